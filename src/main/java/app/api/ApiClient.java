@@ -1,0 +1,3175 @@
+package app.api;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+import com.dormetra.app.base.BaseActivity;
+import com.dormetra.app.base.JYQFApplication;
+import com.dormetra.app.model.ActionDialogEntity;
+import com.dormetra.app.model.AddCourseSysResultEntity;
+import com.dormetra.app.model.AddressEntity;
+import com.dormetra.app.model.BTActivityInfoEntity;
+import com.dormetra.app.model.BTActivityList;
+import com.dormetra.app.model.BTPermissionEntity;
+import com.dormetra.app.model.BannerResult;
+import com.dormetra.app.model.BaseLevelEntity;
+import com.dormetra.app.model.BaseSubLevelEntity;
+import com.dormetra.app.model.BeanListEntity;
+import com.dormetra.app.model.BeautifulTeacherInfo;
+import com.dormetra.app.model.BindTeacherInfo;
+import com.dormetra.app.model.BookDetailEntity;
+import com.dormetra.app.model.CheckInEntity;
+import com.dormetra.app.model.CheckScoreVideoStatus;
+import com.dormetra.app.model.ChildrenDayHotPointEntity;
+import com.dormetra.app.model.ClassHourRecordEntity;
+import com.dormetra.app.model.CourseHourOnLineEntity;
+import com.dormetra.app.model.CourseOnLineDetailEntity;
+import com.dormetra.app.model.CourseOnLineEntity;
+import com.dormetra.app.model.CourseScoreEntity;
+import com.dormetra.app.model.DIYCourseInfoEntity;
+import com.dormetra.app.model.DaRenEntity;
+import com.dormetra.app.model.DownloadInfoEntity;
+import com.dormetra.app.model.ErrorStoreEntity;
+import com.dormetra.app.model.ErrorStoreYLCGEntity;
+import com.dormetra.app.model.ExamListEntity;
+import com.dormetra.app.model.ExamResultEntity;
+import com.dormetra.app.model.ExchangeRecordEntity;
+import com.dormetra.app.model.GetNewMusicEntity;
+import com.dormetra.app.model.GetQianPiInfo;
+import com.dormetra.app.model.GetUserSig;
+import com.dormetra.app.model.GetVideoListEntity;
+import com.dormetra.app.model.GoodsInfoEntity;
+import com.dormetra.app.model.HarmonyListEntity;
+import com.dormetra.app.model.HarmonyScoreInfoEntity;
+import com.dormetra.app.model.HarmonyScoreListEntity;
+import com.dormetra.app.model.HomeUserPracticeEntity;
+import com.dormetra.app.model.HomeworkListEntity;
+import com.dormetra.app.model.HotActionListEntity;
+import com.dormetra.app.model.InvoiceDetailEntity;
+import com.dormetra.app.model.InvoiceListEntity;
+import com.dormetra.app.model.InvoiceOrderListEntity;
+import com.dormetra.app.model.IsRegisterEntity;
+import com.dormetra.app.model.JTCInfoEntity;
+import com.dormetra.app.model.JYTIdentifyInfoEntity;
+import com.dormetra.app.model.JoinClassCloudInfoIEntity;
+import com.dormetra.app.model.LogisticsEntity;
+import com.dormetra.app.model.MadeCourseEntity;
+import com.dormetra.app.model.MarkerListEntity;
+import com.dormetra.app.model.MessageDetailResult;
+import com.dormetra.app.model.MessageResult;
+import com.dormetra.app.model.MiniScoreInfo;
+import com.dormetra.app.model.MyOrderListEntity;
+import com.dormetra.app.model.NewPeopleVideoEntity;
+import com.dormetra.app.model.NormalQuestionDetailEntity;
+import com.dormetra.app.model.NormalQuestionEntity;
+import com.dormetra.app.model.NormalResult;
+import com.dormetra.app.model.OpenInvoiceHistoryListEntity;
+import com.dormetra.app.model.PackageList;
+import com.dormetra.app.model.PackageListEntity;
+import com.dormetra.app.model.PackageTypeListEntity;
+import com.dormetra.app.model.PlayResultEntity;
+import com.dormetra.app.model.PointExchangeBeanEntity;
+import com.dormetra.app.model.PointHelpEntity;
+import com.dormetra.app.model.PointShopEntity;
+import com.dormetra.app.model.PointStoreEntity;
+import com.dormetra.app.model.PointStoreGoodsInfoEntity;
+import com.dormetra.app.model.PracticeRecordEntity;
+import com.dormetra.app.model.PracticeReportEntity;
+import com.dormetra.app.model.ProvinceEntity;
+import com.dormetra.app.model.QFDLInfoEntity;
+import com.dormetra.app.model.QKCategoryEntity;
+import com.dormetra.app.model.QPNormalWords;
+import com.dormetra.app.model.RecommendBookEntity;
+import com.dormetra.app.model.RecommendListResult;
+import com.dormetra.app.model.RecommendScoreEntity;
+import com.dormetra.app.model.RecommendVideoCourseEntity;
+import com.dormetra.app.model.RecommendVideoEntity;
+import com.dormetra.app.model.ScoreCategoryEntity;
+import com.dormetra.app.model.ScoreDetailEntity;
+import com.dormetra.app.model.ScoreUpdateInfoEntity;
+import com.dormetra.app.model.ScoreVideoEntity;
+import com.dormetra.app.model.ScoreYanZouEntity;
+import com.dormetra.app.model.SearchFaqEntity;
+import com.dormetra.app.model.SearchFaqRecordEntity;
+import com.dormetra.app.model.SearchKeyListEntity;
+import com.dormetra.app.model.SearchRecord;
+import com.dormetra.app.model.SearchResult;
+import com.dormetra.app.model.SignListEntity;
+import com.dormetra.app.model.StoreGoodsListEntity;
+import com.dormetra.app.model.StudentHomeworkFinishEntity;
+import com.dormetra.app.model.StudentPracticeTimeEntity;
+import com.dormetra.app.model.StudentWorkInfoEntity;
+import com.dormetra.app.model.StudentsOfTeacherEntity;
+import com.dormetra.app.model.TKRoomListEntity;
+import com.dormetra.app.model.TSOrderInfoEntity;
+import com.dormetra.app.model.TSOrderListEntity;
+import com.dormetra.app.model.TaoCanInfoEntity;
+import com.dormetra.app.model.TaskInfoEntity;
+import com.dormetra.app.model.TeacherActiveCodeEntity;
+import com.dormetra.app.model.TeacherRLEntity;
+import com.dormetra.app.model.TeacherSetInfoEntity;
+import com.dormetra.app.model.TeacherStoreGoodsListEntity;
+import com.dormetra.app.model.TongLeiTiEntity;
+import com.dormetra.app.model.TrainCalendarEntity;
+import com.dormetra.app.model.TrainInfoEntity;
+import com.dormetra.app.model.TrainListEntity;
+import com.dormetra.app.model.TryListenList;
+import com.dormetra.app.model.UpdateVersionEntity;
+import com.dormetra.app.model.UseBeanRecordEntity;
+import com.dormetra.app.model.UserDayReportEntity;
+import com.dormetra.app.model.UserHomePageEntity;
+import com.dormetra.app.model.UserInfoResult;
+import com.dormetra.app.model.UserPracticeTimeEntity;
+import com.dormetra.app.model.UserProfileEntity;
+import com.dormetra.app.model.UserScoreSettingEntity;
+import com.dormetra.app.model.UserYYJSInfoEntity;
+import com.dormetra.app.model.VCVideoInfoEntity;
+import com.dormetra.app.model.VXPayResultEntity;
+import com.dormetra.app.model.VerifyInfo;
+import com.dormetra.app.model.VidAuthInfo;
+import com.dormetra.app.model.VideoDetailEntity;
+import com.dormetra.app.model.VideoPraiseEntity;
+import com.dormetra.app.model.WXPayInfoEntity;
+import com.dormetra.app.model.YJKJZSEntity;
+import com.dormetra.app.model.YKTClassRecordEntity;
+import com.dormetra.app.model.YKTGoodsListEntity;
+import com.dormetra.app.model.YKTRechargeRecordEntity;
+import com.dormetra.app.model.YKTRoomEntity;
+import com.dormetra.app.model.YKTUserCreateRoomEntity;
+import com.dormetra.app.model.YKTUserInfoEntity;
+import com.dormetra.app.model.YKTYunPanEntity;
+import com.dormetra.app.model.YLCGBigLevelDetailEntity;
+import com.dormetra.app.model.YLCGEntity;
+import com.dormetra.app.model.YLCGErrorDetailEntity;
+import com.dormetra.app.model.YLCGResultEntity;
+import com.dormetra.app.model.YLCGSmallLevelDetailEntity;
+import com.dormetra.app.model.YearReportEntity;
+import com.dormetra.app.model.YinLieBigEntity;
+import com.dormetra.app.model.YinLieInfoEntity;
+import com.dormetra.app.model.YinLieResultEntity;
+import com.dormetra.app.model.YinLieSubInfoEntity;
+import com.dormetra.app.model.YueQiDetailEntity;
+import com.dormetra.app.model.ZJXSignUpInfo;
+import com.dormetra.app.model.ZJXSignUpTimeEntity;
+import com.dormetra.app.model.ZJXSignUpTypeEntity;
+import com.dormetra.app.model.ZhiBoZhuanQuEntity;
+import com.dormetra.app.model.ZhuanDiaoScoreList;
+import com.dormetra.app.model.requestparams.SearchParams;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import m.m_2;
+import m.p.a.e_2;
+
+import n.f_2;
+import n.j_2;
+
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiClient {
+
+    public static final long SHORT_TIMEOUT_MS = 1000 * 20L;
+    public static final long LONG_TIMEOUT_MS = 1000 * 120L;
+    public static final long READ_TIMEOUT_MS = 1000 * 120L;
+
+    public AppApiService service;
+    public static ApiClient instance;
+    public static boolean initialized;
+    public String lineSeparator = System.getProperty("line.separator");
+
+    public static void searchWithParams(SearchParams params, HttpCallback<SearchResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        Map<String, String> map = params.getMapParams();
+        subscribeWithActivity(null, null, buildObservable(
+                getService().searchV4(map),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserYyjsInfo(HttpCallback<UserYYJSInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserYyjsInfo(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSearchResultById(int id, HttpCallback<SearchResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getScoreSetting(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSearchResultPaged(int id, int page, int pageSize, HttpCallback<SearchResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getScoreCategoryList(id, page, pageSize),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCourseHourOnLine(int id, HttpCallback<CourseHourOnLineEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getVcVideoList(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCourseOnLineDetail(int id, HttpCallback<CourseOnLineDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getVideoCourseInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCourseOnLineList(HttpCallback<CourseOnLineEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getVcVideoHomeworkList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDownloadInfo(HttpCallback<DownloadInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getScoreDownloadInfo(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestScoreDetail(int id, HttpCallback<ScoreDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getEptBaseScoreInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestScoreYanZou(int id, HttpCallback<ScoreYanZouEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getEptScoreInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestNewMusicByName(String name, HttpCallback<GetNewMusicEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getFavorites(name),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCheckScoreVideoStatus(int id, HttpCallback<CheckScoreVideoStatus> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getScoreVideoStatus(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestScoreVideo(int id, HttpCallback<ScoreVideoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getScoreVideo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSearchKeyList(HttpCallback<SearchKeyListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSearchKeyList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVideoPraise(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postVideoView(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVideoPraiseBody(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postVideoThumbUp(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVideoPraiseAlt(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postScoreVideoView(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVideoPraiseAltBody(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postScoreVideoThumbUp(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestMiniScoreInfo(int id, HttpCallback<MiniScoreInfo> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMiniScoreInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSearchRecord(String name, HttpCallback<SearchRecord> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSearchRecords(name),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSearchFaq(String name, HttpCallback<SearchFaqEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().searchFaq(name),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestRecommendList(HttpCallback<RecommendListResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getRecommendSearch(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSearchFaqRecord(String name, HttpCallback<SearchFaqRecordEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSearchFaqRecords(name),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBanners(HttpCallback<BannerResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getBanners(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBaseLevels(HttpCallback<BaseLevelEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getBaseLevelList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBaseSubLevels(String submissionCode, int id, HttpCallback<BaseSubLevelEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getBaseSublevelList(submissionCode, id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCourseOnLine(int id, HttpCallback<CourseOnLineEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getVideoCourseList(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCourseOnLineByString(String telephone, HttpCallback<CourseOnLineEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getFavoriteVideoCourses(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCourseOnLineAll(HttpCallback<CourseOnLineEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPayedVideoCourses(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBookDetail(int id, HttpCallback<BookDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getBookInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestScoreUpdateInfo(int id, HttpCallback<ScoreUpdateInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getScoreUpdateInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestRecommendBook(int page, int size, HttpCallback<RecommendBookEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getRecommendBooks(page, size),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestRecommendVideo(int page, int size, HttpCallback<RecommendVideoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getRecommendVideos(page, size),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestRecommendVideoCourse(HttpCallback<RecommendVideoCourseEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getRecommendVideoCourses(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestRecommendScore(int page, int size, HttpCallback<RecommendScoreEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getRecommendScore(page, size),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestScoreCategories(HttpCallback<ScoreCategoryEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getCategoryList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestQkCategories(HttpCallback<QKCategoryEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getScoreRepertory(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTongLeiTi(int page, int size, HttpCallback<TongLeiTiEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSameTestList(page, size),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestRecommendScoreById(int id, HttpCallback<RecommendScoreEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getHotRankList(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVideoDetail(int id, HttpCallback<VideoDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getVideoDetail(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYearReport(String telephone, HttpCallback<YearReportEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getYearReport2022(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestZjxSignUpType(String telephone, HttpCallback<ZJXSignUpTypeEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMatchListV4(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestZjxSignUpInfo(String telephone, int id, HttpCallback<ZJXSignUpInfo> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMatchInfoV4(telephone, id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestZjxSignUpTimeAlt(HttpCallback<ZJXSignUpTimeEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMatchSettingV3(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestZjxSignUpInfoAlt(String telephone, int id, HttpCallback<ZJXSignUpInfo> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMatchInfoV3(telephone, id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestZjxSignUpTypeAlt(String telephone, HttpCallback<ZJXSignUpTypeEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMatchList(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestZjxSignUpTime(HttpCallback<ZJXSignUpTimeEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMatchSettingV4(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestWxPayInfo(RequestBody body, HttpCallback<WXPayInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postWxUnifiedOrder(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestWxPayInfoAlt(RequestBody body, HttpCallback<WXPayInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postWxUnifiedOrderV2(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVxPayResult(RequestBody body, HttpCallback<VXPayResultEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postWxOrderQuery(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVxPayByBody(RequestBody body, HttpCallback<VXPayResultEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postWxOrderQueryV2(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserHomePage(String telephone, int type, HttpCallback<UserHomePageEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserPage(telephone, type),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserInfo(RequestBody body, HttpCallback<UserInfoResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postLogin(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVidAuthInfo(String vid, HttpCallback<VidAuthInfo> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getVodAuthInfo(vid),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestScoreAuth(String telephone, int type, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getScoreAuth(telephone, type),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSmsCode(String submissionCode, int needVerifyUser, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSmsCode(submissionCode, needVerifyUser),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestIsRegister(String str, HttpCallback<IsRegisterEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCheckRegister(str),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestRegister(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postRegister(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestFavorite(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postFavorite(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestConfirmTeacherProtocol(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().confirmTeacherProtocol(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSaveAngelInfo(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postAngelInfo(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestAlias(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postAlias(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSaveEptBaseScoreInfo(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postEptBaseScoreInfo(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestStudentBindTeacher(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postStudentBindTeacher(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTrain(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postTrainV2(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUpdateCourseSystem(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().putCourseSystem(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSaveBaseErrorHistory(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postBaseErrorHistory(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitHomework(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postHomeworkV4(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSaveEptTestErrorHistory(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postEptTestErrorHistory(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestModifyPassword(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postModifyPassword(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestScoreDownload(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postScoreDownload(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDeleteAudition(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDelAudition(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCopyCourseSystem(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCourseSystemCopy(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPlayHomeworkRecord(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPlayHomeworkRecord(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserLocation(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postUserLocation(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestExchangeRecordsByBody(RequestBody body, HttpCallback<ExchangeRecordEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPointExchange(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestExchangeRecords(HttpCallback<ExchangeRecordEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPointExchangeRecords(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+
+    }
+
+    public static void requestCourseScore(int id, HttpCallback<CourseScoreEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getCourseScore(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestErrorStore(String submissionCode, HttpCallback<ErrorStoreEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getBaseErrorHistory(submissionCode),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestExamList(int submissionCode, HttpCallback<ExamListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getBaseSublevelExamList(submissionCode),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestExamResult(RequestBody body, HttpCallback<ExamResultEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postBaseSublevelInfo(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestInvoiceList(HttpCallback<InvoiceListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getInvoiceList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestInvoiceDetail(int id, HttpCallback<InvoiceDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getInvoiceDetail(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestHomeworkList(int id, String submissionCode, HttpCallback<HomeworkListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPushHomeworkList(id, submissionCode),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestInvoiceOrderList(int page, int size, HttpCallback<InvoiceOrderListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getInvoiceOrderList(page, size),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestMadeCourses(HttpCallback<MadeCourseEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMadeCourses(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestStudentPracticeTime(String beginDate, long startTime, long EndTime, HttpCallback<StudentPracticeTimeEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserPracticeInfoRange(beginDate, startTime, EndTime),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestClassHourRecord(String telephone, HttpCallback<ClassHourRecordEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getClassHourRecord(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestStudentHomeworkFinish(String beginDate, long startTime, long EndTime, HttpCallback<StudentHomeworkFinishEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getHomeworkInfoRange(beginDate, startTime, EndTime),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestStoreGoodsList(int locationType, HttpCallback<StoreGoodsListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getStoreGoodsIndex(locationType),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDiyCourseInfo(int id, HttpCallback<DIYCourseInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getDiyCourseInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTkRoomList(int id, HttpCallback<TKRoomListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTkRoomList(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserScoreSetting(String beginDate, int type, HttpCallback<UserScoreSettingEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserScoreSetting(beginDate, type),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYktGoodsList(HttpCallback<YKTGoodsListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTeacherRoomGoodsList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYktYunPan(String telephone, HttpCallback<YKTYunPanEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getCoursewareList(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYktRoom(String telephone, HttpCallback<YKTRoomEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getRoom(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYktUserInfo(String telephone, HttpCallback<YKTUserInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTeacherRoomInfo(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYktClassRecord(String telephone, HttpCallback<YKTClassRecordEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTeacherRoomRecords(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYktRechargeRecord(String telephone, HttpCallback<YKTRechargeRecordEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTeacherRoomPayRecords(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPackageList(int kind, HttpCallback<PackageList> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPacketListV2(kind),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPackageListEntity(HttpCallback<PackageListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPacketList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPackageTypes(HttpCallback<PackageTypeListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPacketTypeList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestMessages(HttpCallback<MessageResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMessageList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestMessageDetail(int id, String submissionCode, HttpCallback<MessageDetailResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMessageDetail(id, submissionCode),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCheckIn(HttpCallback<CheckInEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getCheckIn(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTaskInfo(HttpCallback<TaskInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTask(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestNormalQuestions(HttpCallback<NormalQuestionEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getFaqList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestNormalQuestionDetail(int id, HttpCallback<NormalQuestionDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getFaqDetail(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPointShop(HttpCallback<PointShopEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPointShop(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPointStore(HttpCallback<PointStoreEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPointStore(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPointHelp(HttpCallback<PointHelpEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPointExchangeHelp(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTryListenList(HttpCallback<TryListenList> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getAuditionList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPointStoreGoodsInfo(int id, HttpCallback<PointStoreGoodsInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPointGoodsInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestLogistics(String com, String order, HttpCallback<LogisticsEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getExpressInfo(com, order),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTrainList(HttpCallback<TrainListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTrainList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestGoodsInfo(int trainId, HttpCallback<GoodsInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getGoods(trainId),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserProfile(String telephone, String date, HttpCallback<UserProfileEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserProfile(telephone, 1, date),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTrainInfo(int trainId, HttpCallback<TrainInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTrainInfo(trainId),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestStudentWorkInfo(String telephone, long startTime, long endTime, HttpCallback<StudentWorkInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getHomeworkV4(telephone, startTime, endTime),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTrainCalendar(long date, long myClass, HttpCallback<TrainCalendarEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTrainCalendar(date, myClass),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestIcon(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postIcon(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestAddress(HttpCallback<AddressEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserAddress(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestProvinces(HttpCallback<ProvinceEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getProvinceCity(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserDayReport(String beginDate, long day, HttpCallback<UserDayReportEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserDayReport(beginDate, day),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestJytIdentifyInfo(String beginDate, HttpCallback<JYTIdentifyInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getAngelInfo(beginDate),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUseBeanRecord(String beginDate, HttpCallback<UseBeanRecordEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserBeanRecords(beginDate),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBeanList(int kind, HttpCallback<BeanListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getBeanList(kind),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestJoinClassCloudInfo(RequestBody body, HttpCallback<JoinClassCloudInfoIEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postStudentUserSig(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserSig(RequestBody body, HttpCallback<GetUserSig> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postGenerateUserSig(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPlayResult(RequestBody body, HttpCallback<PlayResultEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPracticeRecord(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPracticeRecord(String beginDate, HttpCallback<PracticeRecordEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPracticeRecord(beginDate),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestLogout(HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postLogout(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserPracticeTime(String beginDate, int type, HttpCallback<UserPracticeTimeEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserPracticeTime(beginDate, type),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestHomeUserPractice(String beginDate, long day, HttpCallback<HomeUserPracticeEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getUserCountDay(beginDate, day),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBindTeacher(String beginDate, HttpCallback<BindTeacherInfo> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getStudentBindTeacher(beginDate),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestChildrenDayHotPoint(int id, HttpCallback<ChildrenDayHotPointEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getHotPointList(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestScoreVideoList(int page, String name, int type, int size, HttpCallback<GetVideoListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getScoreVideoList(page, name, type, size),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestMarkerList(HttpCallback<MarkerListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMarkerList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUpdateVersion(RequestBody body, HttpCallback<UpdateVersionEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postUpdateVersion(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestJgzsOrderList(int page, int status, int size, HttpCallback<TSOrderListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getJgzsOrderList(page, status, size),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestJgzsOrderInfo(String id, HttpCallback<TSOrderInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getJgzsOrderInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBeautifulTeacher(HttpCallback<BeautifulTeacherInfo> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTopTeacherStudents("2024"),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBtActivityInfo(HttpCallback<BTActivityInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTopTeacherActivity("2024"),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBtPermission(HttpCallback<BTPermissionEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTopTeacherPermission("2024"),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBtActivityList(HttpCallback<BTActivityList> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getActivityList("2024"),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYinLieResult(RequestBody body, HttpCallback<YinLieResultEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSoundRecord(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYinLieInfo(int id, HttpCallback<YinLieInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSoundSubList(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYinLieBig(HttpCallback<YinLieBigEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSoundList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYueQiDetail(int packetId, HttpCallback<YueQiDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPacketDetail(packetId),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYinLieSubInfo(int id, HttpCallback<YinLieSubInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSoundInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCourseSysResult(RequestBody body, HttpCallback<AddCourseSysResultEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCourseSystem(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVcVideoInfo(int id, HttpCallback<VCVideoInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getVcVideoInfo(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestQianPiInfo(String telephone, int type, HttpCallback<GetQianPiInfo> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getQianPiInfo(telephone, type),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVerifyInfo(String telephone, HttpCallback<VerifyInfo> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getVerifyInfo(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSignList(String telephone, int page, HttpCallback<SignListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSignList(telephone, page),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestQpNormalWords(HttpCallback<QPNormalWords> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getQpNormalWords(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDaRen(int id, HttpCallback<DaRenEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getDaRenList(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYlcgErrorDetail(String telephone, int id, int type, HttpCallback<YLCGErrorDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getYlcgErrorDetail(telephone, id, type),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYjkjzs(HttpCallback<YJKJZSEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getYjkjzs(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYlcgBigLevelDetail(int id, HttpCallback<YLCGBigLevelDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getYlcgBigLevelDetail(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestErrorStoreYlcg(String telephone, int page, int size, HttpCallback<ErrorStoreYLCGEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getErrorStoreYlcg(telephone, page, size),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYlcg(HttpCallback<YLCGEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getYlcg(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYlcgResult(RequestBody body, HttpCallback<YLCGResultEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postYlcgResult(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestYlcgSmallLevelDetail(int id, HttpCallback<YLCGSmallLevelDetailEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getYlcgSmallLevelDetail(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestHarmonyList(HttpCallback<HarmonyListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getHarmonyList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDeleteRecord(int id, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().deleteRecord(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestHarmonyScoreInfo(int id, int page, int size, HttpCallback<HarmonyScoreInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getHarmonyScoreInfo(id, page, size),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCancelFavorite(int id, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().deleteFavorite(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestHarmonyScoreList(int id, HttpCallback<HarmonyScoreListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getHarmonyScoreList(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestJoinActivity(String telephone, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postJoinActivity(telephone, "2024"),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestJtcInfo(HttpCallback<JTCInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getJtcInfo(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCreateRoom(RequestBody body, HttpCallback<YKTUserCreateRoomEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCreateRoom(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestZhiBoZhuanQu(int id, HttpCallback<ZhiBoZhuanQuEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getZhiBoZhuanQu(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestZhuanDiaoScoreList(int id, HttpCallback<ZhuanDiaoScoreList> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getZhuanDiaoScoreList(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTaoCanInfo(HttpCallback<TaoCanInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTaoCanInfo(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestNewMusic(HttpCallback<GetNewMusicEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getNewMusic(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestNewPeopleVideo(HttpCallback<NewPeopleVideoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getNewPeopleVideo(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestHotActionList(HttpCallback<HotActionListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getHotActionList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestActionDialog(String telephone, Integer type, HttpCallback<ActionDialogEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getActionDialog(telephone, type),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTeacherRL(int id, HttpCallback<TeacherRLEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTeacherRL(id),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTeacherActiveCode(String telephone, HttpCallback<TeacherActiveCodeEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTeacherActiveCode(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestStudentsOfTeacher(String telephone, HttpCallback<StudentsOfTeacherEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getStudentsOfTeacher(telephone, 1),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTeacherStudents(String telephone, HttpCallback<StudentsOfTeacherEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTeacherStudents(telephone, 0),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTeacherSetInfo(String telephone, HttpCallback<TeacherSetInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTeacherSetInfo(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestOpenInvoiceHistory(HttpCallback<OpenInvoiceHistoryListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getOpenInvoiceHistory(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTeacherStoreGoodsList(HttpCallback<TeacherStoreGoodsListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getTeacherStoreGoodsList(),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestMyOrderList(String telephone, int status, HttpCallback<MyOrderListEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getMyOrderList(telephone, status),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCheckCode(String code, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().checkCode(code),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPracticeReport(String telephone, int type, int year, int month, int week, int day, HttpCallback<PracticeReportEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getPracticeReport(telephone, type, year, month, week, day),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPointExchangeBean(RequestBody body, HttpCallback<PointExchangeBeanEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPointExchangeBean(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestQfdlInfo(String telephone, HttpCallback<QFDLInfoEntity> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getQfdlInfo(telephone),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestFeedback(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postFeedback(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestBindPhone(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postBindPhone(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestResetPassword(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postResetPassword(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUserInfoUpdate(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postUserInfo(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestAddAddress(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postAddAddress(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUpdateAddress(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postUpdateAddress(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDeleteAddress(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDeleteAddress(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestApplyInvoice(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postApplyInvoice(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestConfirmReceipt(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postConfirmReceipt(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCancelOrder(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCancelOrder(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitOrder(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSubmitOrder(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSignIn(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSignIn(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestFinishTask(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postFinishTask(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSaveSetting(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSetting(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSaveScoreSetting(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postScoreSetting(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPracticeTime(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPracticeTime(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestShare(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postShare(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestComment(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postComment(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDeleteComment(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDeleteComment(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestReport(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postReport(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestFollow(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postFollow(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUnfollow(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postUnfollow(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCollectScore(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCollectScore(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCancelCollect(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCancelCollect(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDeleteMessage(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDeleteMessage(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestReadMessage(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postReadMessage(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPushHomework(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPushHomework(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDeleteHomework(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDeleteHomework(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCorrectHomework(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCorrectHomework(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestAddStudent(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postAddStudent(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestRemoveStudent(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postRemoveStudent(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestTeacherSetting(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postTeacherSetting(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestActiveCode(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postActiveCode(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestJoinRoom(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postJoinRoom(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestLeaveRoom(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postLeaveRoom(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCloseRoom(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCloseRoom(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUploadCourseware(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postUploadCourseware(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDeleteCourseware(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDeleteCourseware(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSignUp(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSignUp(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestCancelSignUp(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCancelSignUp(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestSaveCourse(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSaveCourse(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDeleteCourse(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDeleteCourse(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPracticeShare(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPracticeShare(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestDeviceInfo(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDeviceInfo(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestPushToken(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPushToken(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestExamRecord(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postExamRecord(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestLevelRecord(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postLevelRecord(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestVideoRecord(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postVideoRecord(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void requestUpdateNickname(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postNickname(body),
+                n.s.e_2.d(),
+                n.k.e.a_2.a(),
+                callback
+        ));
+    }
+
+    public static void logBanner(String tag, boolean isStart) {
+        if (isStart) {
+            Log.d(tag, "\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550");
+        } else {
+            Log.d(tag, "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550");
+        }
+    }
+
+    public static void subscribeWithActivity(
+            final BaseActivity activity,
+            final BaseActivity.LifecycleStage stage,
+            j_2 subscription) {
+        if (getService() != null && subscription != null && activity != null) {
+            activity.dispatchLifecycleEvent(subscription, stage);
+        }
+    }
+
+    public static j_2 buildObservable(n.c_2 observable, f_2 subscribeOn,
+                                      f_2 observeOn, HttpCallback callback) {
+        if (observable == null) {
+            return null;
+        }
+        if (callback == null) {
+            return null;
+        }
+
+        if (subscribeOn != null) {
+            observable = observable.n4(subscribeOn);
+        }
+        if (observeOn != null) {
+            observable = observable.G2(observeOn);
+        }
+
+        return observable.i4(callback);
+    }
+
+    // builds a new client whenever no initialized instance with a service exists
+    public static AppApiService getService() {
+        if (instance == null || instance.service == null || !initialized) {
+            String url = getBaseUrl();
+            if (TextUtils.isEmpty(url)) {
+                return null;
+            }
+            instance = new ApiClient(url);
+        }
+        return instance.service;
+    }
+
+    public ApiClient(String baseUrl) {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                // logged lines are discarded
+            }
+        });
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        PersistentCookieJar cookieJar =
+                new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(JYQFApplication.getContext()));
+
+        OkHttpClient client =
+                new OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .retryOnConnectionFailure(true)
+                        .connectTimeout(10L, TimeUnit.SECONDS)
+                        .cookieJar(cookieJar)
+                        .build();
+
+        try {
+            this.service =
+                    new m_2.b_2()
+                            .h(client)
+                            .b(m.q.a.a_2.d())
+                            .a(e_2.d())
+                            .c(baseUrl)
+                            .e()
+                            .g(AppApiService.class);
+        } catch (IllegalArgumentException ex) {
+            // an invalid base URL leaves the service unset
+        }
+    }
+
+    public void logJsonBody(String tag, String jsonBody, String lines) {
+        String tmp = jsonBody;
+        try {
+            if (jsonBody.startsWith("{")) {
+                tmp = new JSONObject(jsonBody).toString(4);
+            } else if (jsonBody.startsWith("[")) {
+                tmp = new JSONArray(jsonBody).toString(4);
+            }
+        } catch (JSONException e) {}
+        logBanner(tag, true);
+        lines += lineSeparator + tmp;
+        for (String line : lines.split(lineSeparator)) {
+            Log.d(tag, "║ " + line);
+        }
+        logBanner(tag, false);
+
+    }
+
+    public static String getBaseUrl() {
+        return "http://203.0.113.10/";
+    }
+}

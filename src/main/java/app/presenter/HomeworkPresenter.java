@@ -1,0 +1,106 @@
+package app.presenter;
+
+import com.dormetra.app.model.HomeUserPracticeEntity;
+import com.dormetra.app.model.NormalResult;
+import com.dormetra.app.model.StudentWorkInfoEntity;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.ApiClient;
+import app.api.HttpCallback;
+import app.config2.ValueHolder;
+import app.view.StudentWorkCallback;
+
+public class HomeworkPresenter extends ValueHolder<StudentWorkCallback> {
+
+    public HomeworkPresenter(StudentWorkCallback value) {
+        super(value);
+    }
+
+    /**
+     * homeWork must be non-null, because its id is read before any request is built. Only
+     * homework_id is placed in the body.
+     */
+    public void submitHomework(int type, final StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo homeWork) {
+        MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("homework_id", homeWork.getHomework_id());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String json = jsonObject.toString();
+        RequestBody requestBody = RequestBody.create(JSON, json);
+        ApiClient.requestNormalWithBodyW(requestBody, new HttpCallback<NormalResult>() {
+            @Override
+            public void onError(String err) {
+                if (value != null) {
+                    // On error no homework object is returned. On success the same homeWork passed
+                    // in comes back with the result, so the caller can update that entry.
+                    value.onHomeWorkSubmitted(false, err, null, null);
+                }
+            }
+
+            @Override
+            public void onSuccess(NormalResult data) {
+                if (value != null) {
+                    value.onHomeWorkSubmitted(true, null, data, homeWork);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * user_id and studied_at are forwarded unchanged. Any conversion of studied_at has to happen
+     * before this call.
+     */
+    public void loadHomeUserPractice(String user_id, long studied_at) {
+
+        ApiClient.requestHomeUserPractice(user_id,
+                studied_at,
+                new HttpCallback<HomeUserPracticeEntity>() {
+                    @Override
+                    public void onError(String err) {
+                        if (value != null) {
+                            value.onHomeUserPractice(false, err, null);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(HomeUserPracticeEntity data) {
+                        if (value != null) {
+                            value.onHomeUserPractice(true, null, data);
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * The two bounds are forwarded in this order, first today_07_00 and then today_23_00. Swapping
+     * them changes the request.
+     */
+    public void loadStudentWorkInfo(String userId, long today_07_00, long today_23_00) {
+        ApiClient.requestStudentWorkInfo(userId, today_07_00, today_23_00, new HttpCallback<StudentWorkInfoEntity>() {
+            @Override
+            public void onError(String err) {
+                if (value != null) {
+                    value.onStudentWorkInfo(false, err, null);
+                }
+            }
+
+            @Override
+            public void onSuccess(StudentWorkInfoEntity data) {
+                if (value != null) {
+                    value.onStudentWorkInfo(true, null, data);
+                }
+            }
+        });
+    }
+}

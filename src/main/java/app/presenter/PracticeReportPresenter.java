@@ -1,0 +1,37 @@
+package app.presenter;
+
+import app.api.ApiClient;
+import app.api.HttpCallback;
+import app.config2.ValueHolder;
+import app.view.PracticeReportCallback;
+
+import com.dormetra.app.model.PracticeReportEntity;
+
+public class PracticeReportPresenter extends ValueHolder<PracticeReportCallback> {
+    public PracticeReportPresenter(PracticeReportCallback callback) {
+        super(callback);
+    }
+
+    /**
+     * All six arguments go to the request unchanged and in this order. No range or null check
+     * happens here.
+     */
+    public void loadPracticeReport(String mobile, int fromId, int endId, int stgId, int userId, int deviceId) {
+        ApiClient.requestPracticeReport(mobile, fromId, endId, stgId, userId, deviceId, new HttpCallback<PracticeReportEntity>() {
+            @Override
+            public void onSuccess(PracticeReportEntity result) {
+                // Success passes a null message, and failure passes a null result.
+                if (value != null) {
+                    value.onPracticeReport(true, null, result);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (value != null) {
+                    value.onPracticeReport(false, message, null);
+                }
+            }
+        });
+    }
+}

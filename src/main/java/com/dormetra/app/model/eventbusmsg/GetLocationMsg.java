@@ -1,0 +1,7 @@
+package com.dormetra.app.model.eventbusmsg;
+
+/**
+ * 获取用户定位
+ */
+public class GetLocationMsg {
+}

@@ -1,0 +1,53 @@
+package com.dormetra.app.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dormetra.app.R;
+import com.dormetra.app.model.StudentsOfTeacherEntity;
+import com.dormetra.app.utils.GlideUtil;
+
+import java.util.List;
+
+import l.e.a.e_2;
+import l.e.a.f_2;
+
+public class ChooseStudentAdapter extends BaseQuickAdapter<StudentsOfTeacherEntity.StudentListBean, BaseViewHolder> {
+    public Context context;
+
+    public ChooseStudentAdapter(Context context, @f_2 List<StudentsOfTeacherEntity.StudentListBean> data) {
+        super(R.layout.item_choose_student_qp, data);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(@e_2 BaseViewHolder holder, StudentsOfTeacherEntity.StudentListBean item) {
+        // A row with no mobile is a class. It shows the class icon, its name and a badge counting
+        // selected students in getStudent_listX(), which must not be null.
+        if(TextUtils.isEmpty(item.getMobile())){
+            holder.setImageResource(R.id.img,R.mipmap.ic_class_choose)
+                    .setText(R.id.tv, item.getName());
+            int num = 0;
+            for (StudentsOfTeacherEntity.StudentListBean i_bean : item.getStudent_listX()){
+                if(i_bean.isSelected()){
+                    num++;
+                }
+            }
+            // The badge is only turned on here. With no selections its visibility is left as it
+            // was.
+            if(num>0){
+                holder.setText(R.id.tv_num, num+"")
+                        .setVisible(R.id.tv_num, true);
+            }
+        }else{
+            // A student row hides the badge and shows the check mark when selected.
+            holder.setText(R.id.tv, item.getNick_name())
+                    .setVisible(R.id.tv_num, false)
+                    .setVisible(R.id.img_status, item.isSelected());
+            GlideUtil.loadCircleImage(context,item.getIcon(), (ImageView) holder.getView(R.id.img));
+        }
+    }
+}

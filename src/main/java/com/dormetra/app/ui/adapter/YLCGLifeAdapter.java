@@ -1,0 +1,33 @@
+package com.dormetra.app.ui.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dormetra.app.R;
+
+import java.util.List;
+
+import l.e.a.e_2;
+import l.e.a.f_2;
+
+public class YLCGLifeAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+
+    public int selectedPosition = -1;
+
+    public YLCGLifeAdapter(@f_2 List<Integer> data) {
+        super(R.layout.item_ylcg_life, data);
+    }
+
+    @Override
+    public void convert(@e_2 BaseViewHolder holder, Integer item) {
+        if (selectedPosition == holder.getLayoutPosition()) {
+            holder.setImageResource(R.id.img, R.mipmap.ic_die_num);
+        } else {
+            holder.setImageResource(R.id.img, R.mipmap.ic_life_num);
+        }
+    }
+
+    public void setSelectedPosition(int lastI) {
+        this.selectedPosition = lastI;
+        notifyItemChanged(selectedPosition);
+    }
+}

@@ -1,0 +1,60 @@
+package com.dormetra.app.utils;
+
+public final class ARouterHelper {
+
+    public static final String ACTIVITY_URL_LOGIN = "/app/LoginActivity";//登录
+    public static final String ACTIVITY_URL_VIDEO_PLAYER = "/app/VideoPlayerActivity";//视听分析视频播放
+    public static final String ACTIVITY_URL_CLASS_HOUR_MANAGER = "/app/ClassHourManagerActivity";//学员课时管理
+    public static final String ACTIVITY_URL_CLASS_HOUR_RECORD = "/app/ClassHourRecordActivity";//课时记录
+    public static final String ACTIVITY_URL_CLASS_HOUR_INFO = "/app/ClassHourInfoActivity";
+    public static final String ACTIVITY_URL_VIDEO_COURSE_PLAYER = "/app/VideoCoursePlayerActivity";//课时内容
+    public static final String ACTIVITY_URL_STUDENT_WORK = "/app/StudentWorkActivity";//作品展示（学生）
+    public static final String ACTIVITY_URL_STUDENT_WORK_PAD = "/app/StudentWorkPadActivity";//作品展示（学生）
+    public static final String ACTIVITY_URL_AUDIO_PLAYER = "/app/AudioPlayerActivity";
+    public static final String ACTIVITY_URL_SCORE_HOMEWORK = "/app/ScoreHomeworkActivity";//作品评价（学生）
+    public static final String ACTIVITY_URL_SCORE_DETAIL = "/app/ScoreDetailActivity";//评分明细
+    public static final String ACTIVITY_URL_SEARCH = "/app/SearchActivity";//搜索
+    public static final String ACTIVITY_URL_SEARCH_SCORE = "/app/SearchScoreActivity";//查看评分
+    public static final String ACTIVITY_URL_POINT_DES = "/app/PointDesActivity";//知识点说明
+    public static final String ACTIVITY_URL_ALL_TRAIN= "/app/AllTrainActivity";//所有训练课程
+    public static final String ACTIVITY_URL_TRAIN_DETAIL= "/app/TrainDetailActivity";
+    public static final String ACTIVITY_URL_ANSWER_QUESTION= "/app/AnswerQuestionActivity";
+    public static final String ACTIVITY_URL_TRAIN_REPORT = "/app/TrainReportActivity";//练习报告
+    public static final String ACTIVITY_URL_PRACTICE_RECORD = "/app/PracticeRecordActivity";//练习记录
+    public static final String ACTIVITY_URL_PRACTICE_RECORD_Report= "/app/PracticeRecordReportActivity";//练习记录报告
+    public static final String ACTIVITY_URL_STUDENT_CALENDER = "/app/StudentCalenderActivity";//小程序学生日历
+    public static final String ACTIVITY_URL_DAY_WEEK_MONTH_CALENDER = "/app/DayWeekMonthCalenderActivity";//根据月份 年的 日 周 月日历
+    public static final String ACTIVITY_URL_ALL_MONTH_TRAIN_CALENDAR= "/app/AllMonthTrainCalenderActivity";//全部课程记录日历
+    public static final String ACTIVITY_URL_TRAIN_CALENDAR= "/app/TrainCalendarActivity";
+    public static final String ACTIVITY_URL_ADD_SCORE = "/app/AddScoreActivity";//添加评分和课时
+    public static final String ACTIVITY_URL_SCORE_ADJUST= "/app/ScoreAdjustActivity";//评分调整
+    public static final String ACTIVITY_URL_ADD_COURSE_SYS= "/app/AddCourseSysActivity";//根据天班级批量课时布置
+    public static final String ACTIVITY_URL_ADD_COURSE_HOUR= "/app/AddClassHourActivity";//课时布置
+    public static final String ACTIVITY_URL_MADE_COURSE_INFO = "/app/MadeCourseInfoActivity";//课程信息
+    public static final String ACTIVITY_URL_PRE_PAY = "/app/PrePayActivity";//钱谱预购
+    public static final String ACTIVITY_URL_PRE_PAY_YJCC = "/app/PrePayJYCCActivity";
+    public static final String ACTIVITY_URL_YJCC_EXAM_LIST = "/app/YJCCExamListActivity";
+    public static final String ACTIVITY_URL_RTC = "/app/RTCActivity";
+    public static final String ACTIVITY_URL_JTC = "/app/JTCActivity";
+    public static final String ACTIVITY_URL_MY_DOWNLOAD= "/app/MyDownloadActivity";//我的下载
+    public static final String ACTIVITY_URL_BOOK_DETAIL = "/app/BookDetailActivity";//书本详情
+    public static final String ACTIVITY_URL_TASK= "/app/TaskActivity";//任务
+    public static final String ACTIVITY_URL_JOIN_JIUYUE_CLASS= "/app/JoinJiuYueClassActivity";//趣学练
+    public static final String ACTIVITY_URL_ZHANGCHENG = "/app/ZhangChengActivity";//掌橙
+    public static final String ACTIVITY_URL_TANZOU = "/app/TanZouActivity";//弹奏课程
+    public static final String ACTIVITY_URL_TANZOU_HARMONY = "/app/TanZouHarmonyActivity";//两手谐奏
+    public static final String ACTIVITY_URL_TONGLEITI= "/app/TongLeiTiActivity";//同类体
+    public static final String ACTIVITY_URL_QIANPI= "/app/QianPiActivity";//数字钢琴的曲谱弹奏课
+    public static final String ACTIVITY_URL_QIANPI_LIST= "/app/QianPiListActivity";//钱谱列表
+    public static final String ACTIVITY_URL_JIHUO_ACTIVE_CODE= "/app/JiHuoVipActivity";//激活码激活
+    public static final String ACTIVITY_URL_My_VIP= "/app/MyVipActivity";//我的vip课程
+    public static final String ACTIVITY_URL_JHM= "/app/JHMActivity";//教会嘛
+    public static final String ACTIVITY_URL_MY_COLLECTION = "/app/MyCollectionActivity";//我的收藏
+    public static final String ACTIVITY_URL_SETTING = "/app/SettingActivity";//设置
+    public static final String ACTIVITY_URL_USER_AGREEMENT = "/app/UserAgreementActivity";//用户协议和隐私政策
+    public static final String ACTIVITY_URL_WEBVIEW = "/app/WebViewActivity";
+    public static final String ACTIVITY_URL_UPLOAD_VIDEO = "/app/UpLoadVideoActivity";//辅导视频上传
+    public static final String ACTIVITY_URL_USER_INFO = "/app/UserInfoActivity";//用户登录后信息
+    public static final String ACTIVITY_URL_TEACHER_IDENTIFY = "/app/TeacherIdentifyActivity";//老师身份认证
+    public static final String ACTIVITY_URL_VIDEO_YANZOU_ALL = "/app/VideoYanZouAllActivity";//声律与演奏全部视频
+}

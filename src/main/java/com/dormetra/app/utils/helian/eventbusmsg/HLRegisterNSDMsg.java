@@ -1,0 +1,8 @@
+package com.dormetra.app.utils.helian.eventbusmsg;
+
+public class HLRegisterNSDMsg {
+    public HLRegisterNSDMsg(boolean isRegister){
+        this.isRegister=isRegister;
+    }
+    public boolean isRegister;
+}

@@ -1,0 +1,5 @@
+package com.dormetra.app.utils.helian.eventbusmsg;
+
+public class HLSendContentMsg {
+    public String content;
+}

@@ -1,0 +1,26 @@
+package com.velmeren.base.net;
+
+import com.velmeren.utils.TypeUtil;
+
+import thirdpatry.gson.Gson;
+
+public class BaseRespose <T>{
+    public int code;
+    public String msg;
+    public T entity;
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getEntity() {
+        new Gson().toJson(entity);
+        // Every call replaces entity with the result of TypeUtil.getClassType(this, 0).
+        entity = TypeUtil.getClassType(this, 0);
+        return entity;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
