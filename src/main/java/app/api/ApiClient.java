@@ -162,11 +162,15 @@ import com.dormetra.app.model.requestparams.SearchParams;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.m_2;
-import m.p.a.e_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import n.f_2;
-import n.j_2;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -194,8 +198,8 @@ public class ApiClient {
         Map<String, String> map = params.getMapParams();
         subscribeWithActivity(null, null, buildObservable(
                 getService().searchV4(map),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -206,8 +210,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserYyjsInfo(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -218,8 +222,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getScoreSetting(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -230,8 +234,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getScoreCategoryList(id, page, pageSize),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -242,8 +246,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getVcVideoList(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -254,8 +258,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getVideoCourseInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -266,8 +270,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getVcVideoHomeworkList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -278,8 +282,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getScoreDownloadInfo(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -290,8 +294,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getEptBaseScoreInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -302,8 +306,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getEptScoreInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -314,8 +318,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getFavorites(name),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -326,8 +330,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getScoreVideoStatus(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -338,8 +342,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getScoreVideo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -350,8 +354,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getSearchKeyList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -362,8 +366,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postVideoView(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -374,8 +378,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postVideoThumbUp(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -385,9 +389,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postScoreVideoView(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postScorevideoView(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -397,9 +401,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postScoreVideoThumbUp(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postScorevideoThumbUp(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -410,8 +414,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMiniScoreInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -422,8 +426,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getSearchRecords(name),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -434,8 +438,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().searchFaq(name),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -446,8 +450,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getRecommendSearch(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -458,8 +462,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getSearchFaqRecords(name),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -470,8 +474,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getBanners(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -482,8 +486,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getBaseLevelList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -494,8 +498,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getBaseSublevelList(submissionCode, id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -506,8 +510,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getVideoCourseList(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -518,8 +522,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getFavoriteVideoCourses(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -530,8 +534,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPayedVideoCourses(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -542,8 +546,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getBookInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -554,8 +558,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getScoreUpdateInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -566,8 +570,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getRecommendBooks(page, size),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -578,8 +582,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getRecommendVideos(page, size),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -590,8 +594,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getRecommendVideoCourses(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -602,8 +606,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getRecommendScore(page, size),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -614,8 +618,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getCategoryList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -626,8 +630,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getScoreRepertory(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -638,8 +642,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getSameTestList(page, size),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -649,9 +653,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getHotRankList(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getHotRank(id),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -662,8 +666,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getVideoDetail(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -674,8 +678,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getYearReport2022(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -686,8 +690,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMatchListV4(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -698,8 +702,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMatchInfoV4(telephone, id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -710,8 +714,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMatchSettingV3(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -722,8 +726,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMatchInfoV3(telephone, id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -734,8 +738,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMatchList(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -746,8 +750,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMatchSettingV4(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -758,8 +762,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postWxUnifiedOrder(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -770,8 +774,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postWxUnifiedOrderV2(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -782,8 +786,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postWxOrderQuery(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -794,8 +798,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postWxOrderQueryV2(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -806,8 +810,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserPage(telephone, type),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -818,8 +822,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postLogin(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -830,32 +834,32 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getVodAuthInfo(vid),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestScoreAuth(String telephone, int type, HttpCallback<NormalResult> callback) {
+    public static void requestNormalByStringInt(String telephone, int type, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getScoreAuth(telephone, type),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSmsCode(String submissionCode, int needVerifyUser, HttpCallback<NormalResult> callback) {
+    public static void requestNormalByStringIntA(String submissionCode, int needVerifyUser, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getSmsCode(submissionCode, needVerifyUser),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -866,8 +870,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postCheckRegister(str),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -878,56 +882,56 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postRegister(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestFavorite(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyC(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postFavorite(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestConfirmTeacherProtocol(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestConfirmTeacherVerify(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().confirmTeacherProtocol(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postTeacherProtocalConfirm(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSaveAngelInfo(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyF(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postAngelInfo(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestAlias(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestUpdateStudentAlias(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postAlias(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -938,20 +942,20 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postEptBaseScoreInfo(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestStudentBindTeacher(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestBindTeacherWithCode(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postStudentBindTeacher(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -962,32 +966,32 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postTrainV2(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestUpdateCourseSystem(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyK(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().putCourseSystem(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSaveBaseErrorHistory(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestBaseTestOption(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postBaseErrorHistory(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -998,56 +1002,56 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postHomeworkV4(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSaveEptTestErrorHistory(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestTestOption(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postEptTestErrorHistory(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestModifyPassword(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestChangePassword(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postModifyPassword(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestScoreDownload(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyU(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postScoreDownload(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestDeleteAudition(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyX(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postDelAudition(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1058,32 +1062,32 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postCourseSystemCopy(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestPlayHomeworkRecord(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyJ(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postPlayHomeworkRecord(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postPlayHomeWorkRecord(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestUserLocation(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestUploadLocation(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postUserLocation(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1094,8 +1098,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postPointExchange(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1106,8 +1110,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPointExchangeRecords(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
 
@@ -1119,8 +1123,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getCourseScore(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1131,8 +1135,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getBaseErrorHistory(submissionCode),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1142,9 +1146,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getBaseSublevelExamList(submissionCode),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getBaseSublevelInfo(submissionCode),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1155,8 +1159,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postBaseSublevelInfo(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1167,8 +1171,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getInvoiceList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1179,8 +1183,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getInvoiceDetail(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1191,8 +1195,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPushHomeworkList(id, submissionCode),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1203,8 +1207,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getInvoiceOrderList(page, size),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1215,8 +1219,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMadeCourses(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1227,8 +1231,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserPracticeInfoRange(beginDate, startTime, EndTime),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1239,8 +1243,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getClassHourRecord(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1251,8 +1255,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getHomeworkInfoRange(beginDate, startTime, EndTime),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1263,8 +1267,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getStoreGoodsIndex(locationType),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1275,8 +1279,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getDiyCourseInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1287,8 +1291,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTkRoomList(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1299,8 +1303,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserScoreSetting(beginDate, type),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1311,8 +1315,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTeacherRoomGoodsList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1323,8 +1327,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getCoursewareList(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1335,8 +1339,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getRoom(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1347,8 +1351,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTeacherRoomInfo(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1359,8 +1363,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTeacherRoomRecords(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1371,8 +1375,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTeacherRoomPayRecords(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1383,8 +1387,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPacketListV2(kind),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1395,8 +1399,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPacketList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1407,8 +1411,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPacketTypeList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1419,8 +1423,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMessageList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1431,8 +1435,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getMessageDetail(id, submissionCode),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1443,8 +1447,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getCheckIn(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1455,8 +1459,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTask(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1467,8 +1471,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getFaqList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1479,8 +1483,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getFaqDetail(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1490,9 +1494,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getPointShop(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getPointShopList(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1502,9 +1506,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getPointStore(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getPointShop(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1515,8 +1519,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPointExchangeHelp(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1527,8 +1531,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getAuditionList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1539,8 +1543,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPointGoodsInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1551,8 +1555,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getExpressInfo(com, order),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1563,8 +1567,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTrainList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1574,9 +1578,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getGoods(trainId),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getGoodsInfo(trainId),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1587,8 +1591,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserProfile(telephone, 1, date),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1599,8 +1603,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTrainInfo(trainId),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1611,8 +1615,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getHomeworkV4(telephone, startTime, endTime),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1623,20 +1627,20 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTrainCalendar(date, myClass),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestIcon(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestUploadAvatarUrl(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postIcon(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1647,8 +1651,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserAddress(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1659,8 +1663,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getProvinceCity(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1671,8 +1675,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserDayReport(beginDate, day),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1683,8 +1687,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getAngelInfo(beginDate),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1695,8 +1699,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserBeanRecords(beginDate),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1707,8 +1711,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getBeanList(kind),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1719,8 +1723,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postStudentUserSig(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1731,8 +1735,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postGenerateUserSig(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1743,8 +1747,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postPracticeRecord(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1755,8 +1759,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPracticeRecord(beginDate),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1767,8 +1771,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postLogout(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1779,8 +1783,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserPracticeTime(beginDate, type),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1791,8 +1795,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getUserCountDay(beginDate, day),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1803,8 +1807,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getStudentBindTeacher(beginDate),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1815,20 +1819,20 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getHotPointList(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestScoreVideoList(int page, String name, int type, int size, HttpCallback<GetVideoListEntity> callback) {
+    public static void requestVideoList(int page, String name, int type, int size, HttpCallback<GetVideoListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getScoreVideoList(page, name, type, size),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1838,9 +1842,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getMarkerList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getMarkers(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1851,32 +1855,32 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postUpdateVersion(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestJgzsOrderList(int page, int status, int size, HttpCallback<TSOrderListEntity> callback) {
+    public static void requestTsOrderList(int page, int status, int size, HttpCallback<TSOrderListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getJgzsOrderList(page, status, size),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestJgzsOrderInfo(String id, HttpCallback<TSOrderInfoEntity> callback) {
+    public static void requestTsOrderInfo(String id, HttpCallback<TSOrderInfoEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getJgzsOrderInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1887,8 +1891,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTopTeacherStudents("2024"),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1899,8 +1903,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTopTeacherActivity("2024"),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1911,8 +1915,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTopTeacherPermission("2024"),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1923,8 +1927,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getActivityList("2024"),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1935,8 +1939,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postSoundRecord(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1947,8 +1951,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getSoundSubList(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1959,8 +1963,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getSoundList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1971,8 +1975,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPacketDetail(packetId),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -1983,20 +1987,20 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getSoundInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestCourseSysResult(RequestBody body, HttpCallback<AddCourseSysResultEntity> callback) {
+    public static void requestAddCourseSysResult(RequestBody body, HttpCallback<AddCourseSysResultEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postCourseSystem(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2007,8 +2011,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getVcVideoInfo(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2018,9 +2022,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getQianPiInfo(telephone, type),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getStudentSign(telephone, type),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2030,9 +2034,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getVerifyInfo(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getTeacherVerifyInfo(telephone),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2042,21 +2046,21 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getSignList(telephone, page),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getSign(telephone, page),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestQpNormalWords(HttpCallback<QPNormalWords> callback) {
+    public static void requestNormalWords(HttpCallback<QPNormalWords> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getQpNormalWords(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getSignDailyWords(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2066,9 +2070,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getDaRenList(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getPointRank(id),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2078,9 +2082,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getYlcgErrorDetail(telephone, id, type),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getTestErrorHistoryInfo(telephone, id, type),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2090,9 +2094,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getYjkjzs(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getBaseLevelListV2(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2102,21 +2106,21 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getYlcgBigLevelDetail(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getSublevelList(id),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestErrorStoreYlcg(String telephone, int page, int size, HttpCallback<ErrorStoreYLCGEntity> callback) {
+    public static void requestYlcgErrorStore(String telephone, int page, int size, HttpCallback<ErrorStoreYLCGEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getErrorStoreYlcg(telephone, page, size),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getEptTestErrorHistory(telephone, page, size),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2126,9 +2130,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getYlcg(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getLevelList(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2138,9 +2142,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postYlcgResult(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postEptSublevelInfo(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2150,9 +2154,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getYlcgSmallLevelDetail(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getEptSublevelInfo(id),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2163,8 +2167,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getHarmonyList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2175,8 +2179,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().deleteRecord(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2186,9 +2190,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getHarmonyScoreInfo(id, page, size),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getAccompanyScoreInfo(id, page, size),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2199,8 +2203,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().deleteFavorite(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2211,20 +2215,20 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getHarmonyScoreList(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestJoinActivity(String telephone, HttpCallback<NormalResult> callback) {
+    public static void requestNormalByYear(String telephone, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postJoinActivity(telephone, "2024"),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().deleteTopTeacherStudent(telephone, "2024"),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2235,20 +2239,20 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getJtcInfo(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestCreateRoom(RequestBody body, HttpCallback<YKTUserCreateRoomEntity> callback) {
+    public static void requestYktCreateRoom(RequestBody body, HttpCallback<YKTUserCreateRoomEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postCreateRoom(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postUserRoom(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2258,9 +2262,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getZhiBoZhuanQu(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getZhiBoZhuanQuList(id),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2270,9 +2274,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getZhuanDiaoScoreList(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getCollectionScoreList(id),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2282,9 +2286,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getTaoCanInfo(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getSetList(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2294,9 +2298,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getNewMusic(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getNewScores(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2306,9 +2310,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getNewPeopleVideo(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getUserGuideVideoList(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2318,9 +2322,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getHotActionList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getJgzsActivityList(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2330,21 +2334,21 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getActionDialog(telephone, type),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getActionDialogs(telephone, type),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestTeacherRL(int id, HttpCallback<TeacherRLEntity> callback) {
+    public static void requestTeacherRl(int id, HttpCallback<TeacherRLEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getTeacherRL(id),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getHotPowerRank(id),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2354,9 +2358,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getTeacherActiveCode(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getTeacherActiveCodes(telephone),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2367,20 +2371,20 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getStudentsOfTeacher(telephone, 1),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestTeacherStudents(String telephone, HttpCallback<StudentsOfTeacherEntity> callback) {
+    public static void requestStudentsOfTeacherAlt(String telephone, HttpCallback<StudentsOfTeacherEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getTeacherStudents(telephone, 0),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getStudentRoster(telephone, 0),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2391,8 +2395,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getTeacherSetInfo(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2402,21 +2406,21 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getOpenInvoiceHistory(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getInvoiceRecordList(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestTeacherStoreGoodsList(HttpCallback<TeacherStoreGoodsListEntity> callback) {
+    public static void requestTeacherStoreGoods(HttpCallback<TeacherStoreGoodsListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getTeacherStoreGoodsList(),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getJgzsGoodsList(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2426,9 +2430,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getMyOrderList(telephone, status),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getUserScorder(telephone, status),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2439,8 +2443,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().checkCode(code),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2451,8 +2455,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().getPracticeReport(telephone, type, year, month, week, day),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2463,8 +2467,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postPointExchangeBean(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2474,9 +2478,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getQfdlInfo(telephone),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().getQfzsUserInfo(telephone),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2486,9 +2490,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postFeedback(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postAppFaq(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2499,8 +2503,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postBindPhone(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2510,33 +2514,33 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postResetPassword(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postRetrievePassword(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestUserInfoUpdate(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestUpdateProfile(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postUserInfo(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postProfile(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestAddAddress(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSaveAddress(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postAddAddress(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postUserAddress(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2546,9 +2550,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postUpdateAddress(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postUserAddress(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2559,20 +2563,20 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postDeleteAddress(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestApplyInvoice(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSubmitInvoice(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postApplyInvoice(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postInvoice(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2583,32 +2587,32 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postConfirmReceipt(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestCancelOrder(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyAo(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postCancelOrder(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSubmitOrder(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyAe(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postSubmitOrder(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postBeanPay(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2619,8 +2623,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postSignIn(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2630,9 +2634,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postFinishTask(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postTaskPoint(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2643,20 +2647,20 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postSetting(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSaveScoreSetting(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyBm(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postScoreSetting(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postUserScoreSetting(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2667,8 +2671,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postPracticeTime(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2679,8 +2683,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postShare(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2691,8 +2695,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postComment(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2703,8 +2707,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postDeleteComment(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2715,8 +2719,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postReport(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2727,8 +2731,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postFollow(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2739,8 +2743,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postUnfollow(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2750,9 +2754,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postCollectScore(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postFavorite(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2762,45 +2766,45 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postCancelCollect(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postFavorite(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestDeleteMessage(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSubmitMessage(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postDeleteMessage(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postMessage(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestReadMessage(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyAv(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postReadMessage(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postMessage(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestPushHomework(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestUploadScore(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postPushHomework(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postPushHomeworkV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2810,9 +2814,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postDeleteHomework(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postHomeworkDelete(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2823,8 +2827,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postCorrectHomework(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2834,9 +2838,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postAddStudent(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postStudentV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2847,8 +2851,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postRemoveStudent(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2859,8 +2863,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postTeacherSetting(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2870,9 +2874,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postActiveCode(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postActiveVip(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2882,9 +2886,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postJoinRoom(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postUserRoom(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2894,9 +2898,9 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postLeaveRoom(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postUserRoom(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2906,21 +2910,21 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postCloseRoom(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postDismissRoom(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestUploadCourseware(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestUploadRoomFile(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postUploadCourseware(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postCourseware(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2930,21 +2934,21 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postDeleteCourseware(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postCourseware(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSignUp(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSubmitSignUp(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postSignUp(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postMatchInfoV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2954,21 +2958,21 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postCancelSignUp(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postMatchInfoV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSaveCourse(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSubmitCourse(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postSaveCourse(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postDiyCourse(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2979,8 +2983,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postDeleteCourse(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -2991,8 +2995,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postPracticeShare(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -3003,8 +3007,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postDeviceInfo(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -3015,8 +3019,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postPushToken(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -3027,8 +3031,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postExamRecord(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -3039,8 +3043,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postLevelRecord(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -3051,8 +3055,8 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postVideoRecord(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -3062,9 +3066,741 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postNickname(body),
-                n.s.e_2.d(),
-                n.k.e.a_2.a(),
+                getService().postProfile(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestAddRoomMember(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postUserRoom(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestAddStudentToClass(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postClassInfo(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestAddStudentsToClass(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postClassStudent(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestApplyTeacher(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postTopTeacherStudent(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestBindStatus(String telephone, int needVerifyUser, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSmsCode(telephone, needVerifyUser),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSendBindSmsCode(String telephone, int needVerifyUser, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().getSmsCode(telephone, needVerifyUser),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestBindStudentBySms(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postStudentV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestTeacherBind(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postStudentV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestCheckVerifyCode(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postActiveVip(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAa(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postActiveVip(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestLoginWithPassword(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postLogin(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalById(int id, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().deleteDiyCourse(id),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestRemoveCourseSystem(int id, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().deleteCourseSystem(id),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalByStringA(String orderNo, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().deleteJgzsOrder(orderNo),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalNoArgs(HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postLogout(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyA(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPushHomeworkV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSaveScoreDetail(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPushHomeworkV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestUpdateHomeworkPush(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPushHomeworkV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAb(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPushHomeworkV3(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAf(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postUserGainBox(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAi(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postAppFaq(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyP(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postFinishOrder(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAp(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postTaskPoint(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAq(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postInvoiceInfo(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAr(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSign(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitSign(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSign(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAs(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().putJgzsOrder(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAt(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCourseware(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAx(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSearchFaqRecord(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyAy(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postVcVideoInfo(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyB(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postRegister(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyBc(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postBeanPay(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSaveInfo(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postBeanPay(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitCourseOnLine(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postBeanPay(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitYktOrder(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postBeanPay(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyBj(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCourse(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyBo(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSmsCode(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyBp(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postCheckPassword(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyG(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postStudentSign(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyH(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postFavorite(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitMusic(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postFavorite(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyS(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDiyCourse_copy(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestNormalWithBodyW(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postHomeworkDelete(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestRemoveRoomUser(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDismissRoom(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestResetUserData(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDeleteAccount(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSaveCourseSystem(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().putCourseSystem(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSendOne(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postJgzsActivityPic(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSendTwo(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postJgzsActivityVideo(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSendThree(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postJgzsActivityActor(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitHotAction(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postJgzsActivity(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSendSmsCode(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postChangeRole(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitBtActivity(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postTopStudentInfo(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitGoodsOrder(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPointExchangeV2(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitItem(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postTestHomeworkRecord(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitVerify(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postTeacherVerifyV2(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestSubmitZjxSignUp(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postMatchInfoV4(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestUpdatePlayMode(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postPlayMode(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestUpdateSearchRecord(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postSearchRecord(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestUpdateVideoCourseList(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postFavoriteVideoCourse(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestUploadScoreVideo(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postScoreVideo(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
+                callback
+        ));
+    }
+
+    public static void requestCourseOnLineAll(RequestBody body, HttpCallback<NormalResult> callback) {
+        if (getService() == null) {
+            return;
+        }
+        subscribeWithActivity(null, null, buildObservable(
+                getService().postDiyCourse(body),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 callback
         ));
     }
@@ -3080,14 +3816,14 @@ public class ApiClient {
     public static void subscribeWithActivity(
             final BaseActivity activity,
             final BaseActivity.LifecycleStage stage,
-            j_2 subscription) {
+            Subscription subscription) {
         if (getService() != null && subscription != null && activity != null) {
             activity.dispatchLifecycleEvent(subscription, stage);
         }
     }
 
-    public static j_2 buildObservable(n.c_2 observable, f_2 subscribeOn,
-                                      f_2 observeOn, HttpCallback callback) {
+    public static Subscription buildObservable(Observable observable, Scheduler subscribeOn,
+                                      Scheduler observeOn, HttpCallback callback) {
         if (observable == null) {
             return null;
         }
@@ -3096,13 +3832,13 @@ public class ApiClient {
         }
 
         if (subscribeOn != null) {
-            observable = observable.n4(subscribeOn);
+            observable = observable.subscribeOn(subscribeOn);
         }
         if (observeOn != null) {
-            observable = observable.G2(observeOn);
+            observable = observable.observeOn(observeOn);
         }
 
-        return observable.i4(callback);
+        return observable.subscribe(callback);
     }
 
     // builds a new client whenever no initialized instance with a service exists
@@ -3139,13 +3875,13 @@ public class ApiClient {
 
         try {
             this.service =
-                    new m_2.b_2()
-                            .h(client)
-                            .b(m.q.a.a_2.d())
-                            .a(e_2.d())
-                            .c(baseUrl)
-                            .e()
-                            .g(AppApiService.class);
+                    new Retrofit.Builder()
+                            .client(client)
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                            .baseUrl(baseUrl)
+                            .build()
+                            .create(AppApiService.class);
         } catch (IllegalArgumentException ex) {
             // an invalid base URL leaves the service unset
         }
@@ -3169,7 +3905,8 @@ public class ApiClient {
 
     }
 
+    // 接口服务器地址读自系统属性 dormetra.server，默认本机
     public static String getBaseUrl() {
-        return "http://203.0.113.10/";
+        return System.getProperty("dormetra.server", "http://127.0.0.1:8088/");
     }
 }

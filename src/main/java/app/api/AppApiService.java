@@ -153,20 +153,24 @@ import com.dormetra.app.model.ZhuanDiaoScoreList;
 
 import java.util.Map;
 
-import m.r.f_2;
-import m.r.n_2;
-import m.r.o_2;
-import m.r.s;
-import m.r.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
 /**
  * Each method pairs a path string with an annotation and parameter bindings; no method has a body.
- * Several paths appear on more than one method. Where they do, only the annotation (f_2, n_2, o_2
- * or m.r.b_2) and the parameter list tell the calls apart, so a path edit has to be repeated on
- * every method sharing it. Every method returns n.c_2 except getAccessToken and
- * postWxaCodeUnlimit, which return m.b_2.
+ * Several paths appear on more than one method. Where they do, only the annotation (GET, POST, PUT
+ * or DELETE) and the parameter list tell the calls apart, so a path edit has to be repeated on
+ * every method sharing it. Every method returns Observable except getAccessToken and
+ * postWxaCodeUnlimit, which return Call.
  */
 public interface AppApiService {
 
@@ -174,963 +178,1041 @@ public interface AppApiService {
      * last_id and num are plain ints passed as given. The same pair appears on getRecommendVideos,
      * getRecommendScore, getScoreCategoryList and getPracticeReport.
      */
-    @f_2("/jyqf/v1/recommendbook")
-    n.c_2<RecommendBookEntity> getRecommendBooks(@s("last_id") int last_id,
-                                                 @s("num") int num);
+    @GET("/jyqf/v1/recommendbook")
+    Observable<RecommendBookEntity> getRecommendBooks(@Query("last_id") int last_id,
+                                                 @Query("num") int num);
 
-    @f_2("/jyqf/v1/recommendsearch")
-    n.c_2<RecommendListResult> getRecommendSearch();
+    @GET("/jyqf/v1/recommendsearch")
+    Observable<RecommendListResult> getRecommendSearch();
 
-    @f_2("/jyqf/v1/search_key_list")
-    n.c_2<SearchKeyListEntity> getSearchKeyList();
+    @GET("/jyqf/v1/search_key_list")
+    Observable<SearchKeyListEntity> getSearchKeyList();
 
-    @f_2("/jyqf/v1/search_record")
-    n.c_2<SearchRecord> getSearchRecords(@s("mobile") String mobile);
+    @GET("/jyqf/v1/search_record")
+    Observable<SearchRecord> getSearchRecords(@Query("mobile") String mobile);
 
-    @n_2("/jyqf/v1/search_record")
-    n.c_2<UserInfoResult> postSearchRecord(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/search_record")
+    Observable<UserInfoResult> postSearchRecord(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/banner")
-    n.c_2<BannerResult> getBanners();
+    @GET("/jyqf/v1/banner")
+    Observable<BannerResult> getBanners();
 
-    @f_2("/jyqf/v1/scoreupdateinfo")
-    n.c_2<ScoreUpdateInfoEntity> getScoreUpdateInfo(@s("score_id") int score_id);
+    @GET("/jyqf/v1/scoreupdateinfo")
+    Observable<ScoreUpdateInfoEntity> getScoreUpdateInfo(@Query("score_id") int score_id);
 
-    @f_2("/jyqf/v1/score_video_list")
-    n.c_2<GetVideoListEntity> getScoreVideoList(
-            @s("type") int type,
-            @s("mobile") String mobile,
-            @s("start") int start,
-            @s("end") int end);
+    @GET("/jyqf/v1/score_video_list")
+    Observable<GetVideoListEntity> getScoreVideoList(
+            @Query("type") int type,
+            @Query("mobile") String mobile,
+            @Query("start") int start,
+            @Query("end") int end);
 
-    @f_2("/jyqf/v1/teacher_set_info")
-    n.c_2<TeacherSetInfoEntity> getTeacherSetInfo(@s("mobile") String mobile);
+    @GET("/jyqf/v1/teacher_set_info")
+    Observable<TeacherSetInfoEntity> getTeacherSetInfo(@Query("mobile") String mobile);
 
-    @f_2("/jyqf/v2/scorerepertory")
-    n.c_2<QKCategoryEntity> getScoreRepertory();
+    @GET("/jyqf/v2/scorerepertory")
+    Observable<QKCategoryEntity> getScoreRepertory();
 
-    @n_2("/jyqf/v1/change_play_mode")
-    n.c_2<NormalResult> postPlayMode(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/change_play_mode")
+    Observable<NormalResult> postPlayMode(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/update_version")
-    n.c_2<UpdateVersionEntity> postUpdateVersion(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/update_version")
+    Observable<UpdateVersionEntity> postUpdateVersion(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/categorylist")
-    n.c_2<ScoreCategoryEntity> getCategoryList();
+    @GET("/jyqf/v1/categorylist")
+    Observable<ScoreCategoryEntity> getCategoryList();
 
     /**
      * getScoreCategoryList, getScoreSetting and searchV4 all return SearchResult, so a field
      * change in SearchResult affects all three.
      */
-    @f_2("/jyqf/v1/scorecategory")
-    n.c_2<SearchResult> getScoreCategoryList(
-            @s("last_id") int last_id,
-            @s("category_id") int category_id,
-            @s("num") int num);
+    @GET("/jyqf/v1/scorecategory")
+    Observable<SearchResult> getScoreCategoryList(
+            @Query("last_id") int last_id,
+            @Query("category_id") int category_id,
+            @Query("num") int num);
 
-    @n_2("/jyqf/v1/register")
-    n.c_2<NormalResult> postRegister(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/register")
+    Observable<NormalResult> postRegister(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/smscode")
-    n.c_2<NormalResult> postSmsCode(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/smscode")
+    Observable<NormalResult> postSmsCode(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/login")
-    n.c_2<UserInfoResult> postLogin(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/login")
+    Observable<UserInfoResult> postLogin(@Body RequestBody requestBody);
 
     /**
-     * This is the only n_2 method with no parameters at all.
+     * This is the only POST method with no parameters at all.
      */
-    @n_2("/jyqf/v1/logout")
-    n.c_2<NormalResult> postLogout();
+    @POST("/jyqf/v1/logout")
+    Observable<NormalResult> postLogout();
 
-    @n_2("/jyqf/v1/retrievepassword")
-    n.c_2<UserInfoResult> postRetrievePassword(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/retrievepassword")
+    Observable<UserInfoResult> postRetrievePassword(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/modifypassword")
-    n.c_2<NormalResult> postModifyPassword(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/modifypassword")
+    Observable<NormalResult> postModifyPassword(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/icon")
-    n.c_2<NormalResult> postIcon(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/icon")
+    Observable<NormalResult> postIcon(@Body RequestBody requestBody);
 
     /**
      * This sits under /ept/ and returns YLCGResultEntity. getEptSublevelInfo, on the same path,
      * returns YLCGSmallLevelDetailEntity.
      */
-    @n_2("/jyqf/v1/ept/sublevel_info")
-    n.c_2<YLCGResultEntity> postEptSublevelInfo(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/ept/sublevel_info")
+    Observable<YLCGResultEntity> postEptSublevelInfo(@Body RequestBody requestBody);
 
     /**
-     * This shares its path with postFavorite; one is f_2, the other n_2. The same pairing occurs
+     * This shares its path with postFavorite; one is GET, the other POST. The same pairing occurs
      * for search_record, search_faq_record, smscode, useraddress, courseware, course, sign,
      * studentsign, profile and others.
      */
-    @f_2("/jyqf/v1/favorite")
-    n.c_2<GetNewMusicEntity> getFavorites(@s("mobile") String mobile);
+    @GET("/jyqf/v1/favorite")
+    Observable<GetNewMusicEntity> getFavorites(@Query("mobile") String mobile);
 
     /**
-     * Four methods share /jyqf/v1/coursesystem: putCourseSystem (o_2), getMadeCourses (f_2),
-     * deleteCourseSystem (m.r.b_2) and postCourseSystem (n_2). Only the annotation separates them.
+     * Four methods share /jyqf/v1/coursesystem: putCourseSystem (PUT), getMadeCourses (GET),
+     * deleteCourseSystem (DELETE) and postCourseSystem (POST). Only the annotation separates them.
      */
-    @o_2("/jyqf/v1/coursesystem")
-    n.c_2<NormalResult> putCourseSystem(@m.r.a_2 RequestBody requestBody);
+    @PUT("/jyqf/v1/coursesystem")
+    Observable<NormalResult> putCourseSystem(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/coursesystem")
-    n.c_2<MadeCourseEntity> getMadeCourses();
+    @GET("/jyqf/v1/coursesystem")
+    Observable<MadeCourseEntity> getMadeCourses();
 
-    @n_2("/jyqf/v1/favorite")
-    n.c_2<NormalResult> postFavorite(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/favorite")
+    Observable<NormalResult> postFavorite(@Body RequestBody requestBody);
 
-    @m.r.b_2("/jyqf/v1/coursesystem")
-    n.c_2<NormalResult> deleteCourseSystem(@s("course_system_id") int course_system_id);
+    @DELETE("/jyqf/v1/coursesystem")
+    Observable<NormalResult> deleteCourseSystem(@Query("course_system_id") int course_system_id);
 
-    @f_2("/jyqf/v1/diycourse")
-    n.c_2<DIYCourseInfoEntity> getDiyCourseInfo(@s("course_system_id") int course_system_id);
+    @GET("/jyqf/v1/diycourse")
+    Observable<DIYCourseInfoEntity> getDiyCourseInfo(@Query("course_system_id") int course_system_id);
 
-    @n_2("/jyqf/v1/diycourse")
-    n.c_2<NormalResult> postDiyCourse(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/diycourse")
+    Observable<NormalResult> postDiyCourse(
+            @Body RequestBody requestBody);
 
-    @m.r.b_2("/jyqf/v1/diycourse")
-    n.c_2<NormalResult> deleteDiyCourse(@s("course_id") int course_id);
+    @DELETE("/jyqf/v1/diycourse")
+    Observable<NormalResult> deleteDiyCourse(@Query("course_id") int course_id);
 
-    @n_2("/jyqf/v1/generate_user_sig")
-    n.c_2<GetUserSig> postGenerateUserSig(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/generate_user_sig")
+    Observable<GetUserSig> postGenerateUserSig(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/signdailywords")
-    n.c_2<QPNormalWords> getSignDailyWords();
+    @GET("/jyqf/v1/signdailywords")
+    Observable<QPNormalWords> getSignDailyWords();
 
-    @f_2("/jyqf/v1/score_video_status")
-    n.c_2<CheckScoreVideoStatus> getScoreVideoStatus(@s("score_id") int score_id);
+    @GET("/jyqf/v1/score_video_status")
+    Observable<CheckScoreVideoStatus> getScoreVideoStatus(@Query("score_id") int score_id);
 
-    @n_2("/jyqf/v1/scorevideo")
-    n.c_2<NormalResult> postScoreVideo(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/scorevideo")
+    Observable<NormalResult> postScoreVideo(@Body RequestBody requestBody);
 
-    @n_2("/student/v1/generate_user_sig")
-    n.c_2<JoinClassCloudInfoIEntity> postStudentUserSig(@m.r.a_2 RequestBody requestBody);
+    @POST("/student/v1/generate_user_sig")
+    Observable<JoinClassCloudInfoIEntity> postStudentUserSig(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/student_bind_teacher")
-    n.c_2<NormalResult> postStudentBindTeacher(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/student_bind_teacher")
+    Observable<NormalResult> postStudentBindTeacher(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/student_bind_teacher")
-    n.c_2<BindTeacherInfo> getStudentBindTeacher(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/student_bind_teacher")
+    Observable<BindTeacherInfo> getStudentBindTeacher(
+            @Query("mobile") String mobile);
 
     /**
      * This has the same path, annotation, parameters and result type as getStudentsOfTeacher, so
      * the two build identical calls. A change to one has to be mirrored in the other to keep them
      * in step.
      */
-    @f_2("/jyqf/v1/student_list")
-    n.c_2<StudentsOfTeacherEntity> getStudentRoster(@s("mobile") String mobile,
-                                                    @s("flat") int flat);
+    @GET("/jyqf/v1/student_list")
+    Observable<StudentsOfTeacherEntity> getStudentRoster(@Query("mobile") String mobile,
+                                                    @Query("flat") int flat);
 
-    @f_2("/jyqf/v1/student_list")
-    n.c_2<StudentsOfTeacherEntity> getStudentsOfTeacher(@s("mobile") String mobile,
-                                                        @s("flat") int flat);
+    @GET("/jyqf/v1/student_list")
+    Observable<StudentsOfTeacherEntity> getStudentsOfTeacher(@Query("mobile") String mobile,
+                                                        @Query("flat") int flat);
 
-    @n_2("/jyqf/v1/scoredownload")
-    n.c_2<NormalResult> postScoreDownload(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/scoredownload")
+    Observable<NormalResult> postScoreDownload(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/scoredownload")
-    n.c_2<DownloadInfoEntity> getScoreDownloadInfo();
+    @GET("/jyqf/v1/scoredownload")
+    Observable<DownloadInfoEntity> getScoreDownloadInfo();
 
-    @f_2("/jyqf/v1/recommendvideo")
-    n.c_2<RecommendVideoEntity> getRecommendVideos(@s("last_id") int last_id,
-                                                   @s("num") int num);
+    @GET("/jyqf/v1/recommendvideo")
+    Observable<RecommendVideoEntity> getRecommendVideos(@Query("last_id") int last_id,
+                                                   @Query("num") int num);
 
-    @f_2("/jyqf/v1/recommendscore")
-    n.c_2<RecommendScoreEntity> getRecommendScore(@s("last_id") int last_id,
-                                                  @s("num") int num);
+    @GET("/jyqf/v1/recommendscore")
+    Observable<RecommendScoreEntity> getRecommendScore(@Query("last_id") int last_id,
+                                                  @Query("num") int num);
 
-    @f_2("/jyqf/v1/audition_list")
-    n.c_2<TryListenList> getAuditionList();
+    @GET("/jyqf/v1/audition_list")
+    Observable<TryListenList> getAuditionList();
 
-    @f_2("/jyqf/v1/checkin")
-    n.c_2<CheckInEntity> getCheckIn();
+    @GET("/jyqf/v1/checkin")
+    Observable<CheckInEntity> getCheckIn();
 
-    @n_2("/jyqf/v1/delete_account")
-    n.c_2<NormalResult> postDeleteAccount(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/delete_account")
+    Observable<NormalResult> postDeleteAccount(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/alert_express")
-    n.c_2<NormalResult> postAlertExpress(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/alert_express")
+    Observable<NormalResult> postAlertExpress(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/express_info")
-    n.c_2<LogisticsEntity> getExpressInfo(@s("express_sn") String express_sn,
-                                          @s("express_en") String express_en);
+    @GET("/jyqf/v1/express_info")
+    Observable<LogisticsEntity> getExpressInfo(@Query("express_sn") String express_sn,
+                                          @Query("express_en") String express_en);
 
-    @f_2("/jyqf/v1/search_faq")
-    n.c_2<SearchFaqEntity> searchFaq(@s("keyword") String keyword);
+    @GET("/jyqf/v1/search_faq")
+    Observable<SearchFaqEntity> searchFaq(@Query("keyword") String keyword);
 
-    @f_2("/jyqf/v1/faq_list")
-    n.c_2<NormalQuestionEntity> getFaqList();
+    @GET("/jyqf/v1/faq_list")
+    Observable<NormalQuestionEntity> getFaqList();
 
     /**
      * This sits under v2 while getFaqList stays on v1. The Java name faqId differs from its key
      * "faq_id".
      */
-    @f_2("/jyqf/v2/faq")
-    n.c_2<NormalQuestionDetailEntity> getFaqDetail(@s("faq_id") int faqId);
+    @GET("/jyqf/v2/faq")
+    Observable<NormalQuestionDetailEntity> getFaqDetail(@Query("faq_id") int faqId);
 
-    @n_2("/jyqf/v1/app_faq")
-    n.c_2<NormalResult> postAppFaq(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/app_faq")
+    Observable<NormalResult> postAppFaq(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/msg_list")
-    n.c_2<MessageResult> getMessageList();
+    @GET("/jyqf/v1/msg_list")
+    Observable<MessageResult> getMessageList();
 
     /**
      * msgType is a boxed Integer, so callers can pass null here, unlike the int parameters
      * elsewhere. Its Java name differs from its key "msg_type".
      */
-    @f_2("/jyqf/v1/msg")
-    n.c_2<MessageDetailResult> getMessageDetail(@s("msg_type") Integer msgType,
-                                                @s("mobile") String mobile);
+    @GET("/jyqf/v1/msg")
+    Observable<MessageDetailResult> getMessageDetail(@Query("msg_type") Integer msgType,
+                                                @Query("mobile") String mobile);
 
-    @f_2("/jyqf/v1/packet_type_list")
-    n.c_2<PackageTypeListEntity> getPacketTypeList();
+    @GET("/jyqf/v1/packet_type_list")
+    Observable<PackageTypeListEntity> getPacketTypeList();
 
-    @f_2("/jyqf/v2/packet_list")
-    n.c_2<PackageList> getPacketListV2(@s("packet_type") int packet_type);
+    @GET("/jyqf/v2/packet_list")
+    Observable<PackageList> getPacketListV2(@Query("packet_type") int packet_type);
 
     /**
      * This has the same path and parameter as getTkRoomList but reads the result into
      * ZhiBoZhuanQuEntity. One request is parsed into two different types, so both classes have to
      * match what the path returns.
      */
-    @f_2("/jyqf/v1/tkroom_list")
-    n.c_2<ZhiBoZhuanQuEntity> getZhiBoZhuanQuList(@s("opt") int opt);
+    @GET("/jyqf/v1/tkroom_list")
+    Observable<ZhiBoZhuanQuEntity> getZhiBoZhuanQuList(@Query("opt") int opt);
 
-    @f_2("/jyqf/v1/tkroom_list")
-    n.c_2<TKRoomListEntity> getTkRoomList(@s("opt") int opt);
+    @GET("/jyqf/v1/tkroom_list")
+    Observable<TKRoomListEntity> getTkRoomList(@Query("opt") int opt);
 
     /**
-     * Unlike the other n_2 methods, this one takes no RequestBody. The mobile is bound through s,
-     * the same way the f_2 methods bind their parameters.
+     * Unlike the other POST methods, this one takes no RequestBody. The mobile is bound through Query,
+     * the same way the GET methods bind their parameters.
      */
-    @n_2("/jyqf/v1/check_register")
-    n.c_2<IsRegisterEntity> postCheckRegister(@s("mobile") String mobile);
+    @POST("/jyqf/v1/check_register")
+    Observable<IsRegisterEntity> postCheckRegister(@Query("mobile") String mobile);
 
-    @n_2("/jyqf/v1/useraddress")
-    n.c_2<NormalResult> postUserAddress(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/useraddress")
+    Observable<NormalResult> postUserAddress(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/useraddress")
-    n.c_2<AddressEntity> getUserAddress();
+    @GET("/jyqf/v1/useraddress")
+    Observable<AddressEntity> getUserAddress();
 
-    @n_2("/jyqf/v1/invoice")
-    n.c_2<NormalResult> postInvoice(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/invoice")
+    Observable<NormalResult> postInvoice(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/invoice_list")
-    n.c_2<InvoiceListEntity> getInvoiceList();
+    @GET("/jyqf/v1/invoice_list")
+    Observable<InvoiceListEntity> getInvoiceList();
 
-    @f_2("/jyqf/v1/invoice_record_list")
-    n.c_2<OpenInvoiceHistoryListEntity> getInvoiceRecordList();
+    @GET("/jyqf/v1/invoice_record_list")
+    Observable<OpenInvoiceHistoryListEntity> getInvoiceRecordList();
 
-    @f_2("/jyqf/v1/invoice_info")
-    n.c_2<InvoiceDetailEntity> getInvoiceDetail(@s("invoice_record_id") int invoice_record_id);
+    @GET("/jyqf/v1/invoice_info")
+    Observable<InvoiceDetailEntity> getInvoiceDetail(@Query("invoice_record_id") int invoice_record_id);
 
-    @n_2("/jyqf/v1/invoice_info")
-    n.c_2<NormalResult> postInvoiceInfo(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/invoice_info")
+    Observable<NormalResult> postInvoiceInfo(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/invoice_order_list")
-    n.c_2<InvoiceOrderListEntity> getInvoiceOrderList(@s("bind_id") int bind_id,
-                                                      @s("goods_type") int goods_type);
+    @GET("/jyqf/v1/invoice_order_list")
+    Observable<InvoiceOrderListEntity> getInvoiceOrderList(@Query("bind_id") int bind_id,
+                                                      @Query("goods_type") int goods_type);
 
-    @f_2("/jyqf/v1/provincecity")
-    n.c_2<ProvinceEntity> getProvinceCity();
+    @GET("/jyqf/v1/provincecity")
+    Observable<ProvinceEntity> getProvinceCity();
 
     /**
      * This has the same path and no parameters, like getPointShopList, but reads the result into
      * PointStoreEntity instead of PointShopEntity. Both classes have to fit the same result.
      */
-    @f_2("/jyqf/v1/pointshop")
-    n.c_2<PointStoreEntity> getPointShop();
+    @GET("/jyqf/v1/pointshop")
+    Observable<PointStoreEntity> getPointShop();
 
-    @f_2("/jyqf/v1/pointshop")
-    n.c_2<PointShopEntity> getPointShopList();
+    @GET("/jyqf/v1/pointshop")
+    Observable<PointShopEntity> getPointShopList();
 
-    @f_2("/jyqf/v1/pointgoods")
-    n.c_2<PointStoreGoodsInfoEntity> getPointGoodsInfo(@s("goods_id") int goods_id);
+    @GET("/jyqf/v1/pointgoods")
+    Observable<PointStoreGoodsInfoEntity> getPointGoodsInfo(@Query("goods_id") int goods_id);
 
     /**
      * postPointExchangeV2 declares the same annotation, path, parameter and result type as this
-     * method. getPointExchangeRecords uses this path too, under f_2.
+     * method. getPointExchangeRecords uses this path too, under GET.
      */
-    @n_2("/jyqf/v2/pointexchange")
-    n.c_2<NormalResult> postPointExchange(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v2/pointexchange")
+    Observable<NormalResult> postPointExchange(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/pointexchangehelp")
-    n.c_2<PointHelpEntity> getPointExchangeHelp();
+    @GET("/jyqf/v1/pointexchangehelp")
+    Observable<PointHelpEntity> getPointExchangeHelp();
 
-    @f_2("/jyqf/v1/scindex")
-    n.c_2<StoreGoodsListEntity> getStoreGoodsIndex(@s("goods_type") int goods_type);
+    @GET("/jyqf/v1/scindex")
+    Observable<StoreGoodsListEntity> getStoreGoodsIndex(@Query("goods_type") int goods_type);
 
-    @f_2("/jyqf/v1/goods")
-    n.c_2<GoodsInfoEntity> getGoodsInfo(@s("goods_type") int goods_type);
+    @GET("/jyqf/v1/goods")
+    Observable<GoodsInfoEntity> getGoodsInfo(@Query("goods_type") int goods_type);
 
-    @f_2("/jyqf/v2/pointexchange")
-    n.c_2<ExchangeRecordEntity> getPointExchangeRecords();
+    @GET("/jyqf/v2/pointexchange")
+    Observable<ExchangeRecordEntity> getPointExchangeRecords();
 
-    @f_2("/jyqf/v1/jgzs_goods_list")
-    n.c_2<TeacherStoreGoodsListEntity> getJgzsGoodsList();
+    @GET("/jyqf/v1/jgzs_goods_list")
+    Observable<TeacherStoreGoodsListEntity> getJgzsGoodsList();
 
-    @n_2("/jyqf/v1/finish_order")
-    n.c_2<NormalResult> postFinishOrder(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/finish_order")
+    Observable<NormalResult> postFinishOrder(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/jgzs_order_list")
-    n.c_2<TSOrderListEntity> getJgzsOrderList(
-            @s("bind_id") int bind_id,
-            @s("bind_type") int bind_type,
-            @s("order_type") int order_type);
+    @GET("/jyqf/v1/jgzs_order_list")
+    Observable<TSOrderListEntity> getJgzsOrderList(
+            @Query("bind_id") int bind_id,
+            @Query("bind_type") int bind_type,
+            @Query("order_type") int order_type);
 
-    @f_2("/jyqf/v1/jgzs_order_info")
-    n.c_2<TSOrderInfoEntity> getJgzsOrderInfo(@s("order_no") String order_no);
+    @GET("/jyqf/v1/jgzs_order_info")
+    Observable<TSOrderInfoEntity> getJgzsOrderInfo(@Query("order_no") String order_no);
 
-    @o_2("/jyqf/v1/jgzs_order_info")
-    n.c_2<NormalResult> putJgzsOrder(@m.r.a_2 RequestBody requestBody);
+    @PUT("/jyqf/v1/jgzs_order_info")
+    Observable<NormalResult> putJgzsOrder(@Body RequestBody requestBody);
 
     /**
      * orderNo binds the key "order_no", the same key getJgzsOrderInfo uses under a different Java
      * name.
      */
-    @m.r.b_2("/jyqf/v1/jgzs_order_info")
-    n.c_2<NormalResult> deleteJgzsOrder(@s("order_no") String orderNo);
+    @DELETE("/jyqf/v1/jgzs_order_info")
+    Observable<NormalResult> deleteJgzsOrder(@Query("order_no") String orderNo);
 
-    @f_2("/jyqf/v1/jgzs_activity_list")
-    n.c_2<HotActionListEntity> getJgzsActivityList();
+    @GET("/jyqf/v1/jgzs_activity_list")
+    Observable<HotActionListEntity> getJgzsActivityList();
 
-    @n_2("/jyqf/v1/top_teacher_student")
-    n.c_2<NormalResult> postTopTeacherStudent(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/top_teacher_student")
+    Observable<NormalResult> postTopTeacherStudent(
+            @Body RequestBody requestBody);
 
     /**
      * year is a String, not an int, so the caller's formatting is passed through exactly as given.
      */
-    @f_2("/jyqf/v1/top_teacher_student")
-    n.c_2<BeautifulTeacherInfo> getTopTeacherStudents(
-            @s("year") String year);
+    @GET("/jyqf/v1/top_teacher_student")
+    Observable<BeautifulTeacherInfo> getTopTeacherStudents(
+            @Query("year") String year);
 
-    @n_2("/jyqf/v1/top_student_info")
-    n.c_2<NormalResult> postTopStudentInfo(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/top_student_info")
+    Observable<NormalResult> postTopStudentInfo(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/top_teacher_activity")
-    n.c_2<BTActivityInfoEntity> getTopTeacherActivity(
-            @s("year") String year);
+    @GET("/jyqf/v1/top_teacher_activity")
+    Observable<BTActivityInfoEntity> getTopTeacherActivity(
+            @Query("year") String year);
 
-    @f_2("/jyqf/v1/activity_list")
-    n.c_2<BTActivityList> getActivityList(
-            @s("year") String year);
+    @GET("/jyqf/v1/activity_list")
+    Observable<BTActivityList> getActivityList(
+            @Query("year") String year);
 
-    @f_2("/jyqf/v1/check_top_teacher_permission")
-    n.c_2<BTPermissionEntity> getTopTeacherPermission(
-            @s("year") String year);
+    @GET("/jyqf/v1/check_top_teacher_permission")
+    Observable<BTPermissionEntity> getTopTeacherPermission(
+            @Query("year") String year);
 
-    @n_2("/jyqf/v1/jgzs_activity")
-    n.c_2<NormalResult> postJgzsActivity(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/jgzs_activity")
+    Observable<NormalResult> postJgzsActivity(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/jgzs_activity_video")
-    n.c_2<NormalResult> postJgzsActivityVideo(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/jgzs_activity_video")
+    Observable<NormalResult> postJgzsActivityVideo(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/jgzs_activity_pic")
-    n.c_2<NormalResult> postJgzsActivityPic(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/jgzs_activity_pic")
+    Observable<NormalResult> postJgzsActivityPic(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/jgzs_activity_actor")
-    n.c_2<NormalResult> postJgzsActivityActor(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/jgzs_activity_actor")
+    Observable<NormalResult> postJgzsActivityActor(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/qfzs_user_info")
-    n.c_2<QFDLInfoEntity> getQfzsUserInfo(@s("mobile") String mobile);
+    @GET("/jyqf/v1/qfzs_user_info")
+    Observable<QFDLInfoEntity> getQfzsUserInfo(@Query("mobile") String mobile);
 
-    @f_2("/jyqf/v1/user_yyjs_info")
-    n.c_2<UserYYJSInfoEntity> getUserYyjsInfo();
+    @GET("/jyqf/v1/user_yyjs_info")
+    Observable<UserYYJSInfoEntity> getUserYyjsInfo();
 
-    @f_2("/jyqf/v1/jtc_join")
-    n.c_2<JTCInfoEntity> getJtcInfo();
+    @GET("/jyqf/v1/jtc_join")
+    Observable<JTCInfoEntity> getJtcInfo();
 
-    @n_2("/jyqf/v1/search_faq_record")
-    n.c_2<NormalResult> postSearchFaqRecord(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/search_faq_record")
+    Observable<NormalResult> postSearchFaqRecord(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/search_faq_record")
-    n.c_2<SearchFaqRecordEntity> getSearchFaqRecords(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/search_faq_record")
+    Observable<SearchFaqRecordEntity> getSearchFaqRecords(
+            @Query("mobile") String mobile);
 
-    @m.r.b_2("/jyqf/v1/top_teacher_student")
-    n.c_2<NormalResult> deleteTopTeacherStudent(@s("student_mobile") String student_mobile, @s("year") String year);
+    @DELETE("/jyqf/v1/top_teacher_student")
+    Observable<NormalResult> deleteTopTeacherStudent(@Query("student_mobile") String student_mobile, @Query("year") String year);
 
-    @f_2("/jyqf/v2/user_page")
-    n.c_2<UserHomePageEntity> getUserPage(@s("mobile") String mobile, @s("user_type") int user_type);
+    @GET("/jyqf/v2/user_page")
+    Observable<UserHomePageEntity> getUserPage(@Query("mobile") String mobile, @Query("user_type") int user_type);
 
-    @f_2("/jyqf/v1/level_list")
-    n.c_2<YLCGEntity> getLevelList();
+    @GET("/jyqf/v1/level_list")
+    Observable<YLCGEntity> getLevelList();
 
     /**
      * The v1 and v2 base_level_list methods return different types (BaseLevelEntity and
      * YJKJZSEntity). The version chosen decides which class reads the result.
      */
-    @f_2("/jyqf/v1/base_level_list")
-    n.c_2<BaseLevelEntity> getBaseLevelList();
+    @GET("/jyqf/v1/base_level_list")
+    Observable<BaseLevelEntity> getBaseLevelList();
 
-    @f_2("/jyqf/v2/base_level_list")
-    n.c_2<YJKJZSEntity> getBaseLevelListV2();
+    @GET("/jyqf/v2/base_level_list")
+    Observable<YJKJZSEntity> getBaseLevelListV2();
 
-    @f_2("/jyqf/v1/base_sublevel_list")
-    n.c_2<BaseSubLevelEntity> getBaseSublevelList(
-            @s("mobile") String mobile,
-            @s("base_level_id") int base_level_id);
+    @GET("/jyqf/v1/base_sublevel_list")
+    Observable<BaseSubLevelEntity> getBaseSublevelList(
+            @Query("mobile") String mobile,
+            @Query("base_level_id") int base_level_id);
 
-    @f_2("/jyqf/v1/base_sublevel_info")
-    n.c_2<ExamListEntity> getBaseSublevelInfo(@s("base_sublevel_id") int base_sublevel_id);
+    @GET("/jyqf/v1/base_sublevel_info")
+    Observable<ExamListEntity> getBaseSublevelInfo(@Query("base_sublevel_id") int base_sublevel_id);
 
     /**
      * This shares its path with getBaseSublevelInfo but returns ExamResultEntity rather than
      * ExamListEntity.
      */
-    @n_2("/jyqf/v1/base_sublevel_info")
-    n.c_2<ExamResultEntity> postBaseSublevelInfo(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/base_sublevel_info")
+    Observable<ExamResultEntity> postBaseSublevelInfo(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/sublevel_list")
-    n.c_2<YLCGBigLevelDetailEntity> getSublevelList(@s("level_id") int level_id);
+    @GET("/jyqf/v1/sublevel_list")
+    Observable<YLCGBigLevelDetailEntity> getSublevelList(@Query("level_id") int level_id);
 
-    @f_2("/jyqf/v1/ept/sublevel_info")
-    n.c_2<YLCGSmallLevelDetailEntity> getEptSublevelInfo(@s("sublevel_id") int sublevel_id);
+    @GET("/jyqf/v1/ept/sublevel_info")
+    Observable<YLCGSmallLevelDetailEntity> getEptSublevelInfo(@Query("sublevel_id") int sublevel_id);
 
     /**
      * This shares its path with getEptBaseScoreInfo. Only the annotation and the parameter (a body
      * here, score_id there) differ.
      */
-    @n_2("/jyqf/v1/ept/basescoreinfo")
-    n.c_2<NormalResult> postEptBaseScoreInfo(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/ept/basescoreinfo")
+    Observable<NormalResult> postEptBaseScoreInfo(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/ept/basescoreinfo")
-    n.c_2<ScoreDetailEntity> getEptBaseScoreInfo(@s("score_id") int score_id);
+    @GET("/jyqf/v1/ept/basescoreinfo")
+    Observable<ScoreDetailEntity> getEptBaseScoreInfo(@Query("score_id") int score_id);
 
-    @f_2("/jyqf/v1/ept/scoreinfo")
-    n.c_2<ScoreYanZouEntity> getEptScoreInfo(@s("score_id") int score_id);
+    @GET("/jyqf/v1/ept/scoreinfo")
+    Observable<ScoreYanZouEntity> getEptScoreInfo(@Query("score_id") int score_id);
 
-    @f_2("/jyqf/v1/scoreset")
-    n.c_2<SearchResult> getScoreSetting(@s("obj_id") int obj_id);
+    @GET("/jyqf/v1/scoreset")
+    Observable<SearchResult> getScoreSetting(@Query("obj_id") int obj_id);
 
-    @n_2("/jyqf/v1/sound_record")
-    n.c_2<YinLieResultEntity> postSoundRecord(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/sound_record")
+    Observable<YinLieResultEntity> postSoundRecord(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/user_location")
-    n.c_2<NormalResult> postUserLocation(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/user_location")
+    Observable<NormalResult> postUserLocation(@Body RequestBody requestBody);
 
     /**
-     * This is annotated o_2, the same as putCourseSystem and putJgzsOrder, although its name
+     * This is annotated PUT, the same as putCourseSystem and putJgzsOrder, although its name
      * starts with post.
      */
-    @o_2("/jyqf/v1/teacher_protocal_confirm")
-    n.c_2<NormalResult> postTeacherProtocalConfirm(@m.r.a_2 RequestBody requestBody);
+    @PUT("/jyqf/v1/teacher_protocal_confirm")
+    Observable<NormalResult> postTeacherProtocalConfirm(@Body RequestBody requestBody);
 
     /**
      * This shares its path with postSmsCode. This one binds mobile and msg_type directly, while
      * postSmsCode takes a body.
      */
-    @f_2("/jyqf/v1/smscode")
-    n.c_2<NormalResult> getSmsCode(@s("mobile") String mobile, @s("msg_type") int msgType);
+    @GET("/jyqf/v1/smscode")
+    Observable<NormalResult> getSmsCode(@Query("mobile") String mobile, @Query("msg_type") int msgType);
 
-    @f_2("/jyqf/v1/teacherverify")
-    n.c_2<VerifyInfo> getTeacherVerifyInfo(@s("mobile") String mobile);
+    @GET("/jyqf/v1/teacherverify")
+    Observable<VerifyInfo> getTeacherVerifyInfo(@Query("mobile") String mobile);
 
-    @n_2("/jyqf/v2/teacherverify")
-    n.c_2<NormalResult> postTeacherVerifyV2(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v2/teacherverify")
+    Observable<NormalResult> postTeacherVerifyV2(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/sound_list")
-    n.c_2<YinLieBigEntity> getSoundList();
+    @GET("/jyqf/v1/sound_list")
+    Observable<YinLieBigEntity> getSoundList();
 
-    @f_2("/jyqf/v1/sound_info")
-    n.c_2<YinLieSubInfoEntity> getSoundInfo(
-            @s("sublevel_id") int sublevel_id);
+    @GET("/jyqf/v1/sound_info")
+    Observable<YinLieSubInfoEntity> getSoundInfo(
+            @Query("sublevel_id") int sublevel_id);
 
     /**
-     * This returns m.b_2, not n.c_2 like the rest, and its path has no /jyqf prefix, so callers
+     * This returns Call, not Observable like the rest, and its path has no /jyqf prefix, so callers
      * handle it apart from the other methods. The Java name client_credential differs from the key
      * "grant_type" it is bound to, and renaming one does not rename the other.
      */
-    @f_2("/cgi-bin/token")
-    m.b_2<YKTVXToken> getAccessToken(
-            @s("grant_type") String client_credential,
-            @s("appid") String appid,
-            @s("secret") String secret);
+    @GET("/cgi-bin/token")
+    Call<YKTVXToken> getAccessToken(
+            @Query("grant_type") String client_credential,
+            @Query("appid") String appid,
+            @Query("secret") String secret);
 
     /**
-     * This also returns m.b_2 and has no /jyqf prefix. It is the only method that combines an
+     * This also returns Call and has no /jyqf prefix. It is the only method that combines an
      * s-bound parameter with a RequestBody, so access_token is bound separately from the body.
      */
-    @n_2("/wxa/getwxacodeunlimit")
-    m.b_2<Object> postWxaCodeUnlimit(
-            @s("access_token") String access_token,
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/wxa/getwxacodeunlimit")
+    Call<Object> postWxaCodeUnlimit(
+            @Query("access_token") String access_token,
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/room")
-    n.c_2<YKTRoomEntity> getRoom(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/room")
+    Observable<YKTRoomEntity> getRoom(
+            @Query("mobile") String mobile);
 
-    @n_2("/jyqf/v1/user_room")
-    n.c_2<YKTUserCreateRoomEntity> postUserRoom(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/user_room")
+    Observable<YKTUserCreateRoomEntity> postUserRoom(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/user_gain_box")
-    n.c_2<NormalResult> postUserGainBox(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/user_gain_box")
+    Observable<NormalResult> postUserGainBox(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/teacher_room_record")
-    n.c_2<YKTClassRecordEntity> getTeacherRoomRecords(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/teacher_room_record")
+    Observable<YKTClassRecordEntity> getTeacherRoomRecords(
+            @Query("mobile") String mobile);
 
-    @f_2("/jyqf/v1/teacher_room_pay_record")
-    n.c_2<YKTRechargeRecordEntity> getTeacherRoomPayRecords(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/teacher_room_pay_record")
+    Observable<YKTRechargeRecordEntity> getTeacherRoomPayRecords(
+            @Query("mobile") String mobile);
 
-    @f_2("/jyqf/v1/teacher_room_goods_list")
-    n.c_2<YKTGoodsListEntity> getTeacherRoomGoodsList();
+    @GET("/jyqf/v1/teacher_room_goods_list")
+    Observable<YKTGoodsListEntity> getTeacherRoomGoodsList();
 
-    @f_2("/jyqf/v1/teacher_room_info")
-    n.c_2<YKTUserInfoEntity> getTeacherRoomInfo(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/teacher_room_info")
+    Observable<YKTUserInfoEntity> getTeacherRoomInfo(
+            @Query("mobile") String mobile);
 
-    @f_2("/jyqf/v1/courseware")
-    n.c_2<YKTYunPanEntity> getCoursewareList(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/courseware")
+    Observable<YKTYunPanEntity> getCoursewareList(
+            @Query("mobile") String mobile);
 
-    @n_2("/jyqf/v1/courseware")
-    n.c_2<NormalResult> postCourseware(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/courseware")
+    Observable<NormalResult> postCourseware(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/course")
-    n.c_2<ClassHourRecordEntity> getClassHourRecord(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/course")
+    Observable<ClassHourRecordEntity> getClassHourRecord(
+            @Query("mobile") String mobile);
 
-    @n_2("/jyqf/v1/course")
-    n.c_2<NormalResult> postCourse(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/course")
+    Observable<NormalResult> postCourse(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/class_info")
-    n.c_2<NormalResult> postClassInfo(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/class_info")
+    Observable<NormalResult> postClassInfo(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v2/class_student")
-    n.c_2<NormalResult> postClassStudent(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v2/class_student")
+    Observable<NormalResult> postClassStudent(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v3/student")
-    n.c_2<NormalResult> postStudentV3(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v3/student")
+    Observable<NormalResult> postStudentV3(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/video_course_list")
-    n.c_2<CourseOnLineEntity> getVideoCourseList(
-            @s("course_type") int course_type);
+    @GET("/jyqf/v1/video_course_list")
+    Observable<CourseOnLineEntity> getVideoCourseList(
+            @Query("course_type") int course_type);
 
-    @f_2("/jyqf/v1/video_course_payed_list")
-    n.c_2<CourseOnLineEntity> getPayedVideoCourses();
+    @GET("/jyqf/v1/video_course_payed_list")
+    Observable<CourseOnLineEntity> getPayedVideoCourses();
 
-    @f_2("/jyqf/v1/vcvideo_homework_list")
-    n.c_2<CourseOnLineEntity> getVcVideoHomeworkList();
+    @GET("/jyqf/v1/vcvideo_homework_list")
+    Observable<CourseOnLineEntity> getVcVideoHomeworkList();
 
-    @f_2("/jyqf/v1/favorite_video_course")
-    n.c_2<CourseOnLineEntity> getFavoriteVideoCourses(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/favorite_video_course")
+    Observable<CourseOnLineEntity> getFavoriteVideoCourses(
+            @Query("mobile") String mobile);
 
-    @n_2("/jyqf/v1/favorite_video_course")
-    n.c_2<NormalResult> postFavoriteVideoCourse(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/favorite_video_course")
+    Observable<NormalResult> postFavoriteVideoCourse(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/video_course_info")
-    n.c_2<CourseOnLineDetailEntity> getVideoCourseInfo(@s("video_course_id") int video_course_id);
+    @GET("/jyqf/v1/video_course_info")
+    Observable<CourseOnLineDetailEntity> getVideoCourseInfo(@Query("video_course_id") int video_course_id);
 
-    @f_2("/jyqf/v1/vcvideo_list")
-    n.c_2<CourseHourOnLineEntity> getVcVideoList(@s("video_course_id") int video_course_id);
+    @GET("/jyqf/v1/vcvideo_list")
+    Observable<CourseHourOnLineEntity> getVcVideoList(@Query("video_course_id") int video_course_id);
 
-    @f_2("/jyqf/v1/vcvideo_info")
-    n.c_2<VCVideoInfoEntity> getVcVideoInfo(@s("vcvideo_id") int vcvideo_id);
+    @GET("/jyqf/v1/vcvideo_info")
+    Observable<VCVideoInfoEntity> getVcVideoInfo(@Query("vcvideo_id") int vcvideo_id);
 
-    @n_2("/jyqf/v1/vcvideo_info")
-    n.c_2<NormalResult> postVcVideoInfo(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/vcvideo_info")
+    Observable<NormalResult> postVcVideoInfo(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/videothumbup")
-    n.c_2<VideoPraiseEntity> postVideoThumbUp(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/videothumbup")
+    Observable<VideoPraiseEntity> postVideoThumbUp(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/videoview")
-    n.c_2<VideoPraiseEntity> postVideoView(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/videoview")
+    Observable<VideoPraiseEntity> postVideoView(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/video")
-    n.c_2<VideoDetailEntity> getVideoDetail(@s("video_id") int video_id);
+    @GET("/jyqf/v1/video")
+    Observable<VideoDetailEntity> getVideoDetail(@Query("video_id") int video_id);
 
-    @f_2("/jyqf/v1/vod")
-    n.c_2<VidAuthInfo> getVodAuthInfo(@s("video_vod_id") String video_vod_id);
+    @GET("/jyqf/v1/vod")
+    Observable<VidAuthInfo> getVodAuthInfo(@Query("video_vod_id") String video_vod_id);
 
-    @f_2("/jyqf/v1/recommend_video_course")
-    n.c_2<RecommendVideoCourseEntity> getRecommendVideoCourses();
+    @GET("/jyqf/v1/recommend_video_course")
+    Observable<RecommendVideoCourseEntity> getRecommendVideoCourses();
 
     /**
      * The v1 and v2 orderquery and unifiedorder methods have identical signatures and result
      * types. Switching a caller between versions changes only which path is used.
      */
-    @n_2("/jyqf/v1/pay/wx/orderquery")
-    n.c_2<VXPayResultEntity> postWxOrderQuery(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/pay/wx/orderquery")
+    Observable<VXPayResultEntity> postWxOrderQuery(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/pay/wx/unifiedorder")
-    n.c_2<WXPayInfoEntity> postWxUnifiedOrder(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/pay/wx/unifiedorder")
+    Observable<WXPayInfoEntity> postWxUnifiedOrder(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v2/pay/wx/unifiedorder")
-    n.c_2<WXPayInfoEntity> postWxUnifiedOrderV2(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v2/pay/wx/unifiedorder")
+    Observable<WXPayInfoEntity> postWxUnifiedOrderV2(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v2/pay/wx/orderquery")
-    n.c_2<VXPayResultEntity> postWxOrderQueryV2(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v2/pay/wx/orderquery")
+    Observable<VXPayResultEntity> postWxOrderQueryV2(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/packet")
-    n.c_2<YueQiDetailEntity> getPacketDetail(
-            @s("packet_id") int packet_id);
+    @GET("/jyqf/v1/packet")
+    Observable<YueQiDetailEntity> getPacketDetail(
+            @Query("packet_id") int packet_id);
 
-    @n_2("/jyqf/v1/angel_info")
-    n.c_2<NormalResult> postAngelInfo(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/angel_info")
+    Observable<NormalResult> postAngelInfo(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/angel_info")
-    n.c_2<JYTIdentifyInfoEntity> getAngelInfo(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/angel_info")
+    Observable<JYTIdentifyInfoEntity> getAngelInfo(
+            @Query("mobile") String mobile);
 
-    @f_2("/jyqf/v1/user_bean_record")
-    n.c_2<UseBeanRecordEntity> getUserBeanRecords(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/user_bean_record")
+    Observable<UseBeanRecordEntity> getUserBeanRecords(
+            @Query("mobile") String mobile);
 
-    @f_2("/jyqf/v1/user_guide_video_list")
-    n.c_2<NewPeopleVideoEntity> getUserGuideVideoList();
+    @GET("/jyqf/v1/user_guide_video_list")
+    Observable<NewPeopleVideoEntity> getUserGuideVideoList();
 
-    @f_2("/jyqf/v1/scorevideo")
-    n.c_2<ScoreVideoEntity> getScoreVideo(
-            @s("score_video_id") int score_video_id);
+    @GET("/jyqf/v1/scorevideo")
+    Observable<ScoreVideoEntity> getScoreVideo(
+            @Query("score_video_id") int score_video_id);
 
-    @f_2("/jyqf/v1/packet_list")
-    n.c_2<PackageListEntity> getPacketList();
+    @GET("/jyqf/v1/packet_list")
+    Observable<PackageListEntity> getPacketList();
 
-    @n_2("/jyqf/v1/scorevideothumbup")
-    n.c_2<VideoPraiseEntity> postScorevideoThumbUp(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/scorevideothumbup")
+    Observable<VideoPraiseEntity> postScorevideoThumbUp(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/scorevideoview")
-    n.c_2<VideoPraiseEntity> postScorevideoView(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/scorevideoview")
+    Observable<VideoPraiseEntity> postScorevideoView(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/task_point")
-    n.c_2<NormalResult> postTaskPoint(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/task_point")
+    Observable<NormalResult> postTaskPoint(
+            @Body RequestBody requestBody);
 
     /**
      * day_time is a long, like the start_time and end_time pairs further down. The interface
      * states no unit, so every caller of these methods has to use the same one.
      */
-    @f_2("/jyqf/v1/user_day_report")
-    n.c_2<UserDayReportEntity> getUserDayReport(
-            @s("mobile") String mobile, @s("day_time") long day_time);
+    @GET("/jyqf/v1/user_day_report")
+    Observable<UserDayReportEntity> getUserDayReport(
+            @Query("mobile") String mobile, @Query("day_time") long day_time);
 
     /**
      * Here the year is part of the path. getTopTeacherStudents, getTopTeacherActivity,
      * getActivityList and getTopTeacherPermission take it as a String parameter instead.
      */
-    @f_2("/jyqf/v1/year_report_2022")
-    n.c_2<YearReportEntity> getYearReport2022(
-            @s("mobile") String mobile);
+    @GET("/jyqf/v1/year_report_2022")
+    Observable<YearReportEntity> getYearReport2022(
+            @Query("mobile") String mobile);
 
-    @f_2("/jyqf/v1/user_count_day")
-    n.c_2<HomeUserPracticeEntity> getUserCountDay(@s("mobile") String mobile,
-                                                  @s("day_time") long day_time);
+    @GET("/jyqf/v1/user_count_day")
+    Observable<HomeUserPracticeEntity> getUserCountDay(@Query("mobile") String mobile,
+                                                  @Query("day_time") long day_time);
 
-    @n_2("/jyqf/v1/base_error_history")
-    n.c_2<NormalResult> postBaseErrorHistory(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/base_error_history")
+    Observable<NormalResult> postBaseErrorHistory(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/base_error_history")
-    n.c_2<ErrorStoreEntity> getBaseErrorHistory(@s("mobile") String mobile);
+    @GET("/jyqf/v1/base_error_history")
+    Observable<ErrorStoreEntity> getBaseErrorHistory(@Query("mobile") String mobile);
 
-    @f_2("/jyqf/v3/practice/record")
-    n.c_2<PracticeRecordEntity> getPracticeRecord(@s("mobile") String mobile);
+    @GET("/jyqf/v3/practice/record")
+    Observable<PracticeRecordEntity> getPracticeRecord(@Query("mobile") String mobile);
 
     /**
      * start_time and end_time are passed through unchecked. Nothing here requires start_time to
      * come before end_time, and the same holds for getUserPracticeInfoRange, getHomeworkV4 and
      * getTrainCalendar.
      */
-    @f_2("/jyqf/v1/homework_info_range")
-    n.c_2<StudentHomeworkFinishEntity> getHomeworkInfoRange(@s("mobile") String mobile,
-                                                          @s("start_time") long start_time,
-                                                          @s("end_time") long end_time);
+    @GET("/jyqf/v1/homework_info_range")
+    Observable<StudentHomeworkFinishEntity> getHomeworkInfoRange(@Query("mobile") String mobile,
+                                                          @Query("start_time") long start_time,
+                                                          @Query("end_time") long end_time);
 
-    @f_2("/jyqf/v1/user_practice_info_range")
-    n.c_2<StudentPracticeTimeEntity> getUserPracticeInfoRange(@s("mobile") String mobile,
-                                                            @s("start_time") long start_time,
-                                                            @s("end_time") long end_time);
+    @GET("/jyqf/v1/user_practice_info_range")
+    Observable<StudentPracticeTimeEntity> getUserPracticeInfoRange(@Query("mobile") String mobile,
+                                                            @Query("start_time") long start_time,
+                                                            @Query("end_time") long end_time);
 
     /**
      * All six parameters are primitives, so every call must supply a value for each; none can be
      * left null.
      */
-    @f_2("/jyqf/v1/practice/report")
-    n.c_2<PracticeReportEntity> getPracticeReport(@s("mobile") String mobile,
-                                                 @s("score_id") int score_id,
-                                                 @s("last_id") int last_id,
-                                                 @s("num") int num,
-                                                 @s("record_type") int record_type,
-                                                 @s("homework_id") int homework_id);
+    @GET("/jyqf/v1/practice/report")
+    Observable<PracticeReportEntity> getPracticeReport(@Query("mobile") String mobile,
+                                                 @Query("score_id") int score_id,
+                                                 @Query("last_id") int last_id,
+                                                 @Query("num") int num,
+                                                 @Query("record_type") int record_type,
+                                                 @Query("homework_id") int homework_id);
 
-    @n_2("/jyqf/v3/practice/record")
-    n.c_2<PlayResultEntity> postPracticeRecord(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v3/practice/record")
+    Observable<PlayResultEntity> postPracticeRecord(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/play_homework_record")
-    n.c_2<NormalResult> postPlayHomeWorkRecord(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/play_homework_record")
+    Observable<NormalResult> postPlayHomeWorkRecord(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/task")
-    n.c_2<TaskInfoEntity> getTask();
+    @GET("/jyqf/v1/task")
+    Observable<TaskInfoEntity> getTask();
 
-    @f_2("/jyqf/v1/sound_sub_list")
-    n.c_2<YinLieInfoEntity> getSoundSubList(@s("level_id") int level_id);
+    @GET("/jyqf/v1/sound_sub_list")
+    Observable<YinLieInfoEntity> getSoundSubList(@Query("level_id") int level_id);
 
-    @n_2("/jyqf/v1/homeworkdelete")
-    n.c_2<NormalResult> postHomeworkDelete(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/homeworkdelete")
+    Observable<NormalResult> postHomeworkDelete(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v2/push_homework_list")
-    n.c_2<HomeworkListEntity> getPushHomeworkList(@s("score_id") int score_id,
-                                                  @s("mobile") String mobile);
+    @GET("/jyqf/v2/push_homework_list")
+    Observable<HomeworkListEntity> getPushHomeworkList(@Query("score_id") int score_id,
+                                                  @Query("mobile") String mobile);
 
-    @n_2("/jyqf/v1/profile")
-    n.c_2<NormalResult> postProfile(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/profile")
+    Observable<NormalResult> postProfile(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/profile")
-    n.c_2<UserProfileEntity> getUserProfile(@s("mobile") String mobile,
-                                            @s("platform") int platform,
-                                            @s("version") String version);
+    @GET("/jyqf/v1/profile")
+    Observable<UserProfileEntity> getUserProfile(@Query("mobile") String mobile,
+                                            @Query("platform") int platform,
+                                            @Query("version") String version);
 
-    @n_2("/jyqf/v1/msg")
-    n.c_2<NormalResult> postMessage(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/msg")
+    Observable<NormalResult> postMessage(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/diycourse_copy")
-    n.c_2<NormalResult> postDiyCourse_copy(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/diycourse_copy")
+    Observable<NormalResult> postDiyCourse_copy(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/coursesystem")
-    n.c_2<AddCourseSysResultEntity> postCourseSystem(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/coursesystem")
+    Observable<AddCourseSysResultEntity> postCourseSystem(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/coursesystemcopy")
-    n.c_2<NormalResult> postCourseSystemCopy(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/coursesystemcopy")
+    Observable<NormalResult> postCourseSystemCopy(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/harmony_list")
-    n.c_2<HarmonyListEntity> getHarmonyList();
+    @GET("/jyqf/v1/harmony_list")
+    Observable<HarmonyListEntity> getHarmonyList();
 
-    @f_2("/jyqf/v1/collection_score_list")
-    n.c_2<ZhuanDiaoScoreList> getCollectionScoreList(@s("score_id") int score_id);
+    @GET("/jyqf/v1/collection_score_list")
+    Observable<ZhuanDiaoScoreList> getCollectionScoreList(@Query("score_id") int score_id);
 
-    @f_2("/jyqf/v1/harmony_score_list")
-    n.c_2<HarmonyScoreListEntity> getHarmonyScoreList(@s("harmony_id") int harmony_id);
+    @GET("/jyqf/v1/harmony_score_list")
+    Observable<HarmonyScoreListEntity> getHarmonyScoreList(@Query("harmony_id") int harmony_id);
 
-    @n_2("/jyqf/v1/bean_pay")
-    n.c_2<NormalResult> postBeanPay(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/bean_pay")
+    Observable<NormalResult> postBeanPay(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/dismiss_room")
-    n.c_2<NormalResult> postDismissRoom(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/dismiss_room")
+    Observable<NormalResult> postDismissRoom(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/user_score_setting")
-    n.c_2<UserScoreSettingEntity> getUserScoreSetting(@s("mobile") String mobile,
-                                                      @s("score_id") int score_id);
+    @GET("/jyqf/v1/user_score_setting")
+    Observable<UserScoreSettingEntity> getUserScoreSetting(@Query("mobile") String mobile,
+                                                      @Query("score_id") int score_id);
 
-    @n_2("/jyqf/v1/user_score_setting")
-    n.c_2<NormalResult> postUserScoreSetting(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/user_score_setting")
+    Observable<NormalResult> postUserScoreSetting(@Body RequestBody requestBody);
 
     /**
      * This is the only method whose keys are not fixed in the interface. The caller fills the map,
      * and nothing here limits which keys are sent or requires the map to be non-empty.
      */
-    @f_2("/jyqf/v4/search")
-    n.c_2<SearchResult> searchV4(@t Map<String, String> queryMap);
+    @GET("/jyqf/v4/search")
+    Observable<SearchResult> searchV4(@QueryMap Map<String, String> queryMap);
 
-    @f_2("/jyqf/v1/sign")
-    n.c_2<SignListEntity> getSign(
-            @s("teacher_mobile") String teacher_mobile,
-            @s("score_id") int score_id);
+    @GET("/jyqf/v1/sign")
+    Observable<SignListEntity> getSign(
+            @Query("teacher_mobile") String teacher_mobile,
+            @Query("score_id") int score_id);
 
-    @f_2("/jyqf/v1/score_auth")
-    n.c_2<NormalResult> getScoreAuth(
-            @s("mobile") String mobile,
-            @s("score_id") int score_id);
+    @GET("/jyqf/v1/score_auth")
+    Observable<NormalResult> getScoreAuth(
+            @Query("mobile") String mobile,
+            @Query("score_id") int score_id);
 
-    @n_2("/jyqf/v1/sign")
-    n.c_2<NormalResult> postSign(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/sign")
+    Observable<NormalResult> postSign(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/studentsign")
-    n.c_2<NormalResult> postStudentSign(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/studentsign")
+    Observable<NormalResult> postStudentSign(
+            @Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/studentsign")
-    n.c_2<GetQianPiInfo> getStudentSign(
-            @s("student_mobile") String student_mobile,
-            @s("score_id") int score_id);
+    @GET("/jyqf/v1/studentsign")
+    Observable<GetQianPiInfo> getStudentSign(
+            @Query("student_mobile") String student_mobile,
+            @Query("score_id") int score_id);
 
-    @n_2("/jyqf/v1/check_password")
-    n.c_2<NormalResult> postCheckPassword(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/check_password")
+    Observable<NormalResult> postCheckPassword(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/point_exchange_bean")
-    n.c_2<PointExchangeBeanEntity> postPointExchangeBean(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/point_exchange_bean")
+    Observable<PointExchangeBeanEntity> postPointExchangeBean(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v2/pointexchange")
-    n.c_2<NormalResult> postPointExchangeV2(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v2/pointexchange")
+    Observable<NormalResult> postPointExchangeV2(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/ept/miniscoreinfo")
-    n.c_2<MiniScoreInfo> getMiniScoreInfo(@s("miniscore_id") int miniscore_id);
+    @GET("/jyqf/v1/ept/miniscoreinfo")
+    Observable<MiniScoreInfo> getMiniScoreInfo(@Query("miniscore_id") int miniscore_id);
 
-    @n_2("/jyqf/v1/test_homework_record")
-    n.c_2<NormalResult> postTestHomeworkRecord(
-            @m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/test_homework_record")
+    Observable<NormalResult> postTestHomeworkRecord(
+            @Body RequestBody requestBody);
 
-    @n_2("/jyqf/v4/homework")
-    n.c_2<NormalResult> postHomeworkV4(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v4/homework")
+    Observable<NormalResult> postHomeworkV4(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v4/homework")
-    n.c_2<StudentWorkInfoEntity> getHomeworkV4(@s("mobile") String mobile,
-                                                      @s("start_time") long start_time,
-                                                      @s("end_time") long end_time);
+    @GET("/jyqf/v4/homework")
+    Observable<StudentWorkInfoEntity> getHomeworkV4(@Query("mobile") String mobile,
+                                                      @Query("start_time") long start_time,
+                                                      @Query("end_time") long end_time);
 
-    @n_2("/jyqf/v1/change_role")
-    n.c_2<NormalResult> postChangeRole(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/change_role")
+    Observable<NormalResult> postChangeRole(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/activevip")
-    n.c_2<NormalResult> postActiveVip(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/activevip")
+    Observable<NormalResult> postActiveVip(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/user_practice_time")
-    n.c_2<UserPracticeTimeEntity> getUserPracticeTime(@s("mobile") String mobile,
-                                                      @s("days") int days);
+    @GET("/jyqf/v1/user_practice_time")
+    Observable<UserPracticeTimeEntity> getUserPracticeTime(@Query("mobile") String mobile,
+                                                      @Query("days") int days);
 
-    @f_2("/jyqf/v1/pointrank")
-    n.c_2<DaRenEntity> getPointRank(@s("type") int type);
+    @GET("/jyqf/v1/pointrank")
+    Observable<DaRenEntity> getPointRank(@Query("type") int type);
 
-    @f_2("/jyqf/v1/hot_power_rank")
-    n.c_2<TeacherRLEntity> getHotPowerRank(@s("opt") int opt);
+    @GET("/jyqf/v1/hot_power_rank")
+    Observable<TeacherRLEntity> getHotPowerRank(@Query("opt") int opt);
 
-    @f_2("/jyqf/v1/scorebookinfo")
-    n.c_2<BookDetailEntity> getBookInfo(@s("book_id") int book_id);
+    @GET("/jyqf/v1/scorebookinfo")
+    Observable<BookDetailEntity> getBookInfo(@Query("book_id") int book_id);
 
-    @n_2("/jyqf/v1/alias")
-    n.c_2<NormalResult> postAlias(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/alias")
+    Observable<NormalResult> postAlias(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/coursescore")
-    n.c_2<CourseScoreEntity> getCourseScore(@s("course_id") int course_id);
+    @GET("/jyqf/v1/coursescore")
+    Observable<CourseScoreEntity> getCourseScore(@Query("course_id") int course_id);
 
-    @f_2("/jyqf/v1/ept/test_error_history")
-    n.c_2<ErrorStoreYLCGEntity> getEptTestErrorHistory(@s("mobile") String mobile,
-                                                       @s("challenge_type") int challenge_type,
-                                                       @s("game_type") int game_type);
+    @GET("/jyqf/v1/ept/test_error_history")
+    Observable<ErrorStoreYLCGEntity> getEptTestErrorHistory(@Query("mobile") String mobile,
+                                                       @Query("challenge_type") int challenge_type,
+                                                       @Query("game_type") int game_type);
 
-    @n_2("/jyqf/v1/ept/test_error_history")
-    n.c_2<NormalResult> postEptTestErrorHistory(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/ept/test_error_history")
+    Observable<NormalResult> postEptTestErrorHistory(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/test_error_history_info")
-    n.c_2<YLCGErrorDetailEntity> getTestErrorHistoryInfo(@s("mobile") String mobile,
-                                                         @s("sublevel_id") int sublevel_id,
-                                                         @s("level_id") int level_id);
+    @GET("/jyqf/v1/test_error_history_info")
+    Observable<YLCGErrorDetailEntity> getTestErrorHistoryInfo(@Query("mobile") String mobile,
+                                                         @Query("sublevel_id") int sublevel_id,
+                                                         @Query("level_id") int level_id);
 
-    @f_2("/jyqf/v1/marker")
-    n.c_2<MarkerListEntity> getMarkers();
+    @GET("/jyqf/v1/marker")
+    Observable<MarkerListEntity> getMarkers();
 
-    @f_2("/jyqf/v1/newscore")
-    n.c_2<GetNewMusicEntity> getNewScores();
+    @GET("/jyqf/v1/newscore")
+    Observable<GetNewMusicEntity> getNewScores();
 
-    @f_2("/jyqf/v1/set_list")
-    n.c_2<TaoCanInfoEntity> getSetList();
+    @GET("/jyqf/v1/set_list")
+    Observable<TaoCanInfoEntity> getSetList();
 
-    @f_2("/jyqf/v1/train_list")
-    n.c_2<TrainListEntity> getTrainList();
+    @GET("/jyqf/v1/train_list")
+    Observable<TrainListEntity> getTrainList();
 
-    @f_2("/jyqf/v2/train")
-    n.c_2<TrainInfoEntity> getTrainInfo(@s("train_id") int train_id);
+    @GET("/jyqf/v2/train")
+    Observable<TrainInfoEntity> getTrainInfo(@Query("train_id") int train_id);
 
-    @f_2("/jyqf/v1/bean_list")
-    n.c_2<BeanListEntity> getBeanList(@s("platform") int platform);
+    @GET("/jyqf/v1/bean_list")
+    Observable<BeanListEntity> getBeanList(@Query("platform") int platform);
 
-    @n_2("/jyqf/v2/train")
-    n.c_2<NormalResult> postTrainV2(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v2/train")
+    Observable<NormalResult> postTrainV2(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v1/user_scorder")
-    n.c_2<MyOrderListEntity> getUserScorder(@s("mobile") String mobile,
-                                          @s("express_status") int express_status);
+    @GET("/jyqf/v1/user_scorder")
+    Observable<MyOrderListEntity> getUserScorder(@Query("mobile") String mobile,
+                                          @Query("express_status") int express_status);
 
-    @f_2("/jyqf/v2/hotrank")
-    n.c_2<RecommendScoreEntity> getHotRank(@s("type") int type);
+    @GET("/jyqf/v2/hotrank")
+    Observable<RecommendScoreEntity> getHotRank(@Query("type") int type);
 
-    @n_2("/jyqf/v2/invite")
-    n.c_2<NormalResult> postInvite(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v2/invite")
+    Observable<NormalResult> postInvite(@Body RequestBody requestBody);
 
-    @f_2("/jyqf/v2/train_list")
-    n.c_2<TrainCalendarEntity> getTrainCalendar(@s("start_time") long start_time,
-                                                @s("end_time") long end_time);
+    @GET("/jyqf/v2/train_list")
+    Observable<TrainCalendarEntity> getTrainCalendar(@Query("start_time") long start_time,
+                                                @Query("end_time") long end_time);
 
     /**
      * Three int ids are bound here, and each one must be supplied on every call.
      */
-    @f_2("/jyqf/v1/ept/accompany_score_info")
-    n.c_2<HarmonyScoreInfoEntity> getAccompanyScoreInfo(@s("a_accompany_id") int a_accompany_id,
-                                                        @s("b_accompany_id") int b_accompany_id,
-                                                        @s("score_id") int score_id);
+    @GET("/jyqf/v1/ept/accompany_score_info")
+    Observable<HarmonyScoreInfoEntity> getAccompanyScoreInfo(@Query("a_accompany_id") int a_accompany_id,
+                                                        @Query("b_accompany_id") int b_accompany_id,
+                                                        @Query("score_id") int score_id);
 
-    @f_2("/jyqf/v1/same_test_list")
-    n.c_2<TongLeiTiEntity> getSameTestList(@s("base_test_id") int base_test_id, @s("class_type") int class_type);
+    @GET("/jyqf/v1/same_test_list")
+    Observable<TongLeiTiEntity> getSameTestList(@Query("base_test_id") int base_test_id, @Query("class_type") int class_type);
 
-    @f_2("/jyqf/v1/hot_point_list")
-    n.c_2<ChildrenDayHotPointEntity> getHotPointList(@s("opt") int opt);
+    @GET("/jyqf/v1/hot_point_list")
+    Observable<ChildrenDayHotPointEntity> getHotPointList(@Query("opt") int opt);
 
     /**
      * The v3 and v4 match_info methods have identical signatures and result types; only the
      * version segment of the path differs. The same is true of match_setting and match_list, so
      * both versions stay callable side by side.
      */
-    @f_2("/jyqf/v3/match_info")
-    n.c_2<ZJXSignUpInfo> getMatchInfoV3(@s("mobile") String mobile,
-                                        @s("match_category_id") int match_category_id);
+    @GET("/jyqf/v3/match_info")
+    Observable<ZJXSignUpInfo> getMatchInfoV3(@Query("mobile") String mobile,
+                                        @Query("match_category_id") int match_category_id);
 
-    @f_2("/jyqf/v4/match_info")
-    n.c_2<ZJXSignUpInfo> getMatchInfoV4(@s("mobile") String mobile,
-                                        @s("match_category_id") int match_category_id);
+    @GET("/jyqf/v4/match_info")
+    Observable<ZJXSignUpInfo> getMatchInfoV4(@Query("mobile") String mobile,
+                                        @Query("match_category_id") int match_category_id);
 
-    @f_2("/jyqf/v3/match_setting")
-    n.c_2<ZJXSignUpTimeEntity> getMatchSettingV3();
+    @GET("/jyqf/v3/match_setting")
+    Observable<ZJXSignUpTimeEntity> getMatchSettingV3();
 
-    @f_2("/jyqf/v4/match_setting")
-    n.c_2<ZJXSignUpTimeEntity> getMatchSettingV4();
+    @GET("/jyqf/v4/match_setting")
+    Observable<ZJXSignUpTimeEntity> getMatchSettingV4();
 
-    @n_2("/jyqf/v3/match_info")
-    n.c_2<NormalResult> postMatchInfoV3(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v3/match_info")
+    Observable<NormalResult> postMatchInfoV3(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v4/match_info")
-    n.c_2<NormalResult> postMatchInfoV4(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v4/match_info")
+    Observable<NormalResult> postMatchInfoV4(@Body RequestBody requestBody);
 
     /**
      * This is the v3 match_list call even though its name has no version suffix; getMatchListV4 is
      * the v4 one.
      */
-    @f_2("/jyqf/v3/match_list")
-    n.c_2<ZJXSignUpTypeEntity> getMatchList(@s("mobile") String mobile);
+    @GET("/jyqf/v3/match_list")
+    Observable<ZJXSignUpTypeEntity> getMatchList(@Query("mobile") String mobile);
 
-    @f_2("/jyqf/v4/match_list")
-    n.c_2<ZJXSignUpTypeEntity> getMatchListV4(@s("mobile") String mobile);
+    @GET("/jyqf/v4/match_list")
+    Observable<ZJXSignUpTypeEntity> getMatchListV4(@Query("mobile") String mobile);
 
-    @f_2("/jyqf/v1/teacher_active_code_list")
-    n.c_2<TeacherActiveCodeEntity> getTeacherActiveCodes(@s("mobile") String mobile);
+    @GET("/jyqf/v1/teacher_active_code_list")
+    Observable<TeacherActiveCodeEntity> getTeacherActiveCodes(@Query("mobile") String mobile);
 
-    @n_2("/jyqf/v3/push_homework")
-    n.c_2<NormalResult> postPushHomeworkV3(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v3/push_homework")
+    Observable<NormalResult> postPushHomeworkV3(@Body RequestBody requestBody);
 
-    @n_2("/jyqf/v1/del_audition")
-    n.c_2<NormalResult> postDelAudition(@m.r.a_2 RequestBody requestBody);
+    @POST("/jyqf/v1/del_audition")
+    Observable<NormalResult> postDelAudition(@Body RequestBody requestBody);
 
     /**
      * user_type is a boxed Integer and can be null. getUserPage takes the same key as a primitive
      * int, which cannot be null.
      */
-    @f_2("/jyqf/v1/pop_list")
-    n.c_2<ActionDialogEntity> getActionDialogs(@s("mobile") String mobile,
-                                               @s("user_type") Integer user_type);
+    @GET("/jyqf/v1/pop_list")
+    Observable<ActionDialogEntity> getActionDialogs(@Query("mobile") String mobile,
+                                               @Query("user_type") Integer user_type);
+
+    @GET("/jyqf/v1/check_code")
+    Observable<NormalResult> checkCode(@Query("code") String code);
+
+    @DELETE("/jyqf/v1/favorite")
+    Observable<NormalResult> deleteFavorite(@Query("score_id") int score_id);
+
+    @DELETE("/jyqf/v3/practice/record")
+    Observable<NormalResult> deleteRecord(@Query("record_id") int record_id);
+
+    @POST("/jyqf/v1/bind_phone")
+    Observable<NormalResult> postBindPhone(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/useraddress_delete")
+    Observable<NormalResult> postDeleteAddress(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/confirm_receipt")
+    Observable<NormalResult> postConfirmReceipt(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/cancel_order")
+    Observable<NormalResult> postCancelOrder(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/checkin")
+    Observable<NormalResult> postSignIn(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/setting")
+    Observable<NormalResult> postSetting(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/user_practice_time")
+    Observable<NormalResult> postPracticeTime(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/share")
+    Observable<NormalResult> postShare(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/comment")
+    Observable<NormalResult> postComment(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/comment_delete")
+    Observable<NormalResult> postDeleteComment(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/report")
+    Observable<NormalResult> postReport(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/follow")
+    Observable<NormalResult> postFollow(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/unfollow")
+    Observable<NormalResult> postUnfollow(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/correct_homework")
+    Observable<NormalResult> postCorrectHomework(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/student_remove")
+    Observable<NormalResult> postRemoveStudent(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/teacher_set_info")
+    Observable<NormalResult> postTeacherSetting(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/diycourse_delete")
+    Observable<NormalResult> postDeleteCourse(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/practice_share")
+    Observable<NormalResult> postPracticeShare(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/device_info")
+    Observable<NormalResult> postDeviceInfo(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/push_token")
+    Observable<NormalResult> postPushToken(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/base_sublevel_record")
+    Observable<NormalResult> postExamRecord(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/level_record")
+    Observable<NormalResult> postLevelRecord(@Body RequestBody requestBody);
+
+    @POST("/jyqf/v1/video_record")
+    Observable<NormalResult> postVideoRecord(@Body RequestBody requestBody);
 }

@@ -13,26 +13,26 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
 import app.config2.UserSession;
-import n.i_2;
+import rx.Subscriber;
 
 /**
  * 网络请求回调Java对象
  *
  * @param <T> 结果类型
  */
-public abstract class HttpCallback<T extends NormalResult> extends i_2<T> {
+public abstract class HttpCallback<T extends NormalResult> extends Subscriber<T> {
     /**
-     * Set in q() after super.q(); stays 0 until then.
+     * Set in onStart() after super.onStart(); stays 0 until then.
      */
     public long requestStartTime = 0;
     /**
-     * Bound to the main looper, so the onError posted from a() runs on the UI thread.
+     * Bound to the main looper, so the onError posted from onError(Throwable) runs on the UI thread.
      */
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public String tag;
 
     @Override
-    public void a(final Throwable throwable) {
+    public void onError(final Throwable throwable) {
         throwable.printStackTrace();
         mainHandler.post(new Runnable() {
             @Override
@@ -54,18 +54,18 @@ public abstract class HttpCallback<T extends NormalResult> extends i_2<T> {
     }
 
     @Override
-    public void j() {
+    public void onCompleted() {
         mainHandler = null;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStart() {
+        super.onStart();
         requestStartTime = System.currentTimeMillis();
     }
 
     @Override
-    public void n(T result) {
+    public void onNext(T result) {
         if (result.getStatus() == 0) {
             onSuccess(result);
         } else if (result.getStatus() == 111) {//此时被顶号处理
@@ -90,6 +90,10 @@ public abstract class HttpCallback<T extends NormalResult> extends i_2<T> {
     public abstract void onError(String s);
 
     public void onWarning(String s) {
+
+    }
+
+    public void onEmptyResult(T result) {
 
     }
 

@@ -1,11 +1,11 @@
 package app.dialog;
 
-import b.j.c.a.h.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class LabelPercentFormatter extends l_2 {
+public class LabelPercentFormatter extends ValueFormatter {
 
     public int selectedIndex = -1;
     public DecimalFormat decimalFormat;

@@ -1,11 +1,11 @@
 package app.dialog;
 
-import b.j.c.a.h.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class PercentLabelFormatter extends l_2 {
+public class PercentLabelFormatter extends ValueFormatter {
 
     public DecimalFormat decimalFormat;
     public List<String> labels;

@@ -5,111 +5,111 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import b.j.c.a.f.r;
-import b.j.c.a.f.s;
-import b.j.c.a.j.b.i_2;
-import b.j.c.a.o.m_2;
-import b.j.c.a.p.g_2;
-import b.j.c.a.p.k_2;
-import b.j.c.a.p.l_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.renderer.PieChartRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.List;
 
-public class PieChartLabelRenderer extends m_2 {
+public class PieChartLabelRenderer extends PieChartRenderer {
 
     public static final String TAG = "MyPieChartRenderer";
     public String measureText = "2.0%";
 
-    public PieChartLabelRenderer(PieChart chart, b.j.c.a.c.a_2 animator,
-                                 l_2 viewPortHandler) {
+    public PieChartLabelRenderer(PieChart chart, com.github.mikephil.charting.animation.ChartAnimator animator,
+                                 ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    public void f(Canvas c) {
+    public void drawValues(Canvas c) {
 
         Rect rect = new Rect();
         // The text height of "2.0%" is the minimum vertical gap kept between stacked outside
         // labels on the same side.
-        s().getTextBounds(measureText, 0, measureText.length(), rect);
+        getPaintEntryLabels().getTextBounds(measureText, 0, measureText.length(), rect);
         int height = rect.height();
 
-        g_2 center = g.getCenterCircleBox();
+        MPPointF center = mChart.getCenterCircleBox();
 
-        float r = g.getRadius();
+        float r = mChart.getRadius();
 
-        float rotationAngle = g.getRotationAngle();
+        float rotationAngle = mChart.getRotationAngle();
 
-        float[] drawAngles = g.getDrawAngles();
+        float[] drawAngles = mChart.getDrawAngles();
 
-        float[] absoluteAngles = g.getAbsoluteAngles();
+        float[] absoluteAngles = mChart.getAbsoluteAngles();
 
-        float phaseX = b_4.h();
-        float phaseY = b_4.i();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
 
-        float holeRadiusPercent = g.getHoleRadius() / 100.f;
-        // By default labels sit 0.36·r inside the edge. When g.m0() holds, they sit midway through
+        float holeRadiusPercent = mChart.getHoleRadius() / 100.f;
+        // By default labels sit 0.36·r inside the edge. When mChart.isDrawHoleEnabled() holds, they sit midway through
         // the ring instead: r=100 with a 50% hole gives offset 25, so labels land at radius 75.
         float labelRadiusOffset = r / 10f * 3.6f;
 
-        if (g.m0()) {
+        if (mChart.isDrawHoleEnabled()) {
             labelRadiusOffset = (r - (r * holeRadiusPercent)) / 2f;
         }
 
         float labelRadius = r - labelRadiusOffset;
 
-        r data = g.getData();
-        List<i_2> dataSets = data.q();
+        PieData data = mChart.getData();
+        List<IPieDataSet> dataSets = data.getDataSets();
 
-        float yValueSum = data.T();
+        float yValueSum = data.getYValueSum();
 
-        boolean drawEntryLabels = g.l0();
+        boolean drawEntryLabels = mChart.isDrawEntryLabelsEnabled();
 
         // Restored at the end, so paint or canvas changes made while drawing do not leak out.
         c.save();
 
-        float offset = k_2.e(5f);
+        float offset = Utils.convertDpToPixel(5f);
 
         // angle is not reset per data set, so drawAngles and absoluteAngles are indexed across all
         // data sets in order.
         for (int i = 0, angle = 0; i < dataSets.size(); i++) {
 
-            i_2 dataSet = dataSets.get(i);
+            IPieDataSet dataSet = dataSets.get(i);
 
-            final boolean drawValues = dataSet.U0();
+            final boolean drawValues = dataSet.isDrawValuesEnabled();
 
             if (!drawValues && !drawEntryLabels)
                 continue;
 
-            s.a_2 xPosition = dataSet.g0();
-            s.a_2 yPosition = dataSet.v0();
+            PieDataSet.ValuePosition xPosition = dataSet.getXValuePosition();
+            PieDataSet.ValuePosition yPosition = dataSet.getYValuePosition();
 
-            a(dataSet);
+            applyValueTextStyle(dataSet);
 
-            float lineHeight = k_2.a(f, "Q") + k_2.e(4f);
+            float lineHeight = Utils.calcTextHeight(mValuePaint, "Q") + Utils.convertDpToPixel(4f);
 
-            b.j.c.a.h.l_2 formatter = dataSet.S();
+            com.github.mikephil.charting.formatter.ValueFormatter formatter = dataSet.getValueFormatter();
 
-            int entryCount = dataSet.d1();
+            int entryCount = dataSet.getEntryCount();
 
-            j.setColor(dataSet.Z());
-            j.setStrokeWidth(k_2.e(dataSet.d0()));
+            mValueLinePaint.setColor(dataSet.getValueLineColor());
+            mValueLinePaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getValueLineWidth()));
 
-            final float sliceSpace = v(dataSet);
+            final float sliceSpace = getSliceSpace(dataSet);
 
-            g_2 iconsOffset = g_2.d(dataSet.e1());
-            iconsOffset.c = k_2.e(iconsOffset.c);
-            iconsOffset.d = k_2.e(iconsOffset.d);
+            MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
             // last label y on the left / right side, used to push overlapping labels apart
             float bottomHeight = 0;
             float topHeight = 0;
             for (int entryIndex = 0; entryIndex < entryCount; entryIndex++) {
 
-                PieEntry entry = dataSet.W(entryIndex);
+                PieEntry entry = dataSet.getEntryForIndex(entryIndex);
 
                 float sliceAngle = drawAngles[angle];
 
@@ -123,11 +123,11 @@ public class PieChartLabelRenderer extends m_2 {
                         + (sliceAngle - sliceSpaceAngleOuter / 2.f) / 2.f;
                 float rotatedAngle = rotationAngle + angle1 * phaseY;
 
-                // When g.p0() holds, the value is the entry's share of the sum: 25 of 200 gives
+                // When mChart.isUsePercentValuesEnabled() holds, the value is the entry's share of the sum: 25 of 200 gives
                 // 12.5.
-                float value = g.p0() ?
-                        (((PieEntry) entry).c() / yValueSum) * 100f :
-                        ((PieEntry) entry).c();
+                float value = mChart.isUsePercentValuesEnabled() ?
+                        (((PieEntry) entry).getY() / yValueSum) * 100f :
+                        ((PieEntry) entry).getY();
 
                 String formattedValue = formatter.getPieLabel(value, (PieEntry) entry);
 
@@ -136,21 +136,21 @@ public class PieChartLabelRenderer extends m_2 {
                 float sliceXBase = (float) Math.cos(rotatedRadians);
                 float sliceYBase = (float) Math.sin(rotatedRadians);
 
-                boolean isXOutside = drawEntryLabels && xPosition == s.a_2.OUTSIDE_SLICE;
-                boolean isYOutside = drawValues && yPosition == s.a_2.OUTSIDE_SLICE;
-                boolean isXInside = drawEntryLabels && xPosition == s.a_2.INSIDE_SLICE;
-                boolean isYInside = drawValues && yPosition == s.a_2.INSIDE_SLICE;
+                boolean isXOutside = drawEntryLabels && xPosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                boolean isYOutside = drawValues && yPosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                boolean isXInside = drawEntryLabels && xPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
+                boolean isYInside = drawValues && yPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
 
                 if (isXOutside || isYOutside) {
-                    float valueLineLength1 = dataSet.e0();
-                    dataSet.C0();
-                    float valueLinePart1Offset = dataSet.S0() / 100f;
+                    float valueLineLength1 = dataSet.getValueLinePart1Length();
+                    dataSet.getValueLinePart2Length();
+                    float valueLinePart1Offset = dataSet.getValueLinePart1OffsetPercentage() / 100f;
 
                     float line1Radius;
 
                     // The line starts a fraction of the way out through the ring: r=100, a 50%
                     // hole and part1 offset 0.75 give radius 87.5.
-                    if (g.m0()) {
+                    if (mChart.isDrawHoleEnabled()) {
                         float holeRadius = r * holeRadiusPercent;
                         line1Radius = (r - holeRadius)
                                 * valueLinePart1Offset
@@ -159,17 +159,17 @@ public class PieChartLabelRenderer extends m_2 {
                         line1Radius = r * valueLinePart1Offset;
                     }
 
-                    if (dataSet.z0()) {
+                    if (dataSet.isValueLineVariableLength()) {
                         Math.abs(Math.sin(rotatedRadians));
                     }
 
-                    float pt1x = line1Radius * sliceXBase + center.c;
-                    float pt1y = line1Radius * sliceYBase + center.d;
+                    float pt1x = line1Radius * sliceXBase + center.x;
+                    float pt1y = line1Radius * sliceYBase + center.y;
 
                     // Line length 0.3 with labelRadius 64 puts the bend at radius 83.2.
                     float line2Radius = (valueLineLength1 + 1f) * labelRadius;
-                    float pt2x = line2Radius * sliceXBase + center.c;
-                    float pt2y = line2Radius * sliceYBase + center.d;
+                    float pt2x = line2Radius * sliceXBase + center.x;
+                    float pt2y = line2Radius * sliceYBase + center.y;
 
                     float pt3x;
                     float pt3y;
@@ -179,7 +179,7 @@ public class PieChartLabelRenderer extends m_2 {
                     // Mid-angles from 90° to 270° lie on the left half, so those labels go left
                     // and are right-aligned.
                     if (normalizedAngle >= 90.0 && normalizedAngle <= 270.0) {
-                        pt3x = center.c - r - 5f;
+                        pt3x = center.x - r - 5f;
                         // Pushes a label up when it would sit within height of the previous left
                         // label: previous 200, new 190, height 20 gives 180.
                         if (bottomHeight != 0 && (bottomHeight - pt2y) < height) {
@@ -187,15 +187,15 @@ public class PieChartLabelRenderer extends m_2 {
                         } else {
                             pt3y = pt2y;
                         }
-                        f.setTextAlign(Paint.Align.RIGHT);
+                        mValuePaint.setTextAlign(Paint.Align.RIGHT);
 
-                        if (isXOutside) s().setTextAlign(Paint.Align.RIGHT);
+                        if (isXOutside) getPaintEntryLabels().setTextAlign(Paint.Align.RIGHT);
 
                         // Text starts offset px beyond the end of the horizontal line segment.
                         labelX = pt3x - offset;
                         bottomHeight = pt3y;
                     } else {
-                        pt3x = center.c + r + 5f;
+                        pt3x = center.x + r + 5f;
                         // Pushes a label down on the right side: previous 100, new 110, height 20
                         // gives 120.
                         if (topHeight != 0 && (pt2y - topHeight) < height) {
@@ -203,84 +203,84 @@ public class PieChartLabelRenderer extends m_2 {
                         } else {
                             topHeight = pt2y;
                         }
-                        f.setTextAlign(Paint.Align.LEFT);
+                        mValuePaint.setTextAlign(Paint.Align.LEFT);
 
-                        if (isXOutside) s().setTextAlign(Paint.Align.LEFT);
+                        if (isXOutside) getPaintEntryLabels().setTextAlign(Paint.Align.LEFT);
 
                         labelX = pt3x + offset;
                         pt3y = topHeight;
                     }
 
                     // 1122867 (0x112233) marks "no line color"
-                    if (dataSet.Z() != 1122867) {
-                        c.drawLine(pt1x, pt1y, pt2x, pt2y, j);
-                        c.drawLine(pt2x, pt2y, pt3x, pt3y, j);
+                    if (dataSet.getValueLineColor() != 1122867) {
+                        c.drawLine(pt1x, pt1y, pt2x, pt2y, mValueLinePaint);
+                        c.drawLine(pt2x, pt2y, pt3x, pt3y, mValueLinePaint);
                     }
 
                     if (isXOutside && isYOutside) {
 
-                        e(c, formattedValue, labelX, pt3y, dataSet.t0(entryIndex));
+                        drawValue(c, formattedValue, labelX, pt3y, dataSet.getValueTextColor(entryIndex));
 
                         // Entry labels are drawn one lineHeight below the value, and only for
-                        // entryIndex below data.r().
-                        if (entryIndex < data.r() && ((PieEntry) entry).l() != null) {
-                            o(c, entry.l(), labelX, pt3y + lineHeight);
+                        // entryIndex below data.getEntryCount().
+                        if (entryIndex < data.getEntryCount() && ((PieEntry) entry).getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), labelX, pt3y + lineHeight);
                         }
 
                     } else if (isXOutside) {
 
-                        if (entryIndex < data.r() && ((PieEntry) entry).l() != null) {
-                            o(c, entry.l(), labelX, pt3y + lineHeight / 2.f);
+                        if (entryIndex < data.getEntryCount() && ((PieEntry) entry).getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), labelX, pt3y + lineHeight / 2.f);
                         }
 
                     } else if (isYOutside) {
-                        e(c, formattedValue, labelX, pt3y + lineHeight / 2.f, dataSet.t0(entryIndex));
+                        drawValue(c, formattedValue, labelX, pt3y + lineHeight / 2.f, dataSet.getValueTextColor(entryIndex));
                     }
                 }
 
                 if (isXInside || isYInside) {
 
-                    float x = labelRadius * (float) sliceXBase + center.c;
-                    float y = labelRadius * (float) sliceYBase + center.d;
-                    f.setTextAlign(Paint.Align.CENTER);
+                    float x = labelRadius * (float) sliceXBase + center.x;
+                    float y = labelRadius * (float) sliceYBase + center.y;
+                    mValuePaint.setTextAlign(Paint.Align.CENTER);
 
                     if (isXInside && isYInside) {
 
-                        e(c, formattedValue, x, y, dataSet.t0(entryIndex));
+                        drawValue(c, formattedValue, x, y, dataSet.getValueTextColor(entryIndex));
 
-                        if (entryIndex < data.r() && ((PieEntry) entry).l() != null) {
-                            o(c, entry.l(), x, y + lineHeight);
+                        if (entryIndex < data.getEntryCount() && ((PieEntry) entry).getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), x, y + lineHeight);
                         }
 
                     } else if (isXInside) {
 
-                        if (entryIndex < data.r() && ((PieEntry) entry).l() != null) {
-                            o(c, entry.l(), x, y + lineHeight / 2.f);
+                        if (entryIndex < data.getEntryCount() && ((PieEntry) entry).getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), x, y + lineHeight / 2.f);
                         }
 
                     } else if (isYInside) {
-                        e(c, formattedValue, x, y + lineHeight / 2.f, dataSet.t0(entryIndex));
+                        drawValue(c, formattedValue, x, y + lineHeight / 2.f, dataSet.getValueTextColor(entryIndex));
                     }
                 }
 
-                if (((PieEntry) entry).b() != null && dataSet.A()) {
-                    Drawable icon = ((PieEntry) entry).b();
+                if (((PieEntry) entry).getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                    Drawable icon = ((PieEntry) entry).getIcon();
 
-                    // iconsOffset.d moves the icon outward along the slice; iconsOffset.c then
+                    // iconsOffset.y moves the icon outward along the slice; iconsOffset.x then
                     // shifts it vertically.
-                    float x = (labelRadius + iconsOffset.d) * (float) sliceXBase + center.c;
-                    float y = (labelRadius + iconsOffset.d) * (float) sliceYBase + center.d;
-                    y += iconsOffset.c;
+                    float x = (labelRadius + iconsOffset.y) * (float) sliceXBase + center.x;
+                    float y = (labelRadius + iconsOffset.y) * (float) sliceYBase + center.y;
+                    y += iconsOffset.x;
 
-                    k_2.k(c, icon, (int) x, (int) y, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                    Utils.drawImage(c, icon, (int) x, (int) y, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 }
 
                 angle++;
             }
-            g_2.h(iconsOffset);
+            MPPointF.recycleInstance(iconsOffset);
         }
 
-        g_2.h(center);
+        MPPointF.recycleInstance(center);
         c.restore();
     }
 }

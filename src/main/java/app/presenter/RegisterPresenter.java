@@ -15,9 +15,9 @@ import app.config2.ValueHolder;
 import app.view.GenericCallback;
 
 /**
- * Registration steps. Each step reports through a different GenericCallback method: A for the code
- * check, B for register, C for sending the SMS and onCountLoaded for the existence check. This
- * lets one view tell which step finished.
+ * Registration steps. Each step reports through a different GenericCallback method: onCodeVerified
+ * for the code check, onRegistered for register, onCodeSent for sending the SMS and onCountLoaded for
+ * the existence check. This lets one view tell which step finished.
  */
 public class RegisterPresenter extends ValueHolder<GenericCallback> {
 
@@ -43,14 +43,14 @@ public class RegisterPresenter extends ValueHolder<GenericCallback> {
             @Override
             public void onError(String error) {
                 if (value != null) {
-                    value.onOperationDoneA(false, error);
+                    value.onCodeVerified(false, error);
                 }
             }
 
             @Override
             public void onSuccess(NormalResult entity) {
                 if (value != null) {
-                    value.onOperationDoneA(true, null);
+                    value.onCodeVerified(true, null);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class RegisterPresenter extends ValueHolder<GenericCallback> {
             public void onError(String error) {
                 if (value != null) {
 
-                    value.onOperationDoneC(false, error);
+                    value.onCodeSent(false, error);
                 }
             }
 
@@ -98,7 +98,7 @@ public class RegisterPresenter extends ValueHolder<GenericCallback> {
             public void onSuccess(NormalResult entity) {
                 if (value != null) {
 
-                    value.onOperationDoneC(true, null);
+                    value.onCodeSent(true, null);
                 }
 
             }
@@ -109,7 +109,7 @@ public class RegisterPresenter extends ValueHolder<GenericCallback> {
 
     /**
      * All five fields go in one JSON body. user_type is sent as a number and the rest as strings.
-     * Only success or failure reaches onOperationDoneB.
+     * Only success or failure reaches onRegistered.
      */
     public void register(String name, String password, int type, String mobile, String code) {
         MediaType textPlain = MediaType.parse("application/json;charset=UTF-8");
@@ -128,14 +128,14 @@ public class RegisterPresenter extends ValueHolder<GenericCallback> {
             @Override
             public void onError(String error) {
                 if (value != null) {
-                    value.onOperationDoneB(false, error);
+                    value.onRegistered(false, error);
                 }
             }
 
             @Override
             public void onSuccess(NormalResult entity) {
                 if (value != null) {
-                    value.onOperationDoneB(true, null);
+                    value.onRegistered(true, null);
                 }
 
             }

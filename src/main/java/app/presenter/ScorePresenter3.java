@@ -156,14 +156,14 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
             @Override
             public void onSuccess(NormalResult normalResult) {
                 if (ScorePresenter3.this.value != null) {
-                    ScorePresenter3.this.value.onRawResult(true, null, normalResult);
+                    ScorePresenter3.this.value.onScoreNormalResult(true, null, normalResult);
                 }
             }
 
             @Override
             public void onError(String message) {
                 if (ScorePresenter3.this.value != null) {
-                    ScorePresenter3.this.value.onRawResult(false, message, null);
+                    ScorePresenter3.this.value.onScoreNormalResult(false, message, null);
                 }
             }
         });

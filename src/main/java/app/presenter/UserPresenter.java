@@ -64,7 +64,7 @@ public class UserPresenter extends ValueHolder<UserProfileCallback> {
      * The three arguments fill mobile, password and code in order. Success carries only the flag,
      * no payload.
      */
-    public void register(String phone, String mobile, String code) {
+    public void resetPassword(String phone, String mobile, String code) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -94,10 +94,10 @@ public class UserPresenter extends ValueHolder<UserProfileCallback> {
         });
     }
 
-     // 注销退出
-    public void logout(String name) {
+     // 发送验证码
+    public void sendVerifyCode(String name) {
         // The second argument is always 0 here.
-        ApiClient.requestLogout(name, 0, new HttpCallback<NormalResult>() {
+        ApiClient.requestNormalByStringIntA(name, 0, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult res) {
                 if (value != null) {

@@ -2,7 +2,7 @@ package com.zalnotra;
 
 import android.content.Context;
 
-import app.stats.analytics.ShareSdkManager;
+import share.sdk.core.ShareSdkManager;
 
 import java.util.HashMap;
 

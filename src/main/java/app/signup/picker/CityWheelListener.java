@@ -1,7 +1,7 @@
 package app.signup.picker;
 
-import b.f.a.a_2;
-import b.f.c.b_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import com.contrarywind.view.WheelView;
 import com.dormetra.app.model.ProvinceEntity;
@@ -11,7 +11,7 @@ import com.dormetra.app.ui.activity.ZJXSignUpHeZouActivity;
  * Runs when a city is picked: stores that city on the activity, refills the area wheel from it and
  * preselects its first area, so the stored area id and name match the wheel.
  */
-public class CityWheelListener implements b_2 {
+public class CityWheelListener implements OnItemSelectedListener {
 
     public final ZJXSignUpHeZouActivity activity;
     public final WheelView areaWheel;
@@ -22,7 +22,7 @@ public class CityWheelListener implements b_2 {
     }
 
     @Override
-    public void a(int index) {
+    public void onItemSelected(int index) {
         ProvinceEntity.ProvinceCityInfoBean.CityInfoBean cityInfoEntity = activity.cities.get(index);
         ZJXSignUpHeZouActivity.setCityId(activity, cityInfoEntity.getCity_id());
         activity.cityName = cityInfoEntity.getCity_name();
@@ -33,14 +33,14 @@ public class CityWheelListener implements b_2 {
 
         // The adapter reads activity.areas on every call, so it always reflects the list assigned
         // above.
-        areaWheel.setAdapter(new a_2<String>() {
+        areaWheel.setAdapter(new WheelAdapter<String>() {
             @Override
             public int indexOf(String o) {
                 return 0;
             }
 
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return activity.areas.size();
             }
 
@@ -53,9 +53,9 @@ public class CityWheelListener implements b_2 {
         areaWheel.setCurrentItem(0);
 
         // Replaced on every city change, so area picks always index into the current city's areas.
-        areaWheel.setOnItemSelectedListener(new b_2() {
+        areaWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean areaInfoEntity = activity.areas.get(index);
                 ZJXSignUpHeZouActivity.setAreaId(activity, areaInfoEntity.getArea_id());
                 activity.areaName = areaInfoEntity.getName();

@@ -46,7 +46,8 @@ import com.talmeno.manage.SharePadMgr;
 import com.talmeno.manage.WBSession;
 import com.talmeno.manage.WhiteBoradConfig;
 import com.talmeno.utils.ColorUtils;
-import com.talmeno.utils.Tools;
+import com.zalnotra.tools.Tools;
+import com.zalnotra.room.RoomControler;
 import com.velmeren.room.TKRoomManager;
 
 import java.io.File;

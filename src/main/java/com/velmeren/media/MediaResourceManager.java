@@ -29,7 +29,7 @@ import org.tkwebrtc.VideoCapturer;
 import org.tkwebrtc.VideoSource;
 import org.tkwebrtc.VideoTrack;
 
-import thirdpatry.elvishew.xlog.XLog;
+import com.elvishew.xlog.XLog;
 
 /**
  * Builds and holds the local camera, screen and audio sources and tracks from one

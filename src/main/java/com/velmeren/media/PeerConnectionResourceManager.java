@@ -13,7 +13,7 @@ import org.tkwebrtc.MediaStream;
 import org.tkwebrtc.PeerConnection;
 import org.tkwebrtc.PeerConnectionFactory;
 
-import thirdpatry.elvishew.xlog.XLog;
+import com.elvishew.xlog.XLog;
 
 /**
  * Keeps one TKPeerConnection per stream ID. Creating again with an existing ID replaces the

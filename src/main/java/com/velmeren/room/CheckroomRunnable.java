@@ -1,6 +1,6 @@
 package com.velmeren.room;
 
-import thirdpatry.elvishew.xlog.XLog;
+import com.elvishew.xlog.XLog;
 
 class CheckroomRunnable implements Runnable {
 

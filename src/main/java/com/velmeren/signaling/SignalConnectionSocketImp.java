@@ -27,8 +27,8 @@ import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONObject;
 
-import thirdpatry.elvishew.xlog.XLog;
-import thirdpatry.okhttp3.OkHttpClient;
+import com.elvishew.xlog.XLog;
+import okhttp3.OkHttpClient;
 
 public class SignalConnectionSocketImp extends SignalConnection<SignalConnectionSocketImp.Params> {
 

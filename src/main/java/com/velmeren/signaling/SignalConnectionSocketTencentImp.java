@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import thirdpatry.elvishew.xlog.XLog;
+import com.elvishew.xlog.XLog;
 
 @SuppressLint("LongLogTag")
 public class SignalConnectionSocketTencentImp extends SignalConnection<SignalConnectionSocketTencentImp.Params> {

@@ -12,7 +12,7 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
-import thirdpatry.elvishew.xlog.XLog;
+import com.elvishew.xlog.XLog;
 
 /**
  * Helpers that decide whether the microphone and camera can be used, using real device probes on

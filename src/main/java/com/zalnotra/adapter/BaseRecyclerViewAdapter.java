@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.tools.HttpTextView;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(BaseRecyclerViewAdapter.RecyclerViewHolder holder, int position) {
         holder.itemView.setTag(position);
         onBindData(holder, mData.get(position), position);
     }

@@ -14,7 +14,7 @@ import com.zalnotra.R;
 import com.zalnotra.painttools.PaintToolsResourceData;
 import com.zalnotra.tools.Tools;
 
-import thirdpatry.org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows the custom paint colors from the shared PaintToolsResourceData.customColorList. Subclasses

@@ -17,8 +17,8 @@ import com.talmeno.bean.ShareDoc;
 import com.talmeno.common.Packager;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.manage.WhiteBoradManager;
-import com.talmeno.thirdpartysource.lang3.StringUtils;
-import com.talmeno.tools.ScreenScale;
+import org.apache.commons.lang3.StringUtils;
+import com.zalnotra.tools.ScreenScale;
 import com.talmeno.tools.VersionJudgeUtil;
 import com.zalnotra.R;
 import com.zalnotra.TkStatisticsManager;
@@ -322,12 +322,12 @@ public class MemberListAdapter extends BaseAdapter {
                 viewHolder.ivStudentSpeaker.setImageResource(R.drawable.tk_speaker_disable);
             }
 
-            // Roles 1, 30 and 31 can never be made speaker. Here "more" follows the talmeno
-            // RoomControler, not the com.zalnotra.room one imported and used at the audio check.
+            // Roles 1, 30 and 31 can never be made speaker. Here "more" follows
+            // RoomControler.isShowAssistantAV().
             if (user.getRole() == 1 || user.getRole() == 31 || user.getRole() == 30) {
                 viewHolder.ivStudentSpeaker.setEnabled(false);
                 viewHolder.ivStudentSpeaker.setImageResource(R.drawable.tk_speaker_disable);
-                if (!com.talmeno.common.RoomControler.isShowAssistantAV()) {
+                if (!com.zalnotra.room.RoomControler.isShowAssistantAV()) {
                     viewHolder.ivStudentMore.setEnabled(false);
                     viewHolder.ivStudentMore.setImageResource(R.drawable.tk_button_more_disable);
                 } else {

@@ -12,9 +12,9 @@ import com.talmeno.Config;
 import com.talmeno.bean.ShareDoc;
 import com.talmeno.manage.SharePadMgr;
 import com.talmeno.manage.WhiteBoradConfig;
-import com.talmeno.thirdpartysource.glide.Glide;
-import com.talmeno.thirdpartysource.glide.load.resource.bitmap.CenterCrop;
-import com.talmeno.thirdpartysource.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.talmeno.utils.TKLog;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomSession;
@@ -39,7 +39,7 @@ public class SearchCourseAdapter extends BaseRecyclerViewAdapter<ShareDoc> {
 	public boolean osShowCb = false;
 	public Map<String, Object> shareMediaAttrs;
 	public ArrayList<String> useFileFolderIdList;
-	public final   com.talmeno.thirdpartysource.glide.request.RequestOptions options;
+	public final   com.bumptech.glide.request.RequestOptions options;
 	public String searchKey;
 	public SearchCourseAdapter(Context context, List<ShareDoc> data, int layoutId) {
 		super(context, data, layoutId);

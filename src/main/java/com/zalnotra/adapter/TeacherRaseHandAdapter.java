@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.talmeno.common.RoomControler;
+import com.zalnotra.room.RoomControler;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.tools.VersionJudgeUtil;
 import com.zalnotra.R;

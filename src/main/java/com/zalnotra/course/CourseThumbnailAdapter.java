@@ -3,9 +3,9 @@ package com.zalnotra.course;
 import android.content.Context;
 import android.view.View;
 
-import com.talmeno.thirdpartysource.glide.Glide;
-import com.talmeno.thirdpartysource.glide.load.resource.bitmap.FitCenter;
-import com.talmeno.thirdpartysource.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
 import com.zalnotra.R;
 import com.zalnotra.adapter.BaseRecyclerViewAdapter;
 import com.zalnotra.tools.RoundBitmapTransformation;

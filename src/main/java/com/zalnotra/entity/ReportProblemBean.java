@@ -2,7 +2,7 @@ package com.zalnotra.entity;
 
 import java.util.List;
 
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One node of a problem tree. child holds sub-problems of the same type and stays null for leaves.

@@ -2,8 +2,8 @@ package com.zalnotra.painttools;
 
 import android.content.Context;
 
-import com.talmeno.thirdpartysource.glide.load.resource.bitmap.CenterCrop;
-import com.talmeno.thirdpartysource.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.zalnotra.R;
 import com.zalnotra.adapter.BaseRecyclerViewAdapter;
 import com.zalnotra.tools.RoundBitmapTransformation;

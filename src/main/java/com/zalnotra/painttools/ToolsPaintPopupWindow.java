@@ -18,7 +18,7 @@ import com.talmeno.common.ToolsPenType;
 import com.talmeno.common.ToolsType;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.manage.WhiteBoradConfig;
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomControler;
 import com.velmeren.room.TKRoomManager;

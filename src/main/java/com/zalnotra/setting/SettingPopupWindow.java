@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talmeno.manage.RoomPubMsgToIdUtil;
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomControler;
 import com.zalnotra.room.RoomInfo;
@@ -456,7 +456,7 @@ public class SettingPopupWindow implements View.OnClickListener {
                 count++;
             }
         }
-        if (com.talmeno.common.RoomControler.isHideChatButton()) {
+        if (com.zalnotra.room.RoomControler.isHideChatButton()) {
             setting_fanyi_ll.setVisibility(View.GONE);
             iv_setting_fanyi.setVisibility(View.GONE);
             count++;

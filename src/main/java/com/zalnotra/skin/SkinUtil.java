@@ -10,12 +10,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.talmeno.thirdpartysource.glide.Glide;
-import com.talmeno.thirdpartysource.glide.load.DataSource;
-import com.talmeno.thirdpartysource.glide.load.engine.GlideException;
-import com.talmeno.thirdpartysource.glide.request.RequestListener;
-import com.talmeno.thirdpartysource.glide.request.RequestOptions;
-import com.talmeno.thirdpartysource.glide.request.target.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.talmeno.utils.TKLog;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomControler;

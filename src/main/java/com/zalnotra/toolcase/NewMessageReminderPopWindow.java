@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.talmeno.common.RoomControler;
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.room.RoomControler;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 import com.zalnotra.tools.HttpTextView;
 import com.zalnotra.ui.view.BasePopupWindow;

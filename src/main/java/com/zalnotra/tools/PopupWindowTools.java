@@ -80,14 +80,14 @@ public class PopupWindowTools {
         // 0.5 = 150, centring the popup over the view.
         final int finalX = (int) (clickViewX + (clickViewWidth - popupWindow.getWidth()) * horizontalOffset);
         final int finalY = (int) (clickViewY + (clickViewHeight - contentHeight) * verticalOffset);
-        final int statusBarHeight = isHaiping ? com.talmeno.tools.ScreenScale.getStatusBarHeight() : 0;
+        final int statusBarHeight = isHaiping ? com.zalnotra.tools.ScreenScale.getStatusBarHeight() : 0;
         // The left edge is kept at or right of the status bar height when isHaiping is set,
         // otherwise at or right of 0.
         final int left = finalX <= statusBarHeight ? statusBarHeight : finalX;
 
         // The top is clamped so that the popup's bottom edge stays within the reported screen
         // height.
-        final int bottom = finalY >= com.talmeno.tools.ScreenScale.getScreenHeight() - contentHeight ? com.talmeno.tools.ScreenScale.getScreenHeight() - contentHeight : finalY;
+        final int bottom = finalY >= com.zalnotra.tools.ScreenScale.getScreenHeight() - contentHeight ? com.zalnotra.tools.ScreenScale.getScreenHeight() - contentHeight : finalY;
         // The reference view's context must be an Activity here, because it is cast without a
         // check.
         if (clickView.getContext() != null

@@ -40,10 +40,44 @@ public class ScreenScale {
     public static void init(Application App) {
         if (application == null) {
             application = App;
-            com.talmeno.tools.ScreenScale.inits(App);
+            inits(App);
         }
     }
 
+
+    /**
+     * Keeps the Application for the scale helpers when init has not set it yet.
+     */
+    public static void inits(Application App) {
+        if (application == null) {
+            application = App;
+        }
+    }
+
+    /**
+     * On MIUI with full-screen gestures the reported height leaves out the hidden navigation
+     * bar; this is the part left out (0 elsewhere).
+     */
+    public static int getMiSupplementHeight(Application App) {
+        if (!isMIUI() || !isFullScreen(App)) {
+            return 0;
+        }
+        WindowManager manager = (WindowManager) App.getSystemService(Context.WINDOW_SERVICE);
+        Display display = manager.getDefaultDisplay();
+        DisplayMetrics real = new DisplayMetrics();
+        DisplayMetrics shown = new DisplayMetrics();
+        display.getRealMetrics(real);
+        display.getMetrics(shown);
+        int supplement = Math.min(real.widthPixels, real.heightPixels) - Math.min(shown.widthPixels, shown.heightPixels);
+        return Math.max(supplement, 0);
+    }
+
+    /**
+     * 屏幕密度
+     */
+    public static float getAndroiodDensity() {
+        return application.getResources().getDisplayMetrics().density;
+    }
 
     public static void scaleView(View view) {
         scaleView(view, view.getClass().getSimpleName());
@@ -195,7 +229,7 @@ public class ScreenScale {
         }
         // Any height other than exactly 1080 gets the supplement height added.
         if (height != 1080) {
-            int miSupplementHeight = com.talmeno.tools.ScreenScale.getMiSupplementHeight(application);
+            int miSupplementHeight = getMiSupplementHeight(application);
             return height + miSupplementHeight;
         }
 

@@ -19,8 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 
 import com.talmeno.Constant;
-import com.talmeno.thirdpartysource.lang3.StringUtils;
-import com.talmeno.tools.ScreenScale;
+import org.apache.commons.lang3.StringUtils;
 import com.zalnotra.R;
 
 import java.lang.reflect.Field;

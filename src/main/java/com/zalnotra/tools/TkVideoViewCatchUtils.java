@@ -13,7 +13,7 @@ import com.velmeren.room.TKRoomManager;
 
 import java.util.HashMap;
 
-import l.h.n0;
+import lib.rtc.EglContextHolder;
 
 import org.tkwebrtc.RendererCommon;
 
@@ -111,7 +111,7 @@ public class TkVideoViewCatchUtils {
         // anyway.
         TkSurfaceViewRenderer surfaceView = new TkSurfaceViewRenderer(context.getApplicationContext());
         try {
-            surfaceView.init(n0.b().getEglBaseContext(), null);
+            surfaceView.init(EglContextHolder.getInstance().getEglBaseContext(), null);
             surfaceView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
         } catch (RuntimeException e) {
             e.printStackTrace();

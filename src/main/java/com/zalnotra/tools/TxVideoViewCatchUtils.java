@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.talmeno.thirdpartysource.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalnotra.ui.holder.TkSurfaceViewRenderer;
 import com.zalnotra.ui.holder.VideoItemToMany;
 import com.velmeren.room.TKRoomManager;

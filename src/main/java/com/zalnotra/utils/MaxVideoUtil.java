@@ -1,6 +1,6 @@
 package com.zalnotra.utils;
 
-import com.talmeno.thirdpartysource.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomSession;
 import com.velmeren.room.entity.RoomUser;

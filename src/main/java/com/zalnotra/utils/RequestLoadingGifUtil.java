@@ -2,13 +2,13 @@ package com.zalnotra.utils;
 
 import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
-import com.talmeno.thirdpartysource.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.zalnotra.entity.RequestLoadingGifBean;
 import com.zalnotra.tools.SkinTool;
 
 import org.json.JSONObject;
 
-import thirdpatry.gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * Asks the server for the room loading image by key, stores it in SkinTool, then notifies

@@ -1,6 +1,6 @@
 package com.zalnotra.utils;
 
-import thirdpatry.gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * A single Gson instance is built in the static block. Both methods return null only if gson is

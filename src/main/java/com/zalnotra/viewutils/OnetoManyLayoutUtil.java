@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talmeno.Constant;
-import com.talmeno.thirdpartysource.lang3.StringUtils;
-import com.talmeno.tools.ScreenScale;
+import org.apache.commons.lang3.StringUtils;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 import com.zalnotra.comparator.PeerIDComparator;
 import com.zalnotra.room.RoomControler;

@@ -146,6 +146,11 @@ public class MWebSocketServer extends WebSocketServer {
         System.out.println(" onError webSocket = " + webSocket + " ex = " + ex );
     }
 
+    @Override
+    public void onStart() {
+        System.out.println(" onStart port = " + getPort());
+    }
+
     public void sendToAll( final String message, String list) {
         try {
             JSONArray jsonArray = new JSONArray(list);

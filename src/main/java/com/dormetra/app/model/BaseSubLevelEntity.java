@@ -1,6 +1,6 @@
 package com.dormetra.app.model;
 
-import b.d.a.c.a.s.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,9 +25,9 @@ public class BaseSubLevelEntity extends NormalResult{
     }
 
     /**
-     * Implements b_2; getItemType is the override that interface requires.
+     * Implements MultiItemEntity; getItemType is the override that interface requires.
      */
-    public static class BaseSublevelListBean implements b_2{
+    public static class BaseSublevelListBean implements MultiItemEntity {
 
         public int base_level_id;
         public String name;

@@ -3,7 +3,7 @@ package com.dormetra.app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.a.c.a.s.ItemTypeSource;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -333,7 +333,7 @@ public class ExamListEntity extends NormalResult {
             /**
              * One answer option. It doubles as a list item whose view type comes from layoutType.
              */
-            public static class OptionInfo implements Parcelable, ItemTypeSource {
+            public static class OptionInfo implements Parcelable, MultiItemEntity {
 
                 public boolean selected = false;
                 public int is_answer;

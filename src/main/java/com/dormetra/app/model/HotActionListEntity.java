@@ -3,7 +3,7 @@ package com.dormetra.app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.a.c.a.s.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -394,7 +394,7 @@ public class HotActionListEntity extends NormalResult {
          * A picture entry. getItemType returns 0 for Id -1 and 1 for any other Id. Entries built
          * with the name/url constructor keep Id 0, so they are type 1 unless setId changes that.
          */
-        public static class PicListBean implements b_2, Parcelable {
+        public static class PicListBean implements MultiItemEntity, Parcelable {
             /**
              * Arguments are name then url, the reverse of VideoListBean's url-then-name
              * constructor.
@@ -508,7 +508,7 @@ public class HotActionListEntity extends NormalResult {
          * A video entry. It follows the same item type rule as PicListBean, but its parcel order
          * puts Id before the two strings.
          */
-        public static class VideoListBean implements b_2, Parcelable {
+        public static class VideoListBean implements MultiItemEntity, Parcelable {
             /**
              * Arguments are url then name, the reverse of PicListBean's name-then-url constructor.
              */

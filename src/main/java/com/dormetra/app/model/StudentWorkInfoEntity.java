@@ -3,7 +3,7 @@ package com.dormetra.app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.a.c.a.s.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class StudentWorkInfoEntity extends NormalResult{
             this.homework_info = homework_info;
         }
 
-        public static class HomeWorkInfo implements Parcelable,b_2 {
+        public static class HomeWorkInfo implements Parcelable,MultiItemEntity {
 
             public int practice_time_base;
             public int homework_finish_num;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import b.d.a.c.a.s.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -40,7 +40,7 @@ public class StudentsOfTeacherEntity extends NormalResult {
      * One row of a teacher's student or class list. Gson fills it from JSON. As a Parcelable it
      * can pass between components, but only the fields written in writeToParcel survive that trip.
      */
-    public static class StudentListBean implements Parcelable,ItemTypeProvider {
+    public static class StudentListBean implements Parcelable,MultiItemEntity {
 
         public String accid;
         public String acc_token;

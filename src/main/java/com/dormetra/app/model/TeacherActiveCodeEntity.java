@@ -3,7 +3,7 @@ package com.dormetra.app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.a.c.a.s.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -26,7 +26,7 @@ public class TeacherActiveCodeEntity extends NormalResult {
      * Activation code row that can be passed on as a Parcelable and also reports an item type
      * derived from statusX.
      */
-    public static class ActiveCodeListBean implements Parcelable, ItemTypeProvider {
+    public static class ActiveCodeListBean implements Parcelable, MultiItemEntity {
 
         public long active_time;//激活时间
         public String active_user;//被激活用户

@@ -3,7 +3,7 @@ package com.dormetra.app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.a.c.a.s.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -561,7 +561,7 @@ public class VCVideoInfoEntity extends NormalResult{
                      * getItemType returns layoutType, so setting layoutType is what changes the
                      * value getItemType reports.
                      */
-                    public static class OptionInfo implements Parcelable, b_2 {
+                    public static class OptionInfo implements Parcelable, MultiItemEntity {
 
                         public int is_answer;
                         public String origin;

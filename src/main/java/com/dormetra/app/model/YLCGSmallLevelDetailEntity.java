@@ -3,7 +3,7 @@ package com.dormetra.app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.a.c.a.s.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 
@@ -613,10 +613,10 @@ public class YLCGSmallLevelDetailEntity extends NormalResult {
             }
 
             /**
-             * One answer option of a test entry. Its item type for the b_2 interface comes from
+             * One answer option of a test entry. Its item type for the MultiItemEntity interface comes from
              * layoutType.
              */
-            public static class OptionInfo implements Parcelable, b_2 {
+            public static class OptionInfo implements Parcelable, MultiItemEntity {
 
                 /**
                  * Selection state is part of the Parcel, so a choice made before passing the

@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import b.h.a.e_2;
-import b.h.a.h_2;
-import b.h.a.n_2;
+import com.dd.plist.NSArray;
+import com.dd.plist.NSDictionary;
+import com.dd.plist.PropertyListParser;
 
 import com.dormetra.app.R;
 import com.dormetra.app.base.JYQFApplication;
@@ -322,7 +322,7 @@ public class FileUtils {
         // Constructed with the slot count computed above. The three writing passes below fill
         // indices 0 to size-1 in this order: plain items, then finger groups, then one slot for
         // all actions. Any change to what a pass writes must be matched in the counting.
-        e_2 array = new e_2(size);
+        NSArray array = new NSArray(size);
 
 
         int i = 0;
@@ -335,36 +335,36 @@ public class FileUtils {
                 continue;
             }
 
-            h_2 dict = new h_2();
+            NSDictionary dict = new NSDictionary();
 
 
             if (item.type == 5) {
-                dict.b0("markType", item.markType);
-                dict.b0("markImageName", item.tag);
+                dict.put("markType", item.iconType);
+                dict.put("markImageName", item.tag);
             } else if (item.type == 2) {
-                dict.b0("text", item.content);
-                dict.b0("textColor", item.colorValue);
-                dict.b0("textSize", item.sizeDp);
+                dict.put("text", item.content);
+                dict.put("textColor", item.colorValue);
+                dict.put("textSize", item.sizeDp);
             } else if (item.type == 3) {
-                dict.b0("imageName", item.label);
+                dict.put("imageName", item.label);
             } else if (item.type == 9) {
-                dict.b0("mediaUrl", item.alternateText);
+                dict.put("mediaUrl", item.alternateText);
             } else if (item.type == 8) {
-                dict.b0("mediaUrl", item.hint);
+                dict.put("mediaUrl", item.hint);
             }
 
-            dict.b0("type", item.type);
+            dict.put("type", item.type);
 
             // Height is always the fixed 1536, while width follows the current screen.
-            dict.b0("deviceHeight", 1536);
+            dict.put("deviceHeight", 1536);
 
-            dict.b0("deviceWidth", ScreenUtils.getScreenWidth(context));
+            dict.put("deviceWidth", ScreenUtils.getScreenWidth(context));
 
-            dict.b0("isEnableEdit", item.visible);
+            dict.put("isEnableEdit", item.visible);
 
-            dict.b0("lineColor", item.colorValue);
+            dict.put("lineColor", item.colorValue);
 
-            dict.b0("lineWidth", item.sizeDp);
+            dict.put("lineWidth", item.sizeDp);
 
             // The rect is widened by offset on every side. If offset were 23, bounds at left 100,
             // top 50, width 200, height 80 give "{{77,27}, {246,126}}".
@@ -375,9 +375,9 @@ public class FileUtils {
             rect = rect + (item.bounds.width() + offset * 2) + ",";
             rect = rect + (item.bounds.height() + offset * 2) + "}}";
 
-            dict.b0("rect", rect);
+            dict.put("rect", rect);
 
-            array.W(i++, dict);
+            array.setValue(i++, dict);
 
         }
 
@@ -395,42 +395,42 @@ public class FileUtils {
                 // item in a group is expected to share them.
                 StickerItem stickerItem1 = stickerItemList.get(0);
                 int length = stickerItem1.groupCount;
-                h_2 dict = new h_2();
-                dict.b0("type", stickerItem1.type);
-                dict.b0("channel", stickerItem1.pivotX);
-                dict.b0("number", stickerItem1.pivotY);
+                NSDictionary dict = new NSDictionary();
+                dict.put("type", stickerItem1.type);
+                dict.put("channel", stickerItem1.pivotX);
+                dict.put("number", stickerItem1.pivotY);
 
-                dict.b0("deviceHeight", 1536);
+                dict.put("deviceHeight", 1536);
 
-                dict.b0("deviceWidth", ScreenUtils.getScreenWidth(context));
+                dict.put("deviceWidth", ScreenUtils.getScreenWidth(context));
 
-                dict.b0("isEnableEdit", Boolean.FALSE);
+                dict.put("isEnableEdit", Boolean.FALSE);
 
                 // Sub-groups are keyed by hitTarget. Only keys 0 to groupCount-1 are written, and
                 // an index with no matching key gets an empty entry at 418.
                 LinkedHashMap<Integer, List<StickerItem>> map1 = dealFinger1(stickerItemList);
 
-                e_2 fingersArray = new e_2(length);
+                NSArray fingersArray = new NSArray(length);
 
                 for (int j = 0; j < length; j++) {
-                    e_2 fingerArray = null;
+                    NSArray fingerArray = null;
                     for (Integer key : map1.keySet()) {
                         if (key == j) {
                             List<StickerItem> items = map1.get(key);
 
                             // The inner slot count comes from the first item's unusedY. Each slot
-                            // k takes the first item whose fingerIndex is k, or stays an empty
+                            // k takes the first item whose msgIndex is k, or stays an empty
                             // dict if none matches.
                             int length1 = items.get(0).unusedY;
 
-                            fingerArray = new e_2(length1);
+                            fingerArray = new NSArray(length1);
 
                             for (int k = 0; k < length1; k++) {
-                                h_2 fingerDict = new h_2();
+                                NSDictionary fingerDict = new NSDictionary();
 
                                 for (StickerItem item : items) {
-                                    if (item.fingerIndex == k) {
-                                        fingerDict.b0("finger", item.content);
+                                    if (item.msgIndex == k) {
+                                        fingerDict.put("finger", item.content);
 
                                         StringBuilder builder = new StringBuilder("{{");
                                         // Tablets take their offsets from dimension resources and
@@ -446,13 +446,13 @@ public class FileUtils {
                                         }
                                         builder.append(item.bounds.width() + ",").append(item.bounds.height() + "}}");
 
-                                        fingerDict.b0("rect", builder.toString());
+                                        fingerDict.put("rect", builder.toString());
 
                                         break;
                                     }
                                 }
 
-                                fingerArray.W(k, fingerDict);
+                                fingerArray.setValue(k, fingerDict);
 
                             }
                             break;
@@ -460,27 +460,27 @@ public class FileUtils {
                     }
 
                     if (fingerArray == null) {
-                        fingerArray = new e_2();
+                        fingerArray = new NSArray();
                     }
-                    fingersArray.W(j, fingerArray);
+                    fingersArray.setValue(j, fingerArray);
                 }
 
                 dict.put("fingers", fingersArray);
 
-                array.W(i++, dict);
+                array.setValue(i++, dict);
             }
         }
 
         // Written at index i without incrementing, since this is the last slot.
         if (actions != null && actions.size() > 0) {
-            h_2 dict = new h_2();
-            dict.b0("type", StickerView.TYPE_OTHER);
+            NSDictionary dict = new NSDictionary();
+            dict.put("type", StickerView.TYPE_OTHER);
 
-            dict.b0("deviceHeight", 1536);
+            dict.put("deviceHeight", 1536);
 
-            dict.b0("deviceWidth", ScreenUtils.getScreenWidth(context));
+            dict.put("deviceWidth", ScreenUtils.getScreenWidth(context));
 
-            e_2 array1 = new e_2(actions.size());
+            NSArray array1 = new NSArray(actions.size());
 
             LogUtils.i("mBufferBitmap", "=" + actions.size());
 
@@ -506,43 +506,43 @@ public class FileUtils {
                     continue;
                 }
 
-                h_2 dict1 = new h_2();
-                dict1.b0("color", color);
-                dict1.b0("width", width);
+                NSDictionary dict1 = new NSDictionary();
+                dict1.put("color", color);
+                dict1.put("width", width);
                 // 0 for a paint with no Xfermode set, 1 otherwise.
-                dict1.b0("type", paint.getXfermode() == null ? 0 : 1);
-                dict1.b0("device_width",ScreenUtils.getScreenWidth(JYQFApplication.getAppContext()));
+                dict1.put("type", paint.getXfermode() == null ? 0 : 1);
+                dict1.put("device_width",ScreenUtils.getScreenWidth(JYQFApplication.getAppContext()));
 
-                e_2 array2 = new e_2(points.size());
+                NSArray array2 = new NSArray(points.size());
 
                 for (int k = 0; k < points.size(); k++) {
                     Point point = points.get(k);
 
-                    h_2 dict2 = new h_2();
+                    NSDictionary dict2 = new NSDictionary();
                     // A one-point stroke gets both is_start and is_end true.
-                    dict2.b0("is_end", k == points.size() - 1);
-                    dict2.b0("is_start", k == 0);
-                    dict2.b0("x", point.x);
-                    dict2.b0("y", point.y);
-                    array2.W(k, dict2);
+                    dict2.put("is_end", k == points.size() - 1);
+                    dict2.put("is_start", k == 0);
+                    dict2.put("x", point.x);
+                    dict2.put("y", point.y);
+                    array2.setValue(k, dict2);
                 }
 
                 dict1.put("points", array2);
 
-                array1.W(j, dict1);
+                array1.setValue(j, dict1);
             }
 
             dict.put("lines", array1);
 
-            array.W(i, dict);
+            array.setValue(i, dict);
         }
 
         try {
             // Always the same file in the external files root, replaced on each call. Null is
             // returned only when an IOException is caught.
             File file = new File(context.getExternalFilesDir("").getAbsolutePath() + "/qp.plist");
-            n_2.s(array, file);
-            LogUtils.i("PropertyListParser", array.L());
+            PropertyListParser.saveAsXML(array, file);
+            LogUtils.i("PropertyListParser", array.toXMLPropertyList());
             return file;
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -10,8 +10,9 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import b.n.a.b.a.a.b_2;
-import b.n.a.b.a.c.c_2;
+import com.veldalix.midilibrary.driver.midi.device.MidiInputDevice;
+import com.veldalix.midilibrary.driver.midi.device.MidiOutputDevice;
+import com.veldalix.midilibrary.driver.midi.listener.OnMidiInputEventListener;
 
 import com.dormetra.app.base.JYQFApplication;
 import com.dormetra.app.model.UserPlayMIDIEntity;
@@ -32,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
+public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEventListener {
     public static MIDIHelper mMIDIIHelper;
     public static Context mMainActivity;
 
@@ -45,8 +46,8 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
      * 音色下载对象
      */
     public static DownLoader mDownLoader;
-    public static b_2 mMIDIInputDevice;
-    public static b.n.a.b.a.a.c_2 mMIDIOutputDevice;
+    public static MidiInputDevice mMIDIInputDevice;
+    public static MidiOutputDevice mMIDIOutputDevice;
 
     /**
      * 一些指令
@@ -143,31 +144,31 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
             return;
         }
         if (noteYD == 0) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == -1) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == -2) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == -3) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == -4) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == -5) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == -6) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == 1) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == 2) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == 3) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == 4) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == 5) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         } else if (noteYD == 6) {
-            mMIDIOutputDevice.w(0, new byte[]{});
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         }
     }
 
@@ -297,7 +298,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
         if (mMIDIOutputDevice == null) {
             return;
         }
-        mMIDIOutputDevice.w(0, new byte[]{});
+        mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
     }
 
     /**
@@ -567,9 +568,9 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
         if (mMIDIOutputDevice != null) {
             String systemVersion = Build.VERSION.RELEASE;
             String deviceType = "Android";
-            String deviceName = mMIDIOutputDevice.d();
-            String deviceManufacturer = mMIDIOutputDevice.c();
-            String deviceModel = mMIDIOutputDevice.d();
+            String deviceName = mMIDIOutputDevice.getProductName();
+            String deviceManufacturer = mMIDIOutputDevice.getManufacturerName();
+            String deviceModel = mMIDIOutputDevice.getProductName();
             String deviceFirmwareVersion = "";
             JSONObject mInfo = new JSONObject();
             try {
@@ -601,7 +602,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
         if (mMIDIOutputDevice == null) {
             return;
         }
-        mMIDIOutputDevice.w(0, new byte[]{});
+        mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
     }
 
     /**
@@ -773,7 +774,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
             inStream.read(buffer);
             inStream.close();
             if (isNeedEncrypt) {
-                buffer = AesUtils.decryptECB(buffer, b.o.a.b.b_2.i);
+                buffer = AesUtils.decryptECB(buffer, app.config2.ServerConfig.AES_KEY);
             }
 
             int sendCount = 0;
@@ -802,7 +803,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                         return;
                     }
                     // 发送指令
-                    mMIDIOutputDevice.w(0, data1);
+                    mMIDIOutputDevice.sendMidiSystemExclusive(0, data1);
                     Thread.sleep(50);
                 }
             }
@@ -821,7 +822,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
             @Override
             public void run() {
                 if (mMIDIOutputDevice != null && deviceUid != "") {
-                    mMIDIOutputDevice.w(0, new byte[]{});
+                    mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
                 }
             }
         };
@@ -856,7 +857,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                 if (mMIDIOutputDevice == null) {
                     return;
                 }
-                mMIDIOutputDevice.w(channel, byteArray);
+                mMIDIOutputDevice.sendMidiSystemExclusive(channel, byteArray);
             } else if (dataArray[0].equals("FF") && midi.getString("mtype").equals("set_tempo")) {
                 data = replaceSetTempoValue(data);
                 byte[] byteArray = hexString2Bytes(data.replace(" ", ""));
@@ -864,7 +865,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                 if (mMIDIOutputDevice == null) {
                     return;
                 }
-                mMIDIOutputDevice.w(channel, byteArray);
+                mMIDIOutputDevice.sendMidiSystemExclusive(channel, byteArray);
             } else {
                 switch (dataArray.length) {
                     case 1:
@@ -874,7 +875,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                             return;
                         }
                         // 发送指令
-                        mMIDIOutputDevice.m(channel, byteArray[0], 0x00, 0x00);
+                        mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray[0], 0x00, 0x00);
                         break;
                     case 2:
                         byte[] byteArray2 = hexString2Bytes(dataArray[0]);
@@ -883,7 +884,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                             return;
                         }
                         // 发送指令
-                        mMIDIOutputDevice.m(channel, byteArray2[0], byteArray3[0], 0x00);
+                        mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray2[0], byteArray3[0], 0x00);
                         break;
                     case 3:
                         byte[] byteArray4 = hexString2Bytes(dataArray[0]);
@@ -893,7 +894,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                             return;
                         }
                         // 发送指令
-                        mMIDIOutputDevice.m(channel, byteArray4[0], byteArray5[0], byteArray6[0]);
+                        mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray4[0], byteArray5[0], byteArray6[0]);
                         break;
                 }
             }
@@ -907,7 +908,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
      */
     public static void sendNoteOffCommond(int note) {
         if (mMIDIOutputDevice != null) {
-            mMIDIOutputDevice.p(9, 0x09, note, 0x7f);
+            mMIDIOutputDevice.sendMidiNoteOff(9, 0x09, note, 0x7f);
         }
     }
 
@@ -917,7 +918,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
      */
     public static void sendNoteOnCommond(int note) {
         if (mMIDIOutputDevice != null) {
-            mMIDIOutputDevice.q(9, 0x09, note, 0x7f);
+            mMIDIOutputDevice.sendMidiNoteOn(9, 0x09, note, 0x7f);
         }
     }
 
@@ -954,7 +955,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
         byte[] byteArray1 = hexString2Bytes(noteOnParamArray[0]);
         byte[] byteArray2 = hexString2Bytes(noteOnParamArray[1]);
         byte[] byteArray3 = hexString2Bytes(noteOnParamArray[2]);
-        mMIDIOutputDevice.m(channel, byteArray1[0], byteArray2[0], byteArray3[0]);
+        mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray1[0], byteArray2[0], byteArray3[0]);
     }
 
     /***
@@ -1008,7 +1009,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                     if (mMIDIOutputDevice == null) {
                         return;
                     }
-                    mMIDIOutputDevice.w(channel, byteArray);
+                    mMIDIOutputDevice.sendMidiSystemExclusive(channel, byteArray);
                 } else if (dataArray[0].equals("FF") && midi.getString("mtype").equals("set_tempo")) {
                     LogUtils.i("", "发送了速度指令=" + transformTempoValue(data));
                     data = replaceSetTempoValue(data);
@@ -1017,7 +1018,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                     if (mMIDIOutputDevice == null) {
                         return;
                     }
-                    mMIDIOutputDevice.w(channel, byteArray);
+                    mMIDIOutputDevice.sendMidiSystemExclusive(channel, byteArray);
                 } else {
                     //移调处理
                     if (isYD && (midi.getString("mtype").equals("note_on") || midi.getString("mtype").equals("note_off"))) {
@@ -1042,7 +1043,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                                 return;
                             }
                             // 发送指令
-                            mMIDIOutputDevice.m(channel, byteArray1[0], 0x00, 0x00);
+                            mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray1[0], 0x00, 0x00);
                             break;
                         case 2:
                             byte[] byteArray2 = hexString2Bytes(dataArray[0]);
@@ -1051,7 +1052,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                                 return;
                             }
                             // 发送指令
-                            mMIDIOutputDevice.m(channel, byteArray2[0], byteArray3[0], 0x00);
+                            mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray2[0], byteArray3[0], 0x00);
                             break;
                         case 3:
                             byte[] byteArray4 = hexString2Bytes(dataArray[0]);
@@ -1061,7 +1062,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
                                 return;
                             }
                             // 发送指令
-                            mMIDIOutputDevice.m(channel, byteArray4[0], byteArray5[0], byteArray6[0]);
+                            mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray4[0], byteArray5[0], byteArray6[0]);
                             break;
                     }
                 }
@@ -1097,20 +1098,20 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
             case 1:
                 byte[] byteArray1 = hexString2Bytes(dataArray[0]);
                 // 发送指令
-                mMIDIOutputDevice.m(channel, byteArray1[0], 0x00, 0x00);
+                mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray1[0], 0x00, 0x00);
                 break;
             case 2:
                 byte[] byteArray2 = hexString2Bytes(dataArray[0]);
                 byte[] byteArray3 = hexString2Bytes(dataArray[1]);
                 // 发送指令
-                mMIDIOutputDevice.m(channel, byteArray2[0], byteArray3[0], 0x00);
+                mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray2[0], byteArray3[0], 0x00);
                 break;
             case 3:
                 byte[] byteArray4 = hexString2Bytes(dataArray[0]);
                 byte[] byteArray5 = hexString2Bytes(dataArray[1]);
                 byte[] byteArray6 = hexString2Bytes(dataArray[2]);
                 // 发送指令
-                mMIDIOutputDevice.m(channel, byteArray4[0], byteArray5[0], byteArray6[0]);
+                mMIDIOutputDevice.sendMidiCableEvents(channel, byteArray4[0], byteArray5[0], byteArray6[0]);
                 break;
         }
     }
@@ -1278,7 +1279,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
             return;
         }
         //直接全部停止
-        mMIDIOutputDevice.w(0, new byte[]{});
+        mMIDIOutputDevice.sendMidiSystemExclusive(0, new byte[]{});
         //将所有未off的音符补发off，因为on必须有off
         for (int i = 0; i < doNotSendNoteOff.size(); i++) {
             sendOff(doNotSendNoteOff.get(i));
@@ -1344,7 +1345,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
         mMIDIOutputDevice = mMIDIIHelper.getMidiOutputDevice();
         if (mMIDIOutputDevice != null) {
             byte[] programBuffer = hexString2Bytes("".replace(" ", ""));
-            mMIDIOutputDevice.w(0, programBuffer);
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, programBuffer);
         }
     }
 
@@ -1381,25 +1382,25 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case 1:
-                    l.b.a.c_2.f().o(new AboutQinMsg(5));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AboutQinMsg(5));
                     break;
                 case 2:
                     LogUtils.i("", "handelr收到升级，发送琴升级消息");
-                    l.b.a.c_2.f().o(new AboutQinMsg(2));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AboutQinMsg(2));
                     break;
                 case 3:
                     LogUtils.i("", "");
 
-                    l.b.a.c_2.f().o(new AboutQinMsg(3));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AboutQinMsg(3));
                     break;
                 case 4:
                     LogUtils.i("", "");
-                    l.b.a.c_2.f().o(new AboutQinMsg(4));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AboutQinMsg(4));
                     break;
                 case 5:
                     LogUtils.i("", "");
                     //翻页
-                    l.b.a.c_2.f().o(new AboutQinMsg(6));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AboutQinMsg(6));
                     break;
                 case 6:
                     LogUtils.i("", "");
@@ -1412,17 +1413,17 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
 
 
     @Override
-    public void onMidiInputDeviceAttached(@NonNull b_2 sender) {
+    public void onMidiInputDeviceAttached(@NonNull MidiInputDevice sender) {
 
     }
 
     @Override
-    public void onMidiInputDeviceDetached(@NonNull b_2 sender) {
+    public void onMidiInputDeviceDetached(@NonNull MidiInputDevice sender) {
 
     }
 
     @Override
-    public void onMidiOutputDeviceAttached(@NonNull b.n.a.b.a.a.c_2 sender) {
+    public void onMidiOutputDeviceAttached(@NonNull MidiOutputDevice sender) {
 
         JYQFApplication.privacyAgreed=true;
         mMIDIOutputDevice = mMIDIIHelper.getMidiOutputDevice();
@@ -1436,7 +1437,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
 
 
     @Override
-    public void onMidiOutputDeviceDetached(@NonNull b.n.a.b.a.a.c_2 sender) {
+    public void onMidiOutputDeviceDetached(@NonNull MidiOutputDevice sender) {
         JYQFApplication.privacyAgreed=false;
 
         deviceIsUpdate = false;
@@ -1457,7 +1458,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
      * @breif 接收设备的sysex数据
      */
     @Override
-    public void onMidiSystemExclusive(@NonNull b_2 sender, int i, byte[] systemExclusiveData) {
+    public void onMidiSystemExclusive(@NonNull MidiInputDevice sender, int i, byte[] systemExclusiveData) {
         String data = byte2hex(systemExclusiveData); //接收到的指令
         if (data.equals(DEVICE_UPDATE_COMMOND)) {
             LogUtils.i("pushYinSeDialog", "接受琴的升级指令DEVICE_UPDATE_COMMOND");
@@ -1486,27 +1487,27 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
      * 接受MIDI的其他信息
      */
     @Override
-    public void onMidiCableEvents(@NonNull b_2 sender, int i, int i1, int i2, int i3) {
+    public void onMidiCableEvents(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
 
     }
 
     @Override
-    public void onMidiMiscellaneousFunctionCodes(@NonNull b_2 sender, int i, int i1, int i2, int i3) {
+    public void onMidiMiscellaneousFunctionCodes(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
 
     }
 
     @Override
-    public void onMidiSystemCommonMessage(@NonNull b_2 sender, int i, byte[] bytes) {
+    public void onMidiSystemCommonMessage(@NonNull MidiInputDevice sender, int i, byte[] bytes) {
 
     }
 
     @Override
-    public void onMidiSingleByte(@NonNull b_2 sender, int i, int i1) {
+    public void onMidiSingleByte(@NonNull MidiInputDevice sender, int i, int i1) {
 
     }
 
     @Override
-    public void onMidiNoteOff(@NonNull b_2 sender, int i, int i1, int i2, int i3) {
+    public void onMidiNoteOff(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
 
         //修改页面UI的回调
         Message message = Message.obtain();
@@ -1516,7 +1517,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
     }
 
     @Override
-    public void onMidiNoteOn(@NonNull b_2 sender, int i, int i1, int i2, int i3) {
+    public void onMidiNoteOn(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
         //修改页面UI的回调
         Message message = Message.obtain();
         message.what = 6;
@@ -1525,37 +1526,37 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
     }
 
     @Override
-    public void onMidiPolyphonicAftertouch(@NonNull b_2 sender, int i, int i1, int i2, int i3) {
+    public void onMidiPolyphonicAftertouch(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
 
     }
 
     @Override
-    public void onMidiControlChange(@NonNull b_2 sender, int i, int i1, int i2, int i3) {
+    public void onMidiControlChange(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
 
     }
 
     @Override
-    public void onMidiProgramChange(@NonNull b_2 sender, int i, int i1, int i2) {
+    public void onMidiProgramChange(@NonNull MidiInputDevice sender, int i, int i1, int i2) {
 
     }
 
     @Override
-    public void onMidiChannelAftertouch(@NonNull b_2 sender, int i, int i1, int i2) {
+    public void onMidiChannelAftertouch(@NonNull MidiInputDevice sender, int i, int i1, int i2) {
 
     }
 
     @Override
-    public void onMidiPitchWheel(@NonNull b_2 sender, int i, int i1, int i2) {
+    public void onMidiPitchWheel(@NonNull MidiInputDevice sender, int i, int i1, int i2) {
 
     }
 
     @Override
-    public void onMidiRPNReceived(@NonNull b_2 sender, int i, int i1, int i2, int i3, int i4) {
+    public void onMidiRPNReceived(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3, int i4) {
 
     }
 
     @Override
-    public void onMidiNRPNReceived(@NonNull b_2 sender, int i, int i1, int i2, int i3, int i4) {
+    public void onMidiNRPNReceived(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3, int i4) {
 
     }
 
@@ -1583,7 +1584,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
      * 样本播放结束通知
      */
     public void sampleMIDIIsEnd() {
-        l.b.a.c_2.f().o(new AboutQinMsg(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AboutQinMsg(1));
     }
 
     /**
@@ -1596,7 +1597,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
         qinMsg.setNoteType(state);
         qinMsg.setTime(date);
         qinMsg.setVelocity(velocity);
-        l.b.a.c_2.f().o(qinMsg);
+        org.greenrobot.eventbus.EventBus.getDefault().post(qinMsg);
     }
 
     /**
@@ -1639,7 +1640,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, c_2 {
         mMIDIOutputDevice = mMIDIIHelper.getMidiOutputDevice();
         if (mMIDIOutputDevice != null) {
             byte[] inputBuffer = hexString2Bytes("".replace(" ", ""));
-            mMIDIOutputDevice.w(0, inputBuffer);
+            mMIDIOutputDevice.sendMidiSystemExclusive(0, inputBuffer);
         }
     }
 

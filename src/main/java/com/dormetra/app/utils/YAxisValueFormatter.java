@@ -1,12 +1,12 @@
 package com.dormetra.app.utils;
 
-import b.j.c.a.e.a_2;
-import b.j.c.a.h.e_2;
-import b.j.c.a.h.l_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class YAxisValueFormatter extends l_2  implements e_2 {
+public class YAxisValueFormatter extends ValueFormatter  implements IAxisValueFormatter {
     @Override
-    public String getFormattedValue(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         try {
             return (int)value + "";
         }catch (Exception e){

@@ -4,8 +4,8 @@ import com.velmeren.utils.JsonUtils;
 
 import java.util.Map;
 
-import thirdpatry.gson.Gson;
-import thirdpatry.gson.annotations.Expose;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
 
 public abstract class BaseEntity {
 

@@ -14,9 +14,13 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 
-import thirdpatry.elvishew.xlog.XLog;
-import thirdpatry.gson.Gson;
-import thirdpatry.gson.JsonSyntaxException;
+import com.elvishew.xlog.XLog;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public class Net {
 

@@ -5,7 +5,7 @@ import com.velmeren.base.data.BaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @description 登录验证后房间信息实体类

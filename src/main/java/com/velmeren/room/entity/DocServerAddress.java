@@ -2,7 +2,7 @@ package com.velmeren.room.entity;
 
 import com.velmeren.base.data.BaseEntity;
 
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DocServerAddress extends BaseEntity{
     /**

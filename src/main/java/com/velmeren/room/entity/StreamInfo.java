@@ -2,7 +2,7 @@ package com.velmeren.room.entity;
 
 import java.util.HashMap;
 
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields with SerializedName map to the JSON keys shown. The rest (type, subCount, local, the mute

@@ -1,6 +1,6 @@
 package com.velmeren.room.entity;
 
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trophy record read from JSON. All fields are strings with no defaults, so each one is null when

@@ -1,7 +1,7 @@
 package com.velmeren.signaling.entity;
 
-import thirdpatry.gson.annotations.Expose;
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 流属性更新信令对应的实体类

@@ -2,8 +2,8 @@ package com.velmeren.signaling.entity;
 
 import com.velmeren.base.data.BaseEntity;
 
-import thirdpatry.gson.annotations.Expose;
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户被踢出时信令对应的实体类

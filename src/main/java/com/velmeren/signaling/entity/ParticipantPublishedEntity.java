@@ -3,8 +3,8 @@ package com.velmeren.signaling.entity;
 import com.velmeren.base.data.BaseEntity;
 import com.velmeren.room.entity.RoomUser;
 
-import thirdpatry.gson.annotations.Expose;
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户发布时信令对应的实体类

@@ -11,13 +11,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import thirdpatry.gson.JsonDeserializationContext;
-import thirdpatry.gson.JsonDeserializer;
-import thirdpatry.gson.JsonElement;
-import thirdpatry.gson.JsonObject;
-import thirdpatry.gson.JsonParseException;
-import thirdpatry.gson.annotations.Expose;
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 远端消息对应的实体类

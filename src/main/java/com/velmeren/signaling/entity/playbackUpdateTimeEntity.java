@@ -1,7 +1,7 @@
 package com.velmeren.signaling.entity;
 
-import thirdpatry.gson.annotations.Expose;
-import thirdpatry.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playback position from the playback_updatetime signal; current is 0 when absent.

@@ -19,14 +19,14 @@ import androidx.annotation.Nullable;
 import com.talmeno.Config;
 import com.talmeno.bean.AnswerBean;
 import com.talmeno.bean.AnswerDetailsBean;
-import com.talmeno.common.RoomControler;
+import com.zalnotra.room.RoomControler;
 import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.manage.WhiteBoradConfig;
-import com.talmeno.thirdpartysource.http.RequestParams;
-import com.talmeno.thirdpartysource.lang3.StringUtils;
-import com.talmeno.utils.Tools;
+import com.loopj.android.http.RequestParams;
+import org.apache.commons.lang3.StringUtils;
+import com.zalnotra.tools.Tools;
 import com.talmeno.viewUi.TimerChronometer;
 import com.zalnotra.R;
 import com.zalnotra.adapter.AnswerDetailsAdapter;
@@ -188,14 +188,14 @@ public class AnswerStatisticsView extends FrameLayout implements View.OnClickLis
         setContentView();
     }
 
-    public AnswerStatisticsView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs) {
+    public AnswerStatisticsView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         rightAnswerStringBuilder = new StringBuilder();
         setContentView();
     }
 
-    public AnswerStatisticsView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
+    public AnswerStatisticsView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         rightAnswerStringBuilder = new StringBuilder();

@@ -17,7 +17,7 @@ import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.manage.WhiteBoradConfig;
-import com.talmeno.thirdpartysource.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.zalnotra.R;
 import com.zalnotra.adapter.AnswerAdapter;
 import com.zalnotra.room.RoomInfo;
@@ -66,19 +66,19 @@ public class PublishAnswerView extends FrameLayout implements AnswerAdapter.Chec
         setContentView();
     }
 
-    public PublishAnswerView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs) {
+    public PublishAnswerView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         setContentView();
     }
 
-    public PublishAnswerView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
+    public PublishAnswerView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         setContentView();
     }
 
-    public PublishAnswerView(@NonNull Context context, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public PublishAnswerView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.context = context;
         setContentView();

@@ -38,8 +38,8 @@ import com.talmeno.http.ResponseCallBack;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.manage.WhiteBoradConfig;
 import com.talmeno.manage.WhiteBoradManager;
-import com.talmeno.thirdpartysource.http.RequestParams;
-import com.talmeno.thirdpartysource.lang3.StringUtils;
+import com.loopj.android.http.RequestParams;
+import org.apache.commons.lang3.StringUtils;
 import com.talmeno.utils.PPTRemarkUtil;
 import com.talmeno.utils.TKLog;
 import com.zalnotra.R;
@@ -626,7 +626,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, @Nullable @thirdpatry.org.jetbrains.annotations.Nullable Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request codes: 2 is the album, 1 is the camera, 4 and 3 are returns from the album and
 		// camera crop pages, 1001 is the file picker, 100 is the overlay settings page and 1002 is
@@ -663,7 +663,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 						// only outside the class-begun-with-role-2 case and when page flipping is
 						// allowed.
 						if (mSelectImageType == 102 && (!RoomSession.isClassBegin || TKRoomManager.getInstance().getMySelf().getRole() != 2)) {
-                            if (!com.talmeno.common.RoomControler.isHiddenPageFlipButton() && com.talmeno.common.RoomControler.isAllowedFlipButton()) {
+                            if (!com.zalnotra.room.RoomControler.isHiddenPageFlipButton() && com.zalnotra.room.RoomControler.isAllowedFlipButton()) {
 								titleBarView.eye_protection.postDelayed(() ->
 												CourseDialog.getInstance().show(getSupportFragmentManager(),CourseDialog.class.getName()),
 										300);

@@ -26,16 +26,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import sdk.share.umeng.helper.ShareHelper;
-import sdk.share.umeng.ShareSdkManager;
+import share.sdk.core.ShareSdkManager;
 
 import com.talmeno.Config;
 import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
 import com.talmeno.manage.WBSession;
-import com.talmeno.thirdpartysource.glide.Glide;
-import com.talmeno.thirdpartysource.http.RequestParams;
-import com.talmeno.thirdpartysource.lang3.StringUtils;
-import com.talmeno.tools.ScreenScale;
+import com.bumptech.glide.Glide;
+import com.loopj.android.http.RequestParams;
+import org.apache.commons.lang3.StringUtils;
+import com.zalnotra.tools.ScreenScale;
 import com.talmeno.utils.TKLog;
 import com.zalnotra.R;
 import com.zalnotra.entity.CheckRoomBean;
@@ -68,7 +68,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import thirdpatry.gson.Gson;
+import com.google.gson.Gson;
 
 public class LivePlayBackActivity extends Activity implements VideoNextSetListener  {
 

@@ -338,7 +338,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
         if(! user.getPeerId().equals(TKRoomManager.getInstance().getMySelf().getPeerId())){
             if(tkLiveChatQAContainer != null && tkLiveChatQAContainer.getIv_message().getVisibility() == View.VISIBLE){
                 setNoReadChatMessage(RoomSession.chatDataCache.size());
-                if(!com.talmeno.common.RoomControler.hideNewMessageReminder()){
+                if(!com.zalnotra.room.RoomControler.hideNewMessageReminder()){
                     NewMessageReminderPopWindow.getInstance().showPopupWindow(this,tkLiveChatQAContainer.getIv_message(),user,message);
                     // Tapping the reminder dismisses it and slides the panel open.
                     NewMessageReminderPopWindow.getInstance().setPopClick(new NewMessageReminderPopWindow.popClick() {

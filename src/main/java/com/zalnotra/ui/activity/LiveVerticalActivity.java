@@ -26,7 +26,7 @@ import com.talmeno.interfaces.FragmentUserVisibleHint;
 import com.talmeno.interfaces.IWBStateCallBack;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.manage.WhiteBoradConfig;
-import com.talmeno.thirdpartysource.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.talmeno.utils.TKLog;
 import com.zalnotra.R;
 import com.zalnotra.adapter.ChatListAdapter;

@@ -43,12 +43,12 @@ import com.talmeno.common.Packager;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.manage.WhiteBoradConfig;
 import com.talmeno.manage.WhiteBoradManager;
-import com.talmeno.thirdpartysource.smartrefresh.layout.SmartRefreshLayout;
-import com.talmeno.thirdpartysource.smartrefresh.layout.api.RefreshLayout;
-import com.talmeno.thirdpartysource.smartrefresh.layout.footer.ClassicsFooter;
-import com.talmeno.thirdpartysource.smartrefresh.layout.header.ClassicsHeader;
-import com.talmeno.thirdpartysource.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.talmeno.tools.ScreenScale;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zalnotra.tools.ScreenScale;
 import com.talmeno.utils.ChangeCourseFileUtil;
 import com.talmeno.utils.SortFileUtil;
 import com.zalnotra.R;
@@ -80,7 +80,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import thirdpatry.gson.Gson;
+import com.google.gson.Gson;
 
 public class CourseDialog extends DialogFragment implements View.OnClickListener
 		, CourseMoreRenameLayoutView.onCourseDelectRenameLisitener

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmeno.Constant;
-import com.talmeno.thirdpartysource.smartrefresh.layout.SmartRefreshLayout;
-import com.talmeno.thirdpartysource.smartrefresh.layout.api.RefreshLayout;
-import com.talmeno.thirdpartysource.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.talmeno.tools.ScreenScale;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 import com.zalnotra.adapter.BaseRecyclerViewAdapter;
 import com.zalnotra.adapter.LiveUserListAdapter;

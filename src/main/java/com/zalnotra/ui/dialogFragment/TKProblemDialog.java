@@ -34,7 +34,7 @@ public class TKProblemDialog extends BaseFragmentDialog implements View.OnClickL
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The window is anchored to the top edge, offset by 48 units scaled to screen width.
-        showY = com.talmeno.tools.ScreenScale.getScaleValueByWidth(48);
+        showY = com.zalnotra.tools.ScreenScale.getScaleValueByWidth(48);
         gravity = Gravity.TOP;
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 import com.zalnotra.adapter.RedpacketRecordAdapter;
 import com.zalnotra.entity.RedpacketRecordBean;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.talmeno.common.RoomControler;
+import com.zalnotra.room.RoomControler;
 import com.zalnotra.tools.HttpTextView;
 import com.zalnotra.tools.KeyBoardUtil;
 import com.zalnotra.ui.view.MyIm;

@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import thirdpatry.gson.JsonParseException;
+import com.google.gson.JsonParseException;
 
 public class TKSyncEditView implements View.OnTouchListener, LanguageOptionPopupWindow.PopupWindowListener, NotificationCenter.NotificationCenterDelegate, TKSyncEditWebView.WebViewLoadUrlCallBack {
     public String TAG = TKSyncEditView.class.getSimpleName();

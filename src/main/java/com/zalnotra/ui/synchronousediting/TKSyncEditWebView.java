@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import com.talmeno.R;
-import com.talmeno.common.RoomControler;
+import com.zalnotra.room.RoomControler;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.utils.TKLog;
 import com.zalnotra.room.RoomClient;

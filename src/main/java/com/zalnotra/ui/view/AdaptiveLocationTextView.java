@@ -96,9 +96,9 @@ public class AdaptiveLocationTextView extends AppCompatTextView
         super(context, attrs, defStyleAttr);
         if(Tools.isPad(context)){
             // Dragging keeps this gap from each parent edge: 5 scaled units on a pad, 4 otherwise.
-            margin = com.talmeno.tools.ScreenScale.getScaleValueByWidth(5);
+            margin = com.zalnotra.tools.ScreenScale.getScaleValueByWidth(5);
         }else{
-            margin = com.talmeno.tools.ScreenScale.getScaleValueByWidth(4);
+            margin = com.zalnotra.tools.ScreenScale.getScaleValueByWidth(4);
         }
 
     }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talmeno.Constant;
 import com.talmeno.bean.ShareDoc;
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 import com.zalnotra.net.CourseRequestUtil;
 import com.zalnotra.tools.TKToast;

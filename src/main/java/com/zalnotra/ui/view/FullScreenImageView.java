@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.talmeno.thirdpartysource.glide.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Overlay showing one image over rootView. A tap anywhere on the overlay removes it.

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 
 /**

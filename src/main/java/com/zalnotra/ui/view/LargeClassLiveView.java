@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talmeno.Constant;
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.tools.ScreenScale;
 import com.talmeno.utils.TKLog;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomControler;

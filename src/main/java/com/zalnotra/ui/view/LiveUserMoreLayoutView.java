@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talmeno.manage.RoomPubMsgToIdUtil;
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 import com.zalnotra.interfaces.OnMultiClickListener;
 import com.zalnotra.room.RoomControler;

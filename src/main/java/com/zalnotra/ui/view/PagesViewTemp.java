@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.talmeno.bean.ShareDoc;
 import com.talmeno.bean.ShowPageBean;
 import com.talmeno.bean.WBChangeBean;
-import com.talmeno.common.RoomControler;
+import com.zalnotra.room.RoomControler;
 import com.talmeno.interfaces.OnPaintPadLinkEdusdkListener;
 import com.talmeno.interfaces.ShowPageInterface;
 import com.talmeno.manage.RoomPubMsgToIdUtil;
@@ -149,7 +149,7 @@ public class PagesViewTemp extends LinearLayout implements OnPaintPadLinkEdusdkL
     private void initData() {
         // The edge margin is 5 scaled units on a pad and 4 otherwise.
         int scale = Tools.isPad(mContext) ? 5 : 4;
-        margin = com.talmeno.tools.ScreenScale.getScaleValueByWidth(scale);
+        margin = com.zalnotra.tools.ScreenScale.getScaleValueByWidth(scale);
         WhiteBoradConfig.getsInstance().setPaintScaleUpdate(this);
     }
 

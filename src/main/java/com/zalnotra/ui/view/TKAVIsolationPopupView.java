@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.talmeno.common.RoomControler;
+import com.zalnotra.room.RoomControler;
 import com.zalnotra.R;
 import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.utils.StartGroupingDataUtil;

@@ -296,7 +296,7 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
     public void initData() {
 
         // The video collection row is shown only when the talmeno controller enables it.
-        ll_video_collection.setVisibility(com.talmeno.common.RoomControler.isVideoCollection()?View.VISIBLE:View.GONE);
+        ll_video_collection.setVisibility(com.zalnotra.room.RoomControler.isVideoCollection()?View.VISIBLE:View.GONE);
 
         // Room type 0 hides the microphone, reward, reset and flip rows. Other types show them
         // according to the room controller switches.
@@ -316,7 +316,7 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
             mAudioIsolationLl.setVisibility(View.GONE);
             mMicrophoneLl.setVisibility(View.VISIBLE);
             mFuweiLl.setVisibility(View.VISIBLE);
-            if (com.talmeno.common.RoomControler.isHiddenPageFlipButton()) {
+            if (com.zalnotra.room.RoomControler.isHiddenPageFlipButton()) {
                 mFanyeLl.setVisibility(View.GONE);
             } else {
                 mFanyeLl.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
 
         //翻页
         if (RoomSession.isClassBegin) {
-            if (com.talmeno.common.RoomControler.isStudentCanTurnPage()) {
+            if (com.zalnotra.room.RoomControler.isStudentCanTurnPage()) {
                 setAllTurnPageState(true);
             } else {
                 setAllTurnPageState(false);

@@ -295,7 +295,7 @@ public class ToolsView extends LinearLayout{
 
 	private void initData() {
 		// Gap to the parent edges: 5 scaled units on a pad and 4 otherwise.
-		margin = com.talmeno.tools.ScreenScale.getScaleValueByWidth(Tools.isPad(mContext)?5:4);
+		margin = com.zalnotra.tools.ScreenScale.getScaleValueByWidth(Tools.isPad(mContext)?5:4);
 		initPop();
 		// Only roles 2 and 98 get the initial tool selection and the config-driven hiding of the
 		// mouse, shape and font buttons.

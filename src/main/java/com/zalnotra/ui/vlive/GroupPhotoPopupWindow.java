@@ -24,8 +24,8 @@ import androidx.core.content.ContextCompat;
 import com.talmeno.Config;
 import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
-import com.talmeno.thirdpartysource.http.RequestParams;
-import com.talmeno.thirdpartysource.lang3.StringUtils;
+import com.loopj.android.http.RequestParams;
+import org.apache.commons.lang3.StringUtils;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomVariable;
@@ -43,7 +43,7 @@ import com.velmeren.room.TKRoomManager;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import l.h.n0;
+import lib.rtc.EglContextHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +125,7 @@ public class GroupPhotoPopupWindow implements View.OnClickListener {
         llyt_content_select = (LinearLayout) contentView.findViewById(R.id.llyt_content_select);
         llyt_content_reset = (LinearLayout) contentView.findViewById(R.id.llyt_content_reset);
         surface_view = (TkSurfaceViewRenderer) contentView.findViewById(R.id.surface_view);
-        surface_view.init(n0.b().getEglBaseContext(), null);
+        surface_view.init(EglContextHolder.getInstance().getEglBaseContext(), null);
         // Both calls keep the camera preview surface above the popup window's own content.
         surface_view.setZOrderMediaOverlay(true);
         surface_view.setZOrderOnTop(true);

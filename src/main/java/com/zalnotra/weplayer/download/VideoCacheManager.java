@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import com.talmeno.thirdpartysource.videocache.CacheListener;
-import com.talmeno.thirdpartysource.videocache.HttpProxyCacheServer;
-import com.talmeno.thirdpartysource.videocache.file.Md5FileNameGenerator;
-import com.zalnotra.weplayer.util.LogUtils;
+import com.danikula.videocache.CacheListener;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.talmeno.utils.TKLog;
 import com.zalnotra.weplayer.util.StorageUtil;
 import com.zalnotra.weplayer.util.StorageUtils;
 
@@ -25,7 +25,7 @@ public class VideoCacheManager implements CacheListener {
 
 
     public VideoCacheManager(Context context) {
-        LogUtils.d("VideoCacheManager");
+        TKLog.d("VideoCacheManager");
         File cacheDir = getCacheDirectory(context);
         Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
         // Replaces any server already in the static field. It keeps at most 20 cached files, each
@@ -49,11 +49,11 @@ public class VideoCacheManager implements CacheListener {
         String cachingFilePath = StorageUtils.getCacheDirectory(context).getPath() + File.separator + "mp4Cache/" + fileName + ".download";
         String cachedFilePath = StorageUtils.getCacheDirectory(context).getPath() + File.separator + "mp4Cache/" + fileName;
         String downedFilePath = StorageUtils.getCacheDirectory(context).getPath() + File.separator + "mp4Cache/downed" + fileName;
-        LogUtils.d("cachingPath: " + cachingFilePath + " cachedPath: " + cachedFilePath + " downedPath: " + downedFilePath);
+        TKLog.d("cachingPath: " + cachingFilePath + " cachedPath: " + cachedFilePath + " downedPath: " + downedFilePath);
         boolean cachingDelete = StorageUtil.deleteFile(cachingFilePath);
         boolean cachedDelete = StorageUtil.deleteFile(cachedFilePath);
         boolean downedDelete = StorageUtil.deleteFile(downedFilePath);
-        LogUtils.d("cachingDelete: " + cachingDelete + " cachedDelete: " + cachedDelete + " downedDelete: " + downedDelete);
+        TKLog.d("cachingDelete: " + cachingDelete + " cachedDelete: " + cachedDelete + " downedDelete: " + downedDelete);
         if (cachingDelete || cachedDelete || downedDelete) {
             return true;
         }
@@ -61,7 +61,7 @@ public class VideoCacheManager implements CacheListener {
     }
 
     private File getCacheDirectory(Context context) {
-        LogUtils.d("getCacheDirectory");
+        TKLog.d("getCacheDirectory");
         File appCacheDir = getCacheParentDirectory(context);
         String cacheDirSubdir = "";
         if (cacheDirSubdir != null) {
@@ -86,9 +86,9 @@ public class VideoCacheManager implements CacheListener {
             externalStorageState = Environment.getExternalStorageState();
         } catch (NullPointerException ignored) {
         }
-        LogUtils.d("getCacheDirectory externalStorageState:" + externalStorageState);
+        TKLog.d("getCacheDirectory externalStorageState:" + externalStorageState);
         if (Environment.MEDIA_MOUNTED.equals(externalStorageState)) {
-            LogUtils.d("getCacheDirectory externalStorageState:" + externalStorageState);
+            TKLog.d("getCacheDirectory externalStorageState:" + externalStorageState);
             appCacheDir = getExternalCacheDir(context);
         }
         if (appCacheDir == null) {
@@ -99,7 +99,7 @@ public class VideoCacheManager implements CacheListener {
             Log.i(TAG, "---xb--- Can't define system cache directory! '" + cacheDirPath + "%s' will be used.");
             appCacheDir = new File(cacheDirPath);
         }
-        LogUtils.d("appCacheDir: " + appCacheDir.getAbsolutePath() + " appCacheDir.getName(): " + appCacheDir.getName());
+        TKLog.d("appCacheDir: " + appCacheDir.getAbsolutePath() + " appCacheDir.getName(): " + appCacheDir.getName());
         return appCacheDir;
     }
 
@@ -137,12 +137,12 @@ public class VideoCacheManager implements CacheListener {
      * byte (1 GiB) size limit, not the 20-file limit and directory set by the constructor.
      */
     public static HttpProxyCacheServer getProxy(Context context) {
-        LogUtils.d("VideoCacheManager");
+        TKLog.d("VideoCacheManager");
         return mCacheServer == null ? (mCacheServer = newProxy(context)) : mCacheServer;
     }
 
     public static HttpProxyCacheServer newProxy(Context context) {
-        LogUtils.d("VideoCacheManager");
+        TKLog.d("VideoCacheManager");
         return new HttpProxyCacheServer.Builder(context)
                 .maxCacheSize(1024 * 1024 * 1024)
                 .build();
@@ -153,7 +153,7 @@ public class VideoCacheManager implements CacheListener {
      * NullPointerException.
      */
     public String getProxyUrl(String url) {
-        LogUtils.d("getProxyUrl");
+        TKLog.d("getProxyUrl");
         String proxyUrl = mCacheServer.getProxyUrl(url);
         Log.i(TAG, String.format("getProxyUrl:isCached=%b,url=%s,proxyUrl=%s"
                 , mCacheServer.isCached(url), url, proxyUrl));
@@ -162,9 +162,9 @@ public class VideoCacheManager implements CacheListener {
 
     @Override
     public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
-        LogUtils.d("percentsAvailable: " + percentsAvailable);
+        TKLog.d("percentsAvailable: " + percentsAvailable);
         if (cacheFile != null && percentsAvailable == 100) {
-            LogUtils.d("percentsAvailable msg: " + String.format("onCacheAvailable:cacheFile=%s,url=%s,percentsAvailable=%d"
+            TKLog.d("percentsAvailable msg: " + String.format("onCacheAvailable:cacheFile=%s,url=%s,percentsAvailable=%d"
                     , cacheFile.getAbsolutePath(), url, percentsAvailable));
         }
     }
@@ -174,7 +174,7 @@ public class VideoCacheManager implements CacheListener {
      * once.
      */
     public void registerCacheListener(String url) {
-        LogUtils.d("registerCacheListener startPrepare");
+        TKLog.d("registerCacheListener startPrepare");
         mCacheServer.registerCacheListener(this, url);
     }
 

@@ -3,6 +3,8 @@ package com.zalnotra.weplayer.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.talmeno.utils.TKLog;
+
 import com.zalnotra.weplayer.widget.SpriteImageView;
 
 import java.util.ArrayList;
@@ -63,7 +65,7 @@ public class PreviewSpriteUtil {
      */
     private void filterAndSort(List<String> allPreviewPicUrls) {
         if (isEmpty(allPreviewPicUrls)) {
-            LogUtils.d("allPreviewPicUrls is empty, do nothing.");
+            TKLog.d("allPreviewPicUrls is empty, do nothing.");
             return;
         }
         previewPicUrls = new ArrayList<>();
@@ -81,7 +83,7 @@ public class PreviewSpriteUtil {
                 }
             }
         }
-        LogUtils.d("Sprite picture max size is: " + maxSize);
+        TKLog.d("Sprite picture max size is: " + maxSize);
         for (String url : allPreviewPicUrls) {
             // A largest size under PREVIEW_IMAGE_MIN_SIZE keeps nothing, so hasPreviewPicUrl()
             // returns false.
@@ -119,7 +121,7 @@ public class PreviewSpriteUtil {
         // 根据命名规则，读取预览图高度及时间范围
         for (String url : previewPicUrls) {
             String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
-            LogUtils.d("Sprite picture name is: " + fileName);
+            TKLog.d("Sprite picture name is: " + fileName);
 
             // Indices below assume no digits appear before "preview_" in the name. For
             // "preview_272_153_10_0_0_90.jpg" the list is [272,153,10,0,0,90].
@@ -140,11 +142,11 @@ public class PreviewSpriteUtil {
             // The first name giving all-positive values wins. If none does, the last parsed values
             // stay, and showPreViewPic's guards reject them.
             if (previewPicHeight > 0 && timeRangePerPreview > 0 && timeRangePerSprite > 0) {
-                LogUtils.d("previewPicHeight=" + previewPicHeight + ", timeRangePerSprite="
+                TKLog.d("previewPicHeight=" + previewPicHeight + ", timeRangePerSprite="
                         + timeRangePerSprite + ",timeRangePerPreview=" + timeRangePerPreview);
                 break;
             }
-            LogUtils.d("Sprite picture name is invalid, try parse the next one.");
+            TKLog.d("Sprite picture name is invalid, try parse the next one.");
         }
     }
 
@@ -168,27 +170,27 @@ public class PreviewSpriteUtil {
      */
     public void showPreViewPic(Context context, SpriteImageView sprite, int progress, int defaultImageResource) {
         if (null == context) {
-            LogUtils.d("context is empty, do nothing.");
+            TKLog.d("context is empty, do nothing.");
             return;
         }
 
         if (isEmpty(previewPicUrls)) {
-            LogUtils.d("previewPicUrls is empty, do nothing.");
+            TKLog.d("previewPicUrls is empty, do nothing.");
             return;
         }
 
         if (timeRangePerSprite <= 0) {
-            LogUtils.d("timeRangePerSprite is invalid!");
+            TKLog.d("timeRangePerSprite is invalid!");
             return;
         }
 
         if (timeRangePerPreview <= 0) {
-            LogUtils.d("timeRangePerPreview is invalid!");
+            TKLog.d("timeRangePerPreview is invalid!");
             return;
         }
 
         if (previewPicHeight <= 0) {
-            LogUtils.d("previewPicHeight is invalid!");
+            TKLog.d("previewPicHeight is invalid!");
             return;
         }
 
@@ -199,7 +201,7 @@ public class PreviewSpriteUtil {
         spriteNo = progress / timeRangePerSprite;
         imageNo = (progress - timeRangePerSprite * spriteNo) / timeRangePerPreview;
 
-        LogUtils.d("大图位置 spriteNo=" + spriteNo + ",小图位置 previewNo=" + imageNo);
+        TKLog.d("大图位置 spriteNo=" + spriteNo + ",小图位置 previewNo=" + imageNo);
         if (spriteNo < 0 || imageNo < 0) {
             return;
         }
@@ -218,7 +220,7 @@ public class PreviewSpriteUtil {
                 // checked again for the same sheet.
                 currentSpriteNo = spriteNo;
                 if (previewPicUrls.size() <= spriteNo) {
-                    LogUtils.d("Can not find pic from previewPicUrls, spriteNo=" + spriteNo);
+                    TKLog.d("Can not find pic from previewPicUrls, spriteNo=" + spriteNo);
                     return;
 
                 }

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnotra.R;
-import com.zalnotra.weplayer.util.LogUtils;
+import com.talmeno.utils.TKLog;
 import com.zalnotra.weplayer.util.PlayerUtils;
 import com.zalnotra.weplayer.util.PreviewSpriteUtil;
 import com.zalnotra.weplayer.widget.SpriteImageView;
@@ -365,7 +365,7 @@ public class StandardVideoController extends GestureVideoController implements V
         if (mMediaPlayer == null || mIsDragging) {
             return 0;
         }
-        LogUtils.v("---xb--- mMediaPlayer="+mMediaPlayer);
+        TKLog.v("---xb--- mMediaPlayer="+mMediaPlayer);
         // Fills the title from the player only when empty, so text set through setTitle is kept.
         if (mTitle != null && TextUtils.isEmpty(mTitle.getText())) {
             mTitle.setText(mMediaPlayer.getTitle());
@@ -411,7 +411,7 @@ public class StandardVideoController extends GestureVideoController implements V
         mCurrentTimeLand.setText(stringForTime(position));
         mTotalTime.setText(String.format(" / %s", stringForTime(duration)));
         mTotalTimeLand.setText(String.format(" / %s", stringForTime(duration)));
-        LogUtils.v("---xb--- setProgress duration="+duration+"position="+position);
+        TKLog.v("---xb--- setProgress duration="+duration+"position="+position);
         return position;
     }
 
@@ -420,7 +420,7 @@ public class StandardVideoController extends GestureVideoController implements V
         super.setPlayState(playState);
         switch (playState) {
             case 0:
-                LogUtils.v("STATE_IDLE");
+                TKLog.v("STATE_IDLE");
                 hide();
                 mIsLocked = false;
                 mLockButton.setSelected(false);
@@ -440,7 +440,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 play_duration = 0;
                 break;
             case 3:
-                LogUtils.v("STATE_PLAYING");
+                TKLog.v("STATE_PLAYING");
                 post(mShowProgress);
                 if (isFullScreen) {
                     mPlayButtonland.setSelected(true);
@@ -450,7 +450,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 mLoadingProgress.setVisibility(GONE);
                 break;
             case 4:
-                LogUtils.v("STATE_PAUSED");
+                TKLog.v("STATE_PAUSED");
                 if (isFullScreen) {
                     mPlayButtonland.setSelected(false);
                 } else {
@@ -458,25 +458,25 @@ public class StandardVideoController extends GestureVideoController implements V
                 }
                 break;
             case 1:
-                LogUtils.v("STATE_PREPARING");
+                TKLog.v("STATE_PREPARING");
                 mLoadingProgress.setVisibility(VISIBLE);
                 ivSendMessage.setVisibility(GONE);
                 break;
             case 2:
-                LogUtils.v("STATE_PREPARED");
+                TKLog.v("STATE_PREPARED");
                 ivSendMessage.setVisibility(GONE);
                 mLoadingProgress.setVisibility(GONE);
                 break;
             case 6:
-                LogUtils.v("STATE_BUFFERING");
+                TKLog.v("STATE_BUFFERING");
                 mLoadingProgress.setVisibility(VISIBLE);
                 break;
             case 7:
                 mLoadingProgress.setVisibility(GONE);
-                LogUtils.v("STATE_BUFFERED");
+                TKLog.v("STATE_BUFFERED");
                 break;
             case 5:
-                LogUtils.v("STATE_PLAYBACK_COMPLETED");
+                TKLog.v("STATE_PLAYBACK_COMPLETED");
                 hide();
                 removeCallbacks(mShowProgress);
                 ivSendMessage.setVisibility(GONE);
@@ -492,7 +492,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 }
                 break;
             case -1:
-                LogUtils.v("STATE_ERROR");
+                TKLog.v("STATE_ERROR");
                 mLoadingProgress.setVisibility(GONE);
                 clPortrait.setVisibility(GONE);
                 mTopContainer.setVisibility(GONE);
@@ -510,7 +510,7 @@ public class StandardVideoController extends GestureVideoController implements V
         int height = dm.heightPixels;
         switch (playerState) {
             case 10:
-                LogUtils.v("PLAYER_NORMAL");
+                TKLog.v("PLAYER_NORMAL");
                 // While locked, orientation changes leave the controller layout as it is.
                 if (mIsLocked) return;
                 isFullScreen = false;
@@ -532,7 +532,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 mLockButton.setVisibility(GONE);
                 break;
             case 11:
-                LogUtils.v("PLAYER_FULL_SCREEN");
+                TKLog.v("PLAYER_FULL_SCREEN");
                 if (mIsLocked) return;
                 isFullScreen = true;
                 mBottomContainer.setVisibility(View.INVISIBLE);

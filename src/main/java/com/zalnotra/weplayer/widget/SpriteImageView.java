@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.zalnotra.weplayer.util.LogUtils;
+import com.talmeno.utils.TKLog;
 
 public class SpriteImageView extends AppCompatImageView {
 
@@ -43,7 +43,7 @@ public class SpriteImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         Drawable d = getDrawable();
         if (d instanceof BitmapDrawable) {
-            LogUtils.d("[onDraw] drawable instanceof BitmapDrawable");
+            TKLog.d("[onDraw] drawable instanceof BitmapDrawable");
 
             try {
                 Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
@@ -73,10 +73,10 @@ public class SpriteImageView extends AppCompatImageView {
                 // the view instead of one frame.
                 canvas.drawBitmap(bitmap, previewPosition < 0 ? null : src, dst, paint);
             } catch (UnsupportedOperationException e) {
-                LogUtils.e("" + e);
+                TKLog.e("" + e);
             }
         } else {
-            LogUtils.d("[onDraw] drawable !instanceof BitmapDrawable");
+            TKLog.d("[onDraw] drawable !instanceof BitmapDrawable");
             super.onDraw(canvas);
         }
     }
@@ -95,6 +95,6 @@ public class SpriteImageView extends AppCompatImageView {
 
 
 
-        LogUtils.d("[setSpriteSize] spriteWidth=" + spriteWidth + " spriteHeight=" + spriteHeight);
+        TKLog.d("[setSpriteSize] spriteWidth=" + spriteWidth + " spriteHeight=" + spriteHeight);
     }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import app.presenter.BeanPresenter;
 import app.view.BeanListCallback;
-import b.a.a.a.e.a_2;
-import b.d.a.c.a.t.g_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,7 +25,7 @@ import com.dormetra.app.ui.adapter.YYDRechargeAdapter;
 import com.dormetra.app.utils.GridSpaceItemDecoration;
 import com.dormetra.app.utils.ScreenUtils;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class AccountBalancesActivity extends BaseMvpActivity<BeanPresenter> impl
         BeanListEntity.UserBeanInfoBean userBeanInfoBean = beanListEntity.getUser_bean_info();
         tvLeft.setText("" + userBeanInfoBean.getBean_left());
         // Passes the same balance shown above on in an UpdateYYDMsg.
-        c_2.f().o(new UpdateYYDMsg(userBeanInfoBean.getBean_left()));
+        EventBus.getDefault().post(new UpdateYYDMsg(userBeanInfoBean.getBean_left()));
 
         List<BeanListEntity.YYDBean> list = beanListEntity.getBean_list();
         // A null list leaves the grid as it was, though the balance text is still updated.
@@ -165,9 +165,9 @@ public class AccountBalancesActivity extends BaseMvpActivity<BeanPresenter> impl
 
     private BaseQuickAdapter initAdapter(List<BeanListEntity.YYDBean> yxbRechargeBeanList) {
         rechargeAdapter = new YYDRechargeAdapter(yxbRechargeBeanList);
-        rechargeAdapter.setOnItemClickListener(new g_2() {
+        rechargeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Tapping the item that is already selected does nothing, so a selection cannot be
                 // toggled off.
                 if (position == selectedPosition) {
@@ -190,7 +190,7 @@ public class AccountBalancesActivity extends BaseMvpActivity<BeanPresenter> impl
     private void vxPay() {
         // Only bean_id carries a real id here; the other ids go as -1. The doubles are turned into
         // strings by concatenation, so price 6.0 gives "6.0" and beanNum 100.0 gives "100.0音乐豆".
-        a_2.j().d("/app/PrePayActivity")
+        ARouter.getInstance().build("/app/PrePayActivity")
                 .withInt("goods_id", -1)
                 .withInt("video_id", -1)
                 .withBoolean("comefromScoreDetailActivity", false)

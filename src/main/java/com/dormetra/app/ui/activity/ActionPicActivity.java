@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.config2.ValueHolder;
-import b.c.a.b_2;
-import b.c.a.t.l.n_2;
-import b.c.a.t.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -83,13 +83,13 @@ public class ActionPicActivity extends BaseMvpActivity {
         // Copied to a final local so the anonymous target below can read it.
         final int w = width;
 
-        b_2.D(context)
-                .h()
+        Glide.with(context)
+                .asBitmap()
                 .load(path)//原图地址
-                .X0(new n_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void b(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         int height = bitmap.getHeight();//图片原始高度
                         int width = bitmap.getWidth();//图片原始宽度
 

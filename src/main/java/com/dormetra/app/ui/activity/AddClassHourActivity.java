@@ -100,7 +100,7 @@ public class AddClassHourActivity extends BaseMvpActivity<CourseScorePresenter> 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.colorPrimary);
         // In edit mode the adapter must exist before loadCourseScore runs, because
         // onCourseScoreLoaded writes into it.
@@ -122,7 +122,7 @@ public class AddClassHourActivity extends BaseMvpActivity<CourseScorePresenter> 
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         edtName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -56,7 +56,7 @@ public class AddCourseSysActivity extends BaseMvpActivity<CourseSystemPresenter>
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.colorPrimary);
         // An empty or missing name opens the screen in add mode.
         if (TextUtils.isEmpty(courseName)) {
@@ -78,7 +78,7 @@ public class AddCourseSysActivity extends BaseMvpActivity<CourseSystemPresenter>
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 

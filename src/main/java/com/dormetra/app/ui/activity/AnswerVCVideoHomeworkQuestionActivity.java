@@ -231,7 +231,7 @@ public class AnswerVCVideoHomeworkQuestionActivity extends BaseMvpActivity<ItemP
         }
 
         String json = jsonObject.toString();
-        mPresenter.submitHomeworkResult(json);
+        mPresenter.submitItem(json);
     }
 
     /**

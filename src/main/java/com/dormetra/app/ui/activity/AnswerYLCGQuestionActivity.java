@@ -292,7 +292,7 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
 
         //点中的颜色改变
         item.setSelected(true);
-        answerAdapter.setSelectedPosition(position);
+        answerAdapter.refreshAnswerItem(position);
         if (item.getIs_answer() == 1) {
             //点中正确答案
             rightCount++;
@@ -431,11 +431,11 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
             // The loading dialog stays up until onScoreYanZou dismisses it, which happens on both
             // success and failure.
             if (yanZouDialog == null) {
-                yanZouDialog = LoadingDialogHelper.createDialog(this, "Loading...");
+                yanZouDialog = LoadingDialogHelper.createLoadingDialog(this, "Loading...");
             }
             LoadingDialogHelper.showDialog(this.yanZouDialog);
             //请求曲谱信息
-            presenter.queryScoreUpdateInfo(currentTest.getScore_id());
+            presenter.loadScoreUpdateInfo(currentTest.getScore_id());
 
             //检测是否需要移除示例演奏页面
             if (tanZouFragment != null) {
@@ -903,7 +903,7 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
             e.printStackTrace();
         }
         String jsonSub = json.toString();
-        presenter.sendYLCGResult(jsonSub);
+        presenter.submitYlcgResult(jsonSub);
     }
 
     /**
@@ -1143,21 +1143,21 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
                     if (entity != null &&
                             //缓存的数据最后修改时间大于当前服务器的最后修改时间，则直接取缓存的数据
                             (entity.getCacheTime() > bean.getScore_info().getUpdate_time())) {
-                        presenter.queryScoreInfo(currentTest.getScore_id(), entity);
+                        presenter.loadScoreDetail(currentTest.getScore_id(), entity);
                     } else {
-                        presenter.queryScoreInfo(currentTest.getScore_id(), null);
+                        presenter.loadScoreDetail(currentTest.getScore_id(), null);
                     }
                 } else {
                     //重新获取数据
-                    presenter.queryScoreInfo(currentTest.getScore_id(), null);
+                    presenter.loadScoreDetail(currentTest.getScore_id(), null);
                 }
             } else {
                 //获取数据
-                presenter.queryScoreInfo(currentTest.getScore_id(), null);
+                presenter.loadScoreDetail(currentTest.getScore_id(), null);
             }
         } else {
             //获取数据
-            presenter.queryScoreInfo(currentTest.getScore_id(), null);
+            presenter.loadScoreDetail(currentTest.getScore_id(), null);
         }
     }
 }

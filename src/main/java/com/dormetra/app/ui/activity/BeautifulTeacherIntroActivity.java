@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.c.a.b_2;
-import b.c.a.t.l.n_2;
-import b.c.a.t.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,11 +144,11 @@ public class BeautifulTeacherIntroActivity extends BaseMvpActivity<BtPresenter> 
     }
 
     private void loadBanner(String imgUrl) {
-        b_2.D(context)
-                .h().load(imgUrl + "?x-oss-process=image/quality,q_60")
-                .X0(new n_2<Bitmap>() {
+        Glide.with(context)
+                .asBitmap().load(imgUrl + "?x-oss-process=image/quality,q_60")
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Scales the bitmap to screen width through a ratio rounded to two places.
                         // Example: a 1080 screen and a 700x1400 bitmap give 1080/700 = 1.542857,
                         // rounded to 1.54, so height = (int)(1400 * 1.54 + 0.5) = 2156 rather than

@@ -225,7 +225,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
             if (adapter == null) {
                 adapter = new MusicListBookDetailAdapter(songs);
                 initDefaultLinearRecyclerView(adapter, null);
-                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         Song song = (Song) adapter.getData().get(position);

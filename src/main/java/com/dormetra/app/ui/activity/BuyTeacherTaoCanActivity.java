@@ -108,7 +108,7 @@ public class BuyTeacherTaoCanActivity extends BaseMvpActivity<PayPresenter2> imp
     }
 
     @Override
-    public void onRequestComplete() {
+    public void onComplete() {
 
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import base.common.app.config2.UserManager;
+import app.config2.UserSession;
 import app.dialog.DialogUtils2;
 import app.presenter.SmsPresenter;
 import app.view.SingleResultCallback;
@@ -20,7 +20,7 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.eventbusmsg.ChangeIdentifyMsg;
 import com.dormetra.app.utils.StatusBarUtil;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Switches the user between student (0) and teacher (1) identity. The switch goes out as an SMS
@@ -65,7 +65,7 @@ public class ChangeIdentityActivity extends BaseMvpActivity<SmsPresenter> implem
                 }
                 DialogUtils2.showDialog(loadingDialog);
                 userType=0;
-                presenter.sendSmsCode(UserManager.getInstance().getMobile(), userType);
+                presenter.sendSmsCode(UserSession.getInstance().getMobile(), userType);
                 break;
             case R.id.rl_teacher:
                 if(currentType==1){
@@ -76,7 +76,7 @@ public class ChangeIdentityActivity extends BaseMvpActivity<SmsPresenter> implem
                 }
                 DialogUtils2.showDialog(loadingDialog);
                 userType=1;
-                presenter.sendSmsCode(UserManager.getInstance().getMobile(), userType);
+                presenter.sendSmsCode(UserSession.getInstance().getMobile(), userType);
                 break;
         }
     }
@@ -116,7 +116,7 @@ public class ChangeIdentityActivity extends BaseMvpActivity<SmsPresenter> implem
             // currentType is assigned before the message is built, so the message carries the
             // newly confirmed type.
             currentType = userType;
-            c_2.f().o(new ChangeIdentifyMsg(currentType));
+            EventBus.getDefault().post(new ChangeIdentifyMsg(currentType));
             updateIcons(currentType);
         } else {
             showMessage(message);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import base.common.app.config2.UserManager;
+import app.config2.UserSession;
 import app.dialog.DialogUtils2;
 import app.presenter.UserAccountPresenter;
 import app.view.NormalResultCallback2;
@@ -51,14 +51,14 @@ public class ChangeModeActivity extends BaseMvpActivity<UserAccountPresenter> im
                 DialogUtils2.showDialog(loadingDialog);
                 // Nothing is written locally here. The cache changes only after the callback
                 // reports success.
-                presenter.updatePlayMode(UserManager.getInstance().getMobile(), 1);
+                presenter.updatePlayMode(UserSession.getInstance().getMobile(), 1);
                 break;
             case R.id.ll_close:
                 if (loadingDialog == null) {
                     loadingDialog = DialogUtils2.createLoadingDialog(context, "正在处理...");
                 }
                 DialogUtils2.showDialog(loadingDialog);
-                presenter.updatePlayMode(UserManager.getInstance().getMobile(), 0);
+                presenter.updatePlayMode(UserSession.getInstance().getMobile(), 0);
                 break;
         }
     }

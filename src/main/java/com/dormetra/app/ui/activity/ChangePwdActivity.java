@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import base.common.app.config2.UserManager;
+import app.config2.UserSession;
 import app.presenter.ChangePasswordPresenter;
 import app.view.ConfirmResultCallback;
 
@@ -19,7 +19,7 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.utils.StatusBarUtil;
 
 /**
- * Changes the password of the signed-in user, identified by the mobile number from UserManager.
+ * Changes the password of the signed-in user, identified by the mobile number from UserSession.
  */
 public class ChangePwdActivity extends BaseMvpActivity<ChangePasswordPresenter> implements ConfirmResultCallback {
 
@@ -68,7 +68,7 @@ public class ChangePwdActivity extends BaseMvpActivity<ChangePasswordPresenter> 
                     showMessage("两次密码不一致");
                     return;
                 }
-                presenter.changePassword(UserManager.getInstance().getMobile(), oldPassWord, newPassWord);
+                presenter.changePassword(UserSession.getInstance().getMobile(), oldPassWord, newPassWord);
                 break;
         }
     }

@@ -112,10 +112,10 @@ public class ChooseClassStudentActivity extends BaseMvpActivity<TeacherStudentPr
     public void onNormalResult(boolean status, String msg, NormalResult entity) {
         if (status) {
             // On success this removes the entry at selectedPosition, redraws the whole list and
-            // passes AddStudentMsg to l.b.a.c_2.f().o.
+            // passes AddStudentMsg to EventBus.getDefault().post.
             studentAdapter.getData().remove(selectedPosition);
             studentAdapter.notifyDataSetChanged();
-            l.b.a.c_2.f().o(new AddStudentMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AddStudentMsg());
         } else {
             showMessage(msg);
         }
@@ -131,7 +131,7 @@ public class ChooseClassStudentActivity extends BaseMvpActivity<TeacherStudentPr
         if (status) {
             studentAdapter.getData().remove(selectedPosition);
             studentAdapter.notifyDataSetChanged();
-            l.b.a.c_2.f().o(new AddStudentMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AddStudentMsg());
         } else {
             showMessage(msg);
         }
@@ -146,7 +146,7 @@ public class ChooseClassStudentActivity extends BaseMvpActivity<TeacherStudentPr
     public void onNormalReply(boolean status, String msg, NormalResult entity) {
         if (status) {
             studentAdapter.notifyDataSetChanged();
-            l.b.a.c_2.f().o(new AddStudentMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AddStudentMsg());
         } else {
             showMessage(msg);
         }

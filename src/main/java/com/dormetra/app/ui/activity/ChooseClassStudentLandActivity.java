@@ -122,10 +122,10 @@ public class ChooseClassStudentLandActivity extends BaseMvpActivity<TeacherStude
     public void onNormalResult(boolean status, String msg, NormalResult entity) {
         if (status) {
             // The entry at selectedPosition is removed and AddStudentMsg is passed to
-            // l.b.a.c_2.f().o.
+            // EventBus.getDefault().post.
             studentAdapter.getData().remove(selectedPosition);
             studentAdapter.notifyDataSetChanged();
-            l.b.a.c_2.f().o(new AddStudentMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AddStudentMsg());
         } else {
             showMessage(msg);
         }
@@ -141,7 +141,7 @@ public class ChooseClassStudentLandActivity extends BaseMvpActivity<TeacherStude
         if (status) {
             studentAdapter.getData().remove(selectedPosition);
             studentAdapter.notifyDataSetChanged();
-            l.b.a.c_2.f().o(new AddStudentMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AddStudentMsg());
         } else {
             showMessage(msg);
         }
@@ -156,7 +156,7 @@ public class ChooseClassStudentLandActivity extends BaseMvpActivity<TeacherStude
     public void onNormalReply(boolean status, String msg, NormalResult entity) {
         if (status) {
             studentAdapter.notifyDataSetChanged();
-            l.b.a.c_2.f().o(new AddStudentMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AddStudentMsg());
         } else {
             showMessage(msg);
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.HarmonyListPresenter;
 import app.view.HarmonyListCallback;
-import b.d.a.c.a.t.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.dormetra.app.utils.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-pane picker: the left list holds categories and the right grid holds that category's items.

@@ -1,6 +1,6 @@
 package com.dormetra.app.ui.activity;
 
-import b.a.a.a.e.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class ClassHourInfoActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.j().p(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ClassHourInfoActivity substitute = (ClassHourInfoActivity)target;
     // getExtras() can be null, so string fields are guarded. getIntExtra already falls back to the
     // default on its own.

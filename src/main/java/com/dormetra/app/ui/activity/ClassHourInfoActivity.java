@@ -10,7 +10,7 @@ import app.dialog.DialogUtils2;
 import app.presenter.CourseScorePresenter2;
 import app.view.CourseScoreCallback2;
 
-import b.a.a.a.e.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,8 +30,8 @@ import com.dormetra.app.ui.adapter.CourseScoreAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 课时课程列表
@@ -80,7 +80,7 @@ public class ClassHourInfoActivity extends BaseMvpActivity<CourseScorePresenter2
 
     @OnClick(R.id.tv_edit)
     public void edit(View view) {
-        ARouter.j().d("/app/AddClassHourActivity")
+        ARouter.getInstance().build("/app/AddClassHourActivity")
                 .withInt("classHourId", classHourId)
                 .withString("name", hourName)
                 .withString("des", description)
@@ -114,10 +114,10 @@ public class ClassHourInfoActivity extends BaseMvpActivity<CourseScorePresenter2
             // In course-making mode the chosen score id goes back in a YKTMsg and this screen
             // closes. Otherwise the detail page opens.
             if (type == YKTRoomTeacherActivity.TYPE_MADE_COURSE) {
-                EventBus.f().o(new YKTMsg(YKTRoomTeacherActivity.TYPE_MADE_COURSE, song.getScore_id()));
+                EventBus.getDefault().post(new YKTMsg(YKTRoomTeacherActivity.TYPE_MADE_COURSE, song.getScore_id()));
                 finish();
             } else {
-                ARouter.j().d("/app/ScoreDetailActivity")
+                ARouter.getInstance().build("/app/ScoreDetailActivity")
                         .withInt("score_id", song.getScore_id())
                         .withBoolean("isComeFromDingZhiCourse", true)
                         .navigation();

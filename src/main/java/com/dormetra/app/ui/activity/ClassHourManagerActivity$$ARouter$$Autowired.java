@@ -1,6 +1,6 @@
 package com.dormetra.app.ui.activity;
 
-import b.a.a.a.e.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,7 +13,7 @@ public class ClassHourManagerActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.j().p(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ClassHourManagerActivity substitute = (ClassHourManagerActivity)target;
     // getExtras() can be null, so the string is guarded. studentMobile stays null when absent.
     substitute.studentMobile = substitute.getIntent().getExtras() == null ? substitute.studentMobile : substitute.getIntent().getExtras().getString("studentMobile", substitute.studentMobile);

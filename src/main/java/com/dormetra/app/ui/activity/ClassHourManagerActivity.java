@@ -9,7 +9,7 @@ import app.config2.UserSession;
 import app.presenter.OperationRecordPresenter;
 import app.view.ResultCallback2;
 
-import b.a.a.a.e.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,7 @@ import com.dormetra.app.base.BaseMvpActivity;
 import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.eventbusmsg.AddStudentMsg;
 
-import l.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adds or deducts class hours for one student. Exactly one of the two fields may be filled.
@@ -62,7 +62,7 @@ public class ClassHourManagerActivity extends BaseMvpActivity<OperationRecordPre
                 submitCourseChange();
                 break;
             case R.id.img_record:
-                ARouter.j().d("/app/ClassHourRecordActivity")
+                ARouter.getInstance().build("/app/ClassHourRecordActivity")
                         .withString("mobile", studentMobile)
                         .navigation();
                 break;
@@ -90,7 +90,7 @@ public class ClassHourManagerActivity extends BaseMvpActivity<OperationRecordPre
             return;
         }
         if (!UserSession.getInstance().isLoggedIn()) {
-            ARouter.j().d("/app/LoginActivity").navigation();
+            ARouter.getInstance().build("/app/LoginActivity").navigation();
             return;
         }
         // Type 0 means deduct and 1 means add. Only the non-empty field is parsed.
@@ -112,7 +112,7 @@ public class ClassHourManagerActivity extends BaseMvpActivity<OperationRecordPre
     public void onResult(boolean b, String s, NormalResult normalResult) {
         // On success an AddStudentMsg is created and the screen closes.
         if (b) {
-            EventBus.f().o(new AddStudentMsg());
+            EventBus.getDefault().post(new AddStudentMsg());
             this.finish();
         } else {
             showMessage(s);

@@ -217,9 +217,9 @@ public class CourseOnLineIntroActivity extends BaseMvpActivity<CourseOnLinePrese
         // Sends the opposite of the current state: 1 to add, 0 to remove. The local state flips
         // only in onDone, after the server confirms.
         if (favoriteState == 0) {
-            presenter.updateFavorite(1, UserSession.getInstance().getMobile(), course.getVideo_course_id());
+            presenter.updateVideoCourseList(1, UserSession.getInstance().getMobile(), course.getVideo_course_id());
         } else {
-            presenter.updateFavorite(0, UserSession.getInstance().getMobile(), course.getVideo_course_id());
+            presenter.updateVideoCourseList(0, UserSession.getInstance().getMobile(), course.getVideo_course_id());
         }
 
     }
@@ -238,7 +238,7 @@ public class CourseOnLineIntroActivity extends BaseMvpActivity<CourseOnLinePrese
             loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
         }
         DialogUtils2.showDialog(loadingDialog);
-        presenter.requestCourseDetail(courseId);
+        presenter.loadCourseOnLineDetail(courseId);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class CourseOnLineIntroActivity extends BaseMvpActivity<CourseOnLinePrese
             }
             DialogUtils2.showDialog(loadingDialog);
             // Reloading after payment picks up the new paid flag, which hides the buy bar.
-            presenter.requestCourseDetail(courseId);
+            presenter.loadCourseOnLineDetail(courseId);
         } else {
             // The exact server message text is compared. Any other failure text is shown as it is.
             if (msg.equals("余额不足")) {
@@ -405,6 +405,6 @@ public class CourseOnLineIntroActivity extends BaseMvpActivity<CourseOnLinePrese
         }
 
         String submitOrderParam = param.toString();
-        presenter.request(submitOrderParam);
+        presenter.submitCourseOnLine(submitOrderParam);
     }
 }

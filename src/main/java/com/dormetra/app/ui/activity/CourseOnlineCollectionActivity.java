@@ -117,7 +117,7 @@ public class CourseOnlineCollectionActivity extends BaseMvpActivity<CoursePresen
             loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
         }
         DialogUtils2.showDialog(loadingDialog);
-        presenter.request(UserSession.getInstance().getMobile());
+        presenter.loadCourseDetail(UserSession.getInstance().getMobile());
     }
 
     @OnClick(R.id.img_back)

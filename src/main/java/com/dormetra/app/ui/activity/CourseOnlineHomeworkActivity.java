@@ -54,7 +54,7 @@ public class CourseOnlineHomeworkActivity extends BaseMvpActivity<CoursePresente
         DialogUtils2.showDialog(loadingDialog);
         // This screen renders results only in onCourseOnLineDeleted; the other two callbacks are
         // empty.
-        mvpPresenter.loadHomework();
+        mvpPresenter.loadOnlineCourses();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class CourseOnlinePayActivity extends BaseMvpActivity<CoursePresenter> im
         }
         DialogUtils2.showDialog(loadingDialog);
         // Results arrive in onCourseOnLineLoaded.
-        mvpPresenter.loadPaidCourses();
+        mvpPresenter.loadCourseList();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class DayWeekMonthCalenderActivity$$ARouter$$Autowired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.j().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DayWeekMonthCalenderActivity substitute = (DayWeekMonthCalenderActivity)target;
     // Checks for missing extras first; the int and boolean getters below already return the
     // default in that case.

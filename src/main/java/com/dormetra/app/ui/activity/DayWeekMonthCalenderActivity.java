@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.shared.app.base.BaseMvpPresenter;
+import app.config2.ValueHolder;
 import app.dialog.DialogUtils2;
 
 import butterknife.BindView;
@@ -97,11 +97,11 @@ public class DayWeekMonthCalenderActivity extends BaseMvpActivity {
                 refreshScheme();
                 break;
             case R.id.img_left:
-                mCalendarView.D();
+                mCalendarView.scrollToPre();
                 refreshScheme();
                 break;
             case R.id.img_right:
-                mCalendarView.B();
+                mCalendarView.scrollToNext();
                 refreshScheme();
                 break;
             case R.id.img_close:
@@ -141,7 +141,7 @@ public class DayWeekMonthCalenderActivity extends BaseMvpActivity {
     }
 
     @Override
-    public BaseMvpPresenter createPresenter() {
+    public ValueHolder createPresenter() {
         // This screen has no presenter.
         return null;
     }
@@ -157,10 +157,10 @@ public class DayWeekMonthCalenderActivity extends BaseMvpActivity {
      */
     private Calendar createCalendar(int year, int month, int day, String scheme) {
         Calendar calendarDay = new Calendar();
-        calendarDay.Y(year);
-        calendarDay.O(month);
-        calendarDay.G(day);
-        calendarDay.P(scheme);
+        calendarDay.setYear(year);
+        calendarDay.setMonth(month);
+        calendarDay.setDay(day);
+        calendarDay.setScheme(scheme);
         return calendarDay;
     }
 
@@ -196,28 +196,28 @@ public class DayWeekMonthCalenderActivity extends BaseMvpActivity {
                     if (type == 0) {
                         // Times are in seconds, and each day ends 86400 - 1 = 86399 seconds after
                         // its midnight.
-                        startTimeStamp = DateUtils.getZeroClockTimestamp(calendar.s()) / 1000;
+                        startTimeStamp = DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000;
                         endTimeStamp = startTimeStamp + 86400 - 1;
                     } else if (type == 1) {
                         // A week runs from midnight of its first day to the last second of its
                         // last day.
-                        startTimeStamp = DateUtils.getZeroClockTimestamp(mCalendarView.getCurrentWeekCalendars().get(0).s()) / 1000;
-                        endTimeStamp = DateUtils.getZeroClockTimestamp(mCalendarView.getCurrentWeekCalendars().get(mCalendarView.getCurrentWeekCalendars().size() - 1).s()) / 1000 + 86400 - 1;
+                        startTimeStamp = DateUtils.getZeroClockTimestamp(mCalendarView.getCurrentWeekCalendars().get(0).getTimeInMillis()) / 1000;
+                        endTimeStamp = DateUtils.getZeroClockTimestamp(mCalendarView.getCurrentWeekCalendars().get(mCalendarView.getCurrentWeekCalendars().size() - 1).getTimeInMillis()) / 1000 + 86400 - 1;
                     } else {
                         // Start is taken from the first matching day and end from the last. Start
                         // 0 means not yet set, and both stay 0 if no day matches.
                         for (Calendar calendarDay : mCalendarView.getCurrentMonthCalendars()) {
-                            if (calendarDay.z()) {
+                            if (calendarDay.isCurrentMonth()) {
                                 if (startTimeStamp == 0) {
-                                    startTimeStamp = DateUtils.getZeroClockTimestamp(calendarDay.s()) / 1000;
+                                    startTimeStamp = DateUtils.getZeroClockTimestamp(calendarDay.getTimeInMillis()) / 1000;
                                 }
-                                endTimeStamp = DateUtils.getZeroClockTimestamp(calendarDay.s()) / 1000 + 86400 - 1;
+                                endTimeStamp = DateUtils.getZeroClockTimestamp(calendarDay.getTimeInMillis()) / 1000 + 86400 - 1;
                             }
                         }
                     }
                     // Carries the range and type along with the tapped day's fields.
-                    DayWeekMonthMsg msg = new DayWeekMonthMsg(startTimeStamp, endTimeStamp, type, calendar.v(), calendar.n(), calendar.i());
-                    EventBus.f().o(msg);
+                    DayWeekMonthMsg msg = new DayWeekMonthMsg(startTimeStamp, endTimeStamp, type, calendar.getYear(), calendar.getMonth(), calendar.getDay());
+                    EventBus.getDefault().post(msg);
                     finish();
                 }
             }
@@ -230,14 +230,14 @@ public class DayWeekMonthCalenderActivity extends BaseMvpActivity {
     }
 
     private void initCalendar() {
-        mCalendarView.f0();
+        mCalendarView.setWeekStarWithMon();
         if (year != -1 && month != -1 && day != -1) {
-            mCalendarView.w(year, month, day);
+            mCalendarView.scrollToCalendar(year, month, day);
         } else {
             year = mCalendarView.getCurYear();
             month = mCalendarView.getCurMonth();
             day = mCalendarView.getCurDay();
-            mCalendarView.w(year, month, day);
+            mCalendarView.scrollToCalendar(year, month, day);
         }
         tvDate.setText(year + "年" + month + "月");
         // Kept in milliseconds, unlike the seconds sent in the message, because refreshScheme
@@ -270,7 +270,7 @@ public class DayWeekMonthCalenderActivity extends BaseMvpActivity {
             Calendar calendarDay = iterator.next();
             // Week and month rows can include days from neighbouring months; only days in the
             // displayed year and month are kept.
-            if (calendarDay.v() == year && calendarDay.n() == month) {
+            if (calendarDay.getYear() == year && calendarDay.getMonth() == month) {
 
             } else {
                 iterator.remove();
@@ -289,9 +289,9 @@ public class DayWeekMonthCalenderActivity extends BaseMvpActivity {
             }
             // Stops at the first day after today unless mark is set. This relies on the days being
             // in date order. Each mark is keyed by its own toString().
-            if (DateUtils.getZeroClockTimestamp(selectedCalendars.get(i).s()) <= todayTimestamp || mark) {
-                map.put(createCalendar(selectedCalendars.get(i).v(), selectedCalendars.get(i).n(), selectedCalendars.get(i).i(), "0").toString(),
-                        createCalendar(selectedCalendars.get(i).v(), selectedCalendars.get(i).n(), selectedCalendars.get(i).i(), "0"));
+            if (DateUtils.getZeroClockTimestamp(selectedCalendars.get(i).getTimeInMillis()) <= todayTimestamp || mark) {
+                map.put(createCalendar(selectedCalendars.get(i).getYear(), selectedCalendars.get(i).getMonth(), selectedCalendars.get(i).getDay(), "0").toString(),
+                        createCalendar(selectedCalendars.get(i).getYear(), selectedCalendars.get(i).getMonth(), selectedCalendars.get(i).getDay(), "0"));
             } else {
                 break;
             }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.a.a.g.f_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 
@@ -461,21 +461,21 @@ public class EditAddressActivity extends BaseMvpActivity<AddressPresenter> imple
         // Checks run in form order and stop at the first failure, so only one message shows. Of
         // the three ids only selectedProvinceId is checked; city and area ids are sent as they
         // stand.
-        if (f_2.d(name)) {
+        if (TextUtils.isEmpty(name)) {
             showMessage("请输入姓名");
             return;
         }
         String phone = edtPhone.getText().toString().trim();
-        if (f_2.d(phone)) {
+        if (TextUtils.isEmpty(phone)) {
             showMessage("请输入手机号码");
             return;
         }
-        if (f_2.d(selectedProvinceId)) {
+        if (TextUtils.isEmpty(selectedProvinceId)) {
             showMessage("请选择城市");
             return;
         }
         String address = edtAddress.getText().toString().trim();
-        if (f_2.d(address)) {
+        if (TextUtils.isEmpty(address)) {
             showMessage("请输入详细地址");
             return;
         }

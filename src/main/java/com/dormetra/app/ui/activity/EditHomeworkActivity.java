@@ -17,9 +17,9 @@ import app.dialog.DialogUtils2;
 import app.dialog.LayoutDialog;
 import app.view.ScoreYanZouCallback;
 
-import b.f.a.a_2;
-import b.f.c.b_2;
-import b.k.a.c_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.haibin.calendarview.Calendar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +46,7 @@ import com.dormetra.app.utils.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -147,7 +147,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
 
     public Dialog startTimeDialog, timeDialog;
 
-    public List<c_2> selectedDates;
+    public List<Calendar> selectedDates;
     public long startTimestamp;
     public long endTimestamp;
 
@@ -229,9 +229,9 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
         }
 
         //学生列表
-        presenter.getStudentsOfTeacher(UserSession.getInstance().getMobile());
+        presenter.loadTeacherStudents(UserSession.getInstance().getMobile());
         //曲目信息
-        presenter.getScoreInfo(scoreId, null);
+        presenter.loadScoreDetail(scoreId, null);
 
         // Dismissed in onScoreYanZouLoaded, whether the request succeeds or fails.
         loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
@@ -362,7 +362,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
         DialogUtils2.dismiss(progressDialog);
         if(isSuccess) {
             showMessage("操作成功");
-            l.b.a.c_2.f().o(new EditHomeworkMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EditHomeworkMsg());
             finish();
         }else {
             showMessage(msg);
@@ -374,7 +374,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
         DialogUtils2.dismiss(progressDialog);
         if(isSuccess) {
             showMessage("操作成功");
-            l.b.a.c_2.f().o(new EditHomeworkMsg());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EditHomeworkMsg());
             finish();
         }else {
             showMessage(msg);
@@ -413,9 +413,9 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
             wheelView.setCyclic(false);
             wheelView.setTextSize(14);
             wheelView.setTextColorCenter(getResources().getColor(R.color.white));
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return modelList.size();
                 }
 
@@ -495,9 +495,9 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
             });
 
             List<String> keyboardList = ScoreInfoUtils.getKeyBoardList(scoreKeyboard);
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return keyboardList.size();
                 }
 
@@ -547,9 +547,9 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
             wheelView.setCyclic(false);
             wheelView.setTextSize(14);
             wheelView.setTextColorCenter(getResources().getColor(R.color.white));
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return playbackList.size();
                 }
 
@@ -624,9 +624,9 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
             for(int i = 1; i < 52; i ++) {
                 practiceNumList.add(i);
             }
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return practiceNumList.size();
                 }
 
@@ -695,9 +695,9 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                 scoreList.add(i);
             }
 
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return scoreList.size();
                 }
 
@@ -712,9 +712,9 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                 }
             });
 
-            wheelView.setOnItemSelectedListener(new b_2() {
+            wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
-                public void a(int index) {
+                public void onItemSelected(int index) {
                     pendingPoint = scoreList.get(index);
                 }
             });
@@ -767,9 +767,9 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                 i++;
             }
 
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return pageList.size();
                 }
 
@@ -833,9 +833,9 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                 i++;
             }
 
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return pageList.size();
                 }
 
@@ -873,31 +873,31 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
             calendarView.setCalendarItemHeight(ScreenUtils.dip2px(40));
 
             tvDate.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
-            calendarView.W();
+            calendarView.setSelectMultiMode();
             // At most 100 days can be selected in one push.
             calendarView.setMaxMultiSelectSize(100);
 
             startTimeDialog.findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    calendarView.D();
+                    calendarView.scrollToPre();
                 }
             });
             startTimeDialog.findViewById(R.id.img_right).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    calendarView.B();
+                    calendarView.scrollToNext();
                 }
             });
 
             // A new push preselects today. An edit preselects every date from the original
             // time_list.
             if(entryType == 0) {
-                c_2 calDay = new c_2();
-                calDay.Y(calendarView.getCurYear());
-                calDay.O(calendarView.getCurMonth());
-                calDay.G(calendarView.getCurDay());
-                calendarView.t(calDay);
+                Calendar calDay = new Calendar();
+                calDay.setYear(calendarView.getCurYear());
+                calDay.setMonth(calendarView.getCurMonth());
+                calDay.setDay(calendarView.getCurDay());
+                calendarView.putMultiSelect(calDay);
                 if(selectedDates == null) {
                     selectedDates = new ArrayList<>();
                 }
@@ -905,16 +905,16 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
             }else if(entryType == 1) {
                 if(timeList != null) {
                     for(String time : timeList) {
-                        c_2 calDay = new c_2();
+                        Calendar calDay = new Calendar();
                         // Stored times are seconds. Any entry that does not format to exactly
                         // three "-"-separated parts is skipped and not preselected.
                         String ymd = DateUtils.getCurrentTime(Long.valueOf(time));
                         String[] ymdSplit = ymd.split("-");
                         if(ymdSplit.length == 3) {
-                            calDay.Y(Integer.valueOf(ymdSplit[0]));
-                            calDay.O(Integer.valueOf(ymdSplit[1]));
-                            calDay.G(Integer.valueOf(ymdSplit[2]));
-                            calendarView.t(calDay);
+                            calDay.setYear(Integer.valueOf(ymdSplit[0]));
+                            calDay.setMonth(Integer.valueOf(ymdSplit[1]));
+                            calDay.setDay(Integer.valueOf(ymdSplit[2]));
+                            calendarView.putMultiSelect(calDay);
                             if(selectedDates == null) {
                                 selectedDates = new ArrayList<>();
                             }
@@ -924,26 +924,26 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                 }
             }
 
-            calendarView.setOnMonthChangeListener(new CalendarView.o_2() {
+            calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
                 @Override
-                public void a(int year, int month) {
+                public void onMonthChange(int year, int month) {
                     tvDate.setText(year + "年" + month + "月");
                 }
             });
 
-            calendarView.setOnCalendarMultiSelectListener(new CalendarView.j_2() {
+            calendarView.setOnCalendarMultiSelectListener(new CalendarView.OnCalendarMultiSelectListener() {
                 @Override
-                public void a(c_2 calendar, int curMultiSelectSize, int maxMultiSelectSize) {
+                public void onCalendarMultiSelect(Calendar calendar, int curMultiSelectSize, int maxMultiSelectSize) {
 
                 }
 
                 @Override
-                public void b(c_2 calendar) {
+                public void onCalendarMultiSelectOutOfRange(Calendar calendar) {
 
                 }
 
                 @Override
-                public void c(c_2 calendar, int curMultiSelectSize) {
+                public void onMultiSelectOutOfSize(Calendar calendar, int curMultiSelectSize) {
 
                 }
             });
@@ -956,7 +956,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                     if(selectedDates != null && selectedDates.size() > 0) {
                         // The header shows the first selected day, divided by 1000 because the
                         // formatter is fed seconds, as in initData2.
-                        tvTime.setText(DateUtils.getCurrentTimePoint(selectedDates.get(0).s() / 1000));
+                        tvTime.setText(DateUtils.getCurrentTimePoint(selectedDates.get(0).getTimeInMillis() / 1000));
                         tvDayNum.setText("共计：" + selectedDates.size() + "天");
                     }else {
                         tvTime.setText("--");
@@ -1086,13 +1086,13 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                 return;
             }
             dateArray = new JSONArray();
-            for (c_2 day : selectedDates) {
+            for (Calendar day : selectedDates) {
                 // Each picked day is snapped to its midnight and converted to seconds, like the
                 // entry-0 default.
-                dateArray.put(DateUtils.getZeroClockTimestamp(day.s()) / 1000);
+                dateArray.put(DateUtils.getZeroClockTimestamp(day.getTimeInMillis()) / 1000);
             }
-            startTimestamp = DateUtils.getZeroClockTimestamp(selectedDates.get(0).s()) / 1000;
-            endTimestamp = DateUtils.getZeroClockTimestamp(selectedDates.get(selectedDates.size() - 1).s()) / 1000;
+            startTimestamp = DateUtils.getZeroClockTimestamp(selectedDates.get(0).getTimeInMillis()) / 1000;
+            endTimestamp = DateUtils.getZeroClockTimestamp(selectedDates.get(selectedDates.size() - 1).getTimeInMillis()) / 1000;
         }
 
         // A null adapter means the student list has not arrived yet (see onStudentsLoaded), so
@@ -1157,7 +1157,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                 jsonObject.put("time_list", dateArray);
                 jsonObject.put("opt", 0);
                 jsonObject.put("push_homework_id", pushHomeworkId);
-                presenter.updatePushHomework(jsonObject.toString());
+                presenter.updateScoreDetail(jsonObject.toString());
 
             } else {
                 JSONObject scoreObj = new JSONObject();
@@ -1179,7 +1179,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                 paramsObj.put("teacher_mobile", UserSession.getInstance().getMobile());
                 paramsObj.put("score_list", scoreArray);
                 paramsObj.put("create_time", System.currentTimeMillis() / 1000);
-                presenter.pushHomework(paramsObj.toString());
+                presenter.submitScoreData(paramsObj.toString());
             }
 
             // Created lazily and shared with receive(). It is dismissed by whichever result
@@ -1194,7 +1194,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
         }
     }
 
-    @j_2
+    @Subscribe
     public void receive(PushHomeworkPortMsg msg) {
         // Only type 1 messages change the score here. Others are ignored.
         if(msg.type != 1) {
@@ -1208,7 +1208,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
         // pageCount and keyboard from the new score and dismisses the progress dialog.
         scoreId = msg.score_id;
         //曲目信息
-        presenter.getScoreInfo(scoreId, null);
+        presenter.loadScoreDetail(scoreId, null);
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dormetra.app.config2.UserManager;
+import app.config2.UserSession;
 import app.presenter.ErrorStorePresenter;
 import app.view.ErrorStoreCallback;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -134,7 +134,7 @@ public class ErrorStoreActivity extends BaseMvpActivity<ErrorStorePresenter> imp
     public void onResume() {
         super.onResume();
         // Runs on every resume, so returning from another screen refreshes the counts.
-        presenter.loadErrorStore(UserManager.getInstance().getMobile());
+        presenter.loadErrorStore(UserSession.getInstance().getMobile());
     }
 
     private void updateErrorList(List<BaseLevelEntity.BaseLevelListBean> list) {

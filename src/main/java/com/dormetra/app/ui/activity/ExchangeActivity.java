@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.a.a.g.f_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 
 import app.dialog.DialogUtils2;
 import app.dialog.LayoutDialog;
@@ -74,8 +74,8 @@ public class ExchangeActivity extends BaseMvpActivity<PointExchangePresenter> im
             @Override
             public void onClick(View view) {
                 String str=text.getText().toString().trim();
-                // When f_2.d returns true, a prompt is shown and the dialog stays open.
-                if (f_2.d(str)){
+                // When TextUtils.isEmpty returns true, a prompt is shown and the dialog stays open.
+                if (TextUtils.isEmpty(str)){
 
                     showToast(ExchangeActivity.this,"请输入积分数量");
 

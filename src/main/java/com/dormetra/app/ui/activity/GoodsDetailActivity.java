@@ -207,8 +207,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<AddressPresenter2> impl
 
         // true lets onAddressSelected pick the default address. The reload triggered by an
         // AddressMsg passes false and keeps the current choice.
-        presenter.getAddressList(true);
-        presenter.getProvinceInfo();
+        presenter.loadAddress(true);
+        presenter.loadProvinces();
     }
 
     private void bindGoodsInfo() {
@@ -359,7 +359,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<AddressPresenter2> impl
         // address_id -1 asks for a fresh list without re-selecting the default. Any other id is
         // looked up in the cached list.
         if (msg.address_id == -1) {
-            presenter.getAddressList(false);
+            presenter.loadAddress(false);
         } else {
             addressId = msg.address_id;
             // The id is stored even when the list is not loaded. pay() then proceeds, but the
@@ -456,7 +456,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<AddressPresenter2> impl
             payDialog = DialogUtils2.createLoadingDialog(context, "正在处理");
         }
         DialogUtils2.show(payDialog);
-        presenter.createOrder(orderStr);
+        presenter.submitData(orderStr);
     }
 
     private void showInsufficientBalanceDialog() {

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.MarkerListPresenter;
-import app.shared.core.ui.dialog.DialogUtils;
+import app.dialog.LoadingDialogHelper;
 import app.dialog.LayoutDialog;
 import app.view.MarkerListCallback;
 
@@ -150,7 +150,7 @@ public class HeZuoZiXunActivity extends BaseMvpActivity<MarkerListPresenter> imp
         mBaiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
-                DialogUtils.dismissDialog(loadingDialog);
+                LoadingDialogHelper.dismissDialog(loadingDialog);
                 // Fixed starting view at zoom 5. It is applied once the map has loaded. A location
                 // fix later replaces it with zoom 16.
                 MapStatusUpdate msu= MapStatusUpdateFactory.newLatLngZoom(new LatLng(34.320, 108.550), 5.0f);
@@ -165,9 +165,9 @@ public class HeZuoZiXunActivity extends BaseMvpActivity<MarkerListPresenter> imp
 
             }
         });
-        loadingDialog=DialogUtils.createLoadingDialog(context,"Loading...");
-        DialogUtils.showDialog(loadingDialog);
-        ActivityApi.loadData();
+        loadingDialog=LoadingDialogHelper.createLoadingDialog(context,"Loading...");
+        LoadingDialogHelper.showDialog(loadingDialog);
+        presenter.loadMarkerList();
     }
 
     /**
@@ -488,7 +488,7 @@ public class HeZuoZiXunActivity extends BaseMvpActivity<MarkerListPresenter> imp
     public void onMarkerList(boolean success, String msg, MarkerListEntity data) {
         // The dialog is dismissed on both success and failure. onMapLoaded dismisses it as well,
         // whichever comes first.
-        DialogUtils.dismissDialog(loadingDialog);
+        LoadingDialogHelper.dismissDialog(loadingDialog);
         if (success){
             dataLoaded=true;
             organizations=data.getMarker_list();

@@ -178,7 +178,7 @@ public class HeZuoZiXunPadActivity extends BaseMvpActivity<MarkerListPresenter> 
         loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
         DialogUtils2.show(loadingDialog);
 
-        ActivityBootstrap.load();
+        presenter.loadMarkerList();
     }
 
     public static final int REQUEST_CODE_LOCATION = 301;

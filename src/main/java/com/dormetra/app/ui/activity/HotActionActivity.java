@@ -66,7 +66,7 @@ public class HotActionActivity extends BaseMvpActivity {
         if (UserSession.getInstance().isLoggedIn()){
             startActivity(new Intent(context, JYTIntroActivity.class));
         }else {
-            ARouter.j().d("/app/LoginActivity").navigation();
+            ARouter.getInstance().build("/app/LoginActivity").navigation();
         }
     }
 }

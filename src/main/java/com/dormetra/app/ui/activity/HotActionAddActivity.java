@@ -165,7 +165,7 @@ public class HotActionAddActivity extends BaseMvpActivity<HotActionPresenter> im
     }
 
     @Override
-    public void onSaveResult(boolean success, String msg, NormalResult dataBeanList) {
+    public void onNormalResult(boolean success, String msg, NormalResult dataBeanList) {
         // The loading dialog is dismissed on both outcomes. Only success closes the screen; on
         // failure the input stays and msg is shown.
         DialogUtils2.dismissDialog(loadingDialog);
@@ -177,7 +177,7 @@ public class HotActionAddActivity extends BaseMvpActivity<HotActionPresenter> im
     }
 
     @Override
-    public void onHotActionListResult(boolean success, String msg, HotActionListEntity dataBeanList) {
+    public void onHotActionList(boolean success, String msg, HotActionListEntity dataBeanList) {
 
     }
 
@@ -224,7 +224,7 @@ public class HotActionAddActivity extends BaseMvpActivity<HotActionPresenter> im
             }
             DialogUtils2.showDialog(loadingDialog);
 
-            presenter.submitActivity(json.toString());
+            presenter.submitHotAction(json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -253,7 +253,7 @@ public class HotActionAddActivity extends BaseMvpActivity<HotActionPresenter> im
             int curMonth = calendarView.getCurMonth();
             // Same year + 年 + month + 月 format that the month-change listener uses.
             tvDate.setText(curYear + "年" + curMonth + "月");
-            calendarView.W();
+            calendarView.setSelectMultiMode();
 
             //设置最大多选数
             calendarView.setMaxMultiSelectSize(100);
@@ -262,7 +262,7 @@ public class HotActionAddActivity extends BaseMvpActivity<HotActionPresenter> im
             dateDialog.findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    calendarView.D();
+                    calendarView.scrollToPre();
                 }
             });
 
@@ -270,21 +270,21 @@ public class HotActionAddActivity extends BaseMvpActivity<HotActionPresenter> im
             dateDialog.findViewById(R.id.img_right).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    calendarView.B();
+                    calendarView.scrollToNext();
                 }
             });
 
             //设置某一天被选中
             Calendar cal = new Calendar();
-            cal.Y(calendarView.getCurYear());
-            cal.O(calendarView.getCurMonth());
-            cal.G(calendarView.getCurDay());
-            calendarView.t(cal);
+            cal.setYear(calendarView.getCurYear());
+            cal.setMonth(calendarView.getCurMonth());
+            cal.setDay(calendarView.getCurDay());
+            calendarView.putMultiSelect(cal);
 
             //日期切换监听器
             calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
                 @Override
-                public void a(int year, int month) {
+                public void onMonthChange(int year, int month) {
                     tvDate.setText(year + "年" + month + "月");
                 }
             });
@@ -298,7 +298,7 @@ public class HotActionAddActivity extends BaseMvpActivity<HotActionPresenter> im
 
                     // Integer division drops the remainder, e.g. 1500 / 1000 = 1. save() sends
                     // this value as activity_time and treats 0 as unset.
-                    activityTime = calendar.s() / 1000;
+                    activityTime = calendar.getTimeInMillis() / 1000;
                     tvTime.setText(DateUtils.getCurrentTime(activityTime));
                     dateDialog.dismiss();
                 }
@@ -337,7 +337,7 @@ public class HotActionAddActivity extends BaseMvpActivity<HotActionPresenter> im
             wheelView.setTextColorCenter(getResources().getColor(R.color.white));
             wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return types.size();
                 }
 
@@ -397,7 +397,7 @@ public class HotActionAddActivity extends BaseMvpActivity<HotActionPresenter> im
 
             wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return HotActionUtils.actionThemes.length;
                 }
 

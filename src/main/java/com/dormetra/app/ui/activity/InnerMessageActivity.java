@@ -153,7 +153,7 @@ public class InnerMessageActivity extends BaseMvpActivity<MessagePresenter2> imp
     }
 
     @Override
-    public void onDeleteResult(boolean b, String s, NormalResult result) {
+    public void onNormalOutcome(boolean b, String s, NormalResult result) {
         // A successful delete reloads the messages, and onMessageOutcome then redraws both rows.
         if(b){
             presenter.loadMessages();

@@ -3,7 +3,7 @@ package com.dormetra.app.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import b.a.a.a.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -59,8 +59,8 @@ public class IntroduceTeacherIdentifyActivity extends BaseMvpActivity {
     @OnClick(R.id.tv)
     public void identify(View view) {
         // Navigate to the teacher identification screen by its route path
-        a_2.j()
-                .d("/app/TeacherIdentifyActivity")
+        ARouter.getInstance()
+                .build("/app/TeacherIdentifyActivity")
                 .navigation();
     }
 }

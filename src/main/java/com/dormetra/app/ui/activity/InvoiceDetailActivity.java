@@ -131,7 +131,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter2> im
         // requests.
         DialogUtils2.show(loadingDialog);
         presenter.loadProvinceList();
-        // true marks this as an automatic load; onAddressResult applies the address only for such
+        // true marks this as an automatic load; onInvoiceAddress applies the address only for such
         // results.
         presenter.loadDefaultAddress(true);
         presenter.loadInvoiceList();
@@ -258,7 +258,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter2> im
     }
 
     @Override
-    public void onNormalResult(boolean success, String msg, NormalResult result) {
+    public void onInvoiceResult(boolean success, String msg, NormalResult result) {
 
     }
 
@@ -274,7 +274,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter2> im
     }
 
     @Override
-    public void onProvinceResult(boolean success, String msg, ProvinceEntity entity) {
+    public void onInvoiceProvince(boolean success, String msg, ProvinceEntity entity) {
         if (success) {
             provinceLoaded = true;
             province = entity;
@@ -288,7 +288,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter2> im
     }
 
     @Override
-    public void onAddressResult(boolean success, String msg, AddressEntity entity, boolean isAuto) {
+    public void onInvoiceAddress(boolean success, String msg, AddressEntity entity, boolean isAuto) {
         if (success) {
             addressLoaded = true;
             addressEntity = entity;
@@ -303,7 +303,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter2> im
     }
 
     @Override
-    public void onInvoiceDetailResult(boolean success, String msg, InvoiceDetailEntity entity) {
+    public void onInvoiceDetail(boolean success, String msg, InvoiceDetailEntity entity) {
         // Dismissed on both success and failure; a null entity on success leaves the screen
         // unchanged.
         DialogUtils2.dismiss(loadingDialog);

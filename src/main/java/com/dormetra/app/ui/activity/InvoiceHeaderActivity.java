@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import b.d.a.c.a.t.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.view.InvoiceListCallback;
 import app.presenter.InvoicePresenter;
@@ -92,9 +92,9 @@ public class InvoiceHeaderActivity extends BaseMvpActivity<InvoicePresenter> imp
     private BaseQuickAdapter createAdapter(List<InvoiceListEntity.InvoiceListBean> invoices) {
         adapter = new InvoiceAdapter(invoices);
         // The click reads from the adapter field, which holds the same instance that is returned.
-        adapter.setOnItemClickListener(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 InvoiceListEntity.InvoiceListBean entity = InvoiceHeaderActivity.this.adapter.getItem(position);
 
@@ -109,7 +109,7 @@ public class InvoiceHeaderActivity extends BaseMvpActivity<InvoicePresenter> imp
     }
 
     @Override
-    public void onInvoiceListResult(boolean success, String msg, InvoiceListEntity entity) {
+    public void onInvoiceList(boolean success, String msg, InvoiceListEntity entity) {
         // Dismissed for both outcomes; a null entity or list keeps the current items.
         DialogUtils2.dismiss(loadingDialog);
 
@@ -123,7 +123,7 @@ public class InvoiceHeaderActivity extends BaseMvpActivity<InvoicePresenter> imp
     }
 
     @Override
-    public void onSubmitResult(boolean success, String msg, NormalResult entity) {
+    public void onInvoiceNormal(boolean success, String msg, NormalResult entity) {
 
     }
 

@@ -90,12 +90,12 @@ public class InvoiceHeaderAddActivity extends BaseMvpActivity<InvoicePresenter> 
     }
 
     @Override
-    public void onInvoiceListResult(boolean success, String msg, InvoiceListEntity entity) {
+    public void onInvoiceList(boolean success, String msg, InvoiceListEntity entity) {
 
     }
 
     @Override
-    public void onSubmitResult(boolean success, String msg, NormalResult entity) {
+    public void onInvoiceNormal(boolean success, String msg, NormalResult entity) {
         // Closing on success returns to the list screen, which reloads in its onResume.
         if (success) {
 

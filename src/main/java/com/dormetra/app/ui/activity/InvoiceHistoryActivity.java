@@ -54,7 +54,7 @@ public class InvoiceHistoryActivity extends BaseMvpActivity<InvoiceHistoryPresen
         }
         DialogUtils2.showDialog(loadingDialog);
         // The result comes back through onInvoiceHistory.
-        presenter.getInvoiceHistoryList();
+        presenter.loadOpenInvoiceHistory();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class InvoiceHistoryOrderActivity extends BaseMvpActivity<InvoicePresente
         }
         // Only onInvoiceDetail dismisses this dialog.
         DialogUtils2.showDialog(loadingDialog);
-        presenter.getInvoiceDetail(id);
+        presenter.loadInvoiceDetail(id);
     }
 
     @Override

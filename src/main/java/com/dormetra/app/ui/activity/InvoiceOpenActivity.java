@@ -19,11 +19,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.dormetra.app.manager.UserManager;
-import com.dormetra.app.contract.InvoiceView;
-import com.dormetra.app.presenter.InvoicePresenter;
-import com.dormetra.app.widget.dialog.CommonDialog;
-import com.dormetra.app.widget.dialog.LoadingDialogUtils;
+import app.config2.UserSession;
+import app.presenter.InvoicePresenter2;
+import app.view.InvoiceCallback;
+import app.dialog.LayoutDialog;
+import app.dialog.DialogUtils2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter> implements InvoiceView {
+public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter2> implements InvoiceCallback {
 
     @BindView(R.id.tv_address2)
     public TextView tvPeopleAddress;
@@ -111,8 +111,8 @@ public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter> imple
     public int headerType = 0;
 
     @Override
-    public InvoicePresenter createPresenter() {
-        return new InvoicePresenter(this);
+    public InvoicePresenter2 createPresenter() {
+        return new InvoicePresenter2(this);
     }
 
     private void showAddress(AddressEntity.AddressListBean addressBean) {
@@ -203,7 +203,7 @@ public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter> imple
         // The dialog and its adapter are built once and reused. The adapter keeps the list it was
         // given on first open.
         if (chooseDialog == null) {
-            chooseDialog = new CommonDialog(context, R.style.customDialog, R.layout.dialog_choose_invoice);
+            chooseDialog = new LayoutDialog(context, R.style.customDialog, R.layout.dialog_choose_invoice);
             chooseDialog.show();
             chooseDialog.setCancelable(false);
             chooseDialog.setCanceledOnTouchOutside(false);
@@ -331,7 +331,7 @@ public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter> imple
         JSONObject params = new JSONObject();
 
         try {
-            params.put("mobile", UserManager.getInstance().getMobile());
+            params.put("mobile", UserSession.getInstance().getMobile());
             params.put("price", price);
             params.put("user_invoice_id", selectedInvoice.getUser_invoice_id());
             params.put("email", email);
@@ -358,7 +358,7 @@ public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter> imple
     public void onInvoiceListed(boolean result, String message, InvoiceListEntity mInvoiceListEntity) {
         // Closes the dialog opened in initData2 on both success and failure. It is never closed on
         // the other loads.
-        LoadingDialogUtils.closeDialog(loadingDialog);
+        DialogUtils2.closeDialog(loadingDialog);
         if (result) {
             if (mInvoiceListEntity == null) return;
             setInvoices(mInvoiceListEntity.getInvoice_list());
@@ -456,8 +456,8 @@ public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter> imple
         // Double concatenation keeps one decimal, e.g. 100 becomes "￥100.0".
         tvPrice.setText("￥" + price);
 
-        loadingDialog = LoadingDialogUtils.createLoadingDialog(this, "Loading...");
-        LoadingDialogUtils.showDialog(loadingDialog);
+        loadingDialog = DialogUtils2.createLoadingDialog(this, "Loading...");
+        DialogUtils2.showDialog(loadingDialog);
         presenter.loadProvinceList();
         presenter.loadDefaultAddress(true);
     }

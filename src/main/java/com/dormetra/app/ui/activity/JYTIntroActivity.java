@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 
 import app.presenter.LoginPresenter;
 import app.view.UserProfileUpdateCallback;
-import app.config2.UserManager;
-import b.a.a.a.e.ARouter;
+import app.config2.UserSession;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -147,7 +147,7 @@ public class JYTIntroActivity extends BaseMvpActivity<LoginPresenter> implements
     }
 
     private void jumpToIdentify() {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // Users who are not logged in are sent to the login route instead, whatever
             // angelStatus holds.
             if (angelStatus==0){
@@ -156,8 +156,8 @@ public class JYTIntroActivity extends BaseMvpActivity<LoginPresenter> implements
                 startActivity(new Intent(context, JYTLookIdentifyActivity.class));
             }
         } else {
-            ARouter.j()
-                    .d("/app/LoginActivity")
+            ARouter.getInstance()
+                    .build("/app/LoginActivity")
                     .navigation();
         }
     }
@@ -373,10 +373,10 @@ public class JYTIntroActivity extends BaseMvpActivity<LoginPresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // This runs on every resume while logged in, including on return from the login or
             // identify screens.
-            ActivityBootstrap.refreshUserInfo(UserManager.getInstance().getAccessToken(), CleanDataUtils.getVersionName(context));
+            presenter.loadUserProfile(UserSession.getInstance().getAccessToken(), CleanDataUtils.getVersionName(context));
         }
         if (stoppedByPause) {
             startPlayer();

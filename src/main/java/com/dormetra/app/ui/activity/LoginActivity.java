@@ -265,12 +265,12 @@ public class LoginActivity extends BaseMvpActivity<UserPresenter>
     }
 
     @Override
-    public void onOperationParamSend(Boolean success, String msg) {
+    public void onOperationResult(Boolean success, String msg) {
 
     }
 
     @Override
-    public void onOperationResult(boolean success, String msg) {
+    public void onOperationDone(boolean success, String msg) {
 
     }
 

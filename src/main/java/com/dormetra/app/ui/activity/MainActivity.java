@@ -25,10 +25,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.a.e.ARouter;
-import b.c.a.Glide;
-import b.c.a.t.l.n_2;
-import b.c.a.t.m.f_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.config2.UserSession;
 import app.presenter.ActionDialogPresenter;
 import app.view.ActionDialogCallback;
@@ -65,8 +65,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 首页主体
@@ -103,7 +103,7 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
             String address = LocationUtils.getAddress(MainActivity.this, loc);
             // Argument order is mobile, longitude, latitude, with both coordinates sent as decimal
             // strings.
-            presenter.uploadUserLocation(UserSession.getInstance().getMobile(), "" + log, "" + lat, address);
+            presenter.uploadLocation(UserSession.getInstance().getMobile(), "" + log, "" + lat, address);
         }
     }
 
@@ -189,7 +189,7 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
             public void onClick(View v) {
                 String url = "https://campaign.example/p/event";
                 String title = "双11双排键升级狂欢月";
-                ARouter.j().d("/app/WebViewActivity").withString("url", url).withString("title", title).navigation();
+                ARouter.getInstance().build("/app/WebViewActivity").withString("url", url).withString("title", title).navigation();
                 dialog.cancel();
             }
         });
@@ -257,9 +257,9 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
                 imageWidth = ScreenUtils.dip2px(320);
             }
 
-            Glide.D(this.context).h().load(url).X0(new n_2<Bitmap>() {
+            Glide.with(this.context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     int imagePicHeight = bitmap.getHeight();
                     int imagePicWidth = bitmap.getWidth();
                     //按显示宽度等比计算图片高度
@@ -283,13 +283,13 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
                 public void onClick(View v) {
                     dialog.cancel();
                     if (popBean.getType() == 0) {
-                        ARouter.j().d("/app/WebViewActivity").withString("url", popBean.getActivity_h5_url()).withString("title", popBean.getName()).navigation();
+                        ARouter.getInstance().build("/app/WebViewActivity").withString("url", popBean.getActivity_h5_url()).withString("title", popBean.getName()).navigation();
                     } else if (popBean.getType() == 1) {//跳转详情页面
                         if (UserSession.getInstance().isLoggedIn()) {
-                            ARouter.j().d("/app/TrainDetailActivity")
+                            ARouter.getInstance().build("/app/TrainDetailActivity")
                                     .withInt("train_id", popBean.getTrain_id()).navigation();
                         } else {
-                            ARouter.j().d("/app/LoginActivity")
+                            ARouter.getInstance().build("/app/LoginActivity")
                                     .withInt("train_id", popBean.getTrain_id()).navigation();
                         }
                     } else if (popBean.getType() == 2) {//跳转活动原生界面
@@ -464,7 +464,7 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
                 case 2:
                     // Sent after the ViewPager switch has started, so subscribers see page 2
                     // already selected.
-                    EventBus.f().o(new HomeClickYKTMsg2());
+                    EventBus.getDefault().post(new HomeClickYKTMsg2());
                     break;
             }
         }
@@ -630,7 +630,7 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
             popIndex = 0;
 
             // The result arrives in onActionDialogLoaded, which feeds handlePopList.
-            presenter.getActionDialog(UserSession.getInstance().getMobile(), UserSession.getInstance().getUser().getUser_type());
+            presenter.loadActionDialog(UserSession.getInstance().getMobile(), UserSession.getInstance().getUser().getUser_type());
         } else shouldRefresh = true;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.mvp.app.config2.UserManager;
+import app.config2.UserSession;
 import app.presenter.MessagePresenter;
 import app.view.MessageDetailCallback;
 
@@ -79,7 +79,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter> imple
         // createAdapter fills the adapter field, which initListener and selectAll use without a
         // null check.
         initDefaultLinearRecyclerView(createAdapter(), null);
-        presenter.getMessageList(type, UserManager.getInstance().getMobile());
+        presenter.loadMessageDetail(type, UserSession.getInstance().getMobile());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter> imple
                 e.printStackTrace();
             }
             String mark = object.toString();
-            presenter.operateMessage(mark);
+            presenter.submitMessage(mark);
         }
     }
 
@@ -200,7 +200,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter> imple
             e.printStackTrace();
         }
         String mark = object.toString();
-        presenter.operateMessage(mark);
+        presenter.submitMessage(mark);
     }
 
     /**
@@ -252,7 +252,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter> imple
         if (aBoolean) {
             // Every successful operation reloads the whole list, so rows reflect the server's
             // state.
-            presenter.getMessageList(type, UserManager.getInstance().getMobile());
+            presenter.loadMessageDetail(type, UserSession.getInstance().getMobile());
         } else {
             showMessage(e);
         }

@@ -60,7 +60,7 @@ public class MyPackageActivity extends BaseMvpActivity<PackageListPresenter> imp
         // The dialog exists before the request starts, so the callback always has one to dismiss.
         loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
         DialogUtils2.show(loadingDialog);
-        presenter.getPackageList();
+        presenter.loadPackages();
     }
 
     @Override

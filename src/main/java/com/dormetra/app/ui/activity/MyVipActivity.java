@@ -164,7 +164,7 @@ public class MyVipActivity extends BaseMvpActivity<ShopPresenter2> implements Ad
             loadingDialog = DialogUtils2.createLoadingDialog(context, "正在处理");
         }
         DialogUtils2.showDialog(loadingDialog);
-        presenter.createOrder(goodsId, goodsPrice + "", 1, payType, 0, UserSession.getInstance().getUser().getTeacher_verify_id(), addressId);
+        presenter.createWxPay(goodsId, goodsPrice + "", 1, payType, 0, UserSession.getInstance().getUser().getTeacher_verify_id(), addressId);
 
     }
 
@@ -239,8 +239,8 @@ public class MyVipActivity extends BaseMvpActivity<ShopPresenter2> implements Ad
         // All three requests are started together, and the callbacks below must tolerate any
         // arrival order.
         presenter.loadGoodsInfo(0);
-        presenter.loadProvinceList();
-        presenter.loadAddressList(true);
+        presenter.loadProvinces();
+        presenter.loadAddress(true);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class MyVipActivity extends BaseMvpActivity<ShopPresenter2> implements Ad
             // A new dialog is made on each resume; onVXPayResult dismisses it.
             payDialog = DialogUtils2.createLoadingDialog(this, "正在处理...");
             DialogUtils2.showDialog(payDialog);
-            presenter.queryPayResult(outTradeNo);
+            presenter.queryVxPayResult(outTradeNo);
         }
     }
 
@@ -405,7 +405,7 @@ public class MyVipActivity extends BaseMvpActivity<ShopPresenter2> implements Ad
     public void receive(AddressMsg addressMsg) {
         int address_id = addressMsg.address_id;
         if (address_id == -1) {
-            presenter.loadAddressList(false);
+            presenter.loadAddress(false);
             return;
         }
         addressId = address_id;

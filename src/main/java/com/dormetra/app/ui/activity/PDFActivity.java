@@ -131,7 +131,7 @@ public class PDFActivity extends BaseMvpActivity {
     }
 
     private void loadPdfFile(String path) {
-        pdfView.z(new File(path)).j();
+        pdfView.fromFile(new File(path)).load();
     }
 
     private String getFileExtension(String filePath) {

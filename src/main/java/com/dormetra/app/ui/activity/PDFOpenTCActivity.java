@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import lib.common.base.tools.text.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import app.config2.ValueHolder;
 import app.dialog.DialogUtils2;
@@ -104,7 +104,7 @@ public class PDFOpenTCActivity extends BaseMvpActivity {
 
         fileUrl = getIntent().getStringExtra("path");
         // Without a path, no downloader is created and no permission is requested.
-        if (StringUtil.isEmpty(fileUrl)) {
+        if (StringUtils.isEmpty(fileUrl)) {
             return;
         }
 

@@ -52,7 +52,7 @@ public class PointHelpActivity extends BaseMvpActivity<PointsPresenter> implemen
   @Override
   public void initView(Bundle savedInstanceState) {
     StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
-    ActivityBootstrap.start();
+    presenter.loadPointHelp();
     tvTitle.setText("积分攻略");
   }
 

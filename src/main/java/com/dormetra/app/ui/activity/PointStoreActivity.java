@@ -68,7 +68,7 @@ public class PointStoreActivity extends BaseMvpActivity<PointStorePresenter> imp
   public void onResume() {
     super.onResume();
     // Runs on every resume, not only on first creation.
-    ActivityBootstrap.start();
+    presenter.loadPointStore();
   }
 
   @Override

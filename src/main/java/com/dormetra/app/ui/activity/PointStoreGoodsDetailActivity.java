@@ -443,8 +443,8 @@ public class PointStoreGoodsDetailActivity extends BaseMvpActivity<AddressPresen
         tv6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.a.a.a.e.a_2.j()
-                        .d("/app/PointDesActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/app/PointDesActivity")
                         .withInt("point", breakthrough_point)
                         .navigation();
             }
@@ -482,7 +482,7 @@ public class PointStoreGoodsDetailActivity extends BaseMvpActivity<AddressPresen
      * default. Any other id becomes addressId even when the cached list is absent or lacks it; the
      * views change only if the id is found.
      */
-    @l.b.a.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void receive(AddressMsg addressMsg) {
         if (addressMsg.address_id == -1) {
             presenter.loadAddress(false);

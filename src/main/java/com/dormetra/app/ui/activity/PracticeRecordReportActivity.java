@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.j.c.a.e.i_2;
-import b.j.c.a.e.j_2;
-import b.j.c.a.f.n_2;
-import b.j.c.a.f.o_2;
-import b.j.c.a.h.l_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -128,12 +128,12 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
 
     @Override
     public void initListener() {
-        chart.setOnChartValueSelectedListener(new b.j.c.a.l.d_2() {
+        chart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, b.j.c.a.i.d_2 h) {
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
                 // The x value is the record's index in reportList, so truncating it recovers the
                 // position. The bounds check drops stale entries.
-                int index = (int) e.i();
+                int index = (int) e.getX();
                 if (index >= 0 && index < reportList.size()) {
                     PracticeReportEntity.ReportInfoBean record = reportList.get(index);
                     showReport(record);
@@ -141,46 +141,46 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
 
             }
         });
-        chart.setOnChartGestureListener(new b.j.c.a.l.c_2() {
+        chart.setOnChartGestureListener(new com.github.mikephil.charting.listener.OnChartGestureListener() {
             @Override
-            public void a(MotionEvent me, b.j.c.a.l.b_2.a_2 lastPerformedGesture) {
+            public void onChartGestureStart(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
                 // Resets the flag so a new gesture must drag again before paging is considered.
                 dragged = false;
 
             }
 
             @Override
-            public void b(MotionEvent me1, float velocityX, float velocityY) {
+            public void onChartScale(MotionEvent me1, float velocityX, float velocityY) {
 
             }
 
             @Override
-            public void c(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+            public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
 
             }
 
             @Override
-            public void d(MotionEvent me) {
+            public void onChartLongPressed(MotionEvent me) {
 
             }
 
             @Override
-            public void e(MotionEvent me) {
+            public void onChartDoubleTapped(MotionEvent me) {
 
             }
 
             @Override
-            public void f(MotionEvent me) {
+            public void onChartSingleTapped(MotionEvent me) {
 
             }
 
             @Override
-            public void g(MotionEvent me, float dX, float dY) {
+            public void onChartTranslate(MotionEvent me, float dX, float dY) {
                 if (dragged) {
                     float highestVisibleX = chart.getLowestVisibleX();
                     // A lowest visible x of 0 means the oldest loaded record is on screen, so an
@@ -202,12 +202,12 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
             }
 
             @Override
-            public void h(MotionEvent me, b.j.c.a.l.b_2.a_2 lastPerformedGesture) {
+            public void onChartGestureEnd(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
 
                 float highestVisibleX = chart.getLowestVisibleX();//当前图表中最小的可见x轴坐标。
                 // Only a drag arms paging. Here the end of the list returns silently, while the
                 // callback above also shows a message.
-                if (lastPerformedGesture == b.j.c.a.l.b_2.a_2.DRAG) {
+                if (lastPerformedGesture == com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture.DRAG) {
                     dragged = true;
                     if (highestVisibleX == 0) {
                         //仅仅看到尽头
@@ -227,7 +227,7 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
     private void configureChart() {
         chart.setDrawGridBackground(false);
         chart.setBackgroundColor(getResources().getColor(R.color.white));
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         // enable touch gestures
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);
@@ -236,36 +236,36 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
         //设置X轴
-        i_2 xAxis = chart.getXAxis();
-        xAxis.A0(i_2.a_2.BOTTOM);//---底部显示
-        xAxis.g0(true);
-        xAxis.h0(false);
-        xAxis.l0(1f);
-        xAxis.e0(0);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//---底部显示
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setAxisMinimum(0);
 
         CustomMPLineChartMarkerView mv = new CustomMPLineChartMarkerView(this);
         // Set the marker to the chart
         mv.setChartView(chart);
         chart.setMarker(mv);
 
-        j_2 leftAxis = chart.getAxisLeft();
+        YAxis leftAxis = chart.getAxisLeft();
         //是否显示左标签
-        leftAxis.j0(false);
-        leftAxis.R0(j_2.b_2.INSIDE_CHART);
-        leftAxis.h0(false);
-        leftAxis.Y(Color.WHITE);
-        leftAxis.l0(50f);
-        leftAxis.c0(110f);
-        leftAxis.e0(0);
-        j_2 rightAxis = chart.getAxisRight();
-        rightAxis.g(true);
-        rightAxis.r0(3, false);
-        rightAxis.c0(110f);
-        rightAxis.e0(0);
-        rightAxis.l0(50f);
-        rightAxis.g0(true);
-        rightAxis.r(10f, 10f, 0f);
-        chart.getLegend().g(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisLineColor(Color.WHITE);
+        leftAxis.setGranularity(50f);
+        leftAxis.setAxisMaximum(110f);
+        leftAxis.setAxisMinimum(0);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(true);
+        rightAxis.setLabelCount(3, false);
+        rightAxis.setAxisMaximum(110f);
+        rightAxis.setAxisMinimum(0);
+        rightAxis.setGranularity(50f);
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
+        chart.getLegend().setEnabled(false);
         chart.invalidate();
     }
     private void updateChart() {
@@ -275,12 +275,12 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
         // For example, 20 records give a scaleX of 4.
         if (dataSize >= 5) {
             scaleX = dataSize / 5f;
-            chart.E0(dataSize - 1);
+            chart.setVisibleXRangeMaximum(dataSize - 1);
         }
         // Called first with 0 and then with the computed scaleX. Both calls stay in this order on
         // every update.
-        chart.Q0(0, 1, 0, 0);
-        chart.Q0(scaleX, 1, 0, 0);
+        chart.zoom(0, 1, 0, 0);
+        chart.zoom(scaleX, 1, 0, 0);
         List<Entry> values = new ArrayList<>();
         for (int i = 0; i < reportList.size(); i++) {
             PracticeReportEntity.ReportInfoBean reportInfoBean = reportList.get(i);
@@ -291,20 +291,20 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
         // Later pages reuse the existing data set and swap in the full value list. Only the first
         // build creates and styles one.
         if (chart.getData() != null &&
-                chart.getData().m() > 0) {
-            o_2 set1 = (o_2) chart.getData().k(0);
-            set1.P1(values);
-            chart.getData().E();
-            chart.O();
+                chart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
-            o_2 set1 = new o_2(values, "linechart");
+            LineDataSet set1 = new LineDataSet(values, "linechart");
 
-            set1.p0(true);
-            set1.f2(2f);
-            set1.y0(14f);
-            set1.O(Color.parseColor("#8500FF"));
+            set1.setDrawValues(true);
+            set1.setLineWidth(2f);
+            set1.setValueTextSize(14f);
+            set1.setColor(Color.parseColor("#8500FF"));
             //显示值
-            set1.r0(new l_2() {
+            set1.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
                     // Truncates toward zero, so a point of 87.9 is labelled "87".
@@ -312,23 +312,23 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
                 }
             });
 
-            set1.v2(false);
-            set1.w2(false);
-            set1.s2(16f);
-            set1.e2(getDrawable(R.drawable.bg_report));
-            set1.x1(Color.parseColor("#953AE8"));
-            set1.S1(Color.parseColor("#A3B86BFF"));
-            set1.a2(2);
-            set1.Y1(false);
-            n_2 data = new n_2(set1);
+            set1.setDrawCircleHole(false);
+            set1.setDrawCircles(false);
+            set1.setCircleRadius(16f);
+            set1.setFillDrawable(getDrawable(R.drawable.bg_report));
+            set1.setValueTextColor(Color.parseColor("#953AE8"));
+            set1.setHighLightColor(Color.parseColor("#A3B86BFF"));
+            set1.setHighlightLineWidth(2);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            LineData data = new LineData(set1);
             chart.setData(data);
             // Runs only when the data set is first created, with the newest record's index.
-            chart.C(dataSize - 1, 0);
+            chart.highlightValue(dataSize - 1, 0);
         }
 
-        b.j.c.a.e.a_2 xAxis = chart.getXAxis();
-        xAxis.e0(0);
-        xAxis.u0(new l_2() {
+        com.github.mikephil.charting.components.AxisBase xAxis = chart.getXAxis();
+        xAxis.setAxisMinimum(0);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 int index = (int) value;
@@ -338,10 +338,10 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
                 return DateUtils.getMDTime(reportList.get(index).getComplete_time());
             }
         });
-        xAxis.Y(Color.parseColor("#C5CAD0"));//底部的值的颜色
+        xAxis.setAxisLineColor(Color.parseColor("#C5CAD0"));//底部的值的颜色
         // Applied only when fewer than five records are loaded.
         if (reportList.size() < 5)
-            xAxis.c0(5);
+            xAxis.setAxisMaximum(5);
     }
 
     private void showReport(PracticeReportEntity.ReportInfoBean record) {

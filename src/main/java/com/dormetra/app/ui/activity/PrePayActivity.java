@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import app.dialog.DialogUtils2;
 import app.presenter.PayPresenter2;
 import app.view.PayCallback;
-import b.a.a.a.g.f_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
@@ -94,7 +94,7 @@ public class PrePayActivity extends BaseMvpActivity<PayPresenter2> implements Pa
 
     /**
      * Null until sendWxPay stores the order number from the server reply. onResume passes it to
-     * f_2.d before starting a result query.
+     * TextUtils.isEmpty before starting a result query.
      */
     public String outTradeNo;
     public Dialog loadingDialog;
@@ -237,7 +237,7 @@ public class PrePayActivity extends BaseMvpActivity<PayPresenter2> implements Pa
     public void onResume() {
         super.onResume();
         // Once a WeChat order was sent, query its result on every return to this screen
-        if (!f_2.d(outTradeNo)) {
+        if (!TextUtils.isEmpty(outTradeNo)) {
             // A new dialog is created on every resume while an order number is set.
             loadingDialog = DialogUtils2.create(this, "正在处理...");
             DialogUtils2.show(loadingDialog);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import app.dialog.DialogUtils2;
 import app.presenter.PayPresenter2;
 import app.view.PayCallback;
-import b.a.a.a.g.f_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
@@ -87,7 +87,7 @@ public class PrePayYJCCActivity extends BaseMvpActivity<PayPresenter2> implement
 
 
     /**
-     * Null until sendWxPay stores the order number. onResume passes it to f_2.d before querying
+     * Null until sendWxPay stores the order number. onResume passes it to TextUtils.isEmpty before querying
      * the result.
      */
     public String outTradeNo;
@@ -227,7 +227,7 @@ public class PrePayYJCCActivity extends BaseMvpActivity<PayPresenter2> implement
     public void onResume() {
         super.onResume();
         // Once a WeChat order was sent, query its result on every return to this screen
-        if (!f_2.d(outTradeNo)) {
+        if (!TextUtils.isEmpty(outTradeNo)) {
             // A new dialog is created on every resume while an order number is set.
             loadingDialog = DialogUtils2.create(this, "正在处理...");
             DialogUtils2.show(loadingDialog);

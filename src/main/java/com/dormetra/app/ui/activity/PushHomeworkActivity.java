@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.core.common.config2.UserManager;
+import app.config2.UserSession;
 import app.presenter.ScorePresenter4;
 import app.view.ScoreCallback;
 import app.dialog.DialogUtils2;
@@ -206,7 +206,7 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
         } else {
             tvSegment.setVisibility(View.GONE);
         }
-        presenter.loadStudents(UserManager.getInstance().getMobile());
+        presenter.loadStudents(UserSession.getInstance().getMobile());
 
 
     }
@@ -405,25 +405,25 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
         CalendarView calendarView = dateDialog.findViewById(R.id.calendarView);
         calendarView.setCalendarItemHeight(ScreenUtils.dip2px(40));
         tvDate.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
-        calendarView.W();
+        calendarView.setSelectMultiMode();
         calendarView.setMaxMultiSelectSize(100);
         dateDialog.findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.D();
+                calendarView.scrollToPre();
             }
         });
         dateDialog.findViewById(R.id.img_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.B();
+                calendarView.scrollToNext();
             }
         });
         Calendar today = new Calendar();
         today.setYear(calendarView.getCurYear());
         today.setMonth(calendarView.getCurMonth());
         today.setDay(calendarView.getCurDay());
-        calendarView.t(today);
+        calendarView.putMultiSelect(today);
         if (selectedDates == null) {
             selectedDates = new ArrayList<>();
         }
@@ -707,7 +707,7 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
                 jsonObject.put("student_list", studentList);
                 jsonObject.put("segment_end", segmentEnd);
                 jsonObject.put("segment_start", segmentStart);
-                jsonObject.put("teacher_mobile", UserManager.getInstance().getMobile());
+                jsonObject.put("teacher_mobile", UserSession.getInstance().getMobile());
                 jsonObject.put("point", point);
                 jsonObject.put("score_id", scoreId);
                 jsonObject.put("play_back", playBack);
@@ -744,7 +744,7 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("student_list", studentList);
                 jsonObject.put("time_list", timeList);
-                jsonObject.put("teacher_mobile", UserManager.getInstance().getMobile());
+                jsonObject.put("teacher_mobile", UserSession.getInstance().getMobile());
                 jsonObject.put("score_list", scoreList);
                 jsonObject.put("create_time", System.currentTimeMillis() / 1000);
                 String jsonObj = jsonObject.toString();

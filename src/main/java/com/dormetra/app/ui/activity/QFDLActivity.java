@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.common.config.UserManager;
+import app.config2.UserSession;
 import app.view.QfdlInfoCallback;
 import app.presenter.QfdlPresenter;
 import app.dialog.DialogUtils2;
@@ -65,7 +65,7 @@ public class QFDLActivity extends BaseMvpActivity<QfdlPresenter> implements Qfdl
         DialogUtils2.showDialog(loadingDialog);
 
         // The result comes back through onQfdlInfo.
-        ActivityBootstrap.requestQfdlInfo(UserManager.getInstance().getMobile());
+        presenter.loadQfdlInfo(UserSession.getInstance().getMobile());
     }
 
     @Override

@@ -15,11 +15,11 @@ import com.dormetra.app.model.eventbusmsg.YKTMsg;
 import com.dormetra.app.ui.fragment.QKHomeworkFragment;
 import com.dormetra.app.utils.StatusBarUtil;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts one QKHomeworkFragment. It closes when the fragment reports back, or when a YKTMsg or
- * PushHomeworkPortMsg reaches a method marked j_2.
+ * PushHomeworkPortMsg reaches a method marked @Subscribe.
  */
 public class QKActivity extends BaseMvpActivity {
 
@@ -50,12 +50,12 @@ public class QKActivity extends BaseMvpActivity {
     /**
      * Both receive methods end the screen without reading the message.
      */
-    @j_2
+    @Subscribe
     public void receive(YKTMsg msg) {
         finish();
     }
 
-    @j_2
+    @Subscribe
     public void receive(PushHomeworkPortMsg msg) {
         finish();
     }

@@ -468,10 +468,10 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
                 case 5000://音频
 
-                    // hint now holds the uploaded URL, and isSelected marks the sticker as having
+                    // hint now holds the uploaded URL, and isSelectedFlag marks the sticker as having
                     // audio, so the next tap plays instead of recording.
                     selectedSticker.hint = ServerConfig.OSS_IMAGE_URL + "audio/" + audioObjectName;
-                    selectedSticker.isSelected = true;
+                    selectedSticker.isSelectedFlag = true;
 
                     mStickerView.invalidate();
 
@@ -655,13 +655,13 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
     @Override
     public void initListener() {
 
-        mStickerView.setOnIsSelectedItemListener(new StickerView.OnIsSelectedItemListener() {
+        mStickerView.setOnIsSelectedItemListener(new StickerView.OnStickerSelectedListener() {
             @Override
-            public void onAudioClick(StickerItem item) {
+            public void onStickerTap(StickerItem item) {
                 selectedSticker = item;
-                // isSelected marks a sticker that already has audio, and a tap toggles its
+                // isSelectedFlag marks a sticker that already has audio, and a tap toggles its
                 // playback. Otherwise the recorder opens.
-                if (item.isSelected) {
+                if (item.isSelectedFlag) {
                     if (audioState == 4) {
                         if (audioPlayer != null) {
                             audioPlayer.stop();
@@ -676,10 +676,10 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
             }
 
             @Override
-            public void onVideoClick(StickerItem item) {
+            public void onStickerAction(StickerItem item) {
                 selectedSticker = item;
                 // A sticker with a video opens the player; otherwise the camera recorder opens.
-                if (item.isSelected) {
+                if (item.isSelectedFlag) {
                     openVideo(item);
                 } else {
                     openVideoRecorder(item);
@@ -687,12 +687,12 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
             }
 
             @Override
-            public void onTextClick(StickerItem item) {
+            public void onStickerTextTap(StickerItem item) {
                 editTextSticker(item);
             }
 
             @Override
-            public void onSelectedChanged(boolean selected) {
+            public void onSelectionChanged(boolean selected) {
                 LogUtils.i("setOnIsSelectedItemListener", itemSelected + "--" + selected);
                 // Repeats are ignored, so the delete button is redrawn only on a real change.
                 if (itemSelected == selected) {
@@ -729,7 +729,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
             }
         });
 
-        nestedScrollView.setOnTouchListener(new QianPiScrollTouchListener(this));
+        nestedScrollView.setOnTouchListener(new ScrollIdleListener(this));
     }
 
     @Override
@@ -1593,7 +1593,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
         LinkedHashMap<Integer, StickerItem> bank = mStickerView.getBank();
         // There is nothing to save when there are neither stickers nor drawn strokes.
         if (bank == null || bank.size() == 0) {
-            List<StickerView.DrawPath> paths = mStickerView.undoStack;
+            List<StickerView.DrawAction> paths = mStickerView.undoStack;
             if (paths == null || paths.size() == 0) {
                 return;
             }
@@ -1848,7 +1848,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 100 here is the video recorder and 200 its success result. The path
-        // attaches to the sticker chosen in onVideoClick.
+        // attaches to the sticker chosen in onStickerAction.
         if (requestCode == 100 && resultCode == 200) {
 
             String path = data.getStringExtra("path");
@@ -1856,7 +1856,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
             if (!TextUtils.isEmpty(path)) {
 
                 selectedSticker.alternateText = path;
-                selectedSticker.isSelected = true;
+                selectedSticker.isSelectedFlag = true;
                 mStickerView.invalidate();
 
             }

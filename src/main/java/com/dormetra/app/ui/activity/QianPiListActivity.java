@@ -213,7 +213,7 @@ public class QianPiListActivity extends BaseMvpActivity<SignPresenter> implement
                     studentDialog = DialogUtils2.createLoadingDialog(QianPiListActivity.this, "正在处理");
                 }
                 DialogUtils2.showDialog(studentDialog);
-                presenter.loadStudents(UserSession.getInstance().getMobile(), signListBean);
+                presenter.loadStudentsOfTeacher(UserSession.getInstance().getMobile(), signListBean);
             } else {
                 QianPiListActivity.this.showCopySignDialog(signListBean);
             }
@@ -236,7 +236,7 @@ public class QianPiListActivity extends BaseMvpActivity<SignPresenter> implement
             DialogUtils2.showDialog(deleteDialog);
             // Code 1 with no student array is used for delete. Code 2 with an array of mobiles is
             // used by the copy dialog. Both results arrive in onSignResultReceived.
-            presenter.handleSign(1, signListBean.getSign_id(), null);
+            presenter.submitSign(1, signListBean.getSign_id(), null);
             actionDialog.cancel();
         });
     }
@@ -404,7 +404,7 @@ public class QianPiListActivity extends BaseMvpActivity<SignPresenter> implement
                     deleteDialog = DialogUtils2.createLoadingDialog(QianPiListActivity.this, "正在处理");
                 }
                 DialogUtils2.showDialog(deleteDialog);
-                presenter.handleSign(2, signBean.getSign_id(), jsonArray);
+                presenter.submitSign(2, signBean.getSign_id(), jsonArray);
 
                 dialog.cancel();
             }

@@ -233,19 +233,19 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter2> impl
         if (res) {
             srl.setRefreshing(false);
             // Called on every successful response, before the empty and short-page checks.
-            videoAdapter.getLoadMoreModule().A();
+            videoAdapter.getLoadMoreModule().loadMoreComplete();
             if (recommendVideoEntity != null) {
                 List<RecommendVideoEntity.RecommendVideoBean> recommend_video = recommendVideoEntity.getRecommend_video();
                 // An empty or null page returns before the clear, so rows already shown stay on
                 // screen, even after a refresh.
                 if (recommend_video == null || recommend_video.size() == 0) {
-                    videoAdapter.getLoadMoreModule().B();
+                    videoAdapter.getLoadMoreModule().loadMoreEnd();
                     return;
                 }
                 // A page shorter than pageSize is still added below. For example, 7 rows with a
                 // page size of 10 are appended after this call.
                 if (recommend_video.size() < pageSize) {
-                    videoAdapter.getLoadMoreModule().B();
+                    videoAdapter.getLoadMoreModule().loadMoreEnd();
                 }
                 // pageOffset is 0 only on the first load or a refresh, so this is where old rows
                 // are dropped.
@@ -258,26 +258,26 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter2> impl
         } else {
             srl.setRefreshing(false);
             // A failure keeps the current rows and cursor and only reports the message.
-            videoAdapter.getLoadMoreModule().E();
+            videoAdapter.getLoadMoreModule().loadMoreFail();
             showMessage(msg);
         }
     }
 
     @Override
     public void onRecommendBookLoaded(Boolean res, String msg, RecommendBookEntity recommendBookEntity) {
-        // The book callback stops the spinner and calls A() before checking the result, for both
+        // The book callback stops the spinner and calls loadMoreComplete() before checking the result, for both
         // success and failure.
         srl.setRefreshing(false);
-        bookAdapter.getLoadMoreModule().A();
+        bookAdapter.getLoadMoreModule().loadMoreComplete();
         if (res) {
             if (recommendBookEntity != null) {
                 List<RecommendBookEntity.RecommendBookBean> recommend_book = recommendBookEntity.getRecommend_book();
                 if (recommend_book == null || recommend_book.size() == 0) {
-                    bookAdapter.getLoadMoreModule().B();
+                    bookAdapter.getLoadMoreModule().loadMoreEnd();
                     return;
                 }
                 if (recommend_book.size() < pageSize) {
-                    bookAdapter.getLoadMoreModule().B();
+                    bookAdapter.getLoadMoreModule().loadMoreEnd();
                 }
                 if (pageOffset == 0) {
                     bookAdapter.getData().clear();
@@ -286,7 +286,7 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter2> impl
                 bookAdapter.notifyDataSetChanged();
             }
         } else {
-            bookAdapter.getLoadMoreModule().E();
+            bookAdapter.getLoadMoreModule().loadMoreFail();
             showMessage(msg);
         }
     }
@@ -295,15 +295,15 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter2> impl
     public void onRecommendScoreLoaded(Boolean res, String msg, RecommendScoreEntity recommendScoreEntity) {
         if (res) {
             srl.setRefreshing(false);
-            scoreAdapter.getLoadMoreModule().A();
+            scoreAdapter.getLoadMoreModule().loadMoreComplete();
             if (recommendScoreEntity != null) {
                 List<RecommendScoreEntity.RecommendScoreBean> recommend_score = recommendScoreEntity.getRecommend_score();
                 if (recommend_score == null || recommend_score.size() == 0) {
-                    scoreAdapter.getLoadMoreModule().B();
+                    scoreAdapter.getLoadMoreModule().loadMoreEnd();
                     return;
                 }
                 if (recommend_score.size() < pageSize) {
-                    scoreAdapter.getLoadMoreModule().B();
+                    scoreAdapter.getLoadMoreModule().loadMoreEnd();
                 }
                 if (pageOffset == 0) {
                     scoreAdapter.getData().clear();
@@ -313,7 +313,7 @@ public class RecommendActivity extends BaseMvpActivity<RecommendPresenter2> impl
             }
         } else {
             srl.setRefreshing(false);
-            scoreAdapter.getLoadMoreModule().E();
+            scoreAdapter.getLoadMoreModule().loadMoreFail();
             showMessage(msg);
         }
     }

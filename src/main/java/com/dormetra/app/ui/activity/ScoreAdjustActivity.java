@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.c.a.t.h_2;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 import app.presenter.CourseScorePresenter;
 
 import butterknife.BindView;
@@ -99,21 +99,21 @@ public class ScoreAdjustActivity extends BaseMvpActivity<CourseScorePresenter> i
     private BaseQuickAdapter initAdapter() {
         adapter = new CourseScoreAdjustAdapter(songList);
         // 开启拖拽
-        adapter.getDraggableModule().z(true);
+        adapter.getDraggableModule().setDragEnabled(true);
         // 设置拖拽时的交互监听
-        adapter.getDraggableModule().a(new h_2() {
+        adapter.getDraggableModule().setOnItemDragListener(new OnItemDragListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int i) {
-                // Any call to a marks the list as changed, so finish reports isChange as true.
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int i) {
+                // Any call to onItemDragStart marks the list as changed, so finish reports isChange as true.
                 changed = true;
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1) {
+            public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1) {
             }
 
             @Override
-            public void c(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int i) {
             }
         });
 

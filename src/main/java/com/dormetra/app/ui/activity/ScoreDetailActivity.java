@@ -42,7 +42,7 @@ import app.presenter.ScorePresenter2;
 import app.view.ScoreDetailCallback;
 import app.dialog.DialogUtils2;
 import app.dialog.LayoutDialog;
-import lib.common.app.widget.dialog.tag.TagAdapter;
+import com.dormetra.app.ui.view.aboutflowlayout.TagAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -352,7 +352,7 @@ public class ScoreDetailActivity extends BaseMvpActivity<ScorePresenter2> implem
     /**
      * Bean (音乐豆) payment order. goods_type 3 marks a single score; ids that do not apply are sent
      * as -1. cost and pay both equal the price, and pre_pay is 0. Integer.valueOf throws on a
-     * non-numeric score id. The result arrives in onBeanPayResult.
+     * non-numeric score id. The result arrives in onNormalResultC.
      */
     private void createScoreOrder() {
         needRefresh = true;
@@ -763,7 +763,7 @@ public class ScoreDetailActivity extends BaseMvpActivity<ScorePresenter2> implem
                 finish();
                 break;
             case R.id.ll_collect:
-                // The button stays disabled until onCollectResult re-enables it, so only one
+                // The button stays disabled until onNormalResultA re-enables it, so only one
                 // favourite request is in flight at a time.
                 llC.setClickable(false);
                 JSONArray jsonArray = new JSONArray();
@@ -914,7 +914,7 @@ public class ScoreDetailActivity extends BaseMvpActivity<ScorePresenter2> implem
     }
 
     @Override
-    public void onCollectResult(boolean success, String message, NormalResult normalResult) {
+    public void onNormalResultA(boolean success, String message, NormalResult normalResult) {
         llC.setClickable(true);
         if (success) {
             // The local state is flipped on success instead of reloading. Only adding a favourite
@@ -935,7 +935,7 @@ public class ScoreDetailActivity extends BaseMvpActivity<ScorePresenter2> implem
     }
 
     @Override
-    public void onAddTryListenResult(Boolean success, String message, NormalResult normalResult) {
+    public void onNormalResultB(Boolean success, String message, NormalResult normalResult) {
         presenter.loadTryListenList();
     }
 
@@ -952,7 +952,7 @@ public class ScoreDetailActivity extends BaseMvpActivity<ScorePresenter2> implem
 
     //单曲购买
     @Override
-    public void onBeanPayResult(boolean success, String message, NormalResult normalResult) {
+    public void onNormalResultC(boolean success, String message, NormalResult normalResult) {
         if (success) {
             showMessage("支付成功");
 

@@ -14,10 +14,10 @@ public class ScrollIdleListener implements View.OnTouchListener {
     public int messageId = -9983761;
     public Handler handler;
     public int lastScrollY;
-    public final QianPiStudentActivity activity;
+    public final QianPiActivity activity;
 
-    public ScrollIdleListener(QianPiStudentActivity qianPiStudentActivity) {
-        this.activity = qianPiStudentActivity;
+    public ScrollIdleListener(QianPiActivity qianPiActivity) {
+        this.activity = qianPiActivity;
         lastScrollY = 0;
         // The handler is bound to the looper of the thread that creates this listener.
         handler = new ScrollCheckHandler(this);

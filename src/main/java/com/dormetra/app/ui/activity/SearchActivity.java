@@ -31,7 +31,7 @@ import app.view.SearchCallback;
 import app.presenter.SearchPresenter;
 import app.dialog.DialogUtils2;
 import app.dialog.LayoutDialog;
-import app.client.core.ui.dialog.tag.TagAdapter;
+import com.dormetra.app.ui.view.aboutflowlayout.TagAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

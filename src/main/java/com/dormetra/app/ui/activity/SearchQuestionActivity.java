@@ -44,7 +44,7 @@ import com.dormetra.app.ui.adapter.SearchFaqHistoryAdapter;
 import com.dormetra.app.ui.view.aboutflowlayout.FlowLayout;
 import com.dormetra.app.ui.view.aboutflowlayout.TagFlowLayout;
 import com.dormetra.app.utils.StatusBarUtil;
-import shared.app.core.ui.widget.flow.TagAdapter;
+import com.dormetra.app.ui.view.aboutflowlayout.TagAdapter;
 
 import java.util.List;
 

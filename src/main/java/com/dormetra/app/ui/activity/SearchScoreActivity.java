@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.c.a.t.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.view.SearchResultCallback;
 import app.presenter.SearchPresenter2;
 import app.dialog.LayoutDialog;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for picking scores for a category. Songs can be filtered by first letter, by a name typed
@@ -343,9 +343,9 @@ public class SearchScoreActivity extends BaseMvpActivity<SearchPresenter2> imple
         List<ShaiXuanEntity> list = searchKeys.get(0).getChoice_list();
         ShaiXuanNormalAdapter choiceAdapter = new ShaiXuanNormalAdapter(list, false);
         initGridRecyclerView(rvNandu,choiceAdapter,null,5);
-        choiceAdapter.setOnItemClickListener(new g_2() {
+        choiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 ShaiXuanEntity data = choiceAdapter.getData().get(position);
                 data.setSelected(!data.isSelected());
                 choiceAdapter.notifyItemChanged(position);
@@ -524,7 +524,7 @@ public class SearchScoreActivity extends BaseMvpActivity<SearchPresenter2> imple
         intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) selectedSongs);
         startActivity(intent);
     }
-    @j_2
+    @Subscribe
     public void receive(DeleteSelectScoreMsg deleteMsg){
         // Every song with the deleted score_id is unchecked, so duplicates in the list are all
         // cleared.

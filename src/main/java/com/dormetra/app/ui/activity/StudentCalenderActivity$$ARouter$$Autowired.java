@@ -1,6 +1,6 @@
 package com.dormetra.app.ui.activity;
 
-import b.a.a.a.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class StudentCalenderActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.j().p(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     StudentCalenderActivity substitute = (StudentCalenderActivity)target;
     // mobile is read only from the extras bundle. With no extras the field keeps its current
     // value.

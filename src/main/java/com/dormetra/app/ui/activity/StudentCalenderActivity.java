@@ -10,7 +10,7 @@ import app.dialog.DialogUtils2;
 import app.presenter.HomeworkPresenter;
 import app.view.StudentWorkCallback;
 
-import b.k.a.c_2;
+import com.haibin.calendarview.Calendar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,7 +66,7 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
 
     public Dialog loadingDialog;
 
-    public List<c_2> monthCalendars = new ArrayList<>();
+    public List<Calendar> monthCalendars = new ArrayList<>();
 
     /**
      * Read from the "where" extra. Only 1 and 2 are handled in the select listener.
@@ -85,9 +85,9 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
 
     @Override
     public void initListener() {
-        mCalendarView.setOnMonthChangeListener(new CalendarView.o_2() {
+        mCalendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 // The fields are overwritten so that showHomeworkMarks filters days against the
                 // month now on screen.
                 StudentCalenderActivity.this.year = year;
@@ -101,9 +101,9 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
             }
         });
 
-        mCalendarView.setOnCalendarSelectListener(new CalendarView.l_2() {
+        mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(c_2 calendar, boolean isClick) {
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // Only clicks act. Other select callbacks (isClick false) are ignored.
                 if (isClick) {
                     //1：打开当天的作业页面；2：把选中的日期发回上一页
@@ -116,21 +116,21 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
                         } else {
                             intent = new Intent(StudentCalenderActivity.this, StudentWorkActivity.class);
                         }
-                        intent.putExtra("year", calendar.v());
-                        intent.putExtra("month", calendar.n());
-                        intent.putExtra("day", calendar.i());
+                        intent.putExtra("year", calendar.getYear());
+                        intent.putExtra("month", calendar.getMonth());
+                        intent.putExtra("day", calendar.getDay());
                         startActivity(intent);
                     } else if (entryPoint == 2) {
                         // The date is posted before finish(), so the previous page gets it as this
                         // one closes.
-                        l.b.a.c_2.f().o(new CalendarMsg(calendar.v(), calendar.n(), calendar.i()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CalendarMsg(calendar.getYear(), calendar.getMonth(), calendar.getDay()));
                         finish();
                     }
                 }
             }
 
             @Override
-            public void b(c_2 calendar) {
+            public void onCalendarOutOfRange(Calendar calendar) {
             }
         });
     }
@@ -141,12 +141,12 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
         loadMonthData();
     }
 
-    private c_2 newCalendarDay(int year, int month, int day, String content) {
-        c_2 calendarDay = new c_2();
-        calendarDay.Y(year);
-        calendarDay.O(month);
-        calendarDay.G(day);
-        calendarDay.P(content);
+    private Calendar newCalendarDay(int year, int month, int day, String content) {
+        Calendar calendarDay = new Calendar();
+        calendarDay.setYear(year);
+        calendarDay.setMonth(month);
+        calendarDay.setDay(day);
+        calendarDay.setScheme(content);
         return calendarDay;
     }
 
@@ -162,7 +162,7 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
         }
 
         //默认选中日期
-        mCalendarView.w(year, month, day);
+        mCalendarView.scrollToCalendar(year, month, day);
 
         tvDate.setText(year + "年" + month + "月");
         loadingDialog = DialogUtils2.createLoadingDialog(this, "Loading...");
@@ -203,7 +203,7 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
         if (homeWorkEntities == null || homeWorkEntities.size() == 0) {
             return;
         }
-        Map<String, c_2> map = null;
+        Map<String, Calendar> map = null;
 
         //判断是否跨了两个月
         monthCalendars.clear();
@@ -211,12 +211,12 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
         // Only days whose year and month equal the fields are kept, so entry 0 lines up with day 1
         // of the shown month.
         monthCalendars.addAll(mCalendarView.getCurrentMonthCalendars());
-        Iterator<c_2> iterator = monthCalendars.iterator();
+        Iterator<Calendar> iterator = monthCalendars.iterator();
 
         while (iterator.hasNext()) {
-            c_2 calendarDay = iterator.next();
+            Calendar calendarDay = iterator.next();
 
-            if (calendarDay.v() == year && calendarDay.n() == month) {
+            if (calendarDay.getYear() == year && calendarDay.getMonth() == month) {
 
             } else {
                 iterator.remove();
@@ -236,8 +236,8 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
                     // Capacity is size / 3 * 4 + 1. For example, 30 entries give 10 * 4 + 1 = 41.
                     map = new HashMap<>(homeWorkEntities.size() / 3 * 4 + 1);
                 }
-                map.put(newCalendarDay(monthCalendars.get(i).v(), monthCalendars.get(i).n(), monthCalendars.get(i).i(), "" + homeWorkEntities.get(i).getHomework_status()).toString(),
-                        newCalendarDay(monthCalendars.get(i).v(), monthCalendars.get(i).n(), monthCalendars.get(i).i(), "" + homeWorkEntities.get(i).getHomework_status()));
+                map.put(newCalendarDay(monthCalendars.get(i).getYear(), monthCalendars.get(i).getMonth(), monthCalendars.get(i).getDay(), "" + homeWorkEntities.get(i).getHomework_status()).toString(),
+                        newCalendarDay(monthCalendars.get(i).getYear(), monthCalendars.get(i).getMonth(), monthCalendars.get(i).getDay(), "" + homeWorkEntities.get(i).getHomework_status()));
             }
         }
         // The map is still null when no entry has status 0 or 1.
@@ -251,10 +251,10 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
                 finish();
                 break;
             case R.id.img_left:
-                mCalendarView.D();
+                mCalendarView.scrollToPre();
                 break;
             case R.id.img_right:
-                mCalendarView.B();
+                mCalendarView.scrollToNext();
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.a.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.config2.UserSession;
 import app.config2.ValueHolder;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 默认选中周
@@ -181,7 +181,7 @@ public class StudentPracticeAndHomeworkActivity extends BaseMvpActivity {
             case R.id.tv:
                 // Passes the current range type and date. mark stays false until the first
                 // receive.
-                a_2.j().d("/app/DayWeekMonthCalenderActivity").withInt("year", year)
+                ARouter.getInstance().build("/app/DayWeekMonthCalenderActivity").withInt("year", year)
                         .withInt("month", month).withInt("day", day).withInt("type", type).withBoolean("mark", isMarked).navigation();
                 break;
             case R.id.img_back:
@@ -194,7 +194,7 @@ public class StudentPracticeAndHomeworkActivity extends BaseMvpActivity {
      * Applies a range chosen on the calendar page. Both fragments and the period label are
      * reloaded from start and end.
      */
-    @j_2
+    @Subscribe
     public void receive(DayWeekMonthMsg msg) {
         long start = msg.start;
         long end = msg.end;

@@ -196,12 +196,12 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
         mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
-                day = calendar.i();
-                selectedTime = calendar.s() / 1000;
+                day = calendar.getDay();
+                selectedTime = calendar.getTimeInMillis() / 1000;
                 presenter.loadHomeUserPractice(student.getMobile(), selectedTime);
                 // This key must match getHomework_time() exactly, so it goes through
                 // getZeroClockTimestamp and then /1000, the same as the week request.
-                refreshHomeworkByTime(DateUtils.getZeroClockTimestamp(calendar.s()) / 1000);
+                refreshHomeworkByTime(DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000);
             }
 
             @Override
@@ -216,10 +216,10 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
      */
     private Calendar createSchemeCalendar(int year, int month, int day, String text) {
         Calendar calendar = new Calendar();
-        calendar.Y(year);
-        calendar.O(month);
-        calendar.G(day);
-        calendar.P(text);
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setScheme(text);
         return calendar;
     }
 
@@ -236,14 +236,14 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
      * the selected day. Both use the student's mobile.
      */
     private void loadDataForDate(int year, int month, int day) {
-        mCalendarView.w(year, month, day);
+        mCalendarView.scrollToCalendar(year, month, day);
         // The current week must be non-empty: get(0) and size() - 1 give its first and last day.
         Calendar head = mCalendarView.getCurrentWeekCalendars().get(0);
         Calendar tail = mCalendarView.getCurrentWeekCalendars().get(mCalendarView.getCurrentWeekCalendars().size() - 1);
 
         presenter.loadStudentWorkInfo(student.getMobile(),
-                DateUtils.getZeroClockTimestamp(head.s()) / 1000, DateUtils.getZeroClockTimestamp(tail.s()) / 1000);
-        selectedTime = mCalendarView.getSelectedCalendar().s() / 1000;
+                DateUtils.getZeroClockTimestamp(head.getTimeInMillis()) / 1000, DateUtils.getZeroClockTimestamp(tail.getTimeInMillis()) / 1000);
+        selectedTime = mCalendarView.getSelectedCalendar().getTimeInMillis() / 1000;
         presenter.loadHomeUserPractice(student.getMobile(), selectedTime);
     }
 
@@ -343,7 +343,7 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
                 // Picking mode: a YKTMsg with TYPE_HOMEWORK, the score id and the item is handed
                 // to EventBus, then this screen closes.
                 if (practiceType == YKTRoomTeacherActivity.TYPE_HOMEWORK) {
-                    EventBus.getDefault().o(new YKTMsg(YKTRoomTeacherActivity.TYPE_HOMEWORK, info.getScore_id(), info));
+                    EventBus.getDefault().post(new YKTMsg(YKTRoomTeacherActivity.TYPE_HOMEWORK, info.getScore_id(), info));
                     finish();
                 } else {
                     Intent intent = new Intent(context, EditHomeworkActivity.class);
@@ -365,7 +365,7 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
                 switch (view.getId()) {
                     case R.id.tv_name: {
                         if (practiceType == YKTRoomTeacherActivity.TYPE_HOMEWORK) {
-                            EventBus.getDefault().o(new YKTMsg(YKTRoomTeacherActivity.TYPE_HOMEWORK, info.getScore_id(), info));
+                            EventBus.getDefault().post(new YKTMsg(YKTRoomTeacherActivity.TYPE_HOMEWORK, info.getScore_id(), info));
                             finish();
                         } else {
                             openPlayback(info);
@@ -568,9 +568,9 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
                     map = new HashMap<>(homeworkList.size() / 3 * 4 + 1);
                 }
 
-                Calendar calendarDay = createSchemeCalendar(list.get(i).v(), list.get(i).n(), list.get(i).i(), homeworkList.get(i).getHomework_status() + "");
+                Calendar calendarDay = createSchemeCalendar(list.get(i).getYear(), list.get(i).getMonth(), list.get(i).getDay(), homeworkList.get(i).getHomework_status() + "");
                 // Keyed by the marker calendar's toString().
-                map.put(calendarDay.toString(), createSchemeCalendar(list.get(i).v(), list.get(i).n(), list.get(i).i(), homeworkList.get(i).getHomework_status() + ""));
+                map.put(calendarDay.toString(), createSchemeCalendar(list.get(i).getYear(), list.get(i).getMonth(), list.get(i).getDay(), homeworkList.get(i).getHomework_status() + ""));
             }
         }
         mCalendarView.setSchemeDate(map);

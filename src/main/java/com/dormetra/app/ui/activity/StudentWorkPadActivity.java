@@ -108,7 +108,7 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
                 // In homework-picking mode the item goes to the default EventBus in a YKTMsg and
                 // this screen closes, so nothing else opens.
                 if (pageType == YKTRoomTeacherActivity.TYPE_HOMEWORK) {
-                    EventBus.getDefault().o(new YKTMsg(YKTRoomTeacherActivity.TYPE_HOMEWORK, homeWorkInfo.getScore_id(), homeWorkInfo));
+                    EventBus.getDefault().post(new YKTMsg(YKTRoomTeacherActivity.TYPE_HOMEWORK, homeWorkInfo.getScore_id(), homeWorkInfo));
                     finish();
                 } else {
                     Intent intent = new Intent(context, EditHomeworkActivity.class);
@@ -139,7 +139,7 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
                         break;
                     case R.id.tv_name:
                         if (pageType == YKTRoomTeacherActivity.TYPE_HOMEWORK) {
-                            EventBus.getDefault().o(new YKTMsg(YKTRoomTeacherActivity.TYPE_HOMEWORK, homeWorkInfo.getScore_id(), homeWorkInfo));
+                            EventBus.getDefault().post(new YKTMsg(YKTRoomTeacherActivity.TYPE_HOMEWORK, homeWorkInfo.getScore_id(), homeWorkInfo));
                             finish();
                         } else {
                             navigateToTanZou(homeWorkInfo);
@@ -158,10 +158,10 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
      */
     private Calendar createSchemeCalendar(int year, int month, int day, String task) {
         Calendar calendarDay = new Calendar();
-        calendarDay.Y(year);
-        calendarDay.O(month);
-        calendarDay.G(day);
-        calendarDay.P(task);
+        calendarDay.setYear(year);
+        calendarDay.setMonth(month);
+        calendarDay.setDay(day);
+        calendarDay.setScheme(task);
         return calendarDay;
     }
 
@@ -180,13 +180,13 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
     }
 
     private void selectDate(int year, int month, int day) {
-        mCalendarView.w(year, month, day);
+        mCalendarView.scrollToCalendar(year, month, day);
         Calendar startDay = mCalendarView.getCurrentWeekCalendars().get(0);
         Calendar endDay = mCalendarView.getCurrentWeekCalendars().get(mCalendarView.getCurrentWeekCalendars().size() - 1);
         // Loads homework for the whole visible week: first to last day, each passed through
         // getZeroClockTimestamp and turned into seconds.
-        presenter.loadStudentWorkInfo(student.getMobile(), DateUtils.getZeroClockTimestamp(startDay.s()) / 1000, DateUtils.getZeroClockTimestamp(endDay.s()) / 1000);
-        selectedTime = mCalendarView.getSelectedCalendar().s() / 1000;
+        presenter.loadStudentWorkInfo(student.getMobile(), DateUtils.getZeroClockTimestamp(startDay.getTimeInMillis()) / 1000, DateUtils.getZeroClockTimestamp(endDay.getTimeInMillis()) / 1000);
+        selectedTime = mCalendarView.getSelectedCalendar().getTimeInMillis() / 1000;
         presenter.loadHomeUserPractice(student.getMobile(), selectedTime);
     }
 
@@ -486,11 +486,11 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // Only day is updated here; year and month keep their earlier values.
-                day = calendar.i();
-                selectedTime = calendar.s() / 1000;
+                day = calendar.getDay();
+                selectedTime = calendar.getTimeInMillis() / 1000;
                 presenter.loadHomeUserPractice(student.getMobile(), selectedTime);
                 // The key is a zero-clock timestamp in seconds, so it can match getHomework_time.
-                refreshHomeworkAdapter(DateUtils.getZeroClockTimestamp(calendar.s()) / 1000);
+                refreshHomeworkAdapter(DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000);
             }
 
             @Override
@@ -519,8 +519,8 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
                     // Capacity from the entry count, e.g. 7 entries gives 7 / 3 * 4 + 1 = 9.
                     map = new HashMap<>(homeworkList.size()/3*4+1);
                 }
-                map.put(createSchemeCalendar(list.get(i).v(), list.get(i).n(), list.get(i).i(), "" + homeworkListBean.getHomework_status()).toString()
-                        , createSchemeCalendar(list.get(i).v(), list.get(i).n(), list.get(i).i(), "" + homeworkListBean.getHomework_status()));
+                map.put(createSchemeCalendar(list.get(i).getYear(), list.get(i).getMonth(), list.get(i).getDay(), "" + homeworkListBean.getHomework_status()).toString()
+                        , createSchemeCalendar(list.get(i).getYear(), list.get(i).getMonth(), list.get(i).getDay(), "" + homeworkListBean.getHomework_status()));
 
             }
         }

@@ -171,7 +171,7 @@ public class TKRoomListActivity extends BaseMvpActivity<TkRoomPresenter> impleme
         tvTitle.setText("房间列表");
         // opt falls back to 1 when the intent has no "opt" extra.
         int opt = getIntent().getIntExtra("opt",1);
-        presenter.getRoomList(opt);
+        presenter.loadTkRoomList(opt);
         // Registers this activity for both join results and meeting notifications.
         RoomClient.getInstance().regiestInterface(this,this);
         FunctionSetManage.getInstance().setAppName(R.string.app_name);

@@ -154,8 +154,8 @@ public class TSOrderDetailActivity extends BaseMvpActivity<TsOrderPresenter> imp
 
         orderNo = getIntent().getStringExtra("order_no");
         // Both requests start together, and neither waits for the other.
-        presenter.getOrderInfo(orderNo);
-        presenter.getProvinces();
+        presenter.loadTsOrderInfo(orderNo);
+        presenter.loadProvinceList();
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.view.TongLeiTiCallback;
 import app.presenter.SimilarQuestionPresenter;
 import app.dialog.LayoutDialog;
-import com.study.app.widget.dialog.LoadingDialogUtils;
+import app.dialog.DialogUtils2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -140,9 +140,9 @@ public class TongLeiTiActivity extends BaseMvpActivity<SimilarQuestionPresenter>
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        presenter.requestTongLeiTi(baseTestId, classType);
-        loadingDialog = LoadingDialogUtils.create(this, "正在加载...");
-        LoadingDialogUtils.show(loadingDialog);
+        presenter.loadSimilarQuestions(baseTestId, classType);
+        loadingDialog = DialogUtils2.create(this, "正在加载...");
+        DialogUtils2.show(loadingDialog);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class TongLeiTiActivity extends BaseMvpActivity<SimilarQuestionPresenter>
     public void onTongLeiTiLoaded(boolean success, String msg, TongLeiTiEntity entity) {
         // The loading dialog is dismissed on every outcome. A successful reply with no entity or
         // an empty list shows nothing and no message.
-        LoadingDialogUtils.dismiss(loadingDialog);
+        DialogUtils2.dismiss(loadingDialog);
         if(success){
             if(entity != null){
                 testList = entity.getBase_test_list();

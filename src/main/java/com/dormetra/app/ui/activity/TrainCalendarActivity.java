@@ -119,9 +119,9 @@ public class TrainCalendarActivity extends BaseMvpActivity<TrainCalendarPresente
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // The fields are updated even before any data arrives, so goCalendar and later
                 // reloads use the latest selection.
-                year = calendar.v();
-                month = calendar.n();
-                day = calendar.i();
+                year = calendar.getYear();
+                month = calendar.getMonth();
+                day = calendar.getDay();
                 // A null list means no month data is loaded yet, or the last response had no list,
                 // so there is nothing to show.
                 if(trainCalendarList==null){
@@ -146,7 +146,7 @@ public class TrainCalendarActivity extends BaseMvpActivity<TrainCalendarPresente
     private void showSelectedDayTrains() {
         // Divided by 1000 so it is on the same scale as getTime(). A day with no matching entry
         // leaves the previous list on screen.
-        long timeNum = DateUtils.getZeroClockTimestamp(mCalendarView.getSelectedCalendar().s()) / 1000;
+        long timeNum = DateUtils.getZeroClockTimestamp(mCalendarView.getSelectedCalendar().getTimeInMillis()) / 1000;
         for (TrainCalendarEntity.DayTrainEntity dayTrainEntity : trainCalendarList) {
             if (dayTrainEntity.getTime() == timeNum) {
                 showTrainList(dayTrainEntity.getTrain_list());
@@ -158,10 +158,10 @@ public class TrainCalendarActivity extends BaseMvpActivity<TrainCalendarPresente
 
     private Calendar createScheme(int year, int month, int day, String scheme) {
         Calendar calendar = new Calendar();
-        calendar.Y(year);
-        calendar.O(month);
-        calendar.G(day);
-        calendar.P(scheme);
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setScheme(scheme);
         return calendar;
     }
 
@@ -211,7 +211,7 @@ public class TrainCalendarActivity extends BaseMvpActivity<TrainCalendarPresente
             loadingDialog = DialogUtils2.createLoadingDialog(this, "Loading...");
         }
         DialogUtils2.showDialog(loadingDialog);
-        mCalendarView.w(year, month, day);
+        mCalendarView.scrollToCalendar(year, month, day);
         // The month's start and end are divided by 1000, the same scale used when matching days.
         presenter.loadTrainCalendar(DateUtils.getZeroClockTimesBeginOfMonth(year, month) / 1000, DateUtils.getZeroClockTimesEndOfMonth(year, month) / 1000);
     }
@@ -254,7 +254,7 @@ public class TrainCalendarActivity extends BaseMvpActivity<TrainCalendarPresente
         Iterator<Calendar> iterator = monthCalendars.iterator();
         while (iterator.hasNext()) {
             Calendar calendar = iterator.next();
-            if (calendar.v() == year && calendar.n() == month) {
+            if (calendar.getYear() == year && calendar.getMonth() == month) {
             } else {
                 iterator.remove();
             }
@@ -275,8 +275,8 @@ public class TrainCalendarActivity extends BaseMvpActivity<TrainCalendarPresente
                 }
                 // The key is the scheme's toString(); the value is a separate instance with the
                 // same fields.
-                calendarDayMap.put(createScheme(monthCalendars.get(i).v(), monthCalendars.get(i).n(), monthCalendars.get(i).i(), "0").toString(),
-                        createScheme(monthCalendars.get(i).v(), monthCalendars.get(i).n(), monthCalendars.get(i).i(), "0"));
+                calendarDayMap.put(createScheme(monthCalendars.get(i).getYear(), monthCalendars.get(i).getMonth(), monthCalendars.get(i).getDay(), "0").toString(),
+                        createScheme(monthCalendars.get(i).getYear(), monthCalendars.get(i).getMonth(), monthCalendars.get(i).getDay(), "0"));
 
             }
         }

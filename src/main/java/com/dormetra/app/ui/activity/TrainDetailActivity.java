@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import app.main.core.config.UserManager;
+import app.config2.UserSession;
 import app.view.TrainInfoCallback;
 import app.presenter.TrainInfoPresenter;
 import app.dialog.LayoutDialog;
@@ -115,8 +115,8 @@ public class TrainDetailActivity extends BaseMvpActivity<TrainInfoPresenter> imp
     public void initData2(Bundle savedInstanceState) {
         setStatusBar(R.color.colorPrimary);
         //获取当前用户的认证状态
-        if (UserManager.getInstance().isLoggedIn()) {
-            presenter.getVerifyInfo(UserManager.getInstance().getUserId());
+        if (UserSession.getInstance().isLoggedIn()) {
+            presenter.loadVerifyInfo(UserSession.getInstance().getUserId());
         }
     }
 
@@ -291,7 +291,7 @@ public class TrainDetailActivity extends BaseMvpActivity<TrainInfoPresenter> imp
      */
     @OnClick(R.id.tv_commit)
     public void commitClick(View v) {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             //请先登录
             ARouter.getInstance().build("/app/LoginActivity").navigation();
             return;
@@ -381,7 +381,7 @@ public class TrainDetailActivity extends BaseMvpActivity<TrainInfoPresenter> imp
     public void onResume() {
         super.onResume();
         //加载培训详情
-        presenter.getTrainInfo(trainId);
+        presenter.loadTrainInfo(trainId);
     }
 
     @Override

@@ -795,7 +795,7 @@ public class TrainReportActivity extends BaseMvpActivity<ProvincePresenter> impl
             jsonObject.put("city", cityId);
             jsonObject.put("province", provinceId);
             String json = jsonObject.toString();
-            presenter.submitTrainReport(json);
+            presenter.uploadProvince(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.config.UserManager;
+import app.config2.UserSession;
 import app.view.UserDayReportCallback;
 import app.presenter.DayReportPresenter;
 import app.dialog.DialogUtils2;
@@ -124,7 +124,7 @@ public class UserDayReportActivity extends BaseMvpActivity<DayReportPresenter> i
     @OnClick({R.id.img_share})
     public void share(View v) {
         // Sharing requires a login. Without one, the login screen opens and nothing is shared.
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             startActivity(new Intent(context, LoginActivity.class));
             return;
         }

@@ -290,8 +290,8 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
         }
         // The entries below already hold percentages, so the chart must not convert them again.
         chartTeachType.setUsePercentValues(false);
-        chartTeachType.getDescription().g(false);
-        chartTeachType.U(45, 0, 45, 0);
+        chartTeachType.getDescription().setEnabled(false);
+        chartTeachType.setExtraOffsets(45, 0, 45, 0);
         // 设置圆形中间部分是否显示
         chartTeachType.setDrawHoleEnabled(true);
         // 设置圆形中间的空白的颜色
@@ -311,15 +311,15 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
         chartTeachType.setRotationEnabled(false);
         chartTeachType.setHighlightPerTapEnabled(true);
         // 动画
-        chartTeachType.n(1400, Easing.e);
+        chartTeachType.animateY(1400, Easing.EaseInOutQuad);
 
         Legend l = chartTeachType.getLegend();
         //图例
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.O(false);
-        l.g(false);
+        l.setDrawInside(false);
+        l.setEnabled(false);
 
         // labelList is filled in the same order as the entries, so label i belongs to slice i.
         ArrayList<PieEntry> yVals = new ArrayList<>();
@@ -346,15 +346,15 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
 
 
         PieDataSet dataSet = new PieDataSet(yVals, "Election Results");
-        dataSet.V1(0f);
-        dataSet.U1(0f);
-        dataSet.z1(colors);               // 设置饼图块的颜色
-        dataSet.Z1(80f);
-        dataSet.Y1(0.2f);
-        dataSet.a2(0.4f);
-        dataSet.X1(Color.parseColor("#999999"));
-        dataSet.d2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.e2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(0f);
+        dataSet.setColors(colors);               // 设置饼图块的颜色
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setValueLineColor(Color.parseColor("#999999"));
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(dataSet);
 
         // The formatter gets the same DecimalFormat and the parallel label list built above.
@@ -362,7 +362,7 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.parseColor("#999999"));
         chartTeachType.setData(data);
-        chartTeachType.G(null);
+        chartTeachType.highlightValues(null);
         chartTeachType.invalidate();
     }
 
@@ -378,8 +378,8 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
             return;
         }
         chartTeachDifficult.setUsePercentValues(false);
-        chartTeachDifficult.getDescription().g(false);
-        chartTeachDifficult.U(45, 0, 45, 0);
+        chartTeachDifficult.getDescription().setEnabled(false);
+        chartTeachDifficult.setExtraOffsets(45, 0, 45, 0);
         // 设置圆形中间部分是否显示
         chartTeachDifficult.setDrawHoleEnabled(false);
         // 设置圆形中间的空白的颜色
@@ -399,15 +399,15 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
         chartTeachDifficult.setRotationEnabled(false);
         chartTeachDifficult.setHighlightPerTapEnabled(true);
         // 动画
-        chartTeachDifficult.n(1400, Easing.e);
+        chartTeachDifficult.animateY(1400, Easing.EaseInOutQuad);
 
         Legend l = chartTeachDifficult.getLegend();
         //图例
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.O(false);
-        l.g(false);
+        l.setDrawInside(false);
+        l.setEnabled(false);
 
         ArrayList<PieEntry> yVals = new ArrayList<>();
         List<String> labelList = new ArrayList<>();
@@ -434,22 +434,22 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
 
 
         PieDataSet dataSet = new PieDataSet(yVals, "Election Results");
-        dataSet.V1(2f);
-        dataSet.U1(0f);
-        dataSet.z1(colors);               // 设置饼图块的颜色
-        dataSet.Z1(80f);
-        dataSet.Y1(0.2f);
-        dataSet.a2(0.4f);
-        dataSet.X1(Color.parseColor("#999999"));
-        dataSet.d2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.e2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setSliceSpace(2f);
+        dataSet.setSelectionShift(0f);
+        dataSet.setColors(colors);               // 设置饼图块的颜色
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setValueLineColor(Color.parseColor("#999999"));
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(dataSet);
 
         data.setValueFormatter(new PercentLabelFormatter(decimalFormat, labelList));
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.parseColor("#999999"));
         chartTeachDifficult.setData(data);
-        chartTeachDifficult.G(null);
+        chartTeachDifficult.highlightValues(null);
         chartTeachDifficult.invalidate();
     }
 
@@ -463,8 +463,8 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
             return;
         }
         chartPlayScoreType.setUsePercentValues(false);
-        chartPlayScoreType.getDescription().g(false);
-        chartPlayScoreType.U(45, 10, 45, 10);
+        chartPlayScoreType.getDescription().setEnabled(false);
+        chartPlayScoreType.setExtraOffsets(45, 10, 45, 10);
         // 设置圆形中间部分是否显示
         chartPlayScoreType.setDrawHoleEnabled(true);
         // 设置圆形中间的空白的颜色
@@ -484,15 +484,15 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
         chartPlayScoreType.setRotationEnabled(false);
         chartPlayScoreType.setHighlightPerTapEnabled(true);
         // 动画
-        chartPlayScoreType.n(1400, Easing.e);
+        chartPlayScoreType.animateY(1400, Easing.EaseInOutQuad);
 
         Legend l = chartPlayScoreType.getLegend();
         //图例
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.O(false);
-        l.g(false);
+        l.setDrawInside(false);
+        l.setEnabled(false);
 
         ArrayList<PieEntry> yVals = new ArrayList<>();
         List<String> labelList = new ArrayList<>();
@@ -514,21 +514,21 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
 
 
         PieDataSet dataSet = new PieDataSet(yVals, "Election Results");
-        dataSet.V1(0f);
-        dataSet.U1(0f);
-        dataSet.z1(colors);               // 设置饼图块的颜色
-        dataSet.Z1(80f);
-        dataSet.Y1(0.2f);
-        dataSet.a2(0.4f);
-        dataSet.X1(Color.parseColor("#999999"));
-        dataSet.e2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(0f);
+        dataSet.setColors(colors);               // 设置饼图块的颜色
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setValueLineColor(Color.parseColor("#999999"));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(dataSet);
 
         data.setValueFormatter(new PercentLabelFormatter(decimalFormat, labelList));
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.parseColor("#999999"));
         chartPlayScoreType.setData(data);
-        chartPlayScoreType.G(null);
+        chartPlayScoreType.highlightValues(null);
         chartPlayScoreType.invalidate();
     }
 
@@ -542,8 +542,8 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
             return;
         }
         chartPlayScoreDifficult.setUsePercentValues(false);
-        chartPlayScoreDifficult.getDescription().g(false);
-        chartPlayScoreDifficult.U(45, 0, 45, 0);
+        chartPlayScoreDifficult.getDescription().setEnabled(false);
+        chartPlayScoreDifficult.setExtraOffsets(45, 0, 45, 0);
         // 设置圆形中间部分是否显示
         chartPlayScoreDifficult.setDrawHoleEnabled(false);
         // 设置圆形中间的空白的颜色
@@ -563,15 +563,15 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
         chartPlayScoreDifficult.setRotationEnabled(false);
         chartPlayScoreDifficult.setHighlightPerTapEnabled(true);
         // 动画
-        chartPlayScoreDifficult.n(1400, Easing.e);
+        chartPlayScoreDifficult.animateY(1400, Easing.EaseInOutQuad);
 
         Legend l = chartPlayScoreDifficult.getLegend();
         //图例
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.O(false);
-        l.g(false);
+        l.setDrawInside(false);
+        l.setEnabled(false);
 
         ArrayList<PieEntry> yVals = new ArrayList<>();
         List<String> labelList = new ArrayList<>();
@@ -597,22 +597,22 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
 
 
         PieDataSet dataSet = new PieDataSet(yVals, "Election Results");
-        dataSet.V1(2f);
-        dataSet.U1(0f);
-        dataSet.z1(colors);               // 设置饼图块的颜色
-        dataSet.Z1(80f);
-        dataSet.Y1(0.2f);
-        dataSet.a2(0.4f);
-        dataSet.X1(Color.parseColor("#999999"));
-        dataSet.d2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.e2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setSliceSpace(2f);
+        dataSet.setSelectionShift(0f);
+        dataSet.setColors(colors);               // 设置饼图块的颜色
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.2f);
+        dataSet.setValueLinePart2Length(0.4f);
+        dataSet.setValueLineColor(Color.parseColor("#999999"));
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(dataSet);
 
         data.setValueFormatter(new PercentLabelFormatter(decimalFormat, labelList));
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.parseColor("#999999"));
         chartPlayScoreDifficult.setData(data);
-        chartPlayScoreDifficult.G(null);
+        chartPlayScoreDifficult.highlightValues(null);
         chartPlayScoreDifficult.invalidate();
     }
 

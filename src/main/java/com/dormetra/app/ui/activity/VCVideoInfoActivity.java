@@ -84,7 +84,7 @@ public class VCVideoInfoActivity extends BaseMvpActivity<VideoPresenter> impleme
                 loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
             }
             DialogUtils2.showDialog(loadingDialog);
-            presenter.getVCVideoInfo(videoId);
+            presenter.loadVcVideoInfo(videoId);
         }
     }
 

@@ -439,7 +439,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPraisePresenter> i
         if(video.getPlay_type()==0){
             loadSource(null);
         }else if(video.getPlay_type()==1){
-            presenter.requestVidAuth(video.getVideo_vod_id());
+            presenter.loadVidAuth(video.getVideo_vod_id());
         }
     }
 
@@ -450,9 +450,9 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPraisePresenter> i
     private void loadSource(VidAuth vidSts) {
         refreshVideoInfo();
         if(source==1){
-            presenter.addScoreVideoLookNum(playerVideo.getVideoId());
+            presenter.likeScoreVideo(playerVideo.getVideoId());
         }else{
-            presenter.addVideoLookNum(playerVideo.getVideoId());
+            presenter.likeVideo(playerVideo.getVideoId());
         }
 
 
@@ -575,14 +575,14 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPraisePresenter> i
         // video_path_play directly, with no counts, no title and no view report.
         if (playerVideo != null) {
             if(type==1){
-                presenter.getScoreVideo(videoId);
+                presenter.loadScoreVideo(videoId);
             }else{
                 loadSource(null);
             }
         } else if (videoId != -1) {
             dialog = DialogUtils2.createLoadingDialog(this, "Loading。。。");
             DialogUtils2.showDialog(dialog);
-            presenter.getVideoDetail(videoId);
+            presenter.loadVideoDetail(videoId);
         } else if (videoId == -1) {
             UrlSource urlSource = new UrlSource();
             urlSource.setUri(playPath);
@@ -827,7 +827,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPraisePresenter> i
             e.printStackTrace();
         }
         String jsonStr = jObject.toString();
-        presenter.submitOrder(jsonStr);
+        presenter.saveVideoInfo(jsonStr);
     }
     private void showPayConfirmDialog(){
         // Not cancellable by back or an outside touch, so only the close icon or the confirm

@@ -27,9 +27,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import b.b.a.e.g_2;
-import b.f.a.a_2;
-import b.f.c.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 import app.config2.ServerConfig;
 import app.view.ZJXSignUpInfoCallback;
 import app.presenter.ProvincePresenter2;
@@ -217,7 +218,7 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         // onProvinceLoaded dismisses this dialog on both success and failure.
         loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
         DialogUtils2.showDialog(loadingDialog);
-        ActivityBootstrap.requestData();
+        presenter.loadProvinces();
 
         // A parcelable "entity" extra switches the screen to edit mode: the delete icon shows and
         // the form is filled. Without it a new member is created.
@@ -589,9 +590,9 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         areaId = areaInfoList.get(0).getArea_id();
 
         // 地区
-        wvArea.setAdapter(new a_2<String>() {
+        wvArea.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return areaInfoList.size();
             }
 
@@ -608,9 +609,9 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         });
 
         // 城市
-        wvCity.setAdapter(new a_2<String>() {
+        wvCity.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return cityInfoList.size();
             }
 
@@ -626,9 +627,9 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         });
 
         // 省份
-        wvProvince.setAdapter(new a_2<String>() {
+        wvProvince.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return provinceCityInfoBeanList.size();
             }
 
@@ -644,9 +645,9 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         });
 
         // 选择省份，关联城市、地区
-        wvProvince.setOnItemSelectedListener(new b_2() {
+        wvProvince.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 ProvinceEntity.ProvinceCityInfoBean provinceCityInfoBean = provinceCityInfoBeanList.get(index);
                 provinceId = provinceCityInfoBean.getProvince_id();
                 provinceName = provinceCityInfoBean.getProvince_name();
@@ -670,9 +671,9 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         });
 
         // 选择地区
-        wvArea.setOnItemSelectedListener(new b_2() {
+        wvArea.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean areaInfoBean = areaInfoList.get(index);
                 areaId = areaInfoBean.getArea_id();
                 areaName = areaInfoBean.getName();
@@ -680,18 +681,18 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         });
 
         // 选择城市，关联地区
-        wvCity.setOnItemSelectedListener(new b_2() {
+        wvCity.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 ProvinceEntity.ProvinceCityInfoBean.CityInfoBean cityInfoBean = cityInfoList.get(index);
                 cityId = cityInfoBean.getCity_id();
                 cityName = cityInfoBean.getCity_name();
                 areaInfoList = cityInfoBean.getArea_info();
                 areaId = areaInfoList.get(0).getArea_id();
                 areaName = areaInfoList.get(0).getName();
-                wvArea.setAdapter(new a_2<String>() {
+                wvArea.setAdapter(new WheelAdapter<String>() {
                     @Override
-                    public int a() {
+                    public int getItemsCount() {
                         return areaInfoList.size();
                     }
 
@@ -707,9 +708,9 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
                 });
                 wvArea.setCurrentItem(0);
 
-                wvArea.setOnItemSelectedListener(new b_2() {
+                wvArea.setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
-                    public void a(int index) {
+                    public void onItemSelected(int index) {
                         ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean areaInfoBean = areaInfoList.get(index);
                         areaId = areaInfoBean.getArea_id();
                         areaName = areaInfoBean.getName();
@@ -922,10 +923,10 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         Calendar now = Calendar.getInstance();
         selectedDate.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE));
 
-        b.b.a.c.b_2 pickerBuilder = new b.b.a.c.b_2(XJZAddMembersActivity.this, new g_2() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(XJZAddMembersActivity.this, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
@@ -943,19 +944,19 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
                 tvCSRQ.setText(dateStr);
 
             }
-        }).f(true)
-                .v(false)
-                .z(Color.parseColor("#ffb74cf6"))
-                .i(Color.parseColor("#fffffefd"))
-                .F(Color.parseColor("#394161"))
-                .h(Color.parseColor("#394161"))
-                .H(14)
-                .B(Color.parseColor("#ffffff"))
-                .l(selectedDate)
-                .x(startDate, selectedDate);
-        BasePickerView timePickerView = pickerBuilder.b();
-        timePickerView.x();
-        timePickerView.j().getWindow().setGravity(Gravity.BOTTOM);
+        }).isDialog(true)
+                .setOutSideCancelable(false)
+                .setSubmitColor(Color.parseColor("#ffb74cf6"))
+                .setCancelColor(Color.parseColor("#fffffefd"))
+                .setTitleBgColor(Color.parseColor("#394161"))
+                .setBgColor(Color.parseColor("#394161"))
+                .setTitleSize(14)
+                .setTextColorCenter(Color.parseColor("#ffffff"))
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate);
+        BasePickerView timePickerView = pickerBuilder.build();
+        timePickerView.show();
+        timePickerView.getDialog().getWindow().setGravity(Gravity.BOTTOM);
 
     }
 
@@ -990,9 +991,9 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
             wvModel.setCyclic(false);
             wvModel.setTextSize(14);
             wvModel.setTextColorCenter(getResources().getColor(R.color.white));
-            wvModel.setAdapter(new a_2<String>() {
+            wvModel.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return items.size();
                 }
 

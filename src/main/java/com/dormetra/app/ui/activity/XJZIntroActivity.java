@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.module.core.config2.UserManager;
+import app.config2.UserSession;
 import app.presenter.SignUpTimePresenter;
 import app.view.ZJXSignUpTimeCallback;
 
@@ -78,7 +78,7 @@ public class XJZIntroActivity extends BaseMvpActivity<SignUpTimePresenter> imple
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         StatusBarUtil.setCommonUI(this, true);
         // 获取报名时间
-        mPresenter.getZJXSignUpTime();
+        mPresenter.loadSignUpTime();
         int screenWidth = ScreenUtils.getScreenWidth(mContext);
         if (ScreenUtils.isTabletDevice(mContext)) {
             //如果是平板
@@ -212,7 +212,7 @@ public class XJZIntroActivity extends BaseMvpActivity<SignUpTimePresenter> imple
      */
     private void startSignUp() {
         //判断是否登录
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             startActivity(new Intent(mContext, XJZSignUpTypeActivity.class));
         } else {
             startActivity(new Intent(mContext, LoginActivity.class));

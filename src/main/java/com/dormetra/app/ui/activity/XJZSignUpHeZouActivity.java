@@ -24,8 +24,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.f.a.a_2;
-import b.f.c.b_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 import app.config2.UserSession;
 import app.config2.ValueHolder;
 import app.view.ZJXSignUpInfoCallback;
@@ -397,9 +397,9 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
 
         // These adapters read cityList and areaList on every call rather than holding a copy, so a
         // wheel follows whatever list the field holds at that moment. indexOf always answers 0.
-        av.setAdapter(new a_2<String>() {
+        av.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return areaList.size();
             }
 
@@ -413,9 +413,9 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
                 return 0;
             }
         });
-        cv.setAdapter(new a_2<String>() {
+        cv.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return cityList.size();
             }
 
@@ -430,9 +430,9 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
             }
         });
 
-        pv.setAdapter(new a_2<String>() {
+        pv.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return provinceCityInfo.size();
             }
 
@@ -475,9 +475,9 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
         });
 
 
-        av.setOnItemSelectedListener(new b_2() {
+        av.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean areaInfoBean = areaList.get(index);
                 areaId = areaInfoBean.getArea_id();
                 areaName = areaInfoBean.getName();
@@ -486,18 +486,18 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
 
         // This listener handles city scrolls until the first province change. It swaps the area
         // list, reselects the first area and attaches an area listener to the new adapter.
-        cv.setOnItemSelectedListener(new b_2() {
+        cv.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 ProvinceEntity.ProvinceCityInfoBean.CityInfoBean cityInfoBean = cityList.get(index);
                 cityId = cityInfoBean.getCity_id();
                 cityName = cityInfoBean.getCity_name();
                 areaList = cityInfoBean.getArea_info();
                 areaId = areaList.get(0).getArea_id();
                 areaName = areaList.get(0).getName();
-                av.setAdapter(new a_2<String>() {
+                av.setAdapter(new WheelAdapter<String>() {
                     @Override
-                    public int a() {
+                    public int getItemsCount() {
                         return areaList.size();
                     }
 
@@ -512,9 +512,9 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
                     }
                 });
                 av.setCurrentItem(0);
-                av.setOnItemSelectedListener(new b_2() {
+                av.setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
-                    public void a(int index) {
+                    public void onItemSelected(int index) {
                         ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean areaInfoBean = areaList.get(index);
                         areaId = areaInfoBean.getArea_id();
                         areaName = areaInfoBean.getName();
@@ -652,9 +652,9 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
                 pickerView.setCyclic(false);
                 pickerView.setTextSize(14);
                 pickerView.setTextColorCenter(getResources().getColor(R.color.white));
-                pickerView.setAdapter(new a_2<String>() {
+                pickerView.setAdapter(new WheelAdapter<String>() {
                     @Override
-                    public int a() {
+                    public int getItemsCount() {
                         return names.size();
                     }
 
@@ -713,9 +713,9 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
                 pickerView.setCyclic(false);
                 pickerView.setTextSize(14);
                 pickerView.setTextColorCenter(getResources().getColor(R.color.white));
-                pickerView.setAdapter(new a_2<String>() {
+                pickerView.setAdapter(new WheelAdapter<String>() {
                     @Override
-                    public int a() {
+                    public int getItemsCount() {
                         return names.size();
                     }
 

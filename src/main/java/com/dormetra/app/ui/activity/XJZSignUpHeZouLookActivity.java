@@ -136,7 +136,7 @@ public class XJZSignUpHeZouLookActivity extends BaseMvpActivity<ProvincePresente
         // The same session mobile number is shown here and sent below as the key for
         // loadSignUpInfo.
         tvMobile.setText(UserSession.getInstance().getMobile());
-        presenter.clearCache();
+        presenter.loadProvinces();
         // This is -1 when the extra is absent, and -1 is then sent to the presenter as is.
         matchCategoryId = getIntent().getIntExtra("match_category_id",-1);
         presenter.loadSignUpInfo(UserSession.getInstance().getMobile(), matchCategoryId);

@@ -77,7 +77,7 @@ public class XJZSignUpTypeActivity extends BaseMvpActivity<SignUpTypePresenter2>
 
         // Requested on every resume, so the list reflects changes made in the screens opened from
         // it.
-        presenter.requestSignUpTypes(UserSession.getInstance().getMobile());
+        presenter.loadSignUpTypes(UserSession.getInstance().getMobile());
     }
 
     @OnClick(R.id.img_back)

@@ -73,7 +73,7 @@ public class YJCCExamListActivity extends BaseMvpActivity<SubLevelPresenter> imp
     public void initData2(Bundle savedInstanceState) {
         tvTitle.setText(examName);
         // The list is requested here and again in onResume, so a fresh start sends two requests.
-        presenter.requestSubLevels(UserSession.getInstance().getMobile(), examId);
+        presenter.loadSubLevels(UserSession.getInstance().getMobile(), examId);
 
     }
 
@@ -183,6 +183,6 @@ public class YJCCExamListActivity extends BaseMvpActivity<SubLevelPresenter> imp
         super.onResume();
         // Refetches on every return to the screen, which updates the lock state and the buy
         // button.
-        presenter.requestSubLevels(UserSession.getInstance().getMobile(),examId);
+        presenter.loadSubLevels(UserSession.getInstance().getMobile(),examId);
     }
 }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.c.a.b_2;
-import b.c.a.t.l.n_2;
-import b.c.a.t.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import shared.common.core.lang.util.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 import app.config2.UserSession;
 import app.presenter.YunPanPresenter;
 import app.view.YunPanCallback;
@@ -55,7 +55,7 @@ public class YKTKeJianActivity extends BaseMvpActivity<YunPanPresenter> implemen
         // is 0.
         imagePath = getIntent().getStringExtra("path");
         itemId = getIntent().getIntExtra("id",0);
-        if(!StringUtil.isEmpty(imagePath)){
+        if(!StringUtils.isEmpty(imagePath)){
             loadImage();
         }
     }
@@ -65,10 +65,10 @@ public class YKTKeJianActivity extends BaseMvpActivity<YunPanPresenter> implemen
      * ratio.
      */
     private void loadImage() {
-        b_2.D(context).h().load(imagePath).X0(new n_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(imagePath).into(new SimpleTarget<Bitmap>() {
 
             @Override
-            public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int bitmapHeight = resource.getHeight();
                 int bitmapWidth = resource.getWidth();
                 int containerWidth = ScreenUtils.getScreenWidth(context);
@@ -118,7 +118,7 @@ public class YKTKeJianActivity extends BaseMvpActivity<YunPanPresenter> implemen
     public void delete() {
         // The request goes out before the dialog is shown. The dialog is created once and reused
         // on later taps.
-        mPresenter.deleteFile(UserSession.getInstance().getMobile(),itemId);
+        mPresenter.sendCourseware(UserSession.getInstance().getMobile(),itemId);
         if (loadingDialog == null){
             loadingDialog =  DialogUtils2.createLoadingDialog(context,"正在处理");
         }

@@ -57,7 +57,7 @@ public class YKTOpenKeJianActivity extends BaseMvpActivity<YunPanPresenter> impl
         // or fails.
         loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
         DialogUtils2.showDialog(loadingDialog);
-        mPresenter.getYunPanInfo(UserSession.getInstance().getMobile());
+        mPresenter.loadYunPan(UserSession.getInstance().getMobile());
     }
 
     @Override

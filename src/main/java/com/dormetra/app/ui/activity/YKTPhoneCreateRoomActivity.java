@@ -80,7 +80,7 @@ public class YKTPhoneCreateRoomActivity extends BaseMvpActivity<RoomPresenter> i
         loadingDialog = DialogUtils2.createLoadingDialog(context, "正在进入");
         DialogUtils2.showDialog(loadingDialog);
         //1.创建房间
-        mPresenter.createRoom(UserSession.getInstance().getMobile());
+        mPresenter.getRoomInfo(UserSession.getInstance().getMobile());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class YKTPhoneCreateRoomActivity extends BaseMvpActivity<RoomPresenter> i
         if (success) {
             roomId = yktRoomEntity.getRoomid();
             //2.创建userRoom
-            mPresenter.createUserRoom(yktRoomEntity.getRoomid(), UserSession.getInstance().getMobile(), 0);
+            mPresenter.updateRoomUser(yktRoomEntity.getRoomid(), UserSession.getInstance().getMobile(), 0);
         } else {
             DialogUtils2.dismissDialog(loadingDialog);
             showMessage(msg);

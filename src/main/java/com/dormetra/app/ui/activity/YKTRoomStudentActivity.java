@@ -129,7 +129,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
     public int permissionGrantCount = 0;
 
     /**
-     * userRoomId travels with the other extras and is later passed to notifyExit when the teacher
+     * userRoomId travels with the other extras and is later passed to updateRoomUser when the teacher
      * ends the class.
      */
     public static void start(Context context, boolean isCreate, String roomId, String userId, String userName, String userAvatar,
@@ -1087,7 +1087,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
                 // The student only leaves the room rather than destroying it. The presenter is
                 // told with userRoomId, and the dialog that follows finishes the activity.
                 roomCore.leaveRoom(null);
-                mPresenter.notifyExit(userRoomId,UserSession.getInstance().getMobile(), true);
+                mPresenter.updateRoomUser(userRoomId,UserSession.getInstance().getMobile(), true);
                 showExitDialog();
                 break;
             case "T2S_18":

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.c.a.b_2;
-import b.c.a.t.l.n_2;
-import b.c.a.t.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.view.LevelDetailCallback;
 import app.presenter.LevelDetailPresenter;
 import app.dialog.DialogUtils2;
@@ -137,12 +137,12 @@ public class YLCGBigLevelActivity extends BaseMvpActivity<LevelDetailPresenter> 
 
     private void loadMapImage() {
         //获取bitmap
-        b_2.G(this)
-                .h()
+        Glide.with(this)
+                .asBitmap()
                 .load(mapPath)
-                .X0(new n_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         int h = bitmap.getHeight();
                         int w = bitmap.getWidth();
                         int screenHeight = ScreenUtils.getScreenHeight(context);
@@ -169,13 +169,13 @@ public class YLCGBigLevelActivity extends BaseMvpActivity<LevelDetailPresenter> 
     }
 
     private void addLevelIcon(String url, final float x, final float y, final boolean clickable, final Integer subLevelId) {
-        b_2.G(this)
-                .h()
+        Glide.with(this)
+                .asBitmap()
                 .load(url)
-                .X0(new n_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void b(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         int h = bitmap.getHeight();
                         int w = bitmap.getWidth();
                         // Icons are scaled by the same factor as the map: 100x80 at 0.72 gives

@@ -81,7 +81,7 @@ public class YinLiePracticeSettingActivity extends BaseMvpActivity<YinLieSubPres
         MIDIHelper.startConnectLisenter();
         // Sets isMidiConnected and shows a toast when it ends up false.
         checkMidiConnection();
-        presenter.loadSublevelInfo(activityId);
+        presenter.loadYinLieSubInfo(activityId);
 
     }
 

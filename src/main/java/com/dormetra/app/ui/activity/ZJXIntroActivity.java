@@ -154,7 +154,7 @@ public class ZJXIntroActivity extends BaseMvpActivity<ZjxSignUpTimePresenter> im
     public void initData2(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         StatusBarUtil.setCommonUI(this, true);
-        ActivityBootstrap.init();
+        presenter.loadSignUpTime();
         // The width must be positive. A zero width makes the ratio infinite, and constructing a
         // BigDecimal from it throws NumberFormatException.
         int screenWidth = ScreenUtils.getScreenWidth(context);

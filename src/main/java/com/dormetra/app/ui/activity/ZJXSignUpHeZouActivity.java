@@ -126,11 +126,11 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
     private ZJXMembersAdapter membersAdapter;
 
     private ProvinceEntity provinceEntity;
-    private List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean> cities;
-    private List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean> areas;
+    public List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean> cities;
+    public List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean> areas;
     private String provinceName = "", provinceId;
-    private String cityName = "", cityId;
-    private String areaName = "", areaId;
+    public String cityName = "", cityId;
+    public String areaName = "", areaId;
 
     /**
      * -1 means no category group chosen yet; submitSignUp rejects the form until one is.
@@ -195,7 +195,7 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
                 memberAction = 1;
                 editMemberIndex = position;
                 selectedMember = membersAdapter.getItem(position);
-                Intent intent = new Intent(context, ZJXAddMembersActivity.class);
+                Intent intent = new Intent(context, XJZAddMembersActivity.class);
                 intent.putExtra("entity", selectedMember);
                 startActivityForResult(intent, 10);
             }
@@ -206,7 +206,7 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
     private void openAddMember() {
         // No entity extra, so the editor starts with a new member.
         memberAction = 0;
-        startActivityForResult(new Intent(context, ZJXAddMembersActivity.class), 10);
+        startActivityForResult(new Intent(context, XJZAddMembersActivity.class), 10);
     }
 
     @OnClick({R.id.img_back, R.id.img_delete_video, R.id.img_video, R.id.ll_add, R.id.tv_city, R.id.tv_identify, R.id.tv_pay})
@@ -1129,5 +1129,15 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
                 fillUserMatchInfo(zjxSignUpInfo.getUser_match_info());
             }
         }else showMessage(msg);
+    }
+
+    public static String setCityId(ZJXSignUpHeZouActivity activity, String cityId) {
+        activity.cityId = cityId;
+        return cityId;
+    }
+
+    public static String setAreaId(ZJXSignUpHeZouActivity activity, String areaId) {
+        activity.areaId = areaId;
+        return areaId;
     }
 }

@@ -67,8 +67,8 @@ public class ZJXSignUpHeZouLookActivity extends BaseMvpActivity<ZjxSignUpPresent
         DialogUtils2.show(loadDialog);
         // Sign-up info and provinces are requested together, and the replies may arrive in either
         // order.
-        presenter.getSignUpInfo(UserSession.getInstance().getMobile(), matchCategoryId);
-        presenter.getProvinces();
+        presenter.loadSignUpInfo(UserSession.getInstance().getMobile(), matchCategoryId);
+        presenter.loadProvinceList();
         // 查看页面，踏板选项不可修改
         for (int i = 0; i < rg.getChildCount(); i++) {
             rg.getChildAt(i).setEnabled(false);
@@ -294,7 +294,7 @@ public class ZJXSignUpHeZouLookActivity extends BaseMvpActivity<ZjxSignUpPresent
         } else if (i == R.id.img_video) {
             // The player opens only when the record has a video path.
             if (!TextUtils.isEmpty(videoPath)) {
-                b.a.a.a.e.a_2.j().d("/app/VideoPlayerActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/VideoPlayerActivity")
                         .withInt("video_id", -1)
                         .withString("video_path_play", videoPath)
                         .withBoolean("isGFVideo", true)

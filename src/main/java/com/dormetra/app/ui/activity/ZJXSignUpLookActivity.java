@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.e.a_2;
-import lib.core.app.config2.UserManager;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.config2.UserSession;
 import app.view.ZJXSignUpInfoCallback;
 import app.presenter.ZjxSignUpPresenter;
 import app.dialog.LayoutDialog;
@@ -187,7 +187,7 @@ public class ZJXSignUpLookActivity extends BaseMvpActivity<ZjxSignUpPresenter> i
                 // videoPath stays null until the sign-up info arrives, so a tap before then, or on
                 // a sign-up without a video, does nothing.
                 if (!TextUtils.isEmpty(videoPath)) {
-                    a_2.j().d("/app/VideoPlayerActivity")
+                    ARouter.getInstance().build("/app/VideoPlayerActivity")
                             .withInt("video_id", -1)
                             .withString("video_path_play", videoPath)
                             .withBoolean("isGFVideo", true)
@@ -220,13 +220,13 @@ public class ZJXSignUpLookActivity extends BaseMvpActivity<ZjxSignUpPresenter> i
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         StatusBarUtil.setCommonUI(this, true);
 
-        tvMobile.setText(UserManager.getInstance().getMobile());
+        tvMobile.setText(UserSession.getInstance().getMobile());
         // Falls back to -10 when the caller passes no status.
         status = getIntent().getIntExtra("status", -10);
         // -1 when the extra is missing. fillUserInfo later replaces it with the category id from
         // the server.
         categoryId = getIntent().getIntExtra("match_category_id", -1);
-        presenter.getSignUpInfo(UserManager.getInstance().getMobile(), categoryId);
+        presenter.loadSignUpInfo(UserSession.getInstance().getMobile(), categoryId);
         loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
         // The dialog is closed either in the failure branch of onZJXSignUpInfoLoaded or at the end
         // of fillUserInfo.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import b.d.a.c.a.t.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import app.view.ZJXSignUpTypeCallback;
 
 import java.util.List;
 
-import l.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists the match categories to sign up for or to view.
@@ -67,10 +67,10 @@ public class ZJXSignUpTypeActivity extends BaseMvpActivity<SignUpTypePresenter> 
      */
     private BaseQuickAdapter initAdapter(List<ZJXSignUpTypeEntity.UserMatchListBean> data) {
         signUpTypeAdapter = new ZJXSignUpTypeAdapter(data);
-        signUpTypeAdapter.setOnItemClickListener(new g_2() {
+        signUpTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void a(@NonNull @e_2 BaseQuickAdapter<?, ?> adapter, @NonNull @e_2 View view, int position) {
+            public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                 ZJXSignUpTypeEntity.UserMatchListBean item = signUpTypeAdapter.getItem(position);
                 if (item.getStatusX() == -1 || item.getStatusX() == 2) {  //报名
 
@@ -180,7 +180,7 @@ public class ZJXSignUpTypeActivity extends BaseMvpActivity<SignUpTypePresenter> 
 
         // Categories reload on every resume, so a status changed in a launched screen shows on
         // return. The request is keyed by the session's mobile.
-        ActivityBootstrap.loadSignUpTypes(UserSession.getInstance().getMobile());
+        presenter.loadSignUpTypes(UserSession.getInstance().getMobile());
     }
 
     @Override

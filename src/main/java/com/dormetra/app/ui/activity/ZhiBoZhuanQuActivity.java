@@ -488,7 +488,7 @@ public class ZhiBoZhuanQuActivity extends BaseMvpActivity<LiveColumnPresenter> i
         // data.
         super.onResume();
         // 获取直播专区数据
-        mPresenter.getZhiBoZhuanQuData(1);
+        mPresenter.loadLiveColumn(1);
 
         // The field is replaced with a new dialog on each resume; onZhiBoZhuanQuLoaded dismisses
         // whichever dialog it currently holds.

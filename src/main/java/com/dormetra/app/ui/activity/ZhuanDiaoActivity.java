@@ -136,6 +136,6 @@ public class ZhuanDiaoActivity extends BaseMvpActivity<ScoreListPresenter> imple
         scoreStatus = intent.getIntExtra("score_id", 0);
 
         // 请求转调成绩列表
-        mPresenter.getZhuanDiaoScoreList(scoreId);
+        mPresenter.loadScoreList(scoreId);
     }
 }

@@ -12,8 +12,8 @@ import com.dormetra.app.utils.GlideUtil;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Accompaniment picker. The selected look is applied only through payload refreshes in
@@ -21,7 +21,7 @@ import l.e.a.f_2;
  */
 public class AccompanyAdapter extends BaseQuickAdapter<HarmonyScoreInfoEntity.BAccompanyListBean, BaseViewHolder> {
     public Context context;
-    public AccompanyAdapter(@f_2 List<HarmonyScoreInfoEntity.BAccompanyListBean> data, Context context) {
+    public AccompanyAdapter(@Nullable List<HarmonyScoreInfoEntity.BAccompanyListBean> data, Context context) {
         super(R.layout.item_accompany, data);
         this.context = context;
     }
@@ -30,7 +30,7 @@ public class AccompanyAdapter extends BaseQuickAdapter<HarmonyScoreInfoEntity.BA
      * selected background comes only from the payload path below.
      */
     @Override
-    public void convert(@e_2 BaseViewHolder holder, HarmonyScoreInfoEntity.BAccompanyListBean item) {
+    public void convert(@NotNull BaseViewHolder holder, HarmonyScoreInfoEntity.BAccompanyListBean item) {
         LinearLayout ll = holder.getView(R.id.ll);
         ll.setBackgroundResource(R.drawable.bg_accompany_normal);
         GlideUtil.loadImage(context,item.getPic_path(), (ImageView) holder.getView(R.id.img));
@@ -40,7 +40,7 @@ public class AccompanyAdapter extends BaseQuickAdapter<HarmonyScoreInfoEntity.BA
      * is not loaded again. Empty payloads fall through to a full bind via convert.
      */
     @Override
-    public void onBindViewHolder(@e_2 BaseViewHolder holder, int position, @e_2 List<Object> payloads) {
+    public void onBindViewHolder(@NotNull BaseViewHolder holder, int position, @NotNull List<Object> payloads) {
         if (payloads != null && payloads.size() != 0) {
             LinearLayout ll = holder.getView(R.id.ll);
             if(getItem(position).isSelected()){

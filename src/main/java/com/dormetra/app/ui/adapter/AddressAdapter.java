@@ -13,7 +13,7 @@ import com.dormetra.app.utils.AesUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 public class AddressAdapter extends BaseQuickAdapter<AddressEntity.AddressListBean,BaseViewHolder> {
     /**
@@ -44,7 +44,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressEntity.AddressListBe
      * visibility stay as last bound. Empty payloads do a full bind.
      */
     @Override
-    public void onBindViewHolder(@e_2 BaseViewHolder holder, int position, @e_2 List<Object> payloads) {
+    public void onBindViewHolder(@NotNull BaseViewHolder holder, int position, @NotNull List<Object> payloads) {
         if (payloads != null && payloads.size() != 0) {
             ImageView img = holder.getView(R.id.img);
             img.setImageResource(getItem(position).isSelected()?R.mipmap.ic_choose_address_select:R.mipmap.ic_choose_address_normal);

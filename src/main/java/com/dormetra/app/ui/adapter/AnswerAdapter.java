@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.c.a.t.l.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,8 +23,7 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Options of an exam question. mode 0 marks the selected option on its letter label. mode 1 shows
@@ -35,7 +34,7 @@ public class AnswerAdapter extends BaseMultiItemQuickAdapter<ExamListEntity.Base
     public int itemMarginDp = 77;
     public int mode;
 
-    public AnswerAdapter(@f_2 List<ExamListEntity.BaseSublevelInfoBean.TestListBean.OptionInfo> data, Context context, int itemMarginDp, int mode) {
+    public AnswerAdapter(@org.jetbrains.annotations.Nullable List<ExamListEntity.BaseSublevelInfoBean.TestListBean.OptionInfo> data, Context context, int itemMarginDp, int mode) {
         super(data);
         this.context = context;
         this.itemMarginDp = itemMarginDp;
@@ -46,16 +45,16 @@ public class AnswerAdapter extends BaseMultiItemQuickAdapter<ExamListEntity.Base
         addItemType(3, R.layout.item_answer_3);
     }
     @Override
-    public void convert(@e_2 BaseViewHolder helper, ExamListEntity.BaseSublevelInfoBean.TestListBean.OptionInfo item) {
+    public void convert(@NotNull BaseViewHolder helper, ExamListEntity.BaseSublevelInfoBean.TestListBean.OptionInfo item) {
         final ImageView img = helper.getView(R.id.img);
         ImageView imgStatus = helper.getView(R.id.img_status);
         TextView tv = helper.getView(R.id.tv_no);
-        b.c.a.b_2.D(context)
-                .h()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(item.getPath())
-                .X0(new n_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable b.c.a.t.m.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         final int bitmapWidth = resource.getWidth();
                         final int bitmapHeight = resource.getHeight();
 

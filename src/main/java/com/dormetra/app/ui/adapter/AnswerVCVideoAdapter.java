@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.c.a.t.l.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -22,8 +22,7 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Options of a video quiz. The correct option's check mark appears only after refreshAnswerItem,
@@ -35,7 +34,7 @@ public class AnswerVCVideoAdapter extends BaseMultiItemQuickAdapter<VCVideoInfoE
     public int rightPosition = -1; // 记录正确答案的位置
     public boolean pendingReveal = false; // 答对标记：true 表示本次 notify 后需要显示对号
 
-    public AnswerVCVideoAdapter(@f_2 List<VCVideoInfoEntity.VcvideoInfoDTO.TestHomeworkListDTO.TestListDTO.TestInfoDTO.OptionInfo> data, Context context, int itemMarginDp) {
+    public AnswerVCVideoAdapter(@org.jetbrains.annotations.Nullable List<VCVideoInfoEntity.VcvideoInfoDTO.TestHomeworkListDTO.TestListDTO.TestInfoDTO.OptionInfo> data, Context context, int itemMarginDp) {
         super(data);
         this.context = context;
         this.itemMarginDp = itemMarginDp;
@@ -61,16 +60,16 @@ public class AnswerVCVideoAdapter extends BaseMultiItemQuickAdapter<VCVideoInfoE
         notifyItemChanged(new_item_position, 1);  // 处理当前选中
     }
     @Override
-    public void convert(@e_2 BaseViewHolder helper, VCVideoInfoEntity.VcvideoInfoDTO.TestHomeworkListDTO.TestListDTO.TestInfoDTO.OptionInfo item) {
+    public void convert(@NotNull BaseViewHolder helper, VCVideoInfoEntity.VcvideoInfoDTO.TestHomeworkListDTO.TestListDTO.TestInfoDTO.OptionInfo item) {
         final ImageView img = helper.getView(R.id.img);
         ImageView imgStatus = helper.getView(R.id.img_status);
         TextView tv = helper.getView(R.id.tv_no);
-        b.c.a.b_2.D(context)
-                .h()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(item.getPath())
-                .X0(new n_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable b.c.a.t.m.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         final int bitmapWidth = resource.getWidth();
                         final int bitmapHeight = resource.getHeight();
                         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
@@ -128,7 +127,7 @@ public class AnswerVCVideoAdapter extends BaseMultiItemQuickAdapter<VCVideoInfoE
 
 
     @Override
-    public void onBindViewHolder(@e_2 BaseViewHolder holder, int position, @e_2 List<Object> payloads) {
+    public void onBindViewHolder(@NotNull BaseViewHolder holder, int position, @NotNull List<Object> payloads) {
         // Same status logic as convert, but the image reload and labels are skipped. Empty
         // payloads do a full bind.
         if (payloads != null && payloads.size() != 0) {

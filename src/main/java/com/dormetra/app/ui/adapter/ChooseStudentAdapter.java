@@ -12,19 +12,19 @@ import com.dormetra.app.utils.GlideUtil;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ChooseStudentAdapter extends BaseQuickAdapter<StudentsOfTeacherEntity.StudentListBean, BaseViewHolder> {
     public Context context;
 
-    public ChooseStudentAdapter(Context context, @f_2 List<StudentsOfTeacherEntity.StudentListBean> data) {
+    public ChooseStudentAdapter(Context context, @Nullable List<StudentsOfTeacherEntity.StudentListBean> data) {
         super(R.layout.item_choose_student_qp, data);
         this.context = context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, StudentsOfTeacherEntity.StudentListBean item) {
+    public void convert(@NotNull BaseViewHolder holder, StudentsOfTeacherEntity.StudentListBean item) {
         // A row with no mobile is a class. It shows the class icon, its name and a badge counting
         // selected students in getStudent_listX(), which must not be null.
         if(TextUtils.isEmpty(item.getMobile())){

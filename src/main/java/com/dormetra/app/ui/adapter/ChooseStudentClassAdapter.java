@@ -11,8 +11,8 @@ import com.dormetra.app.utils.GlideUtil;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Students of one class, each with nickname, circular avatar and a check mark when selected.
@@ -20,7 +20,7 @@ import l.e.a.f_2;
 public class ChooseStudentClassAdapter extends BaseQuickAdapter<StudentsOfTeacherEntity.StudentListBean, BaseViewHolder> {
     public Context context;
 
-    public ChooseStudentClassAdapter(Context context, @f_2 List<StudentsOfTeacherEntity.StudentListBean> data) {
+    public ChooseStudentClassAdapter(Context context, @Nullable List<StudentsOfTeacherEntity.StudentListBean> data) {
         super(R.layout.item_choose_student_class, data);
         this.context = context;
     }
@@ -29,7 +29,7 @@ public class ChooseStudentClassAdapter extends BaseQuickAdapter<StudentsOfTeache
      * setVisible hides the check mark as INVISIBLE, so it still takes up its space.
      */
     @Override
-    public void convert(@e_2 BaseViewHolder holder, StudentsOfTeacherEntity.StudentListBean item) {
+    public void convert(@NotNull BaseViewHolder holder, StudentsOfTeacherEntity.StudentListBean item) {
         holder.setText(R.id.tv, item.getNick_name())
                 .setVisible(R.id.img_status, item.isSelected());
         GlideUtil.loadCircleImage(context,item.getIcon(), (ImageView) holder.getView(R.id.img));

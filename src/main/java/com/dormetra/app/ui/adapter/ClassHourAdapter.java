@@ -15,8 +15,8 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lists course hours. The lock icon shows only on rows after the first, and only when type is 0
@@ -26,7 +26,7 @@ public class ClassHourAdapter extends BaseQuickAdapter<DIYCourseInfoEntity.Cours
     public String color;
     public int type;//0是在线 1是已购
     public boolean isTask;
-   public ClassHourAdapter(String color,@f_2 List<DIYCourseInfoEntity.CourseListBean> data,int type,boolean isTask) {
+   public ClassHourAdapter(String color,@Nullable List<DIYCourseInfoEntity.CourseListBean> data,int type,boolean isTask) {
        super(R.layout.item_class_hourr, data);
        this.color = color;
        this.type = type;
@@ -34,7 +34,7 @@ public class ClassHourAdapter extends BaseQuickAdapter<DIYCourseInfoEntity.Cours
    }
 
    @Override
-   public void convert(@e_2 BaseViewHolder helper, DIYCourseInfoEntity.CourseListBean item) {
+   public void convert(@NotNull BaseViewHolder helper, DIYCourseInfoEntity.CourseListBean item) {
       helper.setText(R.id.tv_name,item.getName()).setText(R.id.tv_num,item.getScore_num()+"首曲子");
        RelativeLayout ll = helper.getView(R.id.ll);
        // An empty color falls back to A9EAFE. The fallback is written into the field, so every

@@ -8,16 +8,16 @@ import com.dormetra.app.utils.DateUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ClasshourRecordAdapter extends BaseQuickAdapter<ClassHourRecordEntity.CourseLogBean, BaseViewHolder> {
-    public ClasshourRecordAdapter(@f_2 List<ClassHourRecordEntity.CourseLogBean> data) {
+    public ClasshourRecordAdapter(@Nullable List<ClassHourRecordEntity.CourseLogBean> data) {
         super(R.layout.item_classhour_record, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, ClassHourRecordEntity.CourseLogBean item) {
+    public void convert(@NotNull BaseViewHolder helper, ClassHourRecordEntity.CourseLogBean item) {
       // Operation type 0 reads as a deduction ("扣除-"); any other value reads as an increase. The
       // left count is joined with "" to turn it into text.
       helper.setText(R.id.tv1,(item.getOperation_type()==0?"扣除-":"增加")+item.getOperation_num())

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.b_2;
-import b.c.a.t.l.n_2;
-import b.c.a.t.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -33,9 +33,9 @@ public class CourseOnLineIntroAdapter extends BaseQuickAdapter<CourseOnLineEntit
     public void convert(@NonNull BaseViewHolder helper, CourseOnLineEntity.CourseOnLineBean.PicListBean item) {
         ImageView img =  helper.getView(R.id.img);
         // Loads the picture as a Bitmap so its real size is known before the row is sized.
-        b_2.D(context).h().load(item.getPic_path()).X0(new n_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(item.getPic_path()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int imgheight = resource.getHeight();
                 int imgwidth = resource.getWidth();
                 int imgeviewwidth;

@@ -2,7 +2,7 @@ package com.dormetra.app.ui.adapter;
 
 import android.widget.ImageView;
 
-import b.d.a.c.a.v.d_2;
+import com.chad.library.adapter.base.module.DraggableModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -17,7 +17,7 @@ import java.util.List;
  * Same row as CourseScoreAdapter without the video and menu icons, plus a checkmark driven by each
  * Song's isSelected.
  */
-public class CourseScoreAdjustAdapter extends BaseQuickAdapter<Song, BaseViewHolder> implements d_2 {
+public class CourseScoreAdjustAdapter extends BaseQuickAdapter<Song, BaseViewHolder> implements DraggableModule {
 
     public CourseScoreAdjustAdapter(List<Song> list) {
         super(R.layout.item_course_score_adjust, list);

@@ -7,8 +7,8 @@ import com.dormetra.app.base.JYQFApplication;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class DJSAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
@@ -17,12 +17,12 @@ public class DJSAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     public int currentIndex=-2;
 
-    public DJSAdapter(@f_2 List<String> data) {
+    public DJSAdapter(@Nullable List<String> data) {
         super(R.layout.item_tv, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, String item) {
+    public void convert(@NotNull BaseViewHolder helper, String item) {
         helper.setText(R.id.tv,item);
         // A row that is neither current nor reset keeps whatever color its view last had.
         if(currentIndex==getItemPosition(item)){
@@ -45,7 +45,7 @@ public class DJSAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 //    局部刷新（带payload）时只更新文字颜色，不重新走convert
     @Override
-    public void onBindViewHolder(@e_2 BaseViewHolder holder, int position, @e_2 List<Object> payloads) {
+    public void onBindViewHolder(@NotNull BaseViewHolder holder, int position, @NotNull List<Object> payloads) {
         if (payloads != null && payloads.size() != 0) {
             holder.setTextColorRes(R.id.tv, R.color.daojishi_cd_ing);
         } else {

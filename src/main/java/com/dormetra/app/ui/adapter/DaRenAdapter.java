@@ -13,19 +13,19 @@ import com.dormetra.app.utils.ImageLoaderUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class DaRenAdapter extends BaseQuickAdapter<DaRenEntity.PointRankListBean, BaseViewHolder> {
     public Context context;
-    public DaRenAdapter(@f_2 List<DaRenEntity.PointRankListBean> data,Context context) {
+    public DaRenAdapter(@Nullable List<DaRenEntity.PointRankListBean> data,Context context) {
         super(R.layout.item_daren_bang, data);
         this.context = context;
 
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, DaRenEntity.PointRankListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, DaRenEntity.PointRankListBean item) {
         int itemPosition = getItemPosition(item);
        // The top three positions show medal images. From the fourth on, the rank is shown as a
        // number.

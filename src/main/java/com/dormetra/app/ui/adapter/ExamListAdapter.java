@@ -11,8 +11,8 @@ import com.dormetra.app.model.BaseSubLevelEntity;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Exam entries in two layouts picked by item type: -1 uses item_exam_normal, 0 uses
@@ -21,14 +21,14 @@ import l.e.a.f_2;
 public class ExamListAdapter extends BaseMultiItemQuickAdapter<BaseSubLevelEntity.BaseSublevelListBean, BaseViewHolder> {
 
 
-    public ExamListAdapter(@f_2 List<BaseSubLevelEntity.BaseSublevelListBean> data) {
+    public ExamListAdapter(@Nullable List<BaseSubLevelEntity.BaseSublevelListBean> data) {
         super(data);
         addItemType(-1, R.layout.item_exam_normal);
         addItemType(0, R.layout.item_exam_have_point);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, BaseSubLevelEntity.BaseSublevelListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, BaseSubLevelEntity.BaseSublevelListBean item) {
 
         // The branch is picked by point while the layout is picked by item type. An item with
         // point above -1 is expected to use the type 0 layout, which holds tv_point and

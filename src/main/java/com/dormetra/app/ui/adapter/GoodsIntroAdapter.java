@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.t.l.n_2;
-import b.c.a.t.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -37,12 +37,12 @@ public class GoodsIntroAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
         // The bitmap is taken in a callback so the view can be sized from its decoded width and
         // height before it is shown.
-        b.c.a.b_2.D(context)
-                .h()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(item)
-                .X0(new n_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@androidx.annotation.NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int bitmapHeight = resource.getHeight();
                         int bitmapWidth = resource.getWidth();
                         float multiple = 0;

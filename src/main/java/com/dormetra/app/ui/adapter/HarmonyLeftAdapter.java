@@ -10,8 +10,8 @@ import com.dormetra.app.model.HarmonyListEntity;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Left column of categories; the row at selectedIndex is highlighted.
@@ -19,12 +19,12 @@ import l.e.a.f_2;
 public class HarmonyLeftAdapter extends BaseQuickAdapter<HarmonyListEntity.HarmonyListBeanX, BaseViewHolder> {
     public int selectedIndex;
 
-    public HarmonyLeftAdapter(@f_2 List<HarmonyListEntity.HarmonyListBeanX> data) {
+    public HarmonyLeftAdapter(@Nullable List<HarmonyListEntity.HarmonyListBeanX> data) {
         super(R.layout.item_harmony_left, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, HarmonyListEntity.HarmonyListBeanX item) {
+    public void convert(@NotNull BaseViewHolder helper, HarmonyListEntity.HarmonyListBeanX item) {
         TextView textView = helper.getView(R.id.tv);
         textView.setText(item.getName());
         // The highlight depends on position, not on the item, so it follows selectedIndex.

@@ -11,19 +11,19 @@ import com.dormetra.app.model.HarmonyListEntity;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Right-hand list; the selected look is drawn only by a payload rebind.
  */
 public class HarmonyRightAdapter extends BaseQuickAdapter<HarmonyListEntity.HarmonyListBeanX.HarmonyListBean, BaseViewHolder> {
-    public HarmonyRightAdapter(@f_2 List<HarmonyListEntity.HarmonyListBeanX.HarmonyListBean> data) {
+    public HarmonyRightAdapter(@Nullable List<HarmonyListEntity.HarmonyListBeanX.HarmonyListBean> data) {
         super(R.layout.item_harmony_right, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, HarmonyListEntity.HarmonyListBeanX.HarmonyListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, HarmonyListEntity.HarmonyListBeanX.HarmonyListBean item) {
         TextView textView = helper.getView(R.id.tv);
         RelativeLayout relativeLayout = helper.getView(R.id.rl);
         textView.setText(item.getName());
@@ -34,7 +34,7 @@ public class HarmonyRightAdapter extends BaseQuickAdapter<HarmonyListEntity.Harm
     }
 
     @Override
-    public void onBindViewHolder(@e_2 BaseViewHolder holder, int position, @e_2 List<Object> payloads) {
+    public void onBindViewHolder(@NotNull BaseViewHolder holder, int position, @NotNull List<Object> payloads) {
         // Any non-empty payload takes this path. Its contents are ignored and only isSelected
         // matters. With no payload, the normal bind through convert runs.
         if (payloads != null && payloads.size() != 0) {

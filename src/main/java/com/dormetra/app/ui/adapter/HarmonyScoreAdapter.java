@@ -12,8 +12,8 @@ import com.dormetra.app.utils.ScoreInfoUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Score row showing name, composer, arranger, difficulty label and poster.
@@ -21,13 +21,13 @@ import l.e.a.f_2;
 public class HarmonyScoreAdapter extends BaseQuickAdapter<HarmonyScoreListEntity.HarmonyScoreListBean, BaseViewHolder> {
     public Context context;
 
-    public HarmonyScoreAdapter(@f_2 List<HarmonyScoreListEntity.HarmonyScoreListBean> data, Context context) {
+    public HarmonyScoreAdapter(@Nullable List<HarmonyScoreListEntity.HarmonyScoreListBean> data, Context context) {
         super(R.layout.item_harmony_score, data);
         this.context = context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, HarmonyScoreListEntity.HarmonyScoreListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, HarmonyScoreListEntity.HarmonyScoreListBean item) {
         // The labels are part of the text here, so each view reads, for example, "作曲：" followed by
         // the composer's name.
         helper.setText(R.id.tv_name, item.getName())

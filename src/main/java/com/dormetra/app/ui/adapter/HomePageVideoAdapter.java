@@ -8,11 +8,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import b.c.a.p.a_2;
-import b.c.a.p.p.q;
-import b.c.a.t.g_2;
-import b.c.a.t.l.n_2;
-import b.c.a.t.l.p_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,12 +21,11 @@ import com.dormetra.app.model.UserHomePageEntity;
 import com.dormetra.app.utils.GlideUtil;
 import com.dormetra.app.utils.ScreenUtils;
 
-import g.b.a.a.l_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Video card showing view and like counts, a grayscale copy of the poster behind it, and a cover
@@ -34,17 +33,17 @@ import l.e.a.f_2;
  */
 public class HomePageVideoAdapter extends BaseQuickAdapter<UserHomePageEntity.UserScoreVideo, BaseViewHolder> {
    public Context context;
-    public HomePageVideoAdapter(@f_2 List<UserHomePageEntity.UserScoreVideo> data, Context context) {
+    public HomePageVideoAdapter(@org.jetbrains.annotations.Nullable List<UserHomePageEntity.UserScoreVideo> data, Context context) {
         super(R.layout.item_homepage_video, data);
         this.context = context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, UserHomePageEntity.UserScoreVideo item) {
+    public void convert(@NotNull BaseViewHolder helper, UserHomePageEntity.UserScoreVideo item) {
         helper.setText(R.id.tv_read_number,item.getView_num()+"")
                 .setText(R.id.tv_praise_num,item.getThumbs_up_num()+"");
         ImageView img_bg = helper.getView(R.id.img_bg);
-        GlideUtil.loadGrayscaleImage(context,item.getPoster_path(),img_bg, ScreenUtils.dip2px(15), l_2.b_2.ALL);
+        GlideUtil.loadGrayscaleImage(context,item.getPoster_path(),img_bg, ScreenUtils.dip2px(15), RoundedCornersTransformation.CornerType.ALL);
 
         ImageView imgCover = helper.getView(R.id.img_cover);
         ViewGroup.LayoutParams l = imgCover.getLayoutParams();
@@ -61,12 +60,12 @@ public class HomePageVideoAdapter extends BaseQuickAdapter<UserHomePageEntity.Us
         // height are reassigned above.
         float finalWidth = width;
         float finalHeight = height;
-        b.c.a.b_2.D(context)
-                .h()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(item.getPoster_path())
-                .X0(new n_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@androidx.annotation.NonNull Bitmap resource, @Nullable b.c.a.t.m.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                         int bitmapHeight = resource.getHeight();//图片高度
                         int bitmapWidth = resource.getWidth();//图片宽度
@@ -88,20 +87,20 @@ public class HomePageVideoAdapter extends BaseQuickAdapter<UserHomePageEntity.Us
 
         // This second request also writes into img_cover with ic_default_video, so the two loads
         // write the same view.
-        b.c.a.b_2.D(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(item.getPoster_path())
-                .c1(new g_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean d(@Nullable q e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean e(Drawable resource, Object model, p_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).p(R.mipmap.ic_default_video).o0(R.mipmap.ic_default_video)
-                .a1((ImageView) helper.getView(R.id.img_cover));
+                }).error(R.mipmap.ic_default_video).placeholder(R.mipmap.ic_default_video)
+                .into((ImageView) helper.getView(R.id.img_cover));
     }
 
 

@@ -15,8 +15,8 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Homework rows: type 0 uses the practice report layout and type 1 the homework layout. showMore
@@ -26,7 +26,7 @@ public class HomeWorkAdapter extends BaseMultiItemQuickAdapter<StudentWorkInfoEn
 
     public boolean showMore;
 
-    public HomeWorkAdapter(@f_2 List<StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo> data, boolean showMore) {
+    public HomeWorkAdapter(@Nullable List<StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo> data, boolean showMore) {
         super(data);
         this.showMore = showMore;
         addItemType(0, R.layout.item_practice_report_student);
@@ -34,7 +34,7 @@ public class HomeWorkAdapter extends BaseMultiItemQuickAdapter<StudentWorkInfoEn
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo item) {
+    public void convert(@NotNull BaseViewHolder helper, StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo item) {
         // An item with score_id -1 is not bound at all.
         if (item.getScore_id() == -1) return;
         // 平板上按两列计算条目宽高

@@ -11,8 +11,8 @@ import com.dormetra.app.utils.GlideUtil;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Achievement row showing earned count over total, plus a poster.
@@ -20,13 +20,13 @@ import l.e.a.f_2;
 public class HomepageAchieveAdapter extends BaseQuickAdapter<UserHomePageEntity.AchieveListBean, BaseViewHolder> {
 
 public Context context;
-    public HomepageAchieveAdapter(@f_2 List<UserHomePageEntity.AchieveListBean> data, Context context) {
+    public HomepageAchieveAdapter(@Nullable List<UserHomePageEntity.AchieveListBean> data, Context context) {
         super(R.layout.item_homepage_achieve, data);
         this.context = context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, UserHomePageEntity.AchieveListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, UserHomePageEntity.AchieveListBean item) {
         helper.setText(R.id.tv_name,item.getName())
                 .setText(R.id.tv1,item.getUser_achieve_num()+"")
                 .setText(R.id.tv2," /"+item.getTotal_num());

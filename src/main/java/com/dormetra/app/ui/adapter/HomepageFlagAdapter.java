@@ -11,8 +11,8 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Flag row showing a name and an icon chosen by status and device type.
@@ -20,12 +20,12 @@ import l.e.a.f_2;
 public class HomepageFlagAdapter extends BaseQuickAdapter<UserHomePageEntity.FlagListBean, BaseViewHolder> {
 
 
-    public HomepageFlagAdapter(@f_2 List<UserHomePageEntity.FlagListBean> data) {
+    public HomepageFlagAdapter(@Nullable List<UserHomePageEntity.FlagListBean> data) {
         super(R.layout.item_homepage_flag, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, UserHomePageEntity.FlagListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, UserHomePageEntity.FlagListBean item) {
         ImageView img = helper.getView(R.id.img);
         // Only flag_status 1 gets the ic_jinqi_liang icons; any other value gets ic_jinqi_hui.
         // Tablets use the _pad variants.

@@ -13,7 +13,7 @@ import com.dormetra.app.model.HotActionListEntity;
 import com.dormetra.app.utils.GlideUtil;
 import com.dormetra.app.utils.ScreenUtils;
 
-import g.b.a.a.l_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class HotActionAddPicAdapter extends BaseQuickAdapter<HotActionListEntity
             helper.setVisible(R.id.img_delete, true);
             GlideUtil.loadBookCustomeCorner(context, item.getPic_url(), helper.getView(R.id.img), ScreenUtils.dip2px(15));
             //灰度图
-            GlideUtil.loadGrayscaleRoundImage(context, item.getPic_url(), helper.getView(R.id.img_bg), ScreenUtils.dip2px(15), l_2.b_2.ALL);
+            GlideUtil.loadGrayscaleRoundImage(context, item.getPic_url(), helper.getView(R.id.img_bg), ScreenUtils.dip2px(15), RoundedCornersTransformation.CornerType.ALL);
         }
     }
 

@@ -13,7 +13,7 @@ import com.dormetra.app.model.HotActionListEntity;
 import com.dormetra.app.utils.GlideUtil;
 import com.dormetra.app.utils.ScreenUtils;
 
-import g.b.a.a.l_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class HotActionAddVideoAdapter extends BaseQuickAdapter<HotActionListEnti
             }
             GlideUtil.loadBookCustomeCorner(context, url, helper.getView(R.id.img), ScreenUtils.dip2px(15));
             // Both views load the snapshot URL, never the video file itself.
-            GlideUtil.loadGrayscaleRoundImage(context, url, helper.getView(R.id.img_bg), ScreenUtils.dip2px(15), l_2.b_2.ALL);
+            GlideUtil.loadGrayscaleRoundImage(context, url, helper.getView(R.id.img_bg), ScreenUtils.dip2px(15), RoundedCornersTransformation.CornerType.ALL);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dormetra.app.ui.adapter;
 
 import android.widget.ImageView;
 
-import b.d.a.c.a.v.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -13,19 +13,19 @@ import com.dormetra.app.utils.ScoreInfoUtils;
 
 import java.util.List;
 
-import l.e.a.f_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Song ranking showing rank, hot rank, composer, arranger, difficulty and a VIP badge.
  */
-public class HotPointScoreAdapter extends BaseQuickAdapter<Song, BaseViewHolder> implements e_2 {
+public class HotPointScoreAdapter extends BaseQuickAdapter<Song, BaseViewHolder> implements LoadMoreModule {
 
-    public HotPointScoreAdapter(@f_2 List<Song> data) {
+    public HotPointScoreAdapter(@Nullable List<Song> data) {
         super(R.layout.item_recommend_score_list, data);
     }
 
     @Override
-    public void convert(@l.e.a.e_2 BaseViewHolder helper, Song item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, Song item) {
 
         int itemPosition = getItemPosition(item);
         // Rank is position plus one, padded to two digits below 10: position 0 shows "01", and

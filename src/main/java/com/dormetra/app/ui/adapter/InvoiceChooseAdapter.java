@@ -10,7 +10,7 @@ import com.dormetra.app.model.InvoiceListEntity;
 
 import java.util.List;
 
-import l.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 public class InvoiceChooseAdapter extends BaseQuickAdapter<InvoiceListEntity.InvoiceListBean, BaseViewHolder> {
 
@@ -28,7 +28,7 @@ public class InvoiceChooseAdapter extends BaseQuickAdapter<InvoiceListEntity.Inv
     }
 
     @Override
-    public void onBindViewHolder(@e_2 BaseViewHolder holder, int position, @e_2 List<Object> payloads) {
+    public void onBindViewHolder(@NotNull BaseViewHolder holder, int position, @NotNull List<Object> payloads) {
         if (payloads == null || payloads.size() == 0) {
             super.onBindViewHolder(holder, position, payloads);
         } else {

@@ -16,8 +16,8 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Item types 0–3 map to the four layouts registered here. Each bean's item type must be one of
@@ -25,7 +25,7 @@ import l.e.a.f_2;
  */
 public class MyStudentAdapter extends BaseMultiItemQuickAdapter<StudentsOfTeacherEntity.StudentListBean, BaseViewHolder> {
 
-    public MyStudentAdapter(@f_2 List< StudentsOfTeacherEntity.StudentListBean> data) {
+    public MyStudentAdapter(@Nullable List< StudentsOfTeacherEntity.StudentListBean> data) {
         super(data);
         addItemType(0, R.layout.item_my_student_head);
         addItemType(1, R.layout.item_my_student);
@@ -34,7 +34,7 @@ public class MyStudentAdapter extends BaseMultiItemQuickAdapter<StudentsOfTeache
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, StudentsOfTeacherEntity.StudentListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, StudentsOfTeacherEntity.StudentListBean item) {
         // Rows whose mobile is exactly "1" or "2" get no binding and show the inflated layout as
         // it is.
         if (!TextUtils.isEmpty(item.getMobile()) && (item.getMobile().equals("1") || item.getMobile().equals("2"))) {

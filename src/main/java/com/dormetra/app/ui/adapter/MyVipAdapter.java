@@ -9,8 +9,8 @@ import com.dormetra.app.model.GoodsInfoEntity;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lists VIP goods with a "￥" price. The bean's selected flag picks the background, so selection is
@@ -18,12 +18,12 @@ import l.e.a.f_2;
  */
 public class MyVipAdapter extends BaseQuickAdapter<GoodsInfoEntity.GoodsListBean, BaseViewHolder> {
 
-    public MyVipAdapter(@f_2 List<GoodsInfoEntity.GoodsListBean> data) {
+    public MyVipAdapter(@Nullable List<GoodsInfoEntity.GoodsListBean> data) {
         super(R.layout.item_my_vip, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, GoodsInfoEntity.GoodsListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, GoodsInfoEntity.GoodsListBean item) {
         helper.setText(R.id.tv_name, item.getGoods_name())
                 .setText(R.id.tv_money, "￥" + item.getPrice());
         LinearLayout ll = helper.getView(R.id.ll);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.c.a.t.l.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,8 +20,7 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
 
 public class PackageCategoryAdapter extends BaseQuickAdapter<PackageList.PacketListBean, BaseViewHolder> {
 
@@ -34,7 +33,7 @@ public class PackageCategoryAdapter extends BaseQuickAdapter<PackageList.PacketL
      */
     public ColorMatrixColorFilter grayFilter;
 
-    public PackageCategoryAdapter(@f_2 List<PackageList.PacketListBean> data, Context context) {
+    public PackageCategoryAdapter(@org.jetbrains.annotations.Nullable List<PackageList.PacketListBean> data, Context context) {
         super(R.layout.item_package_category, data);
         this.context  = context;
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -43,7 +42,7 @@ public class PackageCategoryAdapter extends BaseQuickAdapter<PackageList.PacketL
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, PackageList.PacketListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, PackageList.PacketListBean item) {
         LinearLayout linearLayout = helper.getView(R.id.ll_body);
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
         // Tablets fit four cells in the screen width minus 21dp and 120dp. Phones fit two cells in
@@ -62,10 +61,10 @@ public class PackageCategoryAdapter extends BaseQuickAdapter<PackageList.PacketL
             layoutParams.height = (int) (height * aspectRatio + 0.5);
         }
         // packets the user does not own are shown in grayscale
-        b.c.a.b_2.D(context).i().load(item.getPoster_path()).X0(new n_2<Drawable>(){
+        com.bumptech.glide.Glide.with(context).asDrawable().load(item.getPoster_path()).into(new SimpleTarget<Drawable>(){
 
             @Override
-            public void b(@NonNull Drawable drawable, @Nullable b.c.a.t.m.f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 // The filter is applied only when the user's packet count is 0, and only when the
                 // load finishes.
                 if (item.getUser_packet_num()==0)

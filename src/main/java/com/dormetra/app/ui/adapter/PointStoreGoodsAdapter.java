@@ -15,20 +15,20 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class PointStoreGoodsAdapter extends BaseQuickAdapter<PointStoreEntity.PointGoodsListDTO, BaseViewHolder> {
 
     public Context context;
     public float aspectRatio;
-    public PointStoreGoodsAdapter(@f_2 List<PointStoreEntity.PointGoodsListDTO> data, Context context) {
+    public PointStoreGoodsAdapter(@Nullable List<PointStoreEntity.PointGoodsListDTO> data, Context context) {
         super(R.layout.item_goods_point_store, data);
         this.context= context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, PointStoreEntity.PointGoodsListDTO item) {
+    public void convert(@NotNull BaseViewHolder helper, PointStoreEntity.PointGoodsListDTO item) {
         LinearLayout linearLayout=helper.getView(R.id.ll_body);
         GridLayoutManager.LayoutParams layoutParams= (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
         // Only phones resize cells, to two columns of (screen width minus 1dp) / 2. The height is

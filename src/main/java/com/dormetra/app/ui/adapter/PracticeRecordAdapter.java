@@ -10,8 +10,8 @@ import com.dormetra.app.utils.GlideUtil;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Practice history rows show name, composer and arranger. Unlike the score list, the VIP badge is
@@ -19,12 +19,12 @@ import l.e.a.f_2;
  */
 public class PracticeRecordAdapter extends BaseQuickAdapter<PracticeRecordEntity.PracticeInfoBean.PracticeRecordListBean, BaseViewHolder> {
 
-    public PracticeRecordAdapter(@f_2 List<PracticeRecordEntity.PracticeInfoBean.PracticeRecordListBean> data) {
+    public PracticeRecordAdapter(@Nullable List<PracticeRecordEntity.PracticeInfoBean.PracticeRecordListBean> data) {
         super(R.layout.item_practice_record, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, PracticeRecordEntity.PracticeInfoBean.PracticeRecordListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, PracticeRecordEntity.PracticeInfoBean.PracticeRecordListBean item) {
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_zuoqu,"作曲："+item.getComposer())
                 .setText(R.id.tv_bianqu,"编曲："+item.getArranger())

@@ -13,8 +13,8 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Outer list: one row per subcategory, each row holding a nested grid of that subcategory's books.
@@ -24,14 +24,14 @@ public class QKCategoryOneAdapter extends BaseQuickAdapter<QKCategoryEntity.Cate
     public Context context;
     public int type;
 
-    public QKCategoryOneAdapter(@f_2 List<QKCategoryEntity.CategoryListBean.SubcategoryListBean> data, Context context,int type) {
+    public QKCategoryOneAdapter(@Nullable List<QKCategoryEntity.CategoryListBean.SubcategoryListBean> data, Context context,int type) {
         super(R.layout.item_quku_category_one,data);
         this.context = context;
         this.type = type;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, QKCategoryEntity.CategoryListBean.SubcategoryListBean data) {
+    public void convert(@NotNull BaseViewHolder holder, QKCategoryEntity.CategoryListBean.SubcategoryListBean data) {
         holder.setText(R.id.tv_category_name,data.getSubcategory_name());
         RecyclerView rv = holder.getView(R.id.rv);
         // A new layout manager and child adapter are built on every bind, so a recycled row never
@@ -43,9 +43,9 @@ public class QKCategoryOneAdapter extends BaseQuickAdapter<QKCategoryEntity.Cate
         // own data. The outer `type` is passed through unchanged to the detail page.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             QKCategoryEntity.CategoryListBean.SubcategoryListBean.BookListBean model = (QKCategoryEntity.CategoryListBean.SubcategoryListBean.BookListBean) adapter.getData().get(position);
-            b.a.a.a.e.a_2
-                    .j()
-                    .d("/app/BookDetailActivity")
+            com.alibaba.android.arouter.launcher.ARouter
+                    .getInstance()
+                    .build("/app/BookDetailActivity")
                     .withInt("book_id",model.getBook_id())
                     .withInt("type",type)
                     .navigation();

@@ -14,8 +14,8 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Book cover cell inside the nested category grid. Sizes are worked out at bind time from the
@@ -34,13 +34,13 @@ public class QKCategoryTwoAdapter extends BaseQuickAdapter<QKCategoryEntity.Cate
 
     public Context context;
 
-    public QKCategoryTwoAdapter(@f_2 List<QKCategoryEntity.CategoryListBean.SubcategoryListBean.BookListBean> data,Context context) {
+    public QKCategoryTwoAdapter(@Nullable List<QKCategoryEntity.CategoryListBean.SubcategoryListBean.BookListBean> data,Context context) {
         super(R.layout.item_quku_category_two, data);
         this.context = context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, QKCategoryEntity.CategoryListBean.SubcategoryListBean.BookListBean entity) {
+    public void convert(@NotNull BaseViewHolder holder, QKCategoryEntity.CategoryListBean.SubcategoryListBean.BookListBean entity) {
         ImageView img = holder.getView(R.id.img);
         int screenWidth = ScreenUtils.getScreenWidth(context);
         if(!ScreenUtils.isTabletDevice(context)) {

@@ -11,20 +11,20 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Grid of emoji cells, each bound from a drawable resource id.
  */
 public class QPEmojiAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
-    public QPEmojiAdapter(@f_2 List<Integer> data) {
+    public QPEmojiAdapter(@Nullable List<Integer> data) {
         super(R.layout.item_emoji_qp, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, Integer iconRes) {
+    public void convert(@NotNull BaseViewHolder holder, Integer iconRes) {
         ImageView imageView = holder.getView(R.id.img);
         // 180dp split nine ways gives a 20dp square. For example, 540px at 3x density gives 60px.
         int width = ScreenUtils.dip2px(180);

@@ -12,8 +12,8 @@ import com.dormetra.app.utils.GlideUtil;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * List of sign entries. Each row shows a circular avatar, a nickname and a creation time.
@@ -22,13 +22,13 @@ public class QianPiListAdapter extends BaseQuickAdapter<SignListEntity.SignListB
 
     public Context context;
 
-    public QianPiListAdapter(@f_2 List<SignListEntity.SignListBean> data, Context context) {
+    public QianPiListAdapter(@Nullable List<SignListEntity.SignListBean> data, Context context) {
         super(R.layout.item_qianpi_list,data);
         this.context = context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, SignListEntity.SignListBean entity) {
+    public void convert(@NotNull BaseViewHolder holder, SignListEntity.SignListBean entity) {
 
         ImageView headView = holder.getView(R.id.img_head);
         GlideUtil.loadCircleImage(context,entity.getIcon(),headView);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.c.a.t.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -77,9 +77,9 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<NormalQuestionEntity.F
                     entity.isZhanKai = !entity.isZhanKai;
                 }
             });
-            adapter.setOnItemClickListener(new g_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                     // Position is within the nested adapter, so the question is taken from that
                     // adapter. Its faq_id goes to the detail screen as the "id" extra.
                     NormalQuestionEntity.QuestionListBean listBean = (NormalQuestionEntity.QuestionListBean) adapter.getItem(position);

@@ -17,8 +17,7 @@ import com.dormetra.app.utils.GlideUtil;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Leaderboard rows: a medal for the top three, a padded number for the rest, then name, level,
@@ -26,12 +25,12 @@ import l.e.a.f_2;
  */
 public class RankAdapter extends BaseQuickAdapter<ScoreDetailEntity.RankListBean, BaseViewHolder> {
 
-    public RankAdapter(@f_2 List<ScoreDetailEntity.RankListBean> data) {
+    public RankAdapter(@org.jetbrains.annotations.Nullable List<ScoreDetailEntity.RankListBean> data) {
         super(R.layout.item_rank,data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, ScoreDetailEntity.RankListBean entity) {
+    public void convert(@NotNull BaseViewHolder holder, ScoreDetailEntity.RankListBean entity) {
         // The rank comes from the item's index in the data list, so it follows list order.
         int position = getItemPosition(entity);
         if(position == 0){

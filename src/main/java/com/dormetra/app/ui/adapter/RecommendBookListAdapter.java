@@ -2,7 +2,7 @@ package com.dormetra.app.ui.adapter;
 
 import android.widget.ImageView;
 
-import b.d.a.c.a.v.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -13,19 +13,19 @@ import com.dormetra.app.utils.ScoreInfoUtils;
 
 import java.util.List;
 
-import l.e.a.f_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Numbered list of recommended books with compiler, track count and difficulty.
  */
-public class RecommendBookListAdapter extends BaseQuickAdapter<RecommendBookEntity.RecommendBookBean, BaseViewHolder> implements e_2 {
+public class RecommendBookListAdapter extends BaseQuickAdapter<RecommendBookEntity.RecommendBookBean, BaseViewHolder> implements LoadMoreModule {
 
-    public RecommendBookListAdapter(@f_2 List<RecommendBookEntity.RecommendBookBean> data) {
+    public RecommendBookListAdapter(@Nullable List<RecommendBookEntity.RecommendBookBean> data) {
         super(R.layout.item_recommend_book_list, data);
     }
 
     @Override
-    public void convert(@l.e.a.e_2 BaseViewHolder holder, RecommendBookEntity.RecommendBookBean recommendBookBean) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, RecommendBookEntity.RecommendBookBean recommendBookBean) {
         // The shown number is the list index plus one, padded to two digits. For example, index 0
         // shows "01" and index 9 shows "10".
         int position = getItemPosition(recommendBookBean);

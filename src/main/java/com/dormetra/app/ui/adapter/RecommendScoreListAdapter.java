@@ -2,7 +2,7 @@ package com.dormetra.app.ui.adapter;
 
 import android.widget.ImageView;
 
-import b.d.a.c.a.v.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -13,20 +13,20 @@ import com.dormetra.app.utils.ScoreInfoUtils;
 
 import java.util.List;
 
-import l.e.a.f_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adapter for the recommended score list; each row shows a two-digit rank, title, heat, composer,
  * arranger, a VIP badge and difficulty.
  */
-public class RecommendScoreListAdapter extends BaseQuickAdapter<RecommendScoreEntity.RecommendScoreBean, BaseViewHolder> implements e_2 {
+public class RecommendScoreListAdapter extends BaseQuickAdapter<RecommendScoreEntity.RecommendScoreBean, BaseViewHolder> implements LoadMoreModule {
 
-    public RecommendScoreListAdapter(@f_2 List<RecommendScoreEntity.RecommendScoreBean> data) {
+    public RecommendScoreListAdapter(@Nullable List<RecommendScoreEntity.RecommendScoreBean> data) {
         super(R.layout.item_recommend_score_list, data);
     }
 
     @Override
-    public void convert(@l.e.a.e_2 BaseViewHolder holder, RecommendScoreEntity.RecommendScoreBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, RecommendScoreEntity.RecommendScoreBean item) {
         // The rank comes from the item's place in the adapter data, so it follows list order.
         // Index 4 shows "05", index 11 shows "12".
         int position = getItemPosition(item);

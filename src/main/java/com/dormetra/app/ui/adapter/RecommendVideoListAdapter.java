@@ -3,7 +3,7 @@ package com.dormetra.app.ui.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.a.c.a.v.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * List row for recommended videos: thumbnail, name, formatted time, view count and like count.
  */
-public class RecommendVideoListAdapter extends BaseQuickAdapter<RecommendVideoEntity.RecommendVideoBean, BaseViewHolder> implements e_2 {
+public class RecommendVideoListAdapter extends BaseQuickAdapter<RecommendVideoEntity.RecommendVideoBean, BaseViewHolder> implements LoadMoreModule {
 
     public RecommendVideoListAdapter(List<RecommendVideoEntity.RecommendVideoBean> data) {
         super(R.layout.item_recommend_video_list, data);

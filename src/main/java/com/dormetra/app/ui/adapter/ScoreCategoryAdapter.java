@@ -10,20 +10,20 @@ import com.dormetra.app.utils.GlideUtil;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Category tile showing name, score count and an image.
  */
 public class ScoreCategoryAdapter extends BaseQuickAdapter<ScoreCategoryEntity.CategoryListBean, BaseViewHolder> {
 
-    public ScoreCategoryAdapter(@f_2 List<ScoreCategoryEntity.CategoryListBean> data) {
+    public ScoreCategoryAdapter(@Nullable List<ScoreCategoryEntity.CategoryListBean> data) {
         super(R.layout.item_score_category, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, ScoreCategoryEntity.CategoryListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, ScoreCategoryEntity.CategoryListBean item) {
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_num, item.getScore_num()+"首");
 

@@ -13,8 +13,8 @@ import com.dormetra.app.utils.DateUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Homework row: a horizontal student strip, a settings summary, a time range and the practice
@@ -23,13 +23,13 @@ import l.e.a.f_2;
 public class ScoreHomeworkAdapter extends BaseQuickAdapter<HomeworkListEntity.PushHomeworkListBean, BaseViewHolder> {
     public Context context;
 
-    public ScoreHomeworkAdapter(Context context, @f_2 List<HomeworkListEntity.PushHomeworkListBean> data) {
+    public ScoreHomeworkAdapter(Context context, @Nullable List<HomeworkListEntity.PushHomeworkListBean> data) {
         super(R.layout.item_score_homework_adapter, data);
         this.context=context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, HomeworkListEntity.PushHomeworkListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, HomeworkListEntity.PushHomeworkListBean item) {
         RecyclerView rvStudent = helper.getView(R.id.rv_student);
         // A new layout manager and StudentAdapter are made on every bind, so a recycled row never
         // shows the previous homework's students.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.d.a.c.a.v.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Video feed row: author, counts, a poster sized to the device, the like state and a badge.
  */
-public class VideoListAdapter extends BaseQuickAdapter<GetVideoListEntity.VideoBean, BaseViewHolder> implements e_2 {
+public class VideoListAdapter extends BaseQuickAdapter<GetVideoListEntity.VideoBean, BaseViewHolder> implements LoadMoreModule {
 
     public Context context;
 

@@ -16,8 +16,8 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 曳灵初歌
@@ -27,13 +27,13 @@ public class YLCGAdapter extends BaseQuickAdapter<YLCGEntity.LevelListBean, Base
     public Context context;
     public double aspectRatio;
 
-    public YLCGAdapter(@f_2 List<YLCGEntity.LevelListBean> data,Context context) {
+    public YLCGAdapter(@Nullable List<YLCGEntity.LevelListBean> data,Context context) {
         super(R.layout.item_ylcg, data);
         this.context = context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, YLCGEntity.LevelListBean item) {
+    public void convert(@NotNull BaseViewHolder holder, YLCGEntity.LevelListBean item) {
         RelativeLayout rl_body = holder.getView(R.id.rl_body);
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) rl_body.getLayoutParams();
         if (!ScreenUtils.isTabletDevice(context)) {

@@ -20,20 +20,20 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class YLCGErrorStoreBigAdapter extends BaseQuickAdapter<ErrorStoreYLCGEntity.BaseErrorHistoryBean, BaseViewHolder> {
     public Context context;
     public double aspectRatio;
 
-    public YLCGErrorStoreBigAdapter(@f_2 List<ErrorStoreYLCGEntity.BaseErrorHistoryBean> data,Context context) {
+    public YLCGErrorStoreBigAdapter(@Nullable List<ErrorStoreYLCGEntity.BaseErrorHistoryBean> data,Context context) {
         super(R.layout.item_ylcg, data);
         this.context = context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, ErrorStoreYLCGEntity.BaseErrorHistoryBean item) {
+    public void convert(@NotNull BaseViewHolder holder, ErrorStoreYLCGEntity.BaseErrorHistoryBean item) {
         RelativeLayout rl_body = holder.getView(R.id.rl_body);
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) rl_body.getLayoutParams();
         if (!ScreenUtils.isTabletDevice(context)) {

@@ -20,21 +20,21 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class YLCGErrorStoreSmallAdapter extends BaseQuickAdapter<ErrorStoreYLCGEntity.BaseErrorHistoryBean.SublevelListBean, BaseViewHolder> {
     public Context context;
     public double aspectRatio;
 
 
-    public YLCGErrorStoreSmallAdapter(@f_2 List<ErrorStoreYLCGEntity.BaseErrorHistoryBean.SublevelListBean> data, Context context) {
+    public YLCGErrorStoreSmallAdapter(@Nullable List<ErrorStoreYLCGEntity.BaseErrorHistoryBean.SublevelListBean> data, Context context) {
         super(R.layout.item_ylcg_error_small, data);
         this.context = context;
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, ErrorStoreYLCGEntity.BaseErrorHistoryBean.SublevelListBean item) {
+    public void convert(@NotNull BaseViewHolder holder, ErrorStoreYLCGEntity.BaseErrorHistoryBean.SublevelListBean item) {
         RelativeLayout rl_body = holder.getView(R.id.rl_body);
         ViewGroup.MarginLayoutParams layoutParams = (GridLayoutManager.LayoutParams) rl_body.getLayoutParams();
         if (!ScreenUtils.isTabletDevice(context)) {

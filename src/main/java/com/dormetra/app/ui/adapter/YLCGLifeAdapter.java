@@ -6,19 +6,19 @@ import com.dormetra.app.R;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class YLCGLifeAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     public int selectedPosition = -1;
 
-    public YLCGLifeAdapter(@f_2 List<Integer> data) {
+    public YLCGLifeAdapter(@Nullable List<Integer> data) {
         super(R.layout.item_ylcg_life, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, Integer item) {
+    public void convert(@NotNull BaseViewHolder holder, Integer item) {
         if (selectedPosition == holder.getLayoutPosition()) {
             holder.setImageResource(R.id.img, R.mipmap.ic_die_num);
         } else {
@@ -26,7 +26,7 @@ public class YLCGLifeAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         }
     }
 
-    public void setSelectedPosition(int lastI) {
+    public void loseLife(int lastI) {
         this.selectedPosition = lastI;
         notifyItemChanged(selectedPosition);
     }

@@ -16,7 +16,7 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 曳音豆充值
@@ -56,7 +56,7 @@ public class YYDRechargeAdapter extends BaseQuickAdapter<BeanListEntity.YYDBean,
     }
 
     @Override
-    public void onBindViewHolder(@e_2 BaseViewHolder holder, int position, @e_2 List<Object> payloads) {
+    public void onBindViewHolder(@NotNull BaseViewHolder holder, int position, @NotNull List<Object> payloads) {
         if (payloads == null || payloads.size() == 0) {//全量刷新
             super.onBindViewHolder(holder, position, payloads);
         } else {

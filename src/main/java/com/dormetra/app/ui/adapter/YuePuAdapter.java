@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.t.l.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,15 +21,14 @@ import com.dormetra.app.utils.ScreenUtils;
 import java.math.BigDecimal;
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
 
 public class YuePuAdapter extends BaseQuickAdapter<ScoreDetailEntity.ScoreInfoBean.ScorePicListBean, BaseViewHolder> {
     public final int placeholderMode;
     public boolean encrypted;
     public Context context;
 
-    public YuePuAdapter(@f_2 List<ScoreDetailEntity.ScoreInfoBean.ScorePicListBean> data, int placeholderMode, Context context, boolean encrypted) {
+    public YuePuAdapter(@org.jetbrains.annotations.Nullable List<ScoreDetailEntity.ScoreInfoBean.ScorePicListBean> data, int placeholderMode, Context context, boolean encrypted) {
         super(R.layout.item_img_yuepu, data);
         this.placeholderMode = placeholderMode;
         this.context = context;
@@ -37,13 +36,13 @@ public class YuePuAdapter extends BaseQuickAdapter<ScoreDetailEntity.ScoreInfoBe
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, ScoreDetailEntity.ScoreInfoBean.ScorePicListBean item) {
-        String pic_url = encrypted ? AesUtils.decryptECB(item.getPic_path(), b.o.a.b.b_2.i) : item.getPic_path();
+    public void convert(@NotNull BaseViewHolder holder, ScoreDetailEntity.ScoreInfoBean.ScorePicListBean item) {
+        String pic_url = encrypted ? AesUtils.decryptECB(item.getPic_path(), app.config2.ServerConfig.AES_KEY) : item.getPic_path();
         ImageView imageView=holder.getView(R.id.img);
-        b.c.a.b_2.D(context).h().load(pic_url).X0(new n_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(pic_url).into(new SimpleTarget<Bitmap>() {
 
             @Override
-            public void b(@NonNull Bitmap resource, @Nullable b.c.a.t.m.f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 int height = resource.getHeight(); //获取图片高
                 int width = resource.getWidth();  //获取图片宽
                 int screenWidth = ScreenUtils.getScreenWidth(context);//获取设备屏幕宽

@@ -12,20 +12,20 @@ import com.dormetra.app.utils.ScreenUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 成员列表
  *
  */
 public class ZJXMembersAdapter extends BaseQuickAdapter<ZJXMembersEntity, BaseViewHolder> {
-    public ZJXMembersAdapter(@f_2 List<ZJXMembersEntity> data) {
+    public ZJXMembersAdapter(@Nullable List<ZJXMembersEntity> data) {
         super(R.layout.item_zjx_members, data);
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder holder, ZJXMembersEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, ZJXMembersEntity item) {
         String n = item.getGender() == 0 ? "女" : "男";
         holder.setText(R.id.tv_name, item.getName() + " | " + n + " | " + DateUtils.getTime(Long.valueOf(item.getBirthday())))
                 .setText(R.id.tv_phone, "联系电话：" + item.getMobile())

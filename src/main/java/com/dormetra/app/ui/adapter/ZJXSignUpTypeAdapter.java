@@ -12,14 +12,14 @@ import com.dormetra.app.utils.ZJXUtils;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ZJXSignUpTypeAdapter extends BaseQuickAdapter<ZJXSignUpTypeEntity.UserMatchListBean, BaseViewHolder> {
 
     public int[] cardBgResIds;
 
-    public ZJXSignUpTypeAdapter(@f_2 List<ZJXSignUpTypeEntity.UserMatchListBean> data) {
+    public ZJXSignUpTypeAdapter(@Nullable List<ZJXSignUpTypeEntity.UserMatchListBean> data) {
         super(R.layout.item_signup_type, data);
 
         if (ScreenUtils.isTabletDevice(JYQFApplication.getAppContext())) {
@@ -31,7 +31,7 @@ public class ZJXSignUpTypeAdapter extends BaseQuickAdapter<ZJXSignUpTypeEntity.U
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, ZJXSignUpTypeEntity.UserMatchListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, ZJXSignUpTypeEntity.UserMatchListBean item) {
 
         int pos = getItemPosition(item);
 

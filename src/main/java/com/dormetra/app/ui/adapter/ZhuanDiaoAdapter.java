@@ -11,15 +11,15 @@ import com.dormetra.app.utils.GlideUtil;
 
 import java.util.List;
 
-import l.e.a.e_2;
-import l.e.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ZhuanDiaoAdapter extends BaseQuickAdapter<ZhuanDiaoScoreList.CollectionScoreListBean, BaseViewHolder> {
 
     public Activity activity;
     public int score_id;
 
-    public ZhuanDiaoAdapter(@f_2 List<ZhuanDiaoScoreList.CollectionScoreListBean> data, Activity
+    public ZhuanDiaoAdapter(@Nullable List<ZhuanDiaoScoreList.CollectionScoreListBean> data, Activity
             activity, int score_id) {
         super(R.layout.item_zhuandiao, data);
         this.activity = activity;
@@ -27,7 +27,7 @@ public class ZhuanDiaoAdapter extends BaseQuickAdapter<ZhuanDiaoScoreList.Collec
     }
 
     @Override
-    public void convert(@e_2 BaseViewHolder helper, ZhuanDiaoScoreList.CollectionScoreListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, ZhuanDiaoScoreList.CollectionScoreListBean item) {
         GlideUtil.loadImage(activity, item.getPoster_path(), (ImageView) helper.getView(R.id.img));
 
         helper.setText(R.id.tv_name, item.getName()).setText(R.id.tv_zuoqu, "作曲：" + item.getComposer()).setText

@@ -184,7 +184,7 @@ public class ActiveCodeFragment extends BaseMvpFragment<VerifyCodePresenter> imp
         // Students are fetched only when type is 1 and the user's type is 1. Otherwise the picker
         // offers only the user.
         if(index == 1 && UserSession.getInstance().getUser().getUser_type() == 1){
-            presenter.loadStudents(UserSession.getInstance().getMobile());
+            presenter.loadTeacherStudents(UserSession.getInstance().getMobile());
         }
 
         // The list is reset on each initData, so the "我" entry for the current user is added once

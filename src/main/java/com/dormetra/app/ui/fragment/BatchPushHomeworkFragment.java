@@ -21,9 +21,9 @@ import app.dialog.LayoutDialog;
 import app.presenter.ScorePresenter4;
 import app.view.ScoreCallback;
 
-import b.f.a.a_2;
-import b.f.c.b_2;
-import b.k.a.c_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.haibin.calendarview.Calendar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,7 +55,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -112,7 +112,7 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
     public TextView tvPoint;
     @BindView(R.id.tv_yaoqiu)
     public TextView tvYaoQiu;
-    public List<c_2> selectedDays;
+    public List<Calendar> selectedDays;
     public List<Integer> speedOptions;
     public int nCount, retryCount, finishCount;
     @BindView(R.id.tv_time)
@@ -168,7 +168,7 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
 
         // The reply reaches onStudents(), which builds studentAdapter. Until then pushHomework()
         // stops with 请选择学生.
-        presenter.getStudentsOfTeacher(UserSession.getInstance().getMobile());
+        presenter.loadStudents(UserSession.getInstance().getMobile());
 
 
         // The labels start from the same defaults the fields hold, so the form shows what would be
@@ -202,9 +202,9 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
             modelWheel.setTextSize(14);
             modelWheel.setTextColorCenter(getResources().getColor(R.color.white));
 
-            modelWheel.setAdapter(new a_2<String>() {
+            modelWheel.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return list.size();
                 }
 
@@ -300,9 +300,9 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
             list.add(i);
         }
 
-        wheelView.setAdapter(new a_2<String>() {
+        wheelView.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return list.size();
             }
 
@@ -316,9 +316,9 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
                 return 0;
             }
         });
-        wheelView.setOnItemSelectedListener(new b_2() {
+        wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onItemSelected(int position) {
                 pointTemp = list.get(position);
             }
         });
@@ -373,9 +373,9 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
             list.add(i);
         }
 
-        wheelView.setAdapter(new a_2<String>() {
+        wheelView.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return list.size();
             }
 
@@ -389,9 +389,9 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
                 return 0;
             }
         });
-        wheelView.setOnItemSelectedListener(new b_2() {
+        wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onItemSelected(int position) {
                 // position + 1 equals the shown item only because the list runs from 1 to 51 in
                 // steps of 1. A different start or step would need list.get(position).
                 hanhNumTemp = position + 1;
@@ -432,9 +432,9 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
         modelWheel.setTextSize(14);
         modelWheel.setTextColorCenter(getResources().getColor(R.color.white));
 
-        modelWheel.setAdapter(new a_2<String>() {
+        modelWheel.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return list.size();
             }
 
@@ -487,8 +487,8 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
             timeArray = new JSONArray();
             // Each day is sent as its midnight timestamp divided by 1000, the same scaling as the
             // today-only case above.
-            for (c_2 calendarDay : selectedDays) {
-                timeArray.put(DateUtils.getZeroClockTimestamp(calendarDay.s()) / 1000);
+            for (Calendar calendarDay : selectedDays) {
+                timeArray.put(DateUtils.getZeroClockTimestamp(calendarDay.getTimeInMillis()) / 1000);
             }
         }
         // studentAdapter exists only after onStudents() has succeeded.
@@ -570,15 +570,15 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
             }
             DialogUtils2.show(loadingDialog);
             // Editing an existing push adds opt 0 and push_homework_id and goes through
-            // editPushHomework(). Otherwise a new push is created.
+            // saveScoreDetail(). Otherwise a new push is created.
             if (mPushHomeworkBean != null) {
                 jsonObject.put("opt", 0);
                 jsonObject.put("push_homework_id", pushHomeworkId);
                 String obj = jsonObject.toString();
-                presenter.editPushHomework(obj);
+                presenter.saveScoreDetail(obj);
             } else {
                 String obj = jsonObject.toString();
-                presenter.pushHomework(obj);
+                presenter.uploadScoreJson(obj);
             }
 
         } catch (JSONException e) {
@@ -609,7 +609,7 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
         }
     }
 
-    @j_2
+    @Subscribe
     public void receive(PushHomeworkPortMsg msg) {
         // Only type 2 messages are handled, the same value select() passes to QKActivity as
         // "type".
@@ -718,9 +718,9 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
             }
         }
 
-        wheelView.setAdapter(new a_2<String>() {
+        wheelView.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return speedOptions.size();
             }
 
@@ -775,30 +775,30 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
         calendarView.setCalendarItemHeight(ScreenUtils.dip2px(40));
         tvDate.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
 
-        calendarView.W();
+        calendarView.setSelectMultiMode();
 
         // Up to 100 days can be selected, so time_list can carry up to 100 entries.
         calendarView.setMaxMultiSelectSize(100);
         dateDialog.findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.D();
+                calendarView.scrollToPre();
             }
         });
         dateDialog.findViewById(R.id.img_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.B();
+                calendarView.scrollToNext();
             }
         });
 
 
         //默认选中今天
-        c_2 calendarDay = new c_2();
-        calendarDay.Y(calendarView.getCurYear());
-        calendarDay.O(calendarView.getCurMonth());
-        calendarDay.G(calendarView.getCurDay());
-        calendarView.t(calendarDay);
+        Calendar calendarDay = new Calendar();
+        calendarDay.setYear(calendarView.getCurYear());
+        calendarDay.setMonth(calendarView.getCurMonth());
+        calendarDay.setDay(calendarView.getCurDay());
+        calendarView.putMultiSelect(calendarDay);
 
         if (selectedDays == null) {
             selectedDays = new ArrayList<>();
@@ -809,26 +809,26 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
         selectedDays.add(calendarDay);
 
 
-        calendarView.setOnMonthChangeListener(new CalendarView.o_2() {
+        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 tvDate.setText(year + "年" + month + "月");
             }
         });
 
-        calendarView.setOnCalendarMultiSelectListener(new CalendarView.j_2() {
+        calendarView.setOnCalendarMultiSelectListener(new CalendarView.OnCalendarMultiSelectListener() {
             @Override
-            public void a(c_2 calendar, int curSize, int maxSize) {
+            public void onCalendarMultiSelect(Calendar calendar, int curSize, int maxSize) {
 
             }
 
             @Override
-            public void b(c_2 calendar) {
+            public void onCalendarMultiSelectOutOfRange(Calendar calendar) {
 
             }
 
             @Override
-            public void c(c_2 calendar, int size) {
+            public void onMultiSelectOutOfSize(Calendar calendar, int size) {
 
             }
         });
@@ -838,7 +838,7 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
             public void onClick(View v) {
                 selectedDays = calendarView.getMultiSelectCalendars();
                 if (selectedDays != null && selectedDays.size() > 0) {
-                    tvTime.setText(DateUtils.getCurrentTimePoint(selectedDays.get(0).s() / 1000));
+                    tvTime.setText(DateUtils.getCurrentTimePoint(selectedDays.get(0).getTimeInMillis() / 1000));
                     tvDayNum.setText("共计：" + selectedDays.size() + "天");
                 } else {
                     tvTime.setText("--");

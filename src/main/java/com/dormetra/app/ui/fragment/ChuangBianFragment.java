@@ -196,7 +196,7 @@ public class ChuangBianFragment extends BaseMvpFragment<HarmonyListPresenter> im
     public void initData() {
         // The type defaults to 0 when the argument is absent.
         listType = getArguments().getInt("type", 0);
-        QianPiRequester.getHarmonyList();
+        presenter.loadHarmonyList();
     }
 
     @Override

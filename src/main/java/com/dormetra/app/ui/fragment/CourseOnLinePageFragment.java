@@ -91,12 +91,12 @@ public class CourseOnLinePageFragment extends BaseMvpFragment<CourseOnLinePresen
     }
 
     @Override
-    public void onRequestResult(boolean success, String message) {
+    public void onDone(boolean success, String message) {
 
     }
 
     @Override
-    public void onNormalResult(boolean success, String message, NormalResult result) {
+    public void onResult(boolean success, String message, NormalResult result) {
 
     }
 
@@ -145,7 +145,7 @@ public class CourseOnLinePageFragment extends BaseMvpFragment<CourseOnLinePresen
         // Read before the request is sent, so it is already set when the lock rule is first
         // applied.
         freeFlag = getArguments().getInt("free");
-        QianPiRequester.getCourseHours(id);
+        presenter.loadCourseHourOnLine(id);
     }
 
     @Override

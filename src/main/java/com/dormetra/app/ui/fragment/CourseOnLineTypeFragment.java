@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.config2.UserSession;
-import client.core.app.presenter.CourseOnLineListPresenter;
+import app.presenter.CourseOnlinePresenter;
 
 import butterknife.ButterKnife;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Course list with two sources. A "type" argument triggers a request, and a "list" argument is
  * shown directly without a request.
  */
-public class CourseOnLineTypeFragment extends BaseMvpFragment<CourseOnLineListPresenter> implements CourseOnLineCallback2 {
+public class CourseOnLineTypeFragment extends BaseMvpFragment<CourseOnlinePresenter> implements CourseOnLineCallback2 {
 
     /**
      * 构建适配器
@@ -115,8 +115,8 @@ public class CourseOnLineTypeFragment extends BaseMvpFragment<CourseOnLineListPr
     }
 
     @Override
-    public CourseOnLineListPresenter createPresenter() {
-        return new CourseOnLineListPresenter(this);
+    public CourseOnlinePresenter createPresenter() {
+        return new CourseOnlinePresenter(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class CourseOnLineTypeFragment extends BaseMvpFragment<CourseOnLineListPr
         } else {
             // The result arrives in onCourseOnLine, which builds the same tablet or phone layout
             // as the branch above.
-            QianPiRequester.getCourseList(listType);
+            presenter.loadCourseOnline(listType);
         }
     }
 

@@ -228,7 +228,7 @@ public class CreateHLFragment extends BaseMvpFragment {
         if (confirmed) {
             HLStatusMsg msg = new HLStatusMsg();
             msg.type = 6;
-            EventBus.f().o((msg));
+            EventBus.getDefault().post((msg));
             confirmed = false;
         }
         running = false;
@@ -308,7 +308,7 @@ public class CreateHLFragment extends BaseMvpFragment {
             msg.type = 3;
             msg.num = selectedIps.size();
             msg.sendMsgStudentStr = json;
-            EventBus.f().o((msg));
+            EventBus.getDefault().post((msg));
         }
     }
 
@@ -556,7 +556,7 @@ public class CreateHLFragment extends BaseMvpFragment {
         msg.type = 3;
         msg.num = selectedIps.size();
         msg.sendMsgStudentStr = json;
-        EventBus.f().o((msg));
+        EventBus.getDefault().post((msg));
     }
 
     /**

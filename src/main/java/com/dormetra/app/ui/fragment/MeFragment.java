@@ -420,7 +420,7 @@ public class MeFragment extends BaseMvpFragment<LoginPresenter> implements UserP
 
             // Every resume and every UseJHMMsg fetches the profile again; the reply comes back
             // through onUserProfileUpdated, which fills the views through bindUserInfo.
-            presenter.getUserProfile(UserSession.getInstance().getMobile(), CleanDataUtils.getVersionName(activity));
+            presenter.loadUserProfile(UserSession.getInstance().getMobile(), CleanDataUtils.getVersionName(activity));
         }
     }
 

@@ -397,7 +397,7 @@ public class MyStudentFragment extends BaseMvpFragment<TeacherStudentPresenter> 
     }
 
     @Override
-    public void onOperateResult(boolean result, String msg, NormalResult normalResult, int position) {
+    public void onNormalResultWithIndex(boolean result, String msg, NormalResult normalResult, int position) {
         // Every successful operation reloads the whole list from the server, so the placeholders
         // and counts are rebuilt.
         if (result) {

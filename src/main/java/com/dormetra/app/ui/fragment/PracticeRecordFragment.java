@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.e.a_2;
-import b.d.a.c.a.t.g_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.config2.UserSession;
 import app.presenter.PracticeRecordPresenter;
 import app.view.PracticeRecordCallback;
@@ -109,9 +109,9 @@ public class PracticeRecordFragment extends BaseMvpFragment<PracticeRecordPresen
 
     private BaseQuickAdapter createAdapter(List<PracticeRecordEntity.PracticeInfoBean.PracticeRecordListBean> list) {
         adapter = new PracticeRecordAdapter(list);
-        adapter.setOnItemClickListener(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The outer field is used because the callback parameter with the same name
                 // shadows it.
                 PracticeRecordEntity.PracticeInfoBean.PracticeRecordListBean item = PracticeRecordFragment.this.adapter.getItem(position);
@@ -119,14 +119,14 @@ public class PracticeRecordFragment extends BaseMvpFragment<PracticeRecordPresen
                 // the list loaded. Without a login the click opens the login route instead of the
                 // report.
                 if (UserSession.getInstance().isLoggedIn()) {
-                    a_2.j()
-                            .d("/app/PracticeRecordReportActivity")
+                    ARouter.getInstance()
+                            .build("/app/PracticeRecordReportActivity")
                             .withInt("score_id", item.getScore_id())
                             .withString("mobile", UserSession.getInstance().getMobile())
                             .navigation();
                 } else {
-                    a_2.j()
-                            .d("/app/LoginActivity")
+                    ARouter.getInstance()
+                            .build("/app/LoginActivity")
                             .navigation();
                 }
             }

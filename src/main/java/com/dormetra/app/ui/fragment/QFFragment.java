@@ -15,7 +15,7 @@ import com.dormetra.app.R;
 import com.dormetra.app.base.BaseFragment;
 import com.dormetra.app.model.eventbusmsg.ChangeIdentifyMsg;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Holds either the student or the teacher page in frameLayout, chosen by the session's user type.
@@ -88,7 +88,7 @@ public class QFFragment extends BaseFragment {
         transaction.commit();
     }
 
-    @j_2
+    @Subscribe
     public void receive(ChangeIdentifyMsg msg) {
         // After logout the student page is applied at once, whether or not this fragment is
         // visible.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.a.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.config2.UserSession;
 import app.config2.ValueHolder;
 
@@ -30,7 +30,7 @@ import com.dormetra.app.utils.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Student home with two tabs: index 0 is the study calendar and index 1 is the cloud classroom.
@@ -45,7 +45,7 @@ public class QFStudentFragment extends BaseMvpFragment {
     @OnClick(R.id.img_add_student)
     public void goCalendar(View view) {
         // A logged-out user gets an empty mobile string rather than null.
-        a_2.j().d("/app/StudentCalenderActivity")
+        ARouter.getInstance().build("/app/StudentCalenderActivity")
                 .withString("mobile", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getMobile() : "")
                 .withInt("year", year)
                 .withInt("month", month)
@@ -175,7 +175,7 @@ public class QFStudentFragment extends BaseMvpFragment {
 
     }
 
-    @j_2
+    @Subscribe
     public void clickYKT(HomeClickYKTMsg2 msg) {
         if (null != viewPager) {
             // Index 1 is the cloud classroom page. The null check covers messages arriving before
@@ -184,7 +184,7 @@ public class QFStudentFragment extends BaseMvpFragment {
         }
     }
 
-    @j_2
+    @Subscribe
     public void receive(CalendarMsg msg) {
         // The stored date is sent with the next calendar click.
         this.year = msg.year;

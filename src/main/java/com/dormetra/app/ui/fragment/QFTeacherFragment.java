@@ -116,7 +116,7 @@ public class QFTeacherFragment extends BaseMvpFragment<VerifyPresenter> implemen
             TeacherStoreFragment teacherStoreFragment = TeacherStoreFragment.newInstance();
             teacherStoreFragment.setPwdInputListener(new TeacherStoreFragment.PwdInputListener() {
                 @Override
-                public void onSwitchToTaoCan() {
+                public void onCancel() {
                     // Index 1 is the package tab in either layout, because the store goes in at 2.
                     viewPager.setCurrentItem(1, true);
                 }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.f.a.a_2;
-import b.f.c.b_2;
-import b.k.a.c_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.haibin.calendarview.Calendar;
 import app.config2.UserSession;
 import app.view.ScoreCallback;
 import app.presenter.ScorePresenter4;
@@ -51,7 +51,7 @@ import com.dormetra.app.utils.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,7 +126,7 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
     public TextView tvHuiFang;
     public HomeworkListEntity.PushHomeworkListBean editingHomework;
     public int pushHomeworkId;
-    public List<c_2> selectedDates;
+    public List<Calendar> selectedDates;
     public Dialog unusedDialog;
     /**
      * Kept from the loaded score so the speed dialog can restore it.
@@ -283,7 +283,7 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
         }
     }
 
-    @j_2
+    @Subscribe
     public void receive(PushHomeworkPortMsg msg) {
         // Only type 1 messages are handled. The score id is stored here, and the loaded score
         // arrives in onScoreYanZou, which closes the loading dialog.
@@ -325,9 +325,9 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
             wheelView.setCyclic(false);
             wheelView.setTextSize(14);
             wheelView.setTextColorCenter(getResources().getColor(R.color.white));
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return options.size();
                 }
 
@@ -393,9 +393,9 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
             });
             // The list is built once, when the dialog is first created.
             List<String> keyboards = ScoreInfoUtils.getKeyBoardList(scoreKeyboard);
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return keyboards.size();
                 }
 
@@ -496,52 +496,52 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
             CalendarView calendarView = timeDialog.findViewById(R.id.calendarView);
             calendarView.setCalendarItemHeight(ScreenUtils.dip2px(40));
             tvYearMonth.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
-            calendarView.W();
+            calendarView.setSelectMultiMode();
             // Up to 100 days can be picked for one push.
             calendarView.setMaxMultiSelectSize(100);
             timeDialog.findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    calendarView.D();
+                    calendarView.scrollToPre();
                 }
             });
             timeDialog.findViewById(R.id.img_right).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    calendarView.B();
+                    calendarView.scrollToNext();
                 }
             });
             // Today is preselected
-            c_2 selectCalendarDay = new c_2();
-            selectCalendarDay.Y(calendarView.getCurYear());
-            selectCalendarDay.O(calendarView.getCurMonth());
-            selectCalendarDay.G(calendarView.getCurDay());
+            Calendar selectCalendarDay = new Calendar();
+            selectCalendarDay.setYear(calendarView.getCurYear());
+            selectCalendarDay.setMonth(calendarView.getCurMonth());
+            selectCalendarDay.setDay(calendarView.getCurDay());
             // Seeding today both in the calendar and in selectedDates means the first view of the
             // picker already has one day chosen.
-            calendarView.t(selectCalendarDay);
+            calendarView.putMultiSelect(selectCalendarDay);
             if (selectedDates == null) {
                 selectedDates = new ArrayList<>();
             }
             selectedDates.add(selectCalendarDay);
-            calendarView.setOnMonthChangeListener(new CalendarView.o_2() {
+            calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
                 @Override
-                public void a(int year, int month) {
+                public void onMonthChange(int year, int month) {
                     tvYearMonth.setText(year + "年" + month + "月");
                 }
             });
-            calendarView.setOnCalendarMultiSelectListener(new CalendarView.j_2() {
+            calendarView.setOnCalendarMultiSelectListener(new CalendarView.OnCalendarMultiSelectListener() {
                 @Override
-                public void a(c_2 calendarDay, int year, int month) {
+                public void onCalendarMultiSelect(Calendar calendarDay, int year, int month) {
 
                 }
 
                 @Override
-                public void b(c_2 calendarDay) {
+                public void onCalendarMultiSelectOutOfRange(Calendar calendarDay) {
 
                 }
 
                 @Override
-                public void c(c_2 calendarDay, int size) {
+                public void onMultiSelectOutOfSize(Calendar calendarDay, int size) {
 
                 }
             });
@@ -554,7 +554,7 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
                     if (selectedDates != null && selectedDates.size() > 0) {
                         // The label shows the first selected day, and the counter shows how many
                         // days are selected.
-                        tvTime.setText(DateUtils.getCurrentTimePoint(selectedDates.get(0).s() / 1000));
+                        tvTime.setText(DateUtils.getCurrentTimePoint(selectedDates.get(0).getTimeInMillis() / 1000));
                         tvDayNum.setText("共计：" + selectedDates.size() + "天");
                     } else {
                         tvTime.setText("--");
@@ -597,9 +597,9 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
             for (int i = 1; i < 52; i++) {
                 practices.add(i);
             }
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return practices.size();
                 }
 
@@ -650,9 +650,9 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
             wheelView.setCyclic(false);
             wheelView.setTextSize(14);
             wheelView.setTextColorCenter(getResources().getColor(R.color.white));
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return options.size();
                 }
 
@@ -711,9 +711,9 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
             for (int i = 96; i < 101; i++) {
                 options.add(i);
             }
-            wheelView.setAdapter(new a_2<String>() {
+            wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
-                public int a() {
+                public int getItemsCount() {
                     return options.size();
                 }
 
@@ -727,9 +727,9 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
                     return 0;
                 }
             });
-            wheelView.setOnItemSelectedListener(new b_2() {
+            wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
-                public void a(int index) {
+                public void onItemSelected(int index) {
                     pointPending = options.get(index);
                 }
             });
@@ -790,9 +790,9 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
         for (int i = 1; i <= totalBeats; i++) {
             options.add(i);
         }
-        wheelView.setAdapter(new a_2<String>() {
+        wheelView.setAdapter(new WheelAdapter<String>() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return options.size();
             }
 
@@ -856,10 +856,10 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
         for (int i = 1; i <= totalBeats; i++) {
             options.add(i);
         }
-        wheelView.setAdapter(new a_2<String>() {
+        wheelView.setAdapter(new WheelAdapter<String>() {
             @Override
 
-            public int a() {
+            public int getItemsCount() {
                 return options.size();
             }
 
@@ -898,10 +898,10 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
                 return;
             }
             jsonArray = new JSONArray();
-            for (c_2 day : selectedDates) {
+            for (Calendar day : selectedDates) {
                 // Each chosen day is moved to its midnight and divided by 1000, so time_list holds
                 // one value in seconds per day.
-                jsonArray.put(DateUtils.getZeroClockTimestamp(day.s()) / 1000);
+                jsonArray.put(DateUtils.getZeroClockTimestamp(day.getTimeInMillis()) / 1000);
             }
         }
         // The adapter exists only after the student list has loaded.

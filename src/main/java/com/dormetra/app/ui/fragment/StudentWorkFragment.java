@@ -16,9 +16,9 @@ import app.config2.UserSession;
 import app.view.StudentWorkCallback;
 import app.presenter.HomeworkPresenter;
 
-import b.d.a.c.a.t.e_2;
-import b.d.a.c.a.t.g_2;
-import b.k.a.c_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.haibin.calendarview.Calendar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a week calendar, the homework list for the selected day and that day's practice summary.
@@ -134,13 +134,13 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
     @Override
     public void initListener() {
         // 日历选择监听器
-        mCalendarView.setOnCalendarSelectListener(new CalendarView.l_2() {
+        mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(c_2 calendar, boolean isClick) {
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // Only day changes here, so a later flushHomework uses this day with the
                 // previously stored year and month.
-                day = calendar.i();
-                selectedTime = calendar.s() / 1000L;
+                day = calendar.getDay();
+                selectedTime = calendar.getTimeInMillis() / 1000L;
                 
                 // 请求当日练琴报告
                 presenter.loadHomeUserPractice(
@@ -149,11 +149,11 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
                 
                 // 加载当日作业
                 loadHomeworkForDate(DateUtils.getZeroClockTimestamp(
-                        calendar.s()) / 1000L);
+                        calendar.getTimeInMillis()) / 1000L);
             }
             
             @Override
-            public void b(c_2 calendar) {
+            public void onCalendarOutOfRange(Calendar calendar) {
             }
         });
     }
@@ -219,14 +219,14 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
      */
     private void setupAdapterListeners() {
         // 作业项点击监听器
-        adapter.setOnItemClickListener(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, 
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, 
                     @NonNull View view, int i) {
                 StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo mHomeworkInfo = adapter.getItem(i);
                 
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    b.a.a.a.e.a_2.j().d("/app/LoginActivity").navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/LoginActivity").navigation();
                     return;
                 }
                 
@@ -261,13 +261,13 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
         
         // 练琴报告按钮点击监听器
         adapter.addChildClickViewIds(R.id.tv_look_report);
-        adapter.setOnItemChildClickListener(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter baseQuickAdapter, 
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, 
                     @NonNull View view, int i) {
                 if (view.getId() == R.id.tv_look_report) {
                     StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo mHomeworkInfo = adapter.getItem(i);
-                    b.a.a.a.e.a_2.j().d("/app/PracticeRecordReportActivity")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/PracticeRecordReportActivity")
                             .withInt("score_id", mHomeworkInfo.getScore_id())
                             .withInt("loadType", 1)
                             .withString("mobile", UserSession.getInstance().isLoggedIn() ? 
@@ -284,7 +284,7 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
      * only when play_back is 1.
      */
     private void navigateToTanZou(StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo mHomeworkInfo) {
-        b.a.a.a.e.a_2.j().d("/app/TanZouActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/TanZouActivity")
                 .withInt("score_id", mHomeworkInfo.getScore_id())
                 .withInt("playType", 1)
                 .withBoolean("isNeedPlayBack", mHomeworkInfo.getPlay_back() == 1)
@@ -302,21 +302,21 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
      * read the state that w(...) sets.
      */
     private void selectDate(int year, int month, int day) {
-        mCalendarView.w(year, month, day);
+        mCalendarView.scrollToCalendar(year, month, day);
         
         // 加载本周作业
-        c_2 startCalendar = mCalendarView.getCurrentWeekCalendars().get(0);
+        Calendar startCalendar = mCalendarView.getCurrentWeekCalendars().get(0);
         // Assumes the current week list is non-empty. The request spans midnight of its first day
         // to midnight of its last day.
-        c_2 endCalendar = mCalendarView.getCurrentWeekCalendars()
+        Calendar endCalendar = mCalendarView.getCurrentWeekCalendars()
                 .get(mCalendarView.getCurrentWeekCalendars().size() - 1);
         
-        long startTime = DateUtils.getZeroClockTimestamp(startCalendar.s()) / 1000L;
-        long endTime = DateUtils.getZeroClockTimestamp(endCalendar.s()) / 1000L;
+        long startTime = DateUtils.getZeroClockTimestamp(startCalendar.getTimeInMillis()) / 1000L;
+        long endTime = DateUtils.getZeroClockTimestamp(endCalendar.getTimeInMillis()) / 1000L;
         presenter.loadStudentWorkInfo(mobile, startTime, endTime);
         
         // 加载当日练琴报告
-        selectedTime = mCalendarView.getSelectedCalendar().s() / 1000L;
+        selectedTime = mCalendarView.getSelectedCalendar().getTimeInMillis() / 1000L;
         presenter.loadHomeUserPractice(UserSession.getInstance().getMobile(), selectedTime);
     }
     
@@ -401,8 +401,8 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
         }
         
         // 设置日历标记
-        Map<String, c_2> map = null;
-        List<c_2> currentWeek = mCalendarView.getCurrentWeekCalendars();
+        Map<String, Calendar> map = null;
+        List<Calendar> currentWeek = mCalendarView.getCurrentWeekCalendars();
         
         for (int i = 0; i < homeworkListBeans.size(); i++) {
             // Only status 0 or 1 marks a day, and the status digit becomes the mark text.
@@ -416,10 +416,10 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
                         (int) (homeworkListBeans.size() / 3 * 4.0) + 1);
                 }
                 
-                c_2 schemeCalendar = createSchemeCalendar(
-                    currentWeek.get(i).v(),
-                    currentWeek.get(i).n(),
-                    currentWeek.get(i).i(),
+                Calendar schemeCalendar = createSchemeCalendar(
+                    currentWeek.get(i).getYear(),
+                    currentWeek.get(i).getMonth(),
+                    currentWeek.get(i).getDay(),
                     homeworkListBeans.get(i).getHomework_status() + ""
                 );
                 
@@ -432,8 +432,8 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
         
         // 更新当前选中日期的作业
         for (int i = 0; i < currentWeek.size(); i++) {
-            c_2 calendarDay = currentWeek.get(i);
-            c_2 selectedCalendar = mCalendarView.getSelectedCalendar();
+            Calendar calendarDay = currentWeek.get(i);
+            Calendar selectedCalendar = mCalendarView.getSelectedCalendar();
             
             if (selectedCalendar.equals(calendarDay)) {
                 // Index i comes from the week, so homeworkListBeans needs an entry for every day
@@ -480,7 +480,7 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
     
     // ============ 事件总线处理 ============
     
-    @j_2
+    @Subscribe
     public void receive(CalendarMsg event) {
         year = event.year;
         month = event.month;
@@ -489,7 +489,7 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
         selectDate(year, month, day);
     }
     
-    @j_2
+    @Subscribe
     public void flushHomework(FlushHomeworkMsg event) {
         // Reloads the stored date, for example after homework was submitted elsewhere.
         selectDate(year, month, day);
@@ -511,12 +511,12 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
     
     // ============ 工具方法 ============
     
-    private c_2 createSchemeCalendar(int year, int month, int day, String text) {
-        c_2 calendar = new c_2();
-        calendar.Y(year);
-        calendar.O(month);
-        calendar.G(day);
-        calendar.P(text);
+    private Calendar createSchemeCalendar(int year, int month, int day, String text) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setScheme(text);
         return calendar;
     }
     

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import b.d.a.c.a.t.e_2;
-import b.d.a.c.a.t.g_2;
-import b.k.a.c_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.haibin.calendarview.Calendar;
 import app.config2.UserSession;
 import app.view.StudentWorkCallback;
 import app.presenter.HomeworkPresenter;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one calendar week of homework with status marks, the homework cards for the selected day,
@@ -134,19 +134,19 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
 
     @Override
     public void initListener() {
-        mCalendarView.setOnCalendarSelectListener(new CalendarView.l_2() {
+        mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(c_2 calendar, boolean isClick) {
-                day = calendar.i();
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
+                day = calendar.getDay();
                 // The practice query uses this value as is. Filtering uses the day's zero-clock
                 // value, so it can match getHomework_time with ==.
-                selectedTimestamp = calendar.s() / 1000L;
+                selectedTimestamp = calendar.getTimeInMillis() / 1000L;
                 presenter.loadHomeUserPractice(UserSession.getInstance().getMobile(), selectedTimestamp);
-                filterHomeworkByTime(DateUtils.getZeroClockTimestamp(calendar.s()) / 1000L);
+                filterHomeworkByTime(DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000L);
             }
 
             @Override
-            public void b(c_2 calendar) {
+            public void onCalendarOutOfRange(Calendar calendar) {
 
             }
         });
@@ -178,17 +178,17 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
 
     // 更新日历当前日期
     private void updateCalendarDate(int year, int month, int day) {
-        mCalendarView.w(year, month, day);
+        mCalendarView.scrollToCalendar(year, month, day);
         // Both lookups need a non-empty current week, or get(0) throws. The request spans the
         // zero-clock first day to the zero-clock last day, divided by 1000.
-        c_2 firstDay = mCalendarView.getCurrentWeekCalendars().get(0);
-        c_2 lastDay = mCalendarView.getCurrentWeekCalendars().get(mCalendarView.getCurrentWeekCalendars().size() - 1);
+        Calendar firstDay = mCalendarView.getCurrentWeekCalendars().get(0);
+        Calendar lastDay = mCalendarView.getCurrentWeekCalendars().get(mCalendarView.getCurrentWeekCalendars().size() - 1);
         presenter.loadStudentWorkInfo(mobile,
-                DateUtils.getZeroClockTimestamp(firstDay.s()) / 1000L,
-                DateUtils.getZeroClockTimestamp(lastDay.s()) / 1000L);
+                DateUtils.getZeroClockTimestamp(firstDay.getTimeInMillis()) / 1000L,
+                DateUtils.getZeroClockTimestamp(lastDay.getTimeInMillis()) / 1000L);
         // The practice summary is reloaded for the day selected once the week request has been
         // sent.
-        selectedTimestamp = mCalendarView.getSelectedCalendar().s() / 1000L;
+        selectedTimestamp = mCalendarView.getSelectedCalendar().getTimeInMillis() / 1000L;
         presenter.loadHomeUserPractice(UserSession.getInstance().getMobile(), selectedTimestamp);
     }
 
@@ -197,9 +197,9 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
     public void showHomeworkList(List<StudentWorkInfoEntity.HomeworkListBean> studentWorkInfo) {
         // A null or empty list leaves the previous marks and cards in place.
         if (studentWorkInfo == null || studentWorkInfo.size() == 0) return;
-        Map<String, c_2> map = null;
+        Map<String, Calendar> map = null;
         // 根据当前周日期，进行标记
-        List<c_2> currentWeekCalendars = mCalendarView.getCurrentWeekCalendars();
+        List<Calendar> currentWeekCalendars = mCalendarView.getCurrentWeekCalendars();
         // Entry i is drawn on day i of the current week. The list must follow week order and be no
         // longer than the week, or get(i) throws.
         for (int i = 0; i < studentWorkInfo.size(); i++) {
@@ -210,20 +210,20 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
                 if (map == null) map = new HashMap<>(studentWorkInfo.size() / 3 * 4 + 1);
                 // The key is toString() of the built calendar. The value is an equal calendar
                 // built from the same fields.
-                map.put(buildSchemeCalendar(currentWeekCalendars.get(i).v(),
-                        currentWeekCalendars.get(i).n(),
-                        currentWeekCalendars.get(i).i(),
+                map.put(buildSchemeCalendar(currentWeekCalendars.get(i).getYear(),
+                        currentWeekCalendars.get(i).getMonth(),
+                        currentWeekCalendars.get(i).getDay(),
                         "" + studentWorkInfo.get(i).getHomework_status()).toString(),
-                        buildSchemeCalendar(currentWeekCalendars.get(i).v(),
-                                currentWeekCalendars.get(i).n(),
-                                currentWeekCalendars.get(i).i(),
+                        buildSchemeCalendar(currentWeekCalendars.get(i).getYear(),
+                                currentWeekCalendars.get(i).getMonth(),
+                                currentWeekCalendars.get(i).getDay(),
                                 "" + studentWorkInfo.get(i).getHomework_status()));
             }
         }
         mCalendarView.setSchemeDate(map);
 
         for (int i = 0; i < currentWeekCalendars.size(); i++) {
-            c_2 day = currentWeekCalendars.get(i);
+            Calendar day = currentWeekCalendars.get(i);
             // Cards come from the entry whose index equals the selected day's index. The method
             // returns at the first match.
             if (mCalendarView.getSelectedCalendar().equals(day)) {
@@ -262,13 +262,13 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
     }
 
     private void initAdapterListeners() {
-        homeworkAdapter.setOnItemClickListener(new g_2() {
+        homeworkAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position 0 holds the -1 item, which also goes through these checks.
                 StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo homeworkInfo = homeworkAdapter.getItem(position);
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    b.a.a.a.e.a_2.j().d("/app/LoginActivity").navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/LoginActivity").navigation();
                     return;
                 }
                 // Order matters: free or both-yyjs first, then already paid, then priced purchase.
@@ -296,13 +296,13 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
 
         // Child clicks reach the listener only for ids registered here.
         homeworkAdapter.addChildClickViewIds(R.id.tv_look_report);
-        homeworkAdapter.setOnItemChildClickListener(new e_2() {
+        homeworkAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.tv_look_report) {
                     StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo workInfo = homeworkAdapter.getItem(position);
                     // mobile is an empty string when logged out.
-                    b.a.a.a.e.a_2.j().d("/app/PracticeRecordReportActivity")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/PracticeRecordReportActivity")
                             .withInt("score_id", workInfo.getScore_id())
                             .withInt("loadType", 1)
                             .withString("mobile", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getMobile() : "")
@@ -326,7 +326,7 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
 
 
     private void openHomeworkPage(StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo workInfo) {
-        b.a.a.a.e.a_2.j().d("/app/TanZouActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/TanZouActivity")
                 .withInt("score_id", workInfo.getScore_id())
                 .withInt("playType", 1)
                 .withBoolean("isNeedPlayBack", workInfo.getPlay_back() == 1)
@@ -339,12 +339,12 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
                 .navigation();
     }
 
-    private c_2 buildSchemeCalendar(int year, int month, int day, String text) {
-        c_2 calendar = new c_2();
-        calendar.Y(year);
-        calendar.O(month);
-        calendar.G(day);
-        calendar.P(text);
+    private Calendar buildSchemeCalendar(int year, int month, int day, String text) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setScheme(text);
 
         return calendar;
     }
@@ -425,7 +425,7 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
         }
     }
 
-    @j_2
+    @Subscribe
     public void receive(CalendarMsg calendarMsg) {
         // Stores the received date so a later flushHomework reloads the same week.
         year = calendarMsg.year;
@@ -434,7 +434,7 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
         updateCalendarDate(year, month, day);
     }
 
-    @j_2
+    @Subscribe
     public void flushHomework(FlushHomeworkMsg flushHomeworkMsg) {
         updateCalendarDate(year, month, day);
     }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import b.d.a.c.a.t.e_2;
-import b.d.a.c.a.t.g_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.config2.UserSession;
 import app.view.TSOrderListCallback;
 import app.presenter.OrderPresenter;
@@ -134,9 +134,9 @@ public class TSOrderFragment extends BaseMvpFragment<OrderPresenter> implements 
         orderAdapter = new TSOrderListAdapter(orderListBeans, activity);
         // Child clicks reach the listener only for these registered ids.
         orderAdapter.addChildClickViewIds(R.id.img_qrsh, R.id.img_qxdd);
-        orderAdapter.setOnItemChildClickListener(new e_2() {
+        orderAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 TSOrderListEntity.OrderListBean orderInfo = orderAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.img_qrsh:// 确认订单
@@ -149,9 +149,9 @@ public class TSOrderFragment extends BaseMvpFragment<OrderPresenter> implements 
             }
         });
 
-        orderAdapter.setOnItemClickListener(new g_2() {
+        orderAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TSOrderListEntity.OrderListBean orderInfo = orderAdapter.getItem(position);
                 Intent intent = new Intent(activity, TSOrderDetailActivity.class);
                 intent.putExtra("order_no", orderInfo.getOrder_no());

@@ -1861,7 +1861,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
                     break;
             }
             LoadingDialogHelper.showDialog(loadingDialog);
-            presenter.getMiniScoreInfo(mini_id);
+            presenter.loadMiniScore(mini_id);
         }
         if (decimalFormat == null) {
             decimalFormat = new DecimalFormat("0.00");

@@ -60,8 +60,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -261,7 +261,7 @@ public class TanZouYinLieFragment extends BaseMvpFragment<MiniScorePresenter> im
                 loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, "Loading...");
             }
 
-            presenter.getMiniScoreInfo(miniscoreId);
+            presenter.loadMiniScore(miniscoreId);
         }
         if (decimalFormat == null) {
             decimalFormat = new DecimalFormat("0.00");
@@ -2109,7 +2109,7 @@ public class TanZouYinLieFragment extends BaseMvpFragment<MiniScorePresenter> im
         YLCGYanZouResultMsg msg = new YLCGYanZouResultMsg();
         msg.isSuccess = errorCount <= allowedErrors;
         msg.isPlay = false;
-        EventBus.f().o(msg);
+        EventBus.getDefault().post(msg);
         confirmDialog.cancel();
     }
 

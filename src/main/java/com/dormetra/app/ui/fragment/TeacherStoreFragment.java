@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.d.a.c.a.t.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.view.TeacherStoreGoodsCallback;
 import app.presenter.AccountPresenter;
 import app.dialog.LayoutDialog;
@@ -189,7 +189,7 @@ public class TeacherStoreFragment extends BaseMvpFragment<AccountPresenter> impl
     public void lazyLoad() {
         super.lazyLoad();
         // Goods are fetched on lazy load, independently of the password prompt.
-        presenter.getTeacherStoreGoodsList();
+        presenter.loadTeacherGoods();
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.dormetra.app.ui.activity.IntroduceTeacherIdentifyActivity;
 import com.dormetra.app.ui.activity.PDFOpenTCActivity;
 import com.dormetra.app.utils.DateUtils;
 
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the teacher's verification and package status, with buttons to start verification or open
@@ -147,7 +147,7 @@ public class TeacherTaoCanFragment extends BaseMvpFragment<TeacherSetPresenter> 
             tvTime.setVisibility(View.GONE);
             showIntroView();
             // The loading dialog is dismissed once the package description arrives
-            presenter.getTaoCanInfo();
+            presenter.loadTaoCanInfo();
         } else if (setStatus == 1) {
             DialogUtils2.dismissDialog(loadingDialog);
             tvTC.setText("已开通");
@@ -239,7 +239,7 @@ public class TeacherTaoCanFragment extends BaseMvpFragment<TeacherSetPresenter> 
             loadingDialog = DialogUtils2.createLoadingDialog(activity, "Loading...");
         }
         DialogUtils2.showDialog(loadingDialog);
-        presenter.getTeacherSetInfo(UserSession.getInstance().getMobile());
+        presenter.loadTeacherSetInfo(UserSession.getInstance().getMobile());
 
     }
 
@@ -248,7 +248,7 @@ public class TeacherTaoCanFragment extends BaseMvpFragment<TeacherSetPresenter> 
      */
     @Subscribe
     public void receivePayResult(OpenTeacherTaoCanMsg msg) {
-        presenter.getTeacherSetInfo(UserSession.getInstance().getMobile());
+        presenter.loadTeacherSetInfo(UserSession.getInstance().getMobile());
     }
 
     @Override

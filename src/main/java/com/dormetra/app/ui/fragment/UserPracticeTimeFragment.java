@@ -156,7 +156,7 @@ public class UserPracticeTimeFragment extends BaseMvpFragment<PracticeTimePresen
         }
 
         YAxis axisRight = barChart.getAxisRight();
-        axisRight.M0(true);
+        axisRight.setDrawTopYLabelEntry(true);
         axisRight.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {

@@ -116,12 +116,12 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         swipeRefreshLayout.setOnRefreshListener(() -> {
             pageNum = 1;
             pageSize = 10;
-            loadData();
+            loadVideoList();
         });
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             pageNum = pageNum + pageSize;
             pageSize = pageNum + 9;
-            loadData();
+            loadVideoList();
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
     }
 
 
-    private void loadData() {
+    private void loadVideoList() {
         switch (type) {
             case TYPE_FIRST:
             case TYPE_SECOND:
@@ -179,7 +179,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         if (this.visibleToUser || pendingLazyLoad) {
             LogUtils.i("zhangsan", "获取数据--" + type);
             if (type != -1) {
-                loadData();
+                loadVideoList();
             } else {
                 swipeRefreshLayout.setEnabled(false);
             }

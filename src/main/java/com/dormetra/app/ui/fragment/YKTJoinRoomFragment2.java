@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import shared.app.core.config.UserManager;
+import app.config2.UserSession;
 import app.presenter.RoomPresenter;
 import app.view.YKTRoomCallback;
 import app.dialog.LayoutDialog;
@@ -97,7 +97,7 @@ public class YKTJoinRoomFragment2 extends BaseMvpFragment<RoomPresenter> impleme
         loadingDialog = DialogUtils2.createLoadingDialog(activity, "正在进入");
         DialogUtils2.show(loadingDialog);
         //添加房间学生
-        presenter.updateRoomUser(roomId, UserManager.getInstance().getMobile(), 1);
+        presenter.updateRoomUser(roomId, UserSession.getInstance().getMobile(), 1);
     }
     
     @Override
@@ -105,7 +105,7 @@ public class YKTJoinRoomFragment2 extends BaseMvpFragment<RoomPresenter> impleme
         if (isSuccess) {
             //注册im
             userRoomId = userCreateRoomEntity.getUser_room_id();
-            presenter.getUserSig(UserManager.getInstance().getMobile());
+            presenter.getUserSig(UserSession.getInstance().getMobile());
         } else {
             DialogUtils2.dismiss(loadingDialog);
             new ToastUtil(activity, R.layout.layout_toast_normal, msg).show();
@@ -156,8 +156,8 @@ public class YKTJoinRoomFragment2 extends BaseMvpFragment<RoomPresenter> impleme
     private void enterStudentRoom() {
         // Uses roomId from the latest join click and userRoomId from the latest successful
         // room-user update.
-        YKTRoomStudentActivity.start(activity, false, roomId, userId, UserManager.getInstance().getUser()
-                        .getNick_name(), UserManager.getInstance().
+        YKTRoomStudentActivity.start(activity, false, roomId, userId, UserSession.getInstance().getUser()
+                        .getNick_name(), UserSession.getInstance().
                         getUser().getIcon(), true, true, 1
                 , 1, userRoomId);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import shared.app.core.config.UserManager;
+import app.config2.UserSession;
 import app.view.GoodsUserCallback;
 import app.presenter.YktGoodsPresenter;
 import app.dialog.LayoutDialog;
@@ -136,7 +136,7 @@ public class YKTPhoneFragment extends BaseMvpFragment<YktGoodsPresenter> impleme
         super.onResume();
         // This reloads on every resume, so the minutes refresh after returning from
         // YKTRechargeActivity.
-        presenter.loadYktUserInfo(UserManager.getInstance().getMobile());
+        presenter.loadYktUserInfo(UserSession.getInstance().getMobile());
     }
     
     @Override

@@ -1,6 +1,6 @@
 package com.dormetra.app.ui.fragment;
 
-import b.a.a.a.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -15,7 +15,7 @@ public class YKTTanZouHarmonyFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.j().p(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     YKTTanZouHarmonyFragment substitute = (YKTTanZouHarmonyFragment)target;
     // Bundle keys differ from field names ("aId" sets aPart, "modeYLCG" sets mode2). A missing or
     // wrongly typed int, String or boolean keeps the field's current value.

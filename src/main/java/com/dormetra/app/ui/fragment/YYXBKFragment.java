@@ -111,11 +111,11 @@ public class YYXBKFragment extends BaseMvpFragment<PackageListPresenter> impleme
         }
         titles.add(0, "已获得");
         PackageCategoryFragment packageCategoryFragment = PackageCategoryFragment.newInstance(0);
-        // Only the first tab forwards onDuihuan to refreshCallback, and nothing happens when no
+        // Only the first tab forwards onYlcgClick to refreshCallback, and nothing happens when no
         // callback is set.
-        packageCategoryFragment.setYlcgListener(new PackageCategoryFragment.YLCGListener() {
+        packageCategoryFragment.setYlcgListener(new PackageCategoryFragment.OnYlcgClickListener() {
             @Override
-            public void onDuihuan() {
+            public void onYlcgClick() {
                 if (refreshCallback!=null){
                     refreshCallback.onRefresh();
                 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import b.k.a.c_2;
+import com.haibin.calendarview.Calendar;
 
 import com.haibin.calendarview.WeekView;
 
@@ -54,64 +54,65 @@ public class CustomWeekView extends WeekView {
 
 
     @Override
-    public void h() {
+    public void onPreviewHook() {
         // Divides before multiplying, so a minimum of 100 gives 9 * 5 = 45.
-        circleRadius = Math.min(q, p) / 11 * 5;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     /**
      * 绘制任务点，选中时为白色，反之灰色
      */
     @Override
-    public void w(Canvas canvas, c_2 calendarDay, int x) {
-        if (e(calendarDay)) {
+    public void onDrawScheme(Canvas canvas, Calendar calendarDay, int x) {
+        if (isSelected(calendarDay)) {
             dotPaint.setColor(Color.WHITE);
         } else {
             dotPaint.setColor(Color.GRAY);
         }
-        // The dot's y is p minus three spacings, for example p - 24 when dotSpacing is 8.
-        canvas.drawCircle(x + q / 2, p - dotSpacing * 3, dotRadius, dotPaint);
+        // The dot's y is mItemHeight minus three spacings, for example mItemHeight - 24 when dotSpacing is 8.
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - dotSpacing * 3, dotRadius, dotPaint);
     }
 
     @Override
-    public boolean x(Canvas canvas, c_2 calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, p / 2, circleRadius, i);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSelectedPaint);
         return true;
     }
 
 
     @Override
-    public void y(Canvas canvas, c_2 calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        // With p at 120, the first text line is drawn at r - 20 and the second at r + 12.
-        int top = -p / 6;
-        int cy = p / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        // With mItemHeight at 120, the first text line is drawn at mTextBaseLine - 20 and the second at
+        // mTextBaseLine + 12.
+        int top = -mItemHeight / 6;
+        int cy = mItemHeight / 2;
         // Both branches set all six paints, so colours from the day drawn before never carry over.
-        if (calendar.C()&&calendar.z()) {
-            b_4.setColor(0xff489dff);
-            d.setColor(0xff489dff);
-            j.setColor(0xff489dff);
-            g.setColor(0xff489dff);
-            f.setColor(0xff489dff);
-            c.setColor(0xff489dff);
+        if (calendar.isWeekend()&&calendar.isCurrentMonth()) {
+            mCurMonthTextPaint.setColor(0xff489dff);
+            mCurMonthLunarTextPaint.setColor(0xff489dff);
+            mSchemeTextPaint.setColor(0xff489dff);
+            mSchemeLunarTextPaint.setColor(0xff489dff);
+            mOtherMonthLunarTextPaint.setColor(0xff489dff);
+            mOtherMonthTextPaint.setColor(0xff489dff);
         }else {
-            b_4.setColor(0xff333333);
-            d.setColor(0xffcfcfcf);
-            j.setColor(0xff333333);
-            g.setColor(0xffcfcfcf);
-            c.setColor(0xffe1e1e1);
-            f.setColor(0xffe1e1e1);
+            mCurMonthTextPaint.setColor(0xff333333);
+            mCurMonthLunarTextPaint.setColor(0xffcfcfcf);
+            mSchemeTextPaint.setColor(0xff333333);
+            mSchemeLunarTextPaint.setColor(0xffcfcfcf);
+            mOtherMonthTextPaint.setColor(0xffe1e1e1);
+            mOtherMonthLunarTextPaint.setColor(0xffe1e1e1);
         }
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.i()), cx, r + top, k);
-            canvas.drawText(calendar.l(), cx, r + p / 10, e);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, mSelectTextPaint);
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10, mSelectedLunarTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.i()), cx, r + top,
-                    calendar.z() ? j : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.i()), cx, r + top,
-                    calendar.y() ? l :
-                            (calendar.z() ? b_4 : c));
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
         }
     }
 }

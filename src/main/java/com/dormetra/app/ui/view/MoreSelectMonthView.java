@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import b.k.a.c_2;
+import com.haibin.calendarview.Calendar;
 
 import com.haibin.calendarview.MultiMonthView;
 import com.dormetra.app.utils.ScreenUtils;
@@ -42,44 +42,44 @@ public class MoreSelectMonthView extends MultiMonthView {
     }
 
     @Override
-    public void h() {
-        // A quarter of the smaller of q and p: q=120, p=100 gives 25.
-        circleRadius = Math.min(q, p) / 4;
-        h.setStyle(Paint.Style.STROKE);
-        i.setColor(Color.parseColor("#FF8048"));
+    public void onPreviewHook() {
+        // A quarter of the smaller of mItemWidth and mItemHeight: 120 and 100 give 25.
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 4;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
+        mSelectedPaint.setColor(Color.parseColor("#FF8048"));
     }
 
     @Override
-    public void s(int x, int y) {
+    public void onLoopStart(int x, int y) {
 
     }
 
     @Override
-    public boolean A(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isSelect) {
-        // Centre is x + q/2, y + p/2 with integer division.
-        canvas.drawCircle(x + q / 2, y + p / 2, circleRadius, i);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected, boolean isSelect) {
+        // Centre is x + mItemWidth/2, y + mItemHeight/2 with integer division.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSelectedPaint);
         return false;
     }
 
     @Override
-    public void B(Canvas canvas, c_2 day, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baseLineY = y  + r;
-        int cx = x + q/2;
+    public void onDrawText(Canvas canvas, Calendar day, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baseLineY = y  + mTextBaseLine;
+        int cx = x + mItemWidth/2;
         if (isSelected) {
-            canvas.drawText(String.valueOf(day.i()), cx, baseLineY, k);
+            canvas.drawText(String.valueOf(day.getDay()), cx, baseLineY, mSelectTextPaint);
         } else {
             if (hasScheme) {
-                // y() is checked before z(); the two branches differ only in the paint used when
-                // z() is true, j with a scheme and b_4 without.
-                canvas.drawText(String.valueOf(day.i()), cx, baseLineY, day.y() ? l : (day.z() ? j : c));
+                // isCurrentDay() is checked before isCurrentMonth(); the two branches differ only in the paint
+                // used when isCurrentMonth() is true, mSchemeTextPaint with a scheme and mCurMonthTextPaint without.
+                canvas.drawText(String.valueOf(day.getDay()), cx, baseLineY, day.isCurrentDay() ? mCurDayTextPaint : (day.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint));
             } else {
-                canvas.drawText(String.valueOf(day.i()), cx, baseLineY, day.y() ? l : (day.z() ? b_4 : c));
+                canvas.drawText(String.valueOf(day.getDay()), cx, baseLineY, day.isCurrentDay() ? mCurDayTextPaint : (day.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
             }
         }
     }
 
     @Override
-    public void z(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
 
     }
 }

@@ -9,9 +9,10 @@ import android.view.Gravity;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import k.b.a.a.g.c.a.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
-public class MyPagerTitleView extends AppCompatTextView implements b_2 {
+public class MyPagerTitleView extends AppCompatTextView implements IMeasurablePagerTitleView {
     public int normalColor;
     public int selectedColor;
 
@@ -23,9 +24,9 @@ public class MyPagerTitleView extends AppCompatTextView implements b_2 {
 
     private void initView(Context context) {
         setGravity(Gravity.CENTER);
-        setPadding(0,0, k.b.a.a.g.b_2.a(context, 35),0);
+        setPadding(0,0, UIUtil.dip2px(context, 35),0);
         // selectedColor is still 0 here because the setters can only run after construction, so
-        // the first real color comes from a later a or c call.
+        // the first real color comes from a later onDeselected or onSelected call.
         setTextColor(selectedColor);
         setTextSize(17f);
         setTypeface(Typeface.DEFAULT_BOLD);
@@ -37,28 +38,28 @@ public class MyPagerTitleView extends AppCompatTextView implements b_2 {
      * Switches to the unselected style: normalColor, 14sp, regular weight.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         setTextSize(14f);
         setTypeface(Typeface.DEFAULT);
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     /**
      * Restores the style initView sets: selectedColor, 17sp, bold.
      */
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         setTextSize(17f);
         setTypeface(Typeface.DEFAULT_BOLD);
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     /**

@@ -20,12 +20,12 @@ public class MyPieChart extends PieChart {
         super(context, attrs, defStyle);
     }
     /**
-     * Assigned after super.H() so that r holds this renderer once H() returns.
+     * Assigned after super.init() so that mRenderer holds this renderer once init() returns.
      */
     @Override
-    public void H() {
-        super.H();
-        this.r = new PieChartLabelRenderer(this, this.u,this.t);
+    public void init() {
+        super.init();
+        this.mRenderer = new PieChartLabelRenderer(this, this.mAnimator,this.mViewPortHandler);
     }
 
 

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import b.k.a.c_2;
 
 import com.haibin.calendarview.MonthView;
 import com.dormetra.app.R;
@@ -18,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Calendar month cell drawing. It marks a day with a dot or an icon depending on calendar.o(), and
+ * Calendar month cell drawing. It marks a day with a dot or an icon depending on calendar.getScheme(), and
  * bolds the dates of the current week.
  */
 public class SimpleMonthTrainView extends MonthView {
@@ -35,7 +34,7 @@ public class SimpleMonthTrainView extends MonthView {
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setTextAlign(Paint.Align.CENTER);
         dotPaint.setColor(Color.parseColor("#FF8048"));
-        // The dot has a 2 dp radius and is centred 3 dp above y + p.
+        // The dot has a 2 dp radius and is centred 3 dp above y + mItemHeight.
         dotRadius = ScreenUtils.dip2px(2);
         dotOffset = ScreenUtils.dip2px(3);
 
@@ -54,25 +53,25 @@ public class SimpleMonthTrainView extends MonthView {
     }
 
     @Override
-    public void s(int w, int h) {
+    public void onLoopStart(int w, int h) {
     }
 
     @Override
-    public void h() {
-        // A quarter of the smaller of q and p. E.g. a minimum of 120 gives 30, so the icon is a 60
+    public void onPreviewHook() {
+        // A quarter of the smaller of mItemWidth and mItemHeight. E.g. a minimum of 120 gives 30, so the icon is a 60
         // px square.
-        iconHalfSize = Math.min(q, p) / 4;
-        h.setStyle(Paint.Style.STROKE);
-        i.setColor(Color.parseColor("#FF8048"));
+        iconHalfSize = Math.min(mItemWidth, mItemHeight) / 4;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
+        mSelectedPaint.setColor(Color.parseColor("#FF8048"));
     }
 
     @Override
-    public void w(Canvas canvas, c_2 calendar, int x, int y) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        if (calendar.o().equals("0")) {
-            canvas.drawCircle(x + q / 2, y + p - dotOffset, dotRadius, dotPaint);
-        } else if (calendar.o().equals("1")) {
+    public void onDrawScheme(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        if (calendar.getScheme().equals("0")) {
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - dotOffset, dotRadius, dotPaint);
+        } else if (calendar.getScheme().equals("1")) {
             RectF rect = new RectF(cx - iconHalfSize, cy - iconHalfSize, cx + iconHalfSize, cy + iconHalfSize);
             // The bitmap is decoded again on every call.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_finish_work_draw);
@@ -81,28 +80,28 @@ public class SimpleMonthTrainView extends MonthView {
     }
 
     @Override
-    public boolean x(Canvas canvas, c_2 calendar, int x, int y, boolean isSelected) {
-        // The ring radius is iconHalfSize plus 5 dp, so it surrounds the icon drawn by w.
-        canvas.drawCircle(x + q / 2, y + p / 2, iconHalfSize + ScreenUtils.dip2px(5), i);
+    public boolean onDrawSelected(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean isSelected) {
+        // The ring radius is iconHalfSize plus 5 dp, so it surrounds the icon drawn by onDrawScheme.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, iconHalfSize + ScreenUtils.dip2px(5), mSelectedPaint);
         return false;
     }
 
     @Override
-    public void y(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        float cy = y + r;
-        // Paint priority is: selected, then scheme, then the current week, then the y() and z()
-        // checks.
+    public void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        float cy = y + mTextBaseLine;
+        // Paint priority is: selected, then scheme, then the current week, then the isCurrentDay() and
+        // isCurrentMonth() checks.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.i()), cx, cy, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.i()), cx, cy,
-                    (isSameWeek(calendar.s())) ? selectedTextPaint : b_4);
-        } else if (isSameWeek(calendar.s())) {
-            canvas.drawText(String.valueOf(calendar.i()), cx, cy, selectedTextPaint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
+                    (isSameWeek(calendar.getTimeInMillis())) ? selectedTextPaint : mCurMonthTextPaint);
+        } else if (isSameWeek(calendar.getTimeInMillis())) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, selectedTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.i()), cx, cy, calendar.y() ?
-                    l : calendar.z() ? b_4 : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, calendar.isCurrentDay() ?
+                    mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmeno.Config;
 import com.talmeno.manage.WhiteBoradConfig;
-import com.talmeno.thirdpartysource.glide.Glide;
-import com.talmeno.thirdpartysource.lang3.StringUtils;
-import com.talmeno.thirdpartysource.smartrefresh.layout.SmartRefreshLayout;
-import com.talmeno.thirdpartysource.smartrefresh.layout.api.RefreshLayout;
-import com.talmeno.thirdpartysource.smartrefresh.layout.listener.OnRefreshListener;
+import com.bumptech.glide.Glide;
+import org.apache.commons.lang3.StringUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomSession;
 import com.zalnotra.tools.ScreenScale;

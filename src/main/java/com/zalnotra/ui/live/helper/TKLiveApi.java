@@ -2,7 +2,7 @@ package com.zalnotra.ui.live.helper;
 
 import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
-import com.talmeno.thirdpartysource.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.zalnotra.room.RoomInfo;
 import com.velmeren.room.TKRoomManager;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talmeno.Constant;
-import com.talmeno.tools.ScreenScale;
+import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.R;
 import com.zalnotra.ui.activity.OneToOneActivity;
 import com.zalnotra.ui.view.ClassRoomTitleBarView;

@@ -137,7 +137,7 @@ public class StickerItem {
 
     /**
      * Leaves context and redPaint null and loads no handle icons. The init methods read
-     * ICON_TOP_LEFT, so a StickerItem(Context) must have been built at least once before configure
+     * ICON_TOP_LEFT, so a StickerItem(Context) must have been built at least once before init
      * is called on this item.
      */
     public StickerItem() {
@@ -472,6 +472,14 @@ public class StickerItem {
     }
 
     public boolean isSelectedFlag = false;// 用于音频与视频图标的状态
+    public String alternateText;// 视频图标的媒体地址（音频图标用hint）
+    /**
+     * 指法(TYPE_LOCKED)：msgIndex为组内序号，groupCount为组数，unusedY为组内位置数。
+     * pivotX为谱表(staff)，pivotY为通道，hitTarget为组序号。
+     */
+    public int msgIndex;
+    public int groupCount;
+    public int unusedY;
     public boolean enabled = true;// 用于确定是否可见 与 删除
 
 
@@ -531,7 +539,7 @@ public class StickerItem {
      * wherever the chosen branch reads them. TYPE_OTHER creates no matrix or bounds, and move()
      * and scale() need both.
      */
-    public void configure(Bitmap bitmap, View box, int type, String colorValue, float sizeDp, float x, float y, boolean enabled) {
+    public void init(Bitmap bitmap, View box, int type, String colorValue, float sizeDp, float x, float y, boolean enabled) {
         this.type = type;
         this.colorValue = colorValue;
         this.sizeDp = sizeDp;
@@ -683,7 +691,7 @@ public class StickerItem {
             }
 
             // The icon is decoded again on every draw, so a change to isSelectedFlag shows without
-            // reconfiguring. The matrix still comes from the icon set in configure, so selected
+            // reconfiguring. The matrix still comes from the icon set in init, so selected
             // and unselected icons are expected to share dimensions.
             if (type == StickerView.TYPE_IMAGE) {
                 if (isSelectedFlag) {

@@ -332,7 +332,7 @@ public class StickerView extends View {
 
 		StickerItem item = new StickerItem(getContext());
 		item.hint = fileName;
-		item.selected = selected;
+		item.isSelectedFlag = selected;
 		item.init(null, this, TYPE_IMAGE, url, x, y, scale, editable);
 		// Only one item is marked active at a time. The previous one is cleared before the new one
 		// takes over.
@@ -353,7 +353,7 @@ public class StickerView extends View {
 			float width, float height) {
 
 		StickerItem item = new StickerItem(getContext());
-		item.subType = TYPE_ICON;
+		item.iconType = TYPE_ICON;
 		item.width = width;
 		item.height = height;
 		item.init(null, this, TYPE_SHAPE, url, x, y, scale, editable);
@@ -374,8 +374,8 @@ public class StickerView extends View {
 
 		StickerItem item = new StickerItem(getContext());
 		if (type == TYPE_SHAPE) {
-			item.subType = subType;
-			item.subTypeName = svgType;
+			item.iconType = subType;
+			item.tag = svgType;
 		} else if (type == TYPE_BITMAP) {
 			item.label = svgType;
 		}
@@ -397,7 +397,7 @@ public class StickerView extends View {
 			float width, float height) {
 
 		StickerItem item = new StickerItem(getContext());
-		item.subType = TYPE_DECAL;
+		item.iconType = TYPE_DECAL;
 		item.width = width;
 		item.height = height;
 		item.init(null, this, TYPE_SHAPE, url, x, y, scale, editable);
@@ -416,7 +416,7 @@ public class StickerView extends View {
 			float width, float height) {
 
 		StickerItem item = new StickerItem(getContext());
-		item.subType = TYPE_STAMP;
+		item.iconType = TYPE_STAMP;
 		item.width = width;
 		item.height = height;
 		item.init(null, this, TYPE_SHAPE, url, x, y, scale, editable);
@@ -453,7 +453,7 @@ public class StickerView extends View {
 
 		StickerItem item = new StickerItem(getContext());
         item.alternateText = fileName;
-        item.selected = selected;
+        item.isSelectedFlag = selected;
         item.init(null, this, TYPE_STICKER, url, x, y, scale, editable);
         if (currentItem != null) currentItem.initialized = false;
         currentItem = item;
@@ -467,7 +467,7 @@ public class StickerView extends View {
 	public void addTextItem(String url, float left, String text, boolean black,
 			float x, float y) {
 		StickerItem item = new StickerItem(getContext());
-		item.setTextItem(text, black);
+		item.setContent(text, black);
 		item.init(null, this, TYPE_TEXT, url, left, x, y, editable);
 
 		if (currentItem != null)
@@ -487,13 +487,15 @@ public class StickerView extends View {
 			int pivotX, int pivotY, int paddingLeft) {
 		// A locked item is added without becoming current and reports no selection.
 		StickerItem item = new StickerItem(getContext());
-		item.setTextItem(text, false);
-		item.unusedY = imageWidth;
-		item.paddingRight = location;
-		item.hitTarget = hitTarget;
-		item.pivotX = pivotX;
-		item.pivotY = pivotY;
-		item.paddingLeft = paddingLeft;
+		item.setContent(text, false);
+		// Fields as QianPiActivity.hasStickerAtCursor and FileUtils read them: staff, channel,
+		// index in the group, group, group count and the group's slot count.
+		item.pivotX = imageWidth;
+		item.pivotY = location;
+		item.msgIndex = hitTarget;
+		item.hitTarget = pivotX;
+		item.groupCount = pivotY;
+		item.unusedY = paddingLeft;
 		item.initialized = false;
 		item.init(null, this, TYPE_LOCKED, url, topLeft, top, screenWidth, editable);
 		if (currentItem != null)

@@ -1,0 +1,14 @@
+package app.view;
+
+import com.dormetra.app.model.DIYCourseInfoEntity;
+import com.dormetra.app.model.NormalResult;
+
+public interface DIYCourseCallback {
+    void onNormalResultOne(boolean success, String message, NormalResult result);
+
+    void onNormalResultTwo(boolean success, String message, NormalResult result);
+
+    void onNormalResultThree(boolean success, String message, NormalResult result);
+
+    void onDIYCourseLoaded(boolean success, String message, DIYCourseInfoEntity result);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import com.dormetra.app.model.HarmonyScoreListEntity;
+
+public interface HarmonyScoreCallback {
+    void onHarmonyScoreListLoaded(boolean result, String msg, HarmonyScoreListEntity entity);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import com.dormetra.app.model.QKCategoryEntity;
+
+public interface QKCategoryCallback {
+    void onQKCategoryLoaded(Boolean suc, String message, QKCategoryEntity entity);
+}

@@ -1,0 +1,5 @@
+package app.view;
+
+public interface ResultCallback {
+    void onRequestDone(boolean fromCache, String result);
+}

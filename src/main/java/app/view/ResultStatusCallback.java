@@ -1,0 +1,9 @@
+package app.view;
+
+import com.dormetra.app.model.NormalResult;
+
+public interface ResultStatusCallback {
+    void onNormalResultReceived(boolean success, String desc, NormalResult data);
+
+    void onNormalResultSubmitted(boolean success, String desc, NormalResult data);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import com.dormetra.app.model.ScoreCategoryEntity;
+
+public interface ScoreCategoryCallback {
+    void onScoreCategoryLoaded(boolean success, String desc, ScoreCategoryEntity data);
+}

@@ -1,0 +1,15 @@
+package app.view;
+
+import com.dormetra.app.model.NormalResult;
+import com.dormetra.app.model.QPNormalWords;
+import com.dormetra.app.model.StudentsOfTeacherEntity;
+
+public interface TeacherStudentCallback {
+    void onQPNormalWordsLoaded(boolean success, String message, QPNormalWords entity);
+
+    void onStudentsLoaded(boolean success, String msg, StudentsOfTeacherEntity entity);
+
+    void onNormalResultReceived(boolean success, String message, NormalResult entity);
+
+    void onNormalResultSubmitted(boolean success, String message, NormalResult entity);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import com.dormetra.app.model.TongLeiTiEntity;
+
+public interface TongLeiTiCallback {
+    void onTongLeiTiLoaded(boolean success, String msg, TongLeiTiEntity entity);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import com.dormetra.app.model.TrainCalendarEntity;
+
+public interface TrainCalendarSimpleCallback {
+    void onTrainCalendarLoaded(boolean success, String message, TrainCalendarEntity entity);
+}

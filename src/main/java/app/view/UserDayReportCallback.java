@@ -1,0 +1,7 @@
+package app.view;
+
+import com.dormetra.app.model.UserDayReportEntity;
+
+public interface UserDayReportCallback {
+    void onUserDayReportLoaded(boolean success, String errorMsg, UserDayReportEntity e);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import com.dormetra.app.model.YueQiDetailEntity;
+
+public interface YueQiDetailCallback {
+    void onYueQiDetailLoaded(boolean success, String error, YueQiDetailEntity yueQiDetailEntity);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import com.dormetra.app.model.ZJXSignUpTypeEntity;
+
+public interface ZJXSignUpTypeCallback {
+    void onZJXSignUpTypeLoaded(boolean isSuccess, String msg, ZJXSignUpTypeEntity entity);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import com.dormetra.app.model.ZhuanDiaoScoreList;
+
+public interface ZhuanDiaoScoreCallback {
+    void onZhuanDiaoScoreListLoaded(boolean success, String message, ZhuanDiaoScoreList data);
+}

@@ -1,0 +1,13 @@
+package com.dormetra.app.model;
+
+/**
+ * 页面地址
+ */
+public class YJKJZSEntity extends NormalResult {
+
+    public String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,31 @@
+package com.talmeno.bean;
+
+/**
+ * 答题器的一个选项
+ */
+public class AnswerBean {
+
+    private String name;
+    private boolean checked;
+
+    public AnswerBean(String name, boolean checked) {
+        this.name = name;
+        this.checked = checked;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

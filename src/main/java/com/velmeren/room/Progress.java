@@ -1,0 +1,7 @@
+package com.velmeren.room;
+
+/**
+ * 播放音频文件的进度回调
+ */
+public interface Progress {
+}

@@ -1,0 +1,7 @@
+package com.velmeren.room;
+
+/**
+ * 单路流录制的结果回调
+ */
+public interface StreamRecordCallBack {
+}

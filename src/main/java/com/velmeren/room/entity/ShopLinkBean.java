@@ -1,0 +1,7 @@
+package com.velmeren.room.entity;
+
+/**
+ * 房间的商品链接
+ */
+public class ShopLinkBean {
+}

@@ -1,0 +1,378 @@
+/*
+ * Stand-in for the app's API server, part 8: users' performance videos, a user's home page, the
+ * music-theory levels (questions from catalogue.json, wrong answers kept in an error book), teacher
+ * trainings, the live-class room lists (the classroom servers are not rebuilt: the lists hold the
+ * rooms catalogue.json names, none by default), the IM sign-in token, and small write-only records.
+ */
+package com.dormetra.apiserver;
+
+import com.dormetra.apiserver.ApiServer.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.dormetra.apiserver.Routes.V1;
+import static com.dormetra.apiserver.Routes.arr;
+import static com.dormetra.apiserver.Routes.cat;
+import static com.dormetra.apiserver.Routes.containsInt;
+import static com.dormetra.apiserver.Routes.find;
+import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.keep;
+import static com.dormetra.apiserver.Routes.now;
+import static com.dormetra.apiserver.Routes.obj;
+import static com.dormetra.apiserver.Routes.on;
+import static com.dormetra.apiserver.Routes.removeWhere;
+import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.score;
+import static com.dormetra.apiserver.Routes.userByMobile;
+import static com.dormetra.apiserver.Routes.userValues;
+
+class Extras {
+
+    static void register() {
+        // ---- performance videos users upload for a score ----
+        on("POST", V1 + "scorevideo", r -> {
+            JsonObject u = r.user();
+            JsonObject sc = score(r.num("score_id", 0));
+            int id = ApiServer.nextId();
+            arr(u, "score_videos").add(obj("score_video_id", id, "video_id", id, "score_id", i(sc, "score_id"),
+                    "score_name", s(sc, "name"), "video_name", r.str("video_name", s(sc, "name")),
+                    "video_path", r.str("video_path", ""), "time", r.num("time", 0), "size", r.str("size", "0"),
+                    "mobile", s(u, "mobile"), "user_id", i(u, "user_id"), "nick_name", s(u, "nick_name"),
+                    "icon", s(u, "icon"), "create_time", now(), "view_num", 0, "thumbs_up_num", 0));
+            return null;
+        });
+        on("GET", V1 + "score_video_status", r -> {
+            JsonObject u = r.user();
+            int sid = r.num("score_id", 0);
+            int status = 0;
+            for (JsonElement e : arr(u, "score_videos")) {
+                status |= i(e.getAsJsonObject(), "score_id") == sid ? 1 : 0;
+            }
+            return obj("score_video_status", status);
+        });
+        on("GET", V1 + "scorevideo", r -> obj("score_video_info", scoreVideo(r.num("score_video_id", 0), r.userOrNull())));
+        on("POST", V1 + "scorevideoview", r -> {
+            JsonObject v = rawScoreVideo(r.num("score_video_id", 0));
+            v.addProperty("view_num", i(v, "view_num") + 1);
+            return obj("score_video_info", scoreVideo(i(v, "score_video_id"), r.userOrNull()));
+        });
+        on("POST", V1 + "scorevideothumbup", r -> {
+            JsonObject u = r.user();
+            JsonObject v = rawScoreVideo(r.num("score_video_id", 0));
+            JsonArray liked = arr(u, "liked_score_videos");
+            int id = i(v, "score_video_id");
+            if (containsInt(liked, id)) {
+                removeWhere(liked, "", id);
+                v.addProperty("thumbs_up_num", i(v, "thumbs_up_num") - 1);
+            } else {
+                liked.add(id);
+                v.addProperty("thumbs_up_num", i(v, "thumbs_up_num") + 1);
+            }
+            return obj("score_video_info", scoreVideo(id, u));
+        });
+        // type 0 newest, 1 most liked, 2 the given user's; start / end index the list
+        on("GET", V1 + "score_video_list", r -> {
+            JsonObject u = r.userOrNull();
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : userValues()) {
+                for (JsonElement v : arr(e.getAsJsonObject(), "score_videos")) {
+                    all.add(v.getAsJsonObject());
+                }
+            }
+            int type = r.num("type", 0);
+            if (type == 2) {
+                all.removeIf(v -> !s(v, "mobile").equals(r.str("mobile", "")));
+            }
+            all.sort((a, b) -> type == 1 ? Integer.compare(i(b, "thumbs_up_num"), i(a, "thumbs_up_num"))
+                    : Integer.compare(i(b, "create_time"), i(a, "create_time")));
+            int start = Math.max(0, r.num("start", 0));
+            int end = Math.min(all.size(), r.num("end", all.size()));
+            JsonArray list = new JsonArray();
+            for (int k = start; k < end; k++) {
+                list.add(scoreVideo(i(all.get(k), "score_video_id"), u));
+            }
+            return obj("video_list", list);
+        });
+        on("GET", V1 + "recommend_video_course", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("video_courses")) {
+                list.add(Social.courseView(e.getAsJsonObject(), r.userOrNull()));
+            }
+            return obj("video_course_list", list);
+        });
+
+        // ---- a user's home page ----
+        on("GET", "/jyqf/v2/user_page", r -> {
+            r.user();
+            JsonObject u = userByMobile(r.str("mobile"));
+            if (u == null) {
+                throw new ApiError(1, "用户不存在");
+            }
+            JsonArray videos = new JsonArray();
+            int views = 0;
+            int likes = 0;
+            for (JsonElement e : arr(u, "score_videos")) {
+                JsonObject v = e.getAsJsonObject();
+                videos.add(v);
+                views += i(v, "view_num");
+                likes += i(v, "thumbs_up_num");
+            }
+            java.util.Map<Integer, Integer> modes = new java.util.TreeMap<>();
+            java.util.Map<Integer, Integer> diff = new java.util.TreeMap<>();
+            java.util.Set<Integer> scores = new java.util.HashSet<>();
+            int seconds = 0;
+            int top = 0;
+            for (JsonElement e : arr(u, "records")) {
+                JsonObject rec = e.getAsJsonObject();
+                modes.merge(i(rec, "mode"), 1, Integer::sum);
+                if (scores.add(i(rec, "score_id"))) {
+                    diff.merge(i(score(i(rec, "score_id")), "difficulty"), 1, Integer::sum);
+                }
+                seconds += i(rec, "practice_time");
+                top += i(rec, "star_num") == 3 ? 1 : 0;
+            }
+            JsonArray modeInfo = new JsonArray();
+            modes.forEach((k, v) -> modeInfo.add(obj("mode", k, "count", v)));
+            JsonArray diffInfo = new JsonArray();
+            diff.forEach((k, v) -> diffInfo.add(obj("difficulty", k, "count", v)));
+            int students = Social.students(u).size();
+            return obj("user_info", obj("user_id", i(u, "user_id"), "mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"),
+                    "name", s(u, "name"), "icon", s(u, "icon"), "gender", i(u, "gender"), "point", i(u, "point"),
+                    "experience", i(u, "experience"), "level", Accounts.level(u), "user_type", i(u, "user_type"),
+                    "member_type", Accounts.vip(u) ? 1 : 0, "create_time", i(u, "create_time")),
+                    "practice_info", obj("mobile", s(u, "mobile"), "practice_time", String.valueOf(seconds / 60),
+                            "score_num", scores.size(), "top_num", top),
+                    "score_mode_info", modeInfo, "score_difficulty_info", diffInfo,
+                    "user_score_video_list", videos, "score_video_info", obj("upload_num", videos.size(),
+                            "view_num", views, "thumbs_up_num", likes),
+                    "student_info", obj("student_num", students, "teacher_mobile", s(u, "mobile")),
+                    "homework_info", obj("homework_num", arr(u, "pushes").size(), "teacher_mobile", s(u, "mobile")),
+                    "sign_info", obj("sign_num", arr(u, "signs").size(), "teacher_mobile", s(u, "mobile")),
+                    "flag_list", new JsonArray(), "achieve_list", new JsonArray());
+        });
+
+        // ---- music-theory levels ----
+        on("GET", V1 + "level_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("levels")) {
+                list.add(levelView(e.getAsJsonObject()));
+            }
+            return obj("level_list", list);
+        });
+        on("GET", V1 + "sublevel_list", r -> {
+            JsonObject u = r.userOrNull();
+            JsonObject level = find(cat("levels"), "level_id", r.num("level_id", 0));
+            if (level == null) {
+                throw new ApiError(1, "关卡不存在");
+            }
+            JsonArray list = new JsonArray();
+            boolean open = true;
+            for (JsonElement e : level.getAsJsonArray("sublevels")) {
+                JsonObject sub = sublevelView(e.getAsJsonObject(), i(level, "level_id"));
+                sub.addProperty("is_lock", open ? 0 : 1);
+                open = u != null && passed(u, i(sub, "sublevel_id"));
+                list.add(sub);
+            }
+            return obj("sublevel_list", list);
+        });
+        on("GET", V1 + "ept/sublevel_info", r -> {
+            int id = r.num("sublevel_id", 0);
+            for (JsonElement e : cat("levels")) {
+                JsonObject sub = find(e.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", id);
+                if (sub != null) {
+                    JsonObject v = sublevelView(sub, i(e.getAsJsonObject(), "level_id"));
+                    v.addProperty("life_num", i(sub, "life"));
+                    v.add("test_list", sub.getAsJsonArray("tests"));
+                    return obj("sublevel_info", v);
+                }
+            }
+            throw new ApiError(1, "关卡不存在");
+        });
+        // the error book groups the user's wrong answers (ept/test_error_history) by level and sub-level
+        on("GET", V1 + "ept/test_error_history", r -> {
+            JsonObject u = r.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("levels")) {
+                JsonObject level = e.getAsJsonObject();
+                JsonArray subs = new JsonArray();
+                int total = 0;
+                for (JsonElement se : level.getAsJsonArray("sublevels")) {
+                    JsonObject sub = se.getAsJsonObject();
+                    int n = wrongIn(u, sub).size();
+                    if (n > 0) {
+                        JsonObject v = sublevelView(sub, i(level, "level_id"));
+                        v.addProperty("error_num", n);
+                        subs.add(v);
+                        total += n;
+                    }
+                }
+                if (total > 0) {
+                    JsonObject v = levelView(level);
+                    v.addProperty("error_num", total);
+                    v.add("sublevel_list", subs);
+                    list.add(v);
+                }
+            }
+            return obj("base_error_history", list);
+        });
+        on("GET", V1 + "test_error_history_info", r -> {
+            JsonObject u = r.user();
+            for (JsonElement e : cat("levels")) {
+                JsonObject sub = find(e.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", r.num("sublevel_id", 0));
+                if (sub != null) {
+                    return obj("test_list", wrongIn(u, sub));
+                }
+            }
+            throw new ApiError(1, "关卡不存在");
+        });
+
+        // ---- teacher trainings ----
+        on("GET", V1 + "train_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("trains")) {
+                list.add(trainView(e.getAsJsonObject(), r.userOrNull()));
+            }
+            return obj("train_list", list);
+        });
+        on("GET", "/jyqf/v2/train_list", r -> {
+            long from = r.lng("start_time", 0);
+            long to = r.lng("end_time", Long.MAX_VALUE / 2);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("trains")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("end_time").getAsLong() >= from && t.get("start_time").getAsLong() < to) {
+                    list.add(trainView(t, r.userOrNull()));
+                }
+            }
+            return obj("train_list", list);
+        });
+        on("GET", "/jyqf/v2/train", r -> {
+            JsonObject t = find(cat("trains"), "train_id", r.num("train_id", 0));
+            if (t == null) {
+                throw new ApiError(1, "培训不存在");
+            }
+            return obj("train_info", trainView(t, r.userOrNull()), "train_pic_list", new JsonArray());
+        });
+        // sign-up form for a training; a fee stays unpaid, so such a sign-up waits for payment
+        on("POST", "/jyqf/v2/train", r -> {
+            JsonObject u = r.user();
+            JsonObject t = find(cat("trains"), "train_id", r.num("train_id", 0));
+            if (t == null) {
+                throw new ApiError(1, "培训不存在");
+            }
+            removeWhere(arr(u, "trainings"), "train_id", i(t, "train_id"));
+            JsonObject su = keep(u, "trainings", r);
+            su.addProperty("train_id", i(t, "train_id"));
+            su.addProperty("user_train_status", i(t, "price") == 0 ? 1 : 0);
+            return null;
+        });
+
+        // ---- live classes: room lists only (the classroom servers are not rebuilt) ----
+        on("GET", V1 + "tkroom_list", r -> obj("tkroom_list", cat("live_rooms"), "near_tkroom_list", cat("live_rooms"),
+                "passed_tkroom_list", new JsonArray()));
+        // the IM/TRTC sign-in service is not rebuilt: it hands out a per-session token as the user signature
+        for (String p : new String[]{V1 + "generate_user_sig", "/student/v1/generate_user_sig"}) {
+            on("POST", p, r -> {
+                JsonObject u = r.user();
+                return obj("user_id", s(u, "mobile"), "user_sig", r.token, "sdk_app_id", 0,
+                        "room_id", r.str("room_id", ""));
+            });
+        }
+
+        // ---- records the app posts and nothing reads back ----
+        String[][] logs = {{"comment", "comments"}, {"comment_delete", "comment_deletes"}, {"follow", "follows"},
+                {"unfollow", "unfollows"}, {"report", "reports"}, {"share", "shares"}, {"correct_homework", "corrections"},
+                {"teacher_set_info", "teacher_settings"}, {"diycourse_delete", "course_deletes"},
+                {"ept/basescoreinfo", "score_info_posts"}};
+        for (String[] l : logs) {
+            on("POST", V1 + l[0], r -> {
+                keep(r.user(), l[1], r);
+                return null;
+            });
+        }
+        on("POST", "/jyqf/v2/invite", r -> {
+            keep(r.user(), "invites", r);
+            return null;
+        });
+        on("POST", "/jyqf/v4/homework", r -> {
+            keep(r.user(), "homework_posts", r);
+            return null;
+        });
+    }
+
+    static JsonObject rawScoreVideo(int id) {
+        for (JsonElement e : userValues()) {
+            JsonObject v = find(arr(e.getAsJsonObject(), "score_videos"), "score_video_id", id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new ApiError(1, "视频不存在");
+    }
+
+    static JsonObject scoreVideo(int id, JsonObject viewer) {
+        JsonObject v = rawScoreVideo(id).deepCopy();
+        v.addProperty("have_thumb_up", viewer != null && containsInt(arr(viewer, "liked_score_videos"), id) ? 1 : 0);
+        return v;
+    }
+
+    static JsonObject levelView(JsonObject level) {
+        JsonObject v = level.deepCopy();
+        v.remove("sublevels");
+        v.addProperty("Id", i(level, "level_id"));
+        v.addProperty("is_lock", 0);
+        v.addProperty("statusX", 1);
+        return v;
+    }
+
+    static JsonObject sublevelView(JsonObject sub, int levelId) {
+        JsonObject v = sub.deepCopy();
+        v.remove("tests");
+        v.addProperty("Id", i(sub, "sublevel_id"));
+        v.addProperty("level_id", levelId);
+        v.addProperty("statusX", 1);
+        return v;
+    }
+
+    static boolean passed(JsonObject u, int sublevelId) {
+        for (JsonElement e : arr(u, "level_records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (i(rec, "sublevel_id") == sublevelId && i(rec, "star_num") > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonArray wrongIn(JsonObject u, JsonObject sub) {
+        JsonArray out = new JsonArray();
+        for (JsonElement t : sub.getAsJsonArray("tests")) {
+            for (JsonElement w : arr(u, "test_errors")) {
+                if (i(w.getAsJsonObject(), "test_id") == i(t.getAsJsonObject(), "test_id")) {
+                    out.add(t);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    static JsonObject trainView(JsonObject t, JsonObject u) {
+        JsonObject v = t.deepCopy();
+        v.addProperty("Id", i(t, "train_id"));
+        v.addProperty("train_desc", s(t, "desc"));
+        v.addProperty("statusX", 1);
+        JsonObject mine = u == null ? null : find(arr(u, "trainings"), "train_id", i(t, "train_id"));
+        v.addProperty("user_train_status", mine == null ? -1 : i(mine, "user_train_status"));
+        int n = 0;
+        for (JsonElement e : userValues()) {
+            n += find(arr(e.getAsJsonObject(), "trainings"), "train_id", i(t, "train_id")) != null ? 1 : 0;
+        }
+        v.addProperty("train_num", n);
+        return v;
+    }
+}

@@ -1,0 +1,474 @@
+/*
+ * Stand-in for the app's API server, part 4: the score library from catalogue.json. Home feed
+ * (banners, recommendations, new scores, pop-ups, version check), categories, books, search with
+ * filters and search history, score pages, try-listen list, favourites, downloads, videos and rankings.
+ */
+package com.dormetra.apiserver;
+
+import com.dormetra.apiserver.ApiServer.ApiError;
+import com.dormetra.apiserver.ApiServer.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.dormetra.apiserver.Routes.V1;
+import static com.dormetra.apiserver.Routes.allScores;
+import static com.dormetra.apiserver.Routes.arr;
+import static com.dormetra.apiserver.Routes.bookView;
+import static com.dormetra.apiserver.Routes.cat;
+import static com.dormetra.apiserver.Routes.containsInt;
+import static com.dormetra.apiserver.Routes.find;
+import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.now;
+import static com.dormetra.apiserver.Routes.obj;
+import static com.dormetra.apiserver.Routes.on;
+import static com.dormetra.apiserver.Routes.page;
+import static com.dormetra.apiserver.Routes.removeWhere;
+import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.score;
+import static com.dormetra.apiserver.Routes.scoreView;
+import static com.dormetra.apiserver.Routes.scoreViews;
+import static com.dormetra.apiserver.Routes.userValues;
+import static com.dormetra.apiserver.Routes.videoView;
+
+class Library {
+
+    static void register() {
+        on("GET", V1 + "banner", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("banners")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                b.addProperty("statusX", 1);
+                list.add(b);
+            }
+            return obj("banner_list", list, "pop_activity_list", new JsonArray());
+        });
+        on("GET", V1 + "pop_list", r -> obj("pop_list", new JsonArray()));
+        on("POST", V1 + "update_version", r -> obj("update_info", obj("update_status", 0,
+                "version_name", r.str("version_name", r.str("version", "")), "description", "已是最新版本")));
+        on("GET", V1 + "recommendscore", r -> {
+            JsonArray rec = new JsonArray();
+            for (JsonObject sc : allScores()) {
+                if (i(sc, "recommend") == 1) {
+                    rec.add(scoreView(sc));
+                }
+            }
+            return obj("recommend_score", page(rec, r.num("last_id", 0), r.num("num", 0)), "update_time", now());
+        });
+        on("GET", V1 + "recommendbook", r -> {
+            JsonArray books = new JsonArray();
+            for (JsonElement e : cat("books")) {
+                books.add(bookView(e.getAsJsonObject()));
+            }
+            return obj("recommend_book", page(books, r.num("last_id", 0), r.num("num", 0)));
+        });
+        on("GET", V1 + "recommendvideo", r -> {
+            JsonObject u = r.userOrNull();
+            JsonArray videos = new JsonArray();
+            for (JsonElement e : cat("videos")) {
+                JsonObject v = videoView(e.getAsJsonObject());
+                v.addProperty("have_thumb_up", u != null && containsInt(arr(u, "liked_videos"), i(v, "video_id")) ? 1 : 0);
+                videos.add(v);
+            }
+            return obj("recommend_video", page(videos, r.num("last_id", 0), r.num("num", 0)));
+        });
+        on("GET", V1 + "newscore", r -> {
+            List<JsonObject> news = new ArrayList<>();
+            for (JsonObject sc : allScores()) {
+                if (i(sc, "is_new") == 1) {
+                    news.add(sc);
+                }
+            }
+            news.sort((a, b) -> Integer.compare(i(b, "publish_time"), i(a, "publish_time")));
+            return obj("score_list", scoreViews(news), "latest_new_score_name", news.isEmpty() ? "" : s(news.get(0), "name"));
+        });
+        on("GET", "/jyqf/v2/hotrank", r -> obj("hot_rank_list", hot(), "recommend_score", hot(), "update_time", now()));
+        on("GET", V1 + "pointrank", r -> {
+            List<JsonObject> us = new ArrayList<>();
+            for (JsonElement e : userValues()) {
+                us.add(e.getAsJsonObject());
+            }
+            us.sort((a, b) -> Integer.compare(i(b, "point"), i(a, "point")));
+            JsonArray list = new JsonArray();
+            for (JsonObject u : us) {
+                list.add(obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
+                        "point", i(u, "point"), "level", Accounts.level(u), "update_time", now()));
+            }
+            return obj("type", r.num("type", 0), "point_rank_list", list, "update_time", now());
+        });
+
+        // categories and books
+        on("GET", "/jyqf/v2/scorerepertory", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonArray subs = new JsonArray();
+                for (JsonElement se : c.getAsJsonArray("subcategory_list")) {
+                    JsonObject sub = se.getAsJsonObject();
+                    JsonArray books = new JsonArray();
+                    for (JsonElement id : sub.getAsJsonArray("book_ids")) {
+                        JsonObject b = find(cat("books"), "book_id", id.getAsInt());
+                        if (b != null) {
+                            books.add(bookView(b));
+                        }
+                    }
+                    subs.add(obj("subcategory_name", s(sub, "subcategory_name"), "icon", s(sub, "icon"), "book_list", books));
+                }
+                list.add(obj("Id", i(c, "Id"), "name", s(c, "name"), "type", s(c, "type"), "seq", i(c, "seq"),
+                        "icon", s(c, "icon"), "poster_path", s(c, "poster_path"), "statusX", 1, "subcategory_list", subs));
+            }
+            return obj("category_list", list);
+        });
+        on("GET", V1 + "categorylist", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("teach_categories")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("score_num", Routes.scoreCount("teach_id", i(c, "teach_id")));
+                list.add(c);
+            }
+            return obj("category_list", list);
+        });
+        on("GET", V1 + "scorecategory", r -> {
+            int category = r.num("category_id", 0);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject sc : allScores()) {
+                if (category == 0 || i(sc, "teach_id") == category) {
+                    l.add(sc);
+                }
+            }
+            return obj("score_list", page(scoreViews(l), r.num("last_id", 0), r.num("num", 0)));
+        });
+        on("GET", V1 + "scoreset", r -> {
+            int book = r.num("obj_id", 0);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject sc : allScores()) {
+                if (i(sc, "book_id") == book) {
+                    l.add(sc);
+                }
+            }
+            return obj("score_list", scoreViews(l), "score_set_list", new JsonArray(), "book_list", new JsonArray(), "video_list", new JsonArray());
+        });
+        on("GET", V1 + "scorebookinfo", r -> {
+            JsonObject u = r.userOrNull();
+            JsonObject b = find(cat("books"), "book_id", r.num("book_id", 0));
+            if (b == null) {
+                throw new ApiError(1, "曲集不存在");
+            }
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject sc : allScores()) {
+                if (i(sc, "book_id") == i(b, "book_id")) {
+                    l.add(sc);
+                }
+            }
+            JsonObject extra = bookView(b);
+            extra.addProperty("have_pay_book", u != null && containsInt(arr(u, "paid_books"), i(b, "book_id")) ? 1 : 0);
+            return obj("book_extra", extra, "book_info", scoreViews(l));
+        });
+
+        // search
+        on("GET", "/jyqf/v4/search", Library::search);
+        on("GET", V1 + "recommendsearch", r -> obj("recommend_search_list", cat("recommend_search")));
+        on("GET", V1 + "search_key_list", r -> obj("search_key_list", cat("search_keys")));
+        on("GET", V1 + "search_record", r -> {
+            JsonArray list = new JsonArray();
+            JsonArray own = arr(r.user(), "search_records");
+            for (int k = own.size() - 1; k >= 0; k--) {
+                list.add(own.get(k));
+            }
+            return obj("search_list", list);
+        });
+        // opt 0 adds a keyword, 1 deletes it, 2 clears the history
+        on("POST", V1 + "search_record", r -> {
+            JsonObject u = r.user();
+            JsonArray own = arr(u, "search_records");
+            String keyword = r.str("keyword", "").trim();
+            int opt = r.num("opt", 0);
+            if (opt == 2) {
+                u.add("search_records", new JsonArray());
+                return null;
+            }
+            for (int k = own.size() - 1; k >= 0; k--) {
+                if (s(own.get(k).getAsJsonObject(), "keyword").equals(keyword)) {
+                    own.remove(k);
+                }
+            }
+            if (opt == 0 && !keyword.isEmpty()) {
+                own.add(obj("Id", ApiServer.nextId(), "keyword", keyword, "mobile", s(u, "mobile"), "create_time", now()));
+            }
+            return null;
+        });
+
+        // a score's pages
+        on("GET", V1 + "ept/basescoreinfo", r -> {
+            JsonObject u = r.userOrNull();
+            JsonObject sc = score(r.num("score_id", 0));
+            JsonObject info = scoreInfo(sc, u);
+            JsonArray videos = new JsonArray();
+            for (JsonElement e : cat("videos")) {
+                if (i(e.getAsJsonObject(), "score_id") == i(sc, "score_id")) {
+                    videos.add(videoView(e.getAsJsonObject()));
+                }
+            }
+            for (JsonElement e : userValues()) {
+                for (JsonElement v : arr(e.getAsJsonObject(), "score_videos")) {
+                    if (i(v.getAsJsonObject(), "score_id") == i(sc, "score_id")) {
+                        videos.add(v);
+                    }
+                }
+            }
+            JsonArray similar = new JsonArray();
+            for (JsonObject o : allScores()) {
+                if (i(o, "score_id") != i(sc, "score_id") && i(o, "teach_id") == i(sc, "teach_id")) {
+                    similar.add(obj("score_id", i(sc, "score_id"), "similar_score_id", i(o, "score_id"),
+                            "name", s(o, "name"), "ratio", i(o, "ratio")));
+                }
+            }
+            return obj("score_info", info, "rank_list", Practice.rankList(i(sc, "score_id")),
+                    "score_video_list", videos, "similar_score_list", similar, "packet_list", new JsonArray(),
+                    "coplay_score_list", new JsonArray());
+        });
+        on("GET", V1 + "ept/scoreinfo", r -> {
+            JsonObject sc = score(r.num("score_id", 0));
+            return obj("score_info", scoreInfo(sc, r.userOrNull()), "rank_list", Practice.rankList(i(sc, "score_id")));
+        });
+        on("GET", V1 + "scoreupdateinfo", r -> {
+            JsonObject sc = score(r.num("score_id", 0));
+            return obj("score_info", obj("Id", i(sc, "score_id"), "score_id", i(sc, "score_id"), "update_time", i(sc, "publish_time")));
+        });
+        on("GET", V1 + "score_auth", r -> {
+            JsonObject u = r.user();
+            JsonObject sc = score(r.num("score_id", 0));
+            if (!canPlay(u, sc)) {
+                throw new ApiError(1, "该曲谱需要购买或开通VIP");
+            }
+            return null;
+        });
+        // try-listen list: scores the user added from score pages
+        on("GET", V1 + "audition_list", r -> {
+            JsonObject u = r.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(u, "auditions")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject sc = score(i(a, "score_id"));
+                list.add(obj("audition_id", i(a, "audition_id"), "score_id", i(sc, "score_id"), "name", s(sc, "name"),
+                        "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", s(sc, "poster_path"),
+                        "sample_audio_path", s(sc, "sample_audio_path"), "mobile", s(u, "mobile")));
+            }
+            return obj("audition_list", list);
+        });
+        on("POST", V1 + "del_audition", r -> {
+            if (!removeWhere(arr(r.user(), "auditions"), "audition_id", r.num("audition_id", 0))) {
+                throw new ApiError(1, "试听记录不存在");
+            }
+            return null;
+        });
+
+        // favourites: {score_list:[ids], optype} or {score_id, optype}
+        on("GET", V1 + "favorite", r -> {
+            JsonObject u = r.user();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : arr(u, "favorites")) {
+                l.add(score(e.getAsInt()));
+            }
+            return obj("score_list", scoreViews(l));
+        });
+        on("POST", V1 + "favorite", r -> {
+            JsonObject u = r.user();
+            JsonArray ids = r.arr("score_list");
+            if (ids.size() == 0 && r.str("score_id") != null) {
+                ids.add(r.num("score_id", 0));
+            }
+            // optype 1 adds, 0 removes (MyCollectionActivity deletes with 0)
+            int opt = r.num("optype", 0);
+            JsonArray fav = arr(u, "favorites");
+            for (JsonElement e : ids) {
+                int id = e.getAsInt();
+                score(id);
+                if (opt == 1 && !containsInt(fav, id)) {
+                    fav.add(id);
+                    arr(u, "favorite_log").add(now());
+                } else if (opt != 1) {
+                    removeWhere(fav, "", id);
+                }
+            }
+            return null;
+        });
+        on("DELETE", V1 + "favorite", r -> {
+            removeWhere(arr(r.user(), "favorites"), "", r.num("score_id", 0));
+            return null;
+        });
+        on("GET", V1 + "collection_score_list", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : arr(r.user(), "favorites")) {
+                if (e.getAsInt() != r.num("score_id", 0)) {
+                    l.add(score(e.getAsInt()));
+                }
+            }
+            return obj("score_list", scoreViews(l));
+        });
+        // downloads: limited by the user's download quota
+        on("GET", V1 + "scoredownload", r -> {
+            JsonObject u = r.user();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : arr(u, "downloads")) {
+                l.add(score(e.getAsInt()));
+            }
+            return obj("total_num", i(u, "download_num"), "used_num", l.size(), "download_list", scoreViews(l));
+        });
+        on("POST", V1 + "scoredownload", r -> {
+            JsonObject u = r.user();
+            // {score_id: [ids] or id, action_type: "delete"} removes; otherwise the scores are added
+            JsonArray ids = r.arr("score_id");
+            if (ids.size() == 0 && r.str("score_id") != null) {
+                ids.add(r.num("score_id", 0));
+            }
+            JsonArray dl = arr(u, "downloads");
+            boolean delete = "delete".equals(r.str("action_type"));
+            for (JsonElement e : ids) {
+                int id = e.getAsInt();
+                JsonObject sc = score(id);
+                if (delete) {
+                    removeWhere(dl, "", id);
+                } else if (!containsInt(dl, id)) {
+                    if (dl.size() >= i(u, "download_num")) {
+                        throw new ApiError(1, "下载空间已满");
+                    }
+                    if (!canPlay(u, sc)) {
+                        throw new ApiError(1, "该曲谱需要购买或开通VIP");
+                    }
+                    dl.add(id);
+                }
+            }
+            return null;
+        });
+
+        // videos
+        on("GET", V1 + "video", r -> {
+            JsonObject v = find(cat("videos"), "video_id", r.num("video_id", 0));
+            if (v == null) {
+                throw new ApiError(1, "视频不存在");
+            }
+            return obj("video_info", videoView(v));
+        });
+        on("GET", V1 + "vod", r -> obj("play_info", obj("RequestId", ApiServer.newToken(), "PlayAuth", "",
+                "VideoMeta", obj("Status", "Normal", "VideoId", r.str("video_vod_id", ""), "Title", "", "CoverURL", "", "Duration", 0))));
+        on("POST", V1 + "videoview", r -> {
+            JsonObject u = r.userOrNull();
+            int id = r.num("video_id", 0);
+            JsonObject v = find(cat("videos"), "video_id", id);
+            if (v == null) {
+                throw new ApiError(1, "视频不存在");
+            }
+            if (u != null && !containsInt(arr(u, "viewed_videos"), id)) {
+                arr(u, "viewed_videos").add(id);
+            }
+            return obj("video_info", videoView(v));
+        });
+        on("POST", V1 + "videothumbup", r -> {
+            JsonObject u = r.user();
+            int id = r.num("video_id", 0);
+            JsonObject v = find(cat("videos"), "video_id", id);
+            if (v == null) {
+                throw new ApiError(1, "视频不存在");
+            }
+            JsonArray liked = arr(u, "liked_videos");
+            if (containsInt(liked, id)) {
+                removeWhere(liked, "", id);
+            } else {
+                liked.add(id);
+            }
+            JsonObject view = videoView(v);
+            view.addProperty("have_thumb_up", containsInt(liked, id) ? 1 : 0);
+            return obj("video_info", view);
+        });
+        on("GET", V1 + "user_guide_video_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("videos")) {
+                list.add(videoView(e.getAsJsonObject()));
+            }
+            return obj("video_list", list);
+        });
+    }
+
+    static JsonArray hot() {
+        List<JsonObject> l = allScores();
+        l.sort((a, b) -> Integer.compare(i(b, "hot_rank") * 1000 + Routes.practiceCount(i(b, "score_id")),
+                i(a, "hot_rank") * 1000 + Routes.practiceCount(i(a, "score_id"))));
+        return scoreViews(l);
+    }
+
+    static boolean canPlay(JsonObject u, JsonObject sc) {
+        return i(sc, "vip_type") == 0 || Accounts.vip(u) || containsInt(arr(u, "paid_scores"), i(sc, "score_id"));
+    }
+
+    /** ScoreYanZouEntity.ScoreInfoBean / ScoreDetailEntity.score_info */
+    static JsonObject scoreInfo(JsonObject sc, JsonObject u) {
+        JsonObject info = scoreView(sc);
+        int id = i(sc, "score_id");
+        info.addProperty("have_favorite", u != null && containsInt(arr(u, "favorites"), id) ? 1 : 0);
+        info.addProperty("have_download", u != null && containsInt(arr(u, "downloads"), id) ? 1 : 0);
+        info.addProperty("have_pay_score", u != null && canPlay(u, sc) ? 1 : 0);
+        info.addProperty("have_video", 0);
+        info.addProperty("user_wallet_num", u == null ? 0 : u.get("wallet").getAsDouble());
+        info.add("score_pic_list", new JsonArray());
+        return info;
+    }
+
+    /** GET /jyqf/v4/search: keyword over names, composers, arrangers, books and videos; filters as SearchParams. */
+    static JsonObject search(Req r) {
+        String kw = r.str("keyword", "").trim().toLowerCase();
+        List<JsonObject> scores = new ArrayList<>();
+        for (JsonObject sc : allScores()) {
+            String text = (s(sc, "name") + " " + s(sc, "composer") + " " + s(sc, "arranger")).toLowerCase();
+            if (!kw.isEmpty() && !text.contains(kw)) {
+                continue;
+            }
+            if (!matches(r, "music_genre", sc) || !matches(r, "music_style", sc) || !matches(r, "ratio", sc)) {
+                continue;
+            }
+            scores.add(sc);
+        }
+        JsonArray books = new JsonArray();
+        JsonArray videos = new JsonArray();
+        if (!kw.isEmpty()) {
+            for (JsonElement e : cat("books")) {
+                if (s(e.getAsJsonObject(), "book_name").toLowerCase().contains(kw)) {
+                    books.add(bookView(e.getAsJsonObject()));
+                }
+            }
+            for (JsonElement e : cat("videos")) {
+                if (s(e.getAsJsonObject(), "name").toLowerCase().contains(kw)) {
+                    videos.add(videoView(e.getAsJsonObject()));
+                }
+            }
+        }
+        JsonObject u = r.userOrNull();
+        if (u != null && !kw.isEmpty()) {
+            JsonArray own = arr(u, "search_records");
+            for (int k = own.size() - 1; k >= 0; k--) {
+                if (s(own.get(k).getAsJsonObject(), "keyword").equalsIgnoreCase(kw)) {
+                    own.remove(k);
+                }
+            }
+            own.add(obj("Id", ApiServer.nextId(), "keyword", r.str("keyword").trim(), "mobile", s(u, "mobile"), "create_time", now()));
+        }
+        return obj("score_list", scoreViews(scores), "book_list", books, "video_list", videos, "score_set_list", new JsonArray());
+    }
+
+    /** A filter value "5/4" matches ratio 5; an empty filter matches all. */
+    static boolean matches(Req r, String key, JsonObject sc) {
+        String v = r.str(key);
+        if (v == null || v.isEmpty()) {
+            return true;
+        }
+        String first = v.contains("/") ? v.substring(0, v.indexOf('/')) : v;
+        try {
+            return Integer.parseInt(first.trim()) == i(sc, key);
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,368 @@
+/*
+ * Stand-in for the app's API server, part 5: practice. Saves practice records (stars, bonus points,
+ * experience, rank) and computes the reports the app shows from them: record list, per-score report,
+ * practice time per day, day report, home practice summary, score rankings, teacher views of students.
+ */
+package com.dormetra.apiserver;
+
+import com.dormetra.apiserver.ApiServer.ApiError;
+import com.dormetra.apiserver.ApiServer.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.dormetra.apiserver.Routes.V1;
+import static com.dormetra.apiserver.Routes.arr;
+import static com.dormetra.apiserver.Routes.day;
+import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.keep;
+import static com.dormetra.apiserver.Routes.now;
+import static com.dormetra.apiserver.Routes.obj;
+import static com.dormetra.apiserver.Routes.on;
+import static com.dormetra.apiserver.Routes.removeWhere;
+import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.score;
+import static com.dormetra.apiserver.Routes.userByMobile;
+import static com.dormetra.apiserver.Routes.userValues;
+
+class Practice {
+
+    static final String[] COUNTS = {"tempo", "total_num", "right_num", "error_num", "miss_num", "fast_num", "slow_num",
+            "fast_off_num", "slow_off_num", "segment_start", "segment_end", "mode", "record_type", "homework_id",
+            "coplay", "measure_num", "vcvideo_id", "video_course_id"};
+
+    static void register() {
+        on("POST", "/jyqf/v3/practice/record", r -> {
+            JsonObject u = r.user();
+            JsonObject rec = save(u, r, "records");
+            int point = i(rec, "point");
+            int stars = i(rec, "star_num");
+            int bonus = stars;
+            if (bonus > 0) {
+                Accounts.addPoint(u, bonus, "练习 " + s(rec, "name"));
+            }
+            u.addProperty("experience", i(u, "experience") + Math.max(1, point / 10));
+            int rank = 1;
+            for (JsonElement e : rankList(i(rec, "score_id"))) {
+                JsonObject o = e.getAsJsonObject();
+                if (!s(o, "mobile").equals(s(u, "mobile")) && i(o, "point") > point) {
+                    rank++;
+                }
+            }
+            return obj("record_id", i(rec, "id"), "star_num", stars, "bonus_point", bonus,
+                    "experience", Math.max(1, point / 10), "rank", rank, "share_url", "",
+                    "achievement", stars == 3 ? "完美演奏" : stars > 0 ? "继续加油" : "多加练习");
+        });
+        on("GET", "/jyqf/v3/practice/record", r -> {
+            JsonObject u = r.user();
+            JsonArray list = new JsonArray();
+            JsonArray recs = arr(u, "records");
+            for (int k = recs.size() - 1; k >= 0; k--) {
+                list.add(recs.get(k));
+            }
+            return obj("practice_info", obj("practice_record_list", list));
+        });
+        on("DELETE", "/jyqf/v3/practice/record", r -> {
+            if (!removeWhere(arr(r.user(), "records"), "id", r.num("record_id", 0))) {
+                throw new ApiError(1, "练习记录不存在");
+            }
+            return null;
+        });
+        // one score's records, newest first, paged by last_id (a record id) and num
+        on("GET", V1 + "practice/report", r -> {
+            JsonObject u = target(r);
+            int scoreId = r.num("score_id", 0);
+            int lastId = r.num("last_id", 0);
+            int num = r.num("num", 20);
+            int homework = r.num("homework_id", 0);
+            JsonArray recs = arr(u, "records");
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (int k = recs.size() - 1; k >= 0; k--) {
+                JsonObject rec = recs.get(k).getAsJsonObject();
+                if (i(rec, "score_id") != scoreId || (homework > 0 && i(rec, "homework_id") != homework)) {
+                    continue;
+                }
+                total++;
+                if ((lastId <= 0 || i(rec, "id") < lastId) && list.size() < num) {
+                    list.add(rec);
+                }
+            }
+            return obj("report_num", total, "report_info", list);
+        });
+        on("GET", V1 + "user_practice_time", r -> {
+            JsonObject u = target(r);
+            int days = Math.max(1, r.num("days", 7));
+            JsonArray list = new JsonArray();
+            long today = dayStart(now());
+            for (int d = days - 1; d >= 0; d--) {
+                long start = today - d * 86400L;
+                int sec = seconds(u, start, start + 86400L);
+                list.add(obj("create_time", start, "practice_time", sec / 60, "practice_time_base", sec));
+            }
+            return obj("practice_info", list);
+        });
+        on("GET", V1 + "user_count_day", r -> {
+            JsonObject u = target(r);
+            long start = dayStart(r.lng("day_time", now()));
+            int sec = seconds(u, start, start + 86400L);
+            java.util.Set<Integer> scores = new java.util.HashSet<>();
+            for (JsonObject rec : between(u, start, start + 86400L)) {
+                scores.add(i(rec, "score_id"));
+            }
+            int[] hw = Social.homeworkToday(u, start);
+            return obj("day_info", obj("practice_time", Math.round(sec / 6.0) / 10.0, "practice_time_base", sec,
+                    "score_num", scores.size(), "homework_total_num", hw[0], "homework_finish_num", hw[1]));
+        });
+        on("GET", V1 + "user_day_report", r -> {
+            JsonObject u = target(r);
+            long start = dayStart(r.lng("day_time", now()));
+            Map<Integer, JsonObject> byScore = new LinkedHashMap<>();
+            int points = 0;
+            for (JsonObject rec : between(u, start, start + 86400L)) {
+                int id = i(rec, "score_id");
+                JsonObject row = byScore.computeIfAbsent(id, k -> obj("score_id", k, "score_name", s(rec, "name"),
+                        "mobile", s(u, "mobile"), "practice_num", 0, "point", 0, "star_num", 0, "practice_time", 0.0,
+                        "create_time", i(rec, "complete_time")));
+                row.addProperty("practice_num", i(row, "practice_num") + 1);
+                row.addProperty("point", Math.max(i(row, "point"), i(rec, "point")));
+                row.addProperty("star_num", Math.max(i(row, "star_num"), i(rec, "star_num")));
+                row.addProperty("practice_time", row.get("practice_time").getAsDouble() + i(rec, "practice_time") / 60.0);
+                String mode = "mode_" + Math.max(0, Math.min(3, i(rec, "mode")));
+                row.addProperty(mode, i(row, mode) + 1);
+                points += i(rec, "point");
+            }
+            JsonArray list = new JsonArray();
+            byScore.values().forEach(list::add);
+            int sec = seconds(u, start, start + 86400L);
+            JsonObject info = obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
+                    "practice_time", Math.round(sec / 6.0) / 10.0, "practice_time_str", (sec / 60) + "分钟",
+                    "score_num", byScore.size(), "point_total", String.valueOf(points), "score_list", list,
+                    "key_point_rate", 0, "key_practice_time_rate", 0, "key_score_num_rate", 0);
+            return obj("day_info", info, "level_day", obj("num", byScore.size(), "point", points), "share_url", "");
+        });
+        on("GET", V1 + "user_practice_info_range", r -> studentRank(r, false));
+        on("GET", V1 + "homework_info_range", r -> studentRank(r, true));
+        on("GET", V1 + "user_score_setting", r -> {
+            JsonObject u = r.user();
+            JsonObject set = u.has("score_setting") ? u.getAsJsonObject("score_setting")
+                    : obj("show_cursor", 1, "show_point", 1, "show_ball", 0, "is_eye_care", 0);
+            set.addProperty("mobile", s(u, "mobile"));
+            return obj("user_score_setting", set);
+        });
+        on("POST", V1 + "user_score_setting", r -> {
+            JsonObject set = new JsonObject();
+            for (String k : new String[]{"show_cursor", "show_point", "show_ball", "is_eye_care"}) {
+                String v = r.str(k);
+                set.addProperty(k, "true".equals(v) ? 1 : "false".equals(v) ? 0 : r.num(k, 0));
+            }
+            set.addProperty("create_time", now());
+            r.user().add("score_setting", set);
+            return null;
+        });
+        // homework and course-video play records are practice records as well
+        on("POST", V1 + "play_homework_record", r -> {
+            JsonObject rec = save(r.user(), r, "records");
+            return obj("record_id", i(rec, "id"));
+        });
+        on("POST", V1 + "test_homework_record", r -> {
+            keep(r.user(), "test_records", r);
+            return null;
+        });
+        // music-theory and drill results
+        on("POST", V1 + "ept/sublevel_info", r -> {
+            JsonObject u = r.user();
+            JsonObject rec = keep(u, "level_records", r);
+            int right = r.num("right_num", 0);
+            int total = Math.max(1, r.num("total_num", 1));
+            int stars = right * 3 / total;
+            rec.addProperty("star_num", stars);
+            Accounts.addPoint(u, stars, "乐理闯关");
+            return obj("star_num", stars, "bonus_point", stars, "share_url", "");
+        });
+        on("POST", V1 + "sound_record", r -> {
+            JsonObject u = r.user();
+            keep(u, "sound_records", r);
+            int point = r.num("point", 0);
+            int bonus = point >= 90 ? 3 : point >= 60 ? 1 : 0;
+            Accounts.addPoint(u, bonus, "音列练习");
+            return obj("point", point, "bonus_point", bonus);
+        });
+        on("POST", V1 + "base_sublevel_info", r -> {
+            keep(r.user(), "exam_records", r);
+            return obj("share_url", "");
+        });
+        on("POST", V1 + "base_sublevel_record", r -> {
+            keep(r.user(), "exam_records", r);
+            return null;
+        });
+        on("POST", V1 + "level_record", r -> {
+            keep(r.user(), "level_records", r);
+            return null;
+        });
+        on("POST", V1 + "video_record", r -> {
+            keep(r.user(), "video_records", r);
+            return null;
+        });
+        on("POST", V1 + "user_practice_time", r -> {
+            keep(r.user(), "practice_time_log", r);
+            return null;
+        });
+        on("POST", V1 + "practice_share", r -> {
+            keep(r.user(), "shares", r);
+            return null;
+        });
+        // error books: {base_test_id|test_id, opt}: opt 0 adds the question, 1 removes it
+        on("POST", V1 + "base_error_history", r -> errorBook(r, "base_errors", "base_test_id"));
+        on("POST", V1 + "ept/test_error_history", r -> errorBook(r, "test_errors", "test_id"));
+    }
+
+    static JsonObject errorBook(Req r, String key, String idKey) {
+        JsonObject u = r.user();
+        int id = r.num(idKey, 0);
+        removeWhere(arr(u, key), idKey, id);
+        if (r.num("opt", 0) == 0) {
+            keep(u, key, r);
+        }
+        return null;
+    }
+
+    /** Stores a practice record from the body, with the score's names and a computed star count. */
+    static JsonObject save(JsonObject u, Req r, String key) {
+        JsonObject sc = score(r.num("score_id", 0));
+        int point = Math.max(0, Math.min(100, r.num("point", 0)));
+        JsonObject rec = obj("id", ApiServer.nextId(), "score_id", i(sc, "score_id"), "name", s(sc, "name"),
+                "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", s(sc, "poster_path"),
+                "vip_type", i(sc, "vip_type"), "mobile", s(u, "mobile"), "point", point,
+                "star_num", point >= 90 ? 3 : point >= 75 ? 2 : point >= 60 ? 1 : 0,
+                "keyboard", r.str("keyboard", s(sc, "keyboard")), "play_back_path", r.str("play_back_path", ""));
+        for (String k : COUNTS) {
+            rec.addProperty(k, r.num(k, 0));
+        }
+        long done = r.lng("complete_time", 0);
+        rec.addProperty("complete_time", done > 0 ? done : now());
+        // the app sends no duration: one second per note played, at least half a minute
+        int seconds = r.num("practice_time", Math.max(30, i(rec, "total_num")));
+        rec.addProperty("practice_time", seconds);
+        arr(u, key).add(rec);
+        return rec;
+    }
+
+    /** Whose data a report shows: the mobile asked for when it is the user or one of the user's students. */
+    static JsonObject target(Req r) {
+        JsonObject u = r.user();
+        String mobile = r.str("mobile");
+        if (mobile == null || mobile.equals(s(u, "mobile"))) {
+            return u;
+        }
+        JsonObject other = userByMobile(mobile);
+        if (other != null && s(other, "teacher_mobile").equals(s(u, "mobile"))) {
+            return other;
+        }
+        throw new ApiError(1, "无权查看该用户");
+    }
+
+    static long dayStart(long sec) {
+        if (sec > 100000000000L) {
+            sec /= 1000;
+        }
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(sec * 1000);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    static List<JsonObject> between(JsonObject u, long from, long to) {
+        if (from > 100000000000L) {
+            from /= 1000;
+            to /= 1000;
+        }
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : arr(u, "records")) {
+            long t = e.getAsJsonObject().get("complete_time").getAsLong();
+            if (t >= from && t < to) {
+                l.add(e.getAsJsonObject());
+            }
+        }
+        return l;
+    }
+
+    static int seconds(JsonObject u, long from, long to) {
+        int sec = 0;
+        for (JsonObject rec : between(u, from, to)) {
+            sec += i(rec, "practice_time");
+        }
+        return sec;
+    }
+
+    static int stars(JsonObject u) {
+        Map<Integer, Integer> best = new LinkedHashMap<>();
+        for (JsonElement e : arr(u, "records")) {
+            JsonObject rec = e.getAsJsonObject();
+            best.merge(i(rec, "score_id"), i(rec, "star_num"), Math::max);
+        }
+        int n = 0;
+        for (int v : best.values()) {
+            n += v;
+        }
+        return n;
+    }
+
+    /** Each user's best record of a score, best first (ScoreDetailEntity.RankListBean). */
+    static JsonArray rankList(int scoreId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : userValues()) {
+            JsonObject u = e.getAsJsonObject();
+            JsonObject best = null;
+            for (JsonElement re : arr(u, "records")) {
+                JsonObject rec = re.getAsJsonObject();
+                if (i(rec, "score_id") == scoreId && (best == null || i(rec, "point") > i(best, "point"))) {
+                    best = rec;
+                }
+            }
+            if (best != null) {
+                rows.add(obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
+                        "level", Accounts.level(u), "score_id", scoreId, "point", i(best, "point"),
+                        "star_num", i(best, "star_num"), "tempo", i(best, "tempo"), "keyboard", s(best, "keyboard"),
+                        "complete_time", i(best, "complete_time")));
+            }
+        }
+        rows.sort((a, b) -> Integer.compare(i(b, "point"), i(a, "point")));
+        JsonArray a = new JsonArray();
+        rows.forEach(a::add);
+        return a;
+    }
+
+    /** A teacher's students ranked by practice time or by homework done in [start_time, end_time). */
+    static JsonObject studentRank(Req r, boolean homework) {
+        JsonObject teacher = r.user();
+        long from = r.lng("start_time", 0);
+        long to = r.lng("end_time", now());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject st : Social.students(teacher)) {
+            JsonObject row = obj("student_mobile", s(st, "mobile"), "user_info", obj("mobile", s(st, "mobile"),
+                    "nick_name", s(st, "nick_name"), "user_name", s(st, "name"), "icon", s(st, "icon"),
+                    "level", Accounts.level(st), "point", i(st, "point"), "user_id", i(st, "user_id")));
+            if (homework) {
+                int[] hw = Social.homeworkBetween(st, from, to);
+                row.addProperty("finish_rate", hw[0] == 0 ? 0 : hw[1] * 100 / hw[0]);
+            } else {
+                row.addProperty("practice_time", seconds(st, from, to) / 60);
+            }
+            rows.add(row);
+        }
+        String key = homework ? "finish_rate" : "practice_time";
+        rows.sort((a, b) -> Integer.compare(i(b, key), i(a, key)));
+        JsonArray a = new JsonArray();
+        rows.forEach(a::add);
+        return obj("student_rank_list", a);
+    }
+}

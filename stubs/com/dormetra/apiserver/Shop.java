@@ -1,0 +1,454 @@
+/*
+ * Stand-in for the app's API server, part 7: points, music beans and exchanges, delivery addresses,
+ * goods and orders, invoices, help pages. Payments stay unpaid: WeChat orders are created and always
+ * report NOTPAY, so nothing bought with money is ever granted. Beans (the in-app currency, only
+ * obtained by exchanging points here) pay for scores, books and courses.
+ */
+package com.dormetra.apiserver;
+
+import com.dormetra.apiserver.ApiServer.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.dormetra.apiserver.Routes.V1;
+import static com.dormetra.apiserver.Routes.arr;
+import static com.dormetra.apiserver.Routes.cat;
+import static com.dormetra.apiserver.Routes.containsInt;
+import static com.dormetra.apiserver.Routes.find;
+import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.keep;
+import static com.dormetra.apiserver.Routes.now;
+import static com.dormetra.apiserver.Routes.obj;
+import static com.dormetra.apiserver.Routes.on;
+import static com.dormetra.apiserver.Routes.removeWhere;
+import static com.dormetra.apiserver.Routes.require;
+import static com.dormetra.apiserver.Routes.s;
+
+class Shop {
+
+    /** Beans per point exchanged. */
+    static final int POINTS_PER_BEAN = 10;
+
+    static void register() {
+        // ---- addresses: POST with address_id (or Id) updates, without it adds; useraddress_delete removes ----
+        on("GET", V1 + "useraddress", r -> obj("address_list", arr(r.user(), "addresses")));
+        on("POST", V1 + "useraddress", r -> {
+            JsonObject u = r.user();
+            JsonArray list = arr(u, "addresses");
+            int id = r.num("address_id", r.num("Id", 0));
+            JsonObject a = id == 0 ? null : find(list, "address_id", id);
+            if (a == null) {
+                a = obj("address_id", ApiServer.nextId(), "create_time", now(), "mobile", s(u, "mobile"));
+                list.add(a);
+            }
+            for (String k : new String[]{"recipient_name", "recipient_mobile", "province", "city", "area", "other_info"}) {
+                if (r.str(k) != null) {
+                    a.addProperty(k, r.str(k));
+                }
+            }
+            a.addProperty("Id", i(a, "address_id"));
+            a.addProperty("statusX", r.num("statusX", r.num("is_default", i(a, "statusX"))));
+            if (r.num("opt", 0) == 2) {
+                removeWhere(list, "address_id", i(a, "address_id"));
+            }
+            return null;
+        });
+        on("POST", V1 + "useraddress_delete", r -> {
+            if (!removeWhere(arr(r.user(), "addresses"), "address_id", r.num("address_id", 0))) {
+                throw new ApiError(1, "地址不存在");
+            }
+            return null;
+        });
+        on("GET", V1 + "provincecity", r -> {
+            JsonArray list = new JsonArray();
+            int pid = 0;
+            for (JsonElement e : cat("provinces")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonArray cities = new JsonArray();
+                int cid = 0;
+                for (JsonElement c : p.getAsJsonArray("city_list")) {
+                    cities.add(obj("city_id", String.valueOf(++pid * 100 + ++cid), "city_name", c.getAsString(), "area_info", new JsonArray()));
+                }
+                list.add(obj("province_id", String.valueOf(pid), "province_name", s(p, "province"), "city_info", cities));
+            }
+            return obj("province_city_info", list);
+        });
+
+        // ---- points ----
+        on("GET", V1 + "pointshop", r -> {
+            JsonObject u = r.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("point_goods")) {
+                list.add(pointGoods(e.getAsJsonObject()));
+            }
+            return obj("point_available", i(u, "point"), "point_goods_list", list);
+        });
+        on("GET", V1 + "pointgoods", r -> {
+            JsonObject g = find(cat("point_goods"), "goods_id", r.num("goods_id", 0));
+            if (g == null) {
+                throw new ApiError(1, "商品不存在");
+            }
+            JsonObject v = pointGoods(g);
+            v.add("pic_list", new JsonArray());
+            return obj("goods_info", v);
+        });
+        // exchange point goods to an address: {goods_id, address_id, pay, user_yyjs_point, msg}
+        on("POST", "/jyqf/v2/pointexchange", r -> {
+            JsonObject u = r.user();
+            JsonObject g = find(cat("point_goods"), "goods_id", r.num("goods_id", 0));
+            if (g == null) {
+                throw new ApiError(1, "商品不存在");
+            }
+            JsonObject a = find(arr(u, "addresses"), "address_id", r.num("address_id", 0));
+            if (a == null) {
+                throw new ApiError(1, "请选择收货地址");
+            }
+            int cost = i(g, "point");
+            if (i(u, "point") < cost) {
+                throw new ApiError(1, "积分不足");
+            }
+            Accounts.addPoint(u, -cost, "兑换 " + s(g, "name"));
+            arr(u, "point_orders").add(obj("id", ApiServer.nextId(), "order_sn", "P" + now() + ApiServer.nextId(),
+                    "point_goods_id", i(g, "goods_id"), "name", s(g, "name"), "goods_desc", s(g, "goods_desc"),
+                    "pic_path", s(g, "poster_path"), "cost", cost, "pay", cost, "mobile", s(u, "mobile"), "msg", r.str("msg", ""),
+                    "user_address_id", i(a, "address_id"), "recipient_name", s(a, "recipient_name"),
+                    "recipient_mobile", s(a, "recipient_mobile"),
+                    "recipient_address", s(a, "province") + s(a, "city") + s(a, "area") + s(a, "other_info"),
+                    "express_status", 0, "statusX", 0, "create_time", now()));
+            return null;
+        });
+        on("GET", "/jyqf/v2/pointexchange", r -> {
+            JsonArray list = new JsonArray();
+            JsonArray own = arr(r.user(), "point_orders");
+            for (int k = own.size() - 1; k >= 0; k--) {
+                list.add(own.get(k));
+            }
+            return obj("order_list", list);
+        });
+        on("GET", V1 + "pointexchangehelp", r -> obj("help_list", arr(r.user(), "point_log")));
+        on("POST", V1 + "point_exchange_bean", r -> {
+            JsonObject u = r.user();
+            int beans = r.num("bean_num", r.num("point", 0) / POINTS_PER_BEAN);
+            int cost = beans * POINTS_PER_BEAN;
+            if (beans <= 0) {
+                throw new ApiError(1, "兑换数量无效");
+            }
+            if (i(u, "point") < cost) {
+                throw new ApiError(1, "积分不足");
+            }
+            Accounts.addPoint(u, -cost, "兑换音乐豆");
+            addBeans(u, beans, 2, "积分兑换");
+            return obj("bean_num", beans);
+        });
+        on("GET", V1 + "bean_list", r -> {
+            JsonObject u = r.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("beans")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                b.addProperty("Id", i(b, "bean_id"));
+                b.addProperty("product_id", "bean_" + i(b, "bean_id"));
+                b.addProperty("platform", r.num("platform", 0));
+                b.addProperty("statusX", 1);
+                list.add(b);
+            }
+            return obj("bean_list", list, "user_bean_info", obj("bean_left", u.get("wallet").getAsDouble()),
+                    "point_exchange", POINTS_PER_BEAN);
+        });
+        on("GET", V1 + "user_bean_record", r -> obj("bean_record", arr(r.user(), "bean_log")));
+        // pay with beans: {goods_type, score_id | book_id | video_course_id | goods_id, pay / cost}
+        on("POST", V1 + "bean_pay", r -> {
+            JsonObject u = r.user();
+            double cost = Double.parseDouble(r.str("pay", r.str("cost", "0")));
+            if (cost < 0) {
+                throw new ApiError(1, "金额无效");
+            }
+            if (u.get("wallet").getAsDouble() < cost) {
+                throw new ApiError(1, "音乐豆不足");
+            }
+            String what;
+            if (r.num("score_id", -1) > 0) {
+                what = grant(u, "paid_scores", r.num("score_id", 0));
+            } else if (r.num("book_id", -1) > 0) {
+                what = grant(u, "paid_books", r.num("book_id", 0));
+            } else if (r.num("video_course_id", -1) > 0) {
+                what = grant(u, "paid_courses", r.num("video_course_id", 0));
+            } else if (r.num("download_num", 0) > 0) {
+                u.addProperty("download_num", i(u, "download_num") + r.num("download_num", 0));
+                what = "下载空间";
+            } else {
+                throw new ApiError(1, "请选择要购买的内容");
+            }
+            addBeans(u, -cost, 1, what);
+            keep(u, "bean_orders", r);
+            return null;
+        });
+
+        // ---- goods, orders and WeChat Pay (always unpaid) ----
+        on("GET", V1 + "goods", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (r.num("goods_type", 0) == 0 || i(g, "goods_type") == r.num("goods_type", 0)) {
+                    list.add(goodsView(g));
+                }
+            }
+            return obj("goods_list", list);
+        });
+        on("GET", V1 + "scindex", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("goods")) {
+                list.add(goodsView(e.getAsJsonObject()));
+            }
+            return obj("goods_list", list);
+        });
+        for (String v : new String[]{"/jyqf/v1/", "/jyqf/v2/"}) {
+            on("POST", v + "pay/wx/unifiedorder", r -> {
+                JsonObject u = r.user();
+                JsonObject order = r.body.deepCopy();
+                String sn = "W" + now() + ApiServer.nextId();
+                order.addProperty("order_sn", sn);
+                order.addProperty("order_no", sn);
+                order.addProperty("pay_status", 0);
+                order.addProperty("create_time", now());
+                arr(u, "orders").add(order);
+                return obj("out_trade_no", sn, "appid", "", "partnerid", "", "prepayid", "", "noncestr", ApiServer.newToken(),
+                        "timestamp", String.valueOf(now()), "package", "Sign=WXPay", "sign", "");
+            });
+            on("POST", v + "pay/wx/orderquery", r -> {
+                JsonObject u = r.user();
+                String sn = require(r, "out_trade_no", "订单号");
+                for (JsonElement e : arr(u, "orders")) {
+                    if (s(e.getAsJsonObject(), "order_sn").equals(sn)) {
+                        return obj("trade_state", 0, "trade_message", "NOTPAY");
+                    }
+                }
+                throw new ApiError(1, "订单不存在");
+            });
+        }
+        on("GET", V1 + "user_scorder", r -> {
+            JsonObject u = r.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(u, "orders")) {
+                JsonObject o = e.getAsJsonObject();
+                int status = r.num("express_status", -1);
+                if (status < 0 || i(o, "express_status") == status) {
+                    JsonObject g = find(cat("goods"), "goods_id", i(o, "goods_id"));
+                    JsonObject v = o.deepCopy();
+                    v.add("goods_info", g == null ? null : goodsView(g));
+                    v.addProperty("pre_id", i(o, "pre_id") == 0 ? i(o, "goods_id") : i(o, "pre_id"));
+                    list.add(v);
+                }
+            }
+            return obj("order_list", list, "bean_left", u.get("wallet").getAsDouble());
+        });
+        // unpaid orders: {pre_id} cancels, {pre_id, goods_id} changes the goods
+        on("POST", V1 + "finish_order", r -> {
+            JsonObject o = order(r.user(), r.str("pre_id"), r.str("order_no"));
+            if (r.str("goods_id") != null) {
+                o.addProperty("goods_id", r.num("goods_id", 0));
+            } else {
+                o.addProperty("order_status", -1);
+            }
+            return null;
+        });
+        on("POST", V1 + "cancel_order", r -> {
+            order(r.user(), r.str("pre_id"), r.str("order_no")).addProperty("order_status", -1);
+            return null;
+        });
+        on("POST", V1 + "confirm_receipt", r -> {
+            order(r.user(), r.str("pre_id"), r.str("order_no")).addProperty("express_status", 2);
+            return null;
+        });
+        on("POST", V1 + "alert_express", r -> {
+            order(r.user(), r.str("pre_id"), r.str("order_no")).addProperty("alerted", 1);
+            return null;
+        });
+        on("GET", V1 + "express_info", r -> obj("express_info", obj("express_sn", r.str("express_sn", ""),
+                "express_en", r.str("express_en", ""), "trace_list", new JsonArray())));
+        on("GET", V1 + "jgzs_goods_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("goods")) {
+                list.add(goodsView(e.getAsJsonObject()));
+            }
+            return obj("goods_list", list);
+        });
+        on("GET", V1 + "jgzs_order_list", r -> {
+            JsonArray list = new JsonArray();
+            arr(r.user(), "orders").forEach(list::add);
+            return obj("order_list", list);
+        });
+        on("GET", V1 + "jgzs_order_info", r -> obj("order_info", order(r.user(), null, r.str("order_no"))));
+        on("PUT", V1 + "jgzs_order_info", r -> {
+            order(r.user(), null, r.str("order_no")).addProperty("order_status", -1);
+            return null;
+        });
+        on("DELETE", V1 + "jgzs_order_info", r -> {
+            JsonArray orders = arr(r.user(), "orders");
+            for (int k = orders.size() - 1; k >= 0; k--) {
+                if (s(orders.get(k).getAsJsonObject(), "order_sn").equals(r.str("order_no"))) {
+                    orders.remove(k);
+                    return null;
+                }
+            }
+            throw new ApiError(1, "订单不存在");
+        });
+        on("GET", V1 + "set_list", r -> obj("set_list", new JsonArray()));
+        on("GET", V1 + "teacher_set_info", r -> {
+            JsonObject u = r.user();
+            return obj("set_info", obj("set_id", i(u, "set_id"), "mobile", s(u, "mobile")));
+        });
+        on("GET", V1 + "teacher_active_code_list", r -> obj("active_code_list", arr(r.user(), "active_codes")));
+
+        // ---- invoices: headers, requests for paid orders (there are none while payments stay unpaid) ----
+        on("GET", V1 + "invoice_list", r -> obj("invoice_list", arr(r.user(), "invoice_headers")));
+        on("POST", V1 + "invoice_info", r -> {
+            JsonObject u = r.user();
+            JsonArray list = arr(u, "invoice_headers");
+            JsonObject h = r.str("user_invoice_id") == null ? null : find(list, "user_invoice_id", r.num("user_invoice_id", 0));
+            if (h == null) {
+                h = obj("user_invoice_id", ApiServer.nextId(), "created_time", now(), "mobile", s(u, "mobile"));
+                list.add(h);
+            }
+            for (String k : r.body.keySet()) {
+                if (!k.equals("user_invoice_id")) {
+                    h.add(k, r.body.get(k));
+                }
+            }
+            h.addProperty("Id", i(h, "user_invoice_id"));
+            return null;
+        });
+        on("GET", V1 + "invoice_order_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(r.user(), "orders")) {
+                if (i(e.getAsJsonObject(), "pay_status") == 1) {
+                    list.add(e);
+                }
+            }
+            return obj("ordrer_list", list);
+        });
+        on("POST", V1 + "invoice", r -> {
+            JsonObject u = r.user();
+            JsonArray ids = r.arr("order_list");
+            boolean any = false;
+            for (JsonElement e : arr(u, "orders")) {
+                any |= i(e.getAsJsonObject(), "pay_status") == 1;
+            }
+            if (!any || ids.size() == 0 && r.str("order_no") == null) {
+                throw new ApiError(1, "没有可开票的已支付订单");
+            }
+            keep(u, "invoices", r);
+            return null;
+        });
+        on("GET", V1 + "invoice_record_list", r -> obj("invoice_record_list", arr(r.user(), "invoices")));
+        on("GET", V1 + "invoice_info", r -> {
+            JsonObject inv = find(arr(r.user(), "invoices"), "Id", r.num("invoice_record_id", 0));
+            if (inv == null) {
+                throw new ApiError(1, "发票不存在");
+            }
+            return obj("invoice_info", inv);
+        });
+
+        // ---- help ----
+        on("GET", V1 + "faq_list", r -> {
+            JsonArray qs = new JsonArray();
+            for (JsonElement e : cat("faqs")) {
+                JsonObject f = e.getAsJsonObject();
+                qs.add(obj("faq_id", i(f, "faq_id"), "question", s(f, "title"), "have_pic", 0, "have_video", 0));
+            }
+            JsonArray groups = new JsonArray();
+            groups.add(obj("type", 1, "type_name", "常见问题", "faq_list", qs));
+            return obj("faq_list", groups);
+        });
+        on("GET", "/jyqf/v2/faq", r -> {
+            JsonObject f = find(cat("faqs"), "faq_id", r.num("faq_id", 0));
+            if (f == null) {
+                throw new ApiError(1, "问题不存在");
+            }
+            return obj("faq", obj("faq_id", i(f, "faq_id"), "id", i(f, "faq_id"), "question", s(f, "title"),
+                    "answer", s(f, "content"), "similar_faq", new JsonArray(), "pic_list", new JsonArray()));
+        });
+        on("GET", V1 + "search_faq", r -> {
+            String kw = r.str("keyword", "").trim();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("faqs")) {
+                JsonObject f = e.getAsJsonObject();
+                if (kw.isEmpty() || s(f, "title").contains(kw) || s(f, "content").contains(kw)) {
+                    list.add(obj("faq_id", i(f, "faq_id"), "Id", i(f, "faq_id"), "question", s(f, "title"), "answer", s(f, "content")));
+                }
+            }
+            return obj("faq_list", list);
+        });
+        on("GET", V1 + "search_faq_record", r -> obj("search_list", arr(r.user(), "faq_searches")));
+        on("POST", V1 + "search_faq_record", r -> {
+            JsonObject u = r.user();
+            JsonArray own = arr(u, "faq_searches");
+            String kw = r.str("keyword", "").trim();
+            if (r.num("opt", 0) == 2) {
+                u.add("faq_searches", new JsonArray());
+                return null;
+            }
+            for (int k = own.size() - 1; k >= 0; k--) {
+                if (s(own.get(k).getAsJsonObject(), "keyword").equals(kw)) {
+                    own.remove(k);
+                }
+            }
+            if (r.num("opt", 0) == 0 && !kw.isEmpty()) {
+                own.add(obj("Id", ApiServer.nextId(), "keyword", kw, "mobile", s(u, "mobile"), "create_time", now()));
+            }
+            return null;
+        });
+        // feedback
+        on("POST", V1 + "app_faq", r -> {
+            keep(r.user(), "feedback", r);
+            System.out.println("[apiserver] feedback: " + r.body);
+            return null;
+        });
+        on("POST", V1 + "user_gain_box", r -> {
+            JsonObject u = r.user();
+            if (u.has("box_id")) {
+                throw new ApiError(1, "奖励已领取");
+            }
+            u.addProperty("box_id", r.num("box_id", 0));
+            return null;
+        });
+    }
+
+    static JsonObject pointGoods(JsonObject g) {
+        return obj("Id", i(g, "goods_id"), "id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "name", s(g, "name"),
+                "cost", i(g, "point"), "goods_desc", s(g, "goods_desc"), "pic_path", s(g, "poster_path"),
+                "exchange_num", i(g, "stock"), "statusX", 1, "type", 0);
+    }
+
+    static JsonObject goodsView(JsonObject g) {
+        return obj("Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "goods_name", s(g, "name"),
+                "goods_type", i(g, "goods_type"), "price", s(g, "price"), "valid_date", i(g, "days"),
+                "goods_desc", s(g, "name"), "statusX", 1);
+    }
+
+    static JsonObject order(JsonObject u, String preId, String orderNo) {
+        for (JsonElement e : arr(u, "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if ((orderNo != null && s(o, "order_sn").equals(orderNo))
+                    || (preId != null && (String.valueOf(i(o, "pre_id")).equals(preId) || String.valueOf(i(o, "goods_id")).equals(preId)))) {
+                return o;
+            }
+        }
+        throw new ApiError(1, "订单不存在");
+    }
+
+    static String grant(JsonObject u, String key, int id) {
+        if (containsInt(arr(u, key), id)) {
+            throw new ApiError(1, "已购买");
+        }
+        arr(u, key).add(id);
+        return key + " " + id;
+    }
+
+    static void addBeans(JsonObject u, double beans, int type, String why) {
+        double left = u.get("wallet").getAsDouble() + beans;
+        u.addProperty("wallet", left);
+        arr(u, "bean_log").add(obj("Id", ApiServer.nextId(), "mobile", s(u, "mobile"), "bean_num", String.valueOf(beans),
+                "bean_row_left", String.valueOf(left), "trade_type", type, "order_sn", why, "create_time", now()));
+    }
+}

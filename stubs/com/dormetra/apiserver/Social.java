@@ -1,0 +1,981 @@
+/*
+ * Stand-in for the app's API server, part 6: teachers and students. Teacher–student links (bound with
+ * an SMS code sent to the student), classes, aliases, class hours, homework pushed by a teacher and
+ * done by students, score annotations sent to students, custom course systems, messages, contests
+ * (sign-ups) and events, video courses, cloud-class rooms and courseware.
+ */
+package com.dormetra.apiserver;
+
+import com.dormetra.apiserver.ApiServer.ApiError;
+import com.dormetra.apiserver.ApiServer.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.dormetra.apiserver.Routes.V1;
+import static com.dormetra.apiserver.Routes.arr;
+import static com.dormetra.apiserver.Routes.cat;
+import static com.dormetra.apiserver.Routes.containsInt;
+import static com.dormetra.apiserver.Routes.day;
+import static com.dormetra.apiserver.Routes.find;
+import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.keep;
+import static com.dormetra.apiserver.Routes.now;
+import static com.dormetra.apiserver.Routes.obj;
+import static com.dormetra.apiserver.Routes.on;
+import static com.dormetra.apiserver.Routes.removeWhere;
+import static com.dormetra.apiserver.Routes.require;
+import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.score;
+import static com.dormetra.apiserver.Routes.scoreViews;
+import static com.dormetra.apiserver.Routes.userByMobile;
+import static com.dormetra.apiserver.Routes.userValues;
+
+class Social {
+
+    static void register() {
+        // ---- teacher–student links ----
+        on("GET", V1 + "student_bind_teacher", r -> {
+            JsonObject st = r.user();
+            JsonObject t = userByMobile(s(st, "teacher_mobile"));
+            if (t == null) {
+                return obj("teacher_info", null);
+            }
+            return obj("teacher_info", obj("Id", i(t, "user_id"), "teacher_name", s(t, "nick_name"),
+                    "teacher_mobile", s(t, "mobile"), "student_mobile", s(st, "mobile"),
+                    "left_num", i(st, "class_hour_left"), "create_time", i(st, "bind_time")));
+        });
+        // student side: with the SMS code sent to the student, bind to the teacher or (if bound) unbind
+        on("POST", V1 + "student_bind_teacher", r -> {
+            JsonObject st = r.user();
+            String teacher = require(r, "teacher_mobile", "老师手机号");
+            Accounts.checkCode(s(st, "mobile"), r.str("sms_code"), true);
+            link(st, s(st, "teacher_mobile").equals(teacher) ? null : teacherOf(teacher));
+            return null;
+        });
+        // teacher side: optype 0 binds the student, 1 unbinds (code sent to the student)
+        on("POST", "/jyqf/v3/student", r -> {
+            JsonObject teacher = r.user();
+            JsonObject st = userByMobile(require(r, "student_mobile", "学生手机号"));
+            if (st == null) {
+                throw new ApiError(1, "该学生未注册");
+            }
+            Accounts.checkCode(s(st, "mobile"), r.str("sms_code"), true);
+            if (r.num("optype", 0) == 0) {
+                link(st, teacher);
+            } else if (s(st, "teacher_mobile").equals(s(teacher, "mobile"))) {
+                link(st, null);
+            }
+            return null;
+        });
+        on("POST", V1 + "student_remove", r -> {
+            JsonObject teacher = r.user();
+            JsonObject st = userByMobile(r.str("student_mobile"));
+            if (st != null && s(st, "teacher_mobile").equals(s(teacher, "mobile"))) {
+                link(st, null);
+            }
+            return null;
+        });
+        on("GET", V1 + "student_list", r -> {
+            JsonObject teacher = r.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject st : students(teacher)) {
+                list.add(studentBean(st));
+            }
+            JsonArray classes = new JsonArray();
+            for (JsonElement e : arr(teacher, "classes")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonArray members = new JsonArray();
+                for (JsonElement m : arr(c, "members")) {
+                    JsonObject st = userByMobile(m.getAsString());
+                    if (st != null && s(st, "teacher_mobile").equals(s(teacher, "mobile"))) {
+                        members.add(studentBean(st));
+                    }
+                }
+                classes.add(obj("class_id", i(c, "class_id"), "Id", i(c, "class_id"), "name", s(c, "name"),
+                        "student_num", members.size(), "teacher_mobile", s(teacher, "mobile"), "student_listX", members,
+                        "create_time", i(c, "create_time")));
+            }
+            return obj("student_list", list, "class_list", classes);
+        });
+        // classes: opt 0 creates, 1 renames, 2 deletes
+        on("POST", V1 + "class_info", r -> {
+            JsonObject teacher = r.user();
+            JsonArray classes = arr(teacher, "classes");
+            int opt = r.num("opt", 0);
+            if (opt == 0) {
+                classes.add(obj("class_id", ApiServer.nextId(), "name", require(r, "name", "班级名称"),
+                        "members", new JsonArray(), "create_time", now()));
+                return null;
+            }
+            JsonObject c = find(classes, "class_id", r.num("class_id", 0));
+            if (c == null) {
+                throw new ApiError(1, "班级不存在");
+            }
+            if (opt == 1) {
+                c.addProperty("name", require(r, "name", "班级名称"));
+            } else {
+                removeWhere(classes, "class_id", i(c, "class_id"));
+            }
+            return null;
+        });
+        // students into (opt 0) or out of (opt 1) a class
+        on("POST", "/jyqf/v2/class_student", r -> {
+            JsonObject teacher = r.user();
+            JsonObject c = find(arr(teacher, "classes"), "class_id", r.num("class_id", 0));
+            if (c == null) {
+                throw new ApiError(1, "班级不存在");
+            }
+            JsonArray members = arr(c, "members");
+            for (JsonElement e : r.arr("student_list")) {
+                String m = e.isJsonObject() ? s(e.getAsJsonObject(), "mobile") : e.getAsString();
+                for (int k = members.size() - 1; k >= 0; k--) {
+                    if (members.get(k).getAsString().equals(m)) {
+                        members.remove(k);
+                    }
+                }
+                if (r.num("opt", 0) == 0) {
+                    members.add(m);
+                }
+            }
+            return null;
+        });
+        on("POST", V1 + "alias", r -> {
+            JsonObject st = ownStudent(r.user(), r.str("student_mobile"));
+            st.addProperty("alias", r.str("alias", ""));
+            return null;
+        });
+        // class hours: operation_type 0 adds operation_num hours, 1 deducts them
+        on("POST", V1 + "course", r -> {
+            JsonObject st = ownStudent(r.user(), r.str("student_mobile"));
+            int num = Math.abs(r.num("operation_num", 0));
+            int type = r.num("operation_type", 0);
+            int left = i(st, "class_hour_left") + (type == 0 ? num : -num);
+            if (left < 0) {
+                throw new ApiError(1, "剩余课时不足");
+            }
+            st.addProperty("class_hour_left", left);
+            long t = r.lng("operation_time", now());
+            arr(st, "class_hour_log").add(obj("operation_num", num, "operation_type", type,
+                    "operation_time", t > 100000000000L ? t / 1000 : t, "left_num", left));
+            return null;
+        });
+        on("GET", V1 + "course", r -> {
+            JsonObject u = r.user();
+            String mobile = r.str("mobile");
+            JsonObject st = mobile == null || mobile.equals(s(u, "mobile")) ? u : ownStudent(u, mobile);
+            JsonArray log = new JsonArray();
+            JsonArray own = arr(st, "class_hour_log");
+            for (int k = own.size() - 1; k >= 0; k--) {
+                log.add(own.get(k));
+            }
+            return obj("left_num", i(st, "class_hour_left"), "course_log", log);
+        });
+
+        // ---- homework ----
+        // create: {teacher_mobile, student_list, time_list, score_list:[{score_id, mode, tempo, ...}]};
+        // with push_homework_id: opt 0 replaces it, opt 1 closes it
+        on("POST", "/jyqf/v3/push_homework", r -> {
+            JsonObject teacher = r.user();
+            JsonArray pushes = arr(teacher, "pushes");
+            if (r.str("push_homework_id") != null) {
+                JsonObject p = find(pushes, "push_homework_id", r.num("push_homework_id", 0));
+                if (p == null) {
+                    throw new ApiError(1, "作业不存在");
+                }
+                if (r.num("opt", 0) == 1) {
+                    p.addProperty("closed", 1);
+                    return null;
+                }
+                JsonArray scores = r.arr("score_list");
+                JsonObject fresh = pushFrom(r, scores.size() > 0 ? scores.get(0).getAsJsonObject() : p);
+                for (String k : fresh.keySet()) {
+                    if (!k.equals("push_homework_id")) {
+                        p.add(k, fresh.get(k));
+                    }
+                }
+                return null;
+            }
+            JsonArray scores = r.arr("score_list");
+            if (scores.size() == 0 || r.arr("student_list").size() == 0) {
+                throw new ApiError(1, "请选择曲谱和学生");
+            }
+            for (JsonElement e : scores) {
+                JsonObject p = pushFrom(r, e.getAsJsonObject());
+                pushes.add(p);
+                for (JsonElement m : p.getAsJsonArray("student_list")) {
+                    JsonObject st = userByMobile(m.getAsString());
+                    if (st != null) {
+                        message(st, 0, s(teacher, "nick_name"), "新作业", "老师布置了作业：" + s(score(i(p, "score_id")), "name"));
+                    }
+                }
+            }
+            return null;
+        });
+        on("GET", "/jyqf/v2/push_homework_list", r -> {
+            JsonObject teacher = r.user();
+            int scoreId = r.num("score_id", 0);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(teacher, "pushes")) {
+                JsonObject p = e.getAsJsonObject();
+                if ((scoreId == 0 || i(p, "score_id") == scoreId) && i(p, "closed") == 0) {
+                    JsonObject v = p.deepCopy();
+                    v.addProperty("Id", i(p, "push_homework_id"));
+                    JsonArray sts = new JsonArray();
+                    int finished = 0;
+                    for (JsonElement m : p.getAsJsonArray("student_list")) {
+                        JsonObject st = userByMobile(m.getAsString());
+                        if (st != null) {
+                            sts.add(obj("mobile", s(st, "mobile"), "student_name", s(st, "nick_name"), "alias", s(st, "alias"),
+                                    "icon", s(st, "icon"), "push_homework_id", i(p, "push_homework_id")));
+                            finished += doneFor(st, p, 0, Long.MAX_VALUE) ? 1 : 0;
+                        }
+                    }
+                    v.add("student_list", sts);
+                    v.addProperty("finish_num", finished);
+                    JsonObject sc = score(i(p, "score_id"));
+                    v.addProperty("score_keyboard", s(sc, "keyboard"));
+                    v.addProperty("score_tempo", i(sc, "tempo"));
+                    list.add(v);
+                }
+            }
+            return obj("push_homework_list", list);
+        });
+        on("GET", "/jyqf/v4/homework", r -> {
+            JsonObject st = Practice.target(r);
+            long from = r.lng("start_time", 0);
+            long to = r.lng("end_time", Long.MAX_VALUE / 2);
+            if (from > 100000000000L) {
+                from /= 1000;
+                to /= 1000;
+            }
+            JsonArray days = new JsonArray();
+            java.util.TreeMap<Long, JsonArray> byDay = new java.util.TreeMap<>();
+            for (JsonObject[] item : homeworkOf(st)) {
+                JsonObject p = item[0];
+                long t = item[1].get("time").getAsLong();
+                if (t < from || t >= to) {
+                    continue;
+                }
+                JsonObject sc = score(i(p, "score_id"));
+                int practiced = countFor(st, i(item[1], "homework_id"));
+                JsonObject info = obj("homework_id", i(item[1], "homework_id"), "push_homework_id", i(p, "push_homework_id"),
+                        "score_id", i(p, "score_id"), "score_name", s(sc, "name"), "vip_type", i(sc, "vip_type"),
+                        "have_pay_score", Library.canPlay(st, sc) ? 1 : 0, "mode", i(p, "mode"), "tempo", i(p, "tempo"),
+                        "keyboard", s(p, "keyboard"), "point", i(p, "point"), "practice_num", i(p, "practice_num"),
+                        "finish_num", practiced, "practice_count", practiced, "segment_start", i(p, "segment_start"),
+                        "segment_end", i(p, "segment_end"), "play_back", i(p, "play_back"),
+                        "have_report", practiced > 0 ? 1 : 0, "price", String.valueOf(s(sc, "price")));
+                byDay.computeIfAbsent(Practice.dayStart(t), k -> new JsonArray()).add(info);
+            }
+            for (java.util.Map.Entry<Long, JsonArray> e : byDay.entrySet()) {
+                boolean done = true;
+                for (JsonElement h : e.getValue()) {
+                    done &= i(h.getAsJsonObject(), "finish_num") >= Math.max(1, i(h.getAsJsonObject(), "practice_num"));
+                }
+                days.add(obj("homework_time", e.getKey(), "homework_status", done ? 1 : 0, "homework_info", e.getValue()));
+            }
+            return obj("teacher_mobile", s(st, "teacher_mobile"), "homework_list", days);
+        });
+        on("POST", V1 + "homeworkdelete", r -> {
+            JsonObject teacher = r.user();
+            int id = r.num("homework_id", 0);
+            for (JsonElement e : arr(teacher, "pushes")) {
+                JsonObject p = e.getAsJsonObject();
+                if (id / 1000 == i(p, "push_homework_id")) {
+                    arr(p, "deleted").add(id);
+                    return null;
+                }
+            }
+            throw new ApiError(1, "作业不存在");
+        });
+
+        // ---- score annotations (签批) ----
+        on("POST", V1 + "sign", r -> {
+            JsonObject teacher = r.user();
+            JsonObject sign = obj("sign_id", ApiServer.nextId(), "score_id", r.num("score_id", 0),
+                    "name", r.str("name", ""), "url", r.str("url", ""), "teacher_mobile", s(teacher, "mobile"),
+                    "type", r.num("type", 0), "create_time", String.valueOf(now()));
+            JsonArray students = r.arr("student_list");
+            sign.add("student_list", students);
+            arr(teacher, "signs").add(sign);
+            for (JsonElement m : students) {
+                JsonObject st = userByMobile(m.isJsonObject() ? s(m.getAsJsonObject(), "mobile") : m.getAsString());
+                if (st != null) {
+                    JsonObject copy = sign.deepCopy();
+                    copy.addProperty("student_mobile", s(st, "mobile"));
+                    arr(st, "received_signs").add(copy);
+                    message(st, 0, s(teacher, "nick_name"), "新签批", "老师发来了曲谱签批");
+                }
+            }
+            return null;
+        });
+        on("GET", V1 + "sign", r -> {
+            JsonObject teacher = r.user();
+            int scoreId = r.num("score_id", 0);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(teacher, "signs")) {
+                JsonObject sg = e.getAsJsonObject();
+                if (scoreId == 0 || i(sg, "score_id") == scoreId) {
+                    JsonObject v = sg.deepCopy();
+                    v.addProperty("Id", i(sg, "sign_id"));
+                    v.addProperty("mobile", s(teacher, "mobile"));
+                    v.addProperty("nick_name", s(teacher, "nick_name"));
+                    v.addProperty("icon", s(teacher, "icon"));
+                    list.add(v);
+                }
+            }
+            return obj("sign_list", list);
+        });
+        on("POST", V1 + "studentsign", r -> {
+            JsonObject st = userByMobile(require(r, "student_mobile", "学生手机号"));
+            if (st == null) {
+                throw new ApiError(1, "该学生未注册");
+            }
+            JsonObject copy = r.body.deepCopy();
+            copy.addProperty("Id", ApiServer.nextId());
+            copy.addProperty("teacher_mobile", s(r.user(), "mobile"));
+            copy.addProperty("create_time", now());
+            arr(st, "received_signs").add(copy);
+            return null;
+        });
+        on("GET", V1 + "studentsign", r -> {
+            JsonObject st = r.user();
+            int scoreId = r.num("score_id", 0);
+            JsonObject last = null;
+            for (JsonElement e : arr(st, "received_signs")) {
+                if (i(e.getAsJsonObject(), "score_id") == scoreId) {
+                    last = e.getAsJsonObject();
+                }
+            }
+            if (last == null) {
+                throw new ApiError(1, "暂无签批");
+            }
+            return obj("sign_info", last);
+        });
+        on("GET", V1 + "signdailywords", r -> obj("daily_words_list", cat("sign_words")));
+
+        // ---- custom course systems and their courses ----
+        on("GET", V1 + "coursesystem", r -> {
+            JsonObject u = r.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(u, "course_systems")) {
+                JsonObject cs = e.getAsJsonObject().deepCopy();
+                cs.addProperty("course_num", arr(cs, "courses").size());
+                cs.addProperty("name", s(cs, "course_system_name"));
+                cs.remove("courses");
+                list.add(cs);
+            }
+            JsonArray books = new JsonArray();
+            for (JsonElement e : cat("books")) {
+                books.add(Routes.bookView(e.getAsJsonObject()));
+            }
+            return obj("course_system", list, "book_list", books);
+        });
+        on("POST", V1 + "coursesystem", r -> {
+            arr(r.user(), "course_systems").add(obj("course_system_id", ApiServer.nextId(),
+                    "course_system_name", require(r, "course_system_name", "课程名称"),
+                    "course_system_desc", r.str("course_system_desc", ""), "courses", new JsonArray()));
+            return null;
+        });
+        on("PUT", V1 + "coursesystem", r -> {
+            JsonObject cs = courseSystem(r.user(), r.num("course_system_id", 0));
+            cs.addProperty("course_system_name", r.str("course_system_name", s(cs, "course_system_name")));
+            cs.addProperty("course_system_desc", r.str("course_system_desc", s(cs, "course_system_desc")));
+            return null;
+        });
+        on("DELETE", V1 + "coursesystem", r -> {
+            if (!removeWhere(arr(r.user(), "course_systems"), "course_system_id", r.num("course_system_id", 0))) {
+                throw new ApiError(1, "课程不存在");
+            }
+            return null;
+        });
+        on("POST", V1 + "coursesystemcopy", r -> {
+            JsonObject cs = courseSystem(r.user(), r.num("course_system_id", 0)).deepCopy();
+            cs.addProperty("course_system_id", ApiServer.nextId());
+            cs.addProperty("course_system_name", r.str("course_system_name", s(cs, "course_system_name")));
+            arr(r.user(), "course_systems").add(cs);
+            return null;
+        });
+        on("GET", V1 + "diycourse", r -> {
+            JsonObject cs = courseSystem(r.user(), r.num("course_system_id", 0));
+            return obj("course_system_info", cs, "course_list", arr(cs, "courses"));
+        });
+        // a class hour in a course system: {course_name, course_desc, course_id (the system), score_list}
+        on("POST", V1 + "diycourse", r -> {
+            JsonObject u = r.user();
+            int courseId = r.num("course_id", 0);
+            JsonObject existing = findCourse(u, courseId);
+            if (existing != null) {
+                if (r.body.has("score_list")) {
+                    existing.add("score_list", r.arr("score_list"));
+                }
+                if (r.str("course_name") != null) {
+                    existing.addProperty("course_name", r.str("course_name"));
+                }
+                return null;
+            }
+            JsonObject cs = courseSystem(u, r.num("course_system_id", courseId));
+            arr(cs, "courses").add(obj("course_id", ApiServer.nextId(), "course_name", require(r, "course_name", "课时名称"),
+                    "course_desc", r.str("course_desc", ""), "score_list", r.arr("score_list")));
+            return null;
+        });
+        on("DELETE", V1 + "diycourse", r -> {
+            for (JsonElement e : arr(r.user(), "course_systems")) {
+                if (removeWhere(arr(e.getAsJsonObject(), "courses"), "course_id", r.num("course_id", 0))) {
+                    return null;
+                }
+            }
+            throw new ApiError(1, "课时不存在");
+        });
+        on("POST", V1 + "diycourse_copy", r -> {
+            JsonObject u = r.user();
+            JsonObject target = courseSystem(u, r.num("course_system_id", 0));
+            JsonObject course = findCourse(u, r.num("course_id", 0));
+            JsonObject copy = course == null ? obj("score_list", new JsonArray()) : course.deepCopy();
+            copy.addProperty("course_id", ApiServer.nextId());
+            copy.addProperty("course_name", r.str("course_system_name", s(copy, "course_name")));
+            arr(target, "courses").add(copy);
+            return null;
+        });
+        on("GET", V1 + "coursescore", r -> {
+            JsonObject course = findCourse(r.user(), r.num("course_id", 0));
+            if (course == null) {
+                throw new ApiError(1, "课时不存在");
+            }
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : arr(course, "score_list")) {
+                l.add(score(e.isJsonObject() ? i(e.getAsJsonObject(), "score_id") : e.getAsInt()));
+            }
+            return obj("score_list", scoreViews(l));
+        });
+
+        // ---- messages: opt 1 deletes msg_id_list, 2 clears the kinds in msg_receiver_list, 3 marks msg_id read ----
+        on("GET", V1 + "msg_list", r -> {
+            JsonObject u = r.userOrNull();
+            if (u == null) {
+                return obj("msg_list", new JsonArray());
+            }
+            return obj("notice", latest(u, 1), "sys_msg", latest(u, 0), "msg_list", new JsonArray());
+        });
+        on("GET", V1 + "msg", r -> {
+            JsonObject u = r.user();
+            int type = r.num("msg_type", 0);
+            JsonArray list = new JsonArray();
+            JsonArray all = arr(u, "messages");
+            for (int k = all.size() - 1; k >= 0; k--) {
+                JsonObject m = all.get(k).getAsJsonObject();
+                if (i(m, "msg_type") == type) {
+                    list.add(m);
+                }
+            }
+            return obj("msg_list", list);
+        });
+        on("POST", V1 + "msg", r -> {
+            JsonObject u = r.user();
+            JsonArray all = arr(u, "messages");
+            int opt = r.num("opt", 0);
+            if (opt == 1) {
+                for (JsonElement id : r.arr("msg_id_list")) {
+                    removeWhere(all, "msg_id", id.getAsInt());
+                }
+            } else if (opt == 2) {
+                for (JsonElement kind : r.arr("msg_receiver_list")) {
+                    int type = "notice".equals(kind.getAsString()) ? 1 : 0;
+                    for (int k = all.size() - 1; k >= 0; k--) {
+                        if (i(all.get(k).getAsJsonObject(), "msg_type") == type) {
+                            all.remove(k);
+                        }
+                    }
+                }
+            } else {
+                for (JsonElement e : all) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (r.str("msg_id") == null || i(m, "msg_id") == r.num("msg_id", 0)) {
+                        m.addProperty("status", 1);
+                        m.addProperty("read_time", now());
+                    }
+                }
+            }
+            return null;
+        });
+
+        // ---- contests: settings and categories from the catalogue, sign-ups kept per user ----
+        for (String v : new String[]{"v3", "v4"}) {
+            on("GET", "/jyqf/" + v + "/match_setting", r -> obj("match_setting", obj("start_time", now() - 86400,
+                    "end_time", now() + 30 * 86400L, "status", 1)));
+            on("GET", "/jyqf/" + v + "/match_list", r -> {
+                JsonObject u = r.userOrNull();
+                JsonArray list = new JsonArray();
+                for (JsonElement e : cat("matches")) {
+                    JsonObject m = e.getAsJsonObject().deepCopy();
+                    m.addProperty("have_sign_up", u != null && signUp(u, i(m, "match_category_id")) != null ? 1 : 0);
+                    list.add(m);
+                }
+                return obj("match_list", list);
+            });
+            on("GET", "/jyqf/" + v + "/match_info", r -> {
+                JsonObject su = signUp(r.user(), r.num("match_category_id", 0));
+                if (su == null) {
+                    throw new ApiError(1, "尚未报名");
+                }
+                return obj("match_info", su);
+            });
+            on("POST", "/jyqf/" + v + "/match_info", r -> {
+                JsonObject u = r.user();
+                int cat = r.num("match_category_id", 0);
+                if (find(cat("matches"), "match_category_id", cat) == null) {
+                    throw new ApiError(1, "报名类别不存在");
+                }
+                JsonArray sus = arr(u, "signups");
+                removeWhere(sus, "match_category_id", cat);
+                JsonObject su = r.body.deepCopy();
+                su.addProperty("Id", ApiServer.nextId());
+                su.addProperty("pay_status", 0);
+                su.addProperty("create_time", now());
+                sus.add(su);
+                return null;
+            });
+        }
+        // teacher events: activities with pictures, videos and performers
+        on("GET", V1 + "jgzs_activity_list", r -> obj("activity_list", arr(r.user(), "activities")));
+        on("POST", V1 + "jgzs_activity", r -> {
+            JsonObject u = r.user();
+            JsonObject a = r.str("activity_id") == null ? null : find(arr(u, "activities"), "activity_id", r.num("activity_id", 0));
+            if (a == null) {
+                a = r.body.deepCopy();
+                a.addProperty("activity_id", ApiServer.nextId());
+                a.addProperty("create_time", now());
+                arr(u, "activities").add(a);
+            } else {
+                for (String k : r.body.keySet()) {
+                    a.add(k, r.body.get(k));
+                }
+            }
+            return null;
+        });
+        on("POST", V1 + "jgzs_activity_pic", r -> activityPart(r, "pic_list"));
+        on("POST", V1 + "jgzs_activity_video", r -> activityPart(r, "video_list"));
+        on("POST", V1 + "jgzs_activity_actor", r -> activityPart(r, "actor_list"));
+        on("GET", V1 + "top_teacher_student", r -> obj("student_list", arr(r.user(), "top_students")));
+        on("POST", V1 + "top_teacher_student", r -> {
+            JsonObject u = r.user();
+            removeWhere(arr(u, "top_students"), "top_teacher_id", -1);
+            keep(u, "top_students", r);
+            return null;
+        });
+        on("DELETE", V1 + "top_teacher_student", r -> {
+            JsonArray list = arr(r.user(), "top_students");
+            for (int k = list.size() - 1; k >= 0; k--) {
+                JsonObject o = list.get(k).getAsJsonObject();
+                if (s(o, "student_mobile").equals(r.str("student_mobile")) && s(o, "year").equals(r.str("year", s(o, "year")))) {
+                    list.remove(k);
+                    return null;
+                }
+            }
+            throw new ApiError(1, "未找到报名");
+        });
+        on("POST", V1 + "top_student_info", r -> {
+            keep(r.user(), "top_student_info", r);
+            return null;
+        });
+
+        // ---- video courses ----
+        on("GET", V1 + "video_course_list", r -> {
+            JsonObject u = r.userOrNull();
+            int type = r.num("course_type", 0);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("video_courses")) {
+                if (type == 0 || i(e.getAsJsonObject(), "course_type") == type) {
+                    list.add(courseView(e.getAsJsonObject(), u));
+                }
+            }
+            return obj("video_course_list", list);
+        });
+        on("GET", V1 + "favorite_video_course", r -> courseList(r.user(), "favorite_courses"));
+        on("GET", V1 + "video_course_payed_list", r -> courseList(r.user(), "paid_courses"));
+        on("GET", V1 + "vcvideo_homework_list", r -> courseList(r.user(), "paid_courses"));
+        // {mobile, optype 1 add / 0 remove, video_course_list: id or [ids]}
+        on("POST", V1 + "favorite_video_course", r -> {
+            JsonObject u = r.user();
+            JsonArray ids = r.arr("video_course_list");
+            if (ids.size() == 0 && r.str("video_course_list") != null) {
+                ids.add(r.num("video_course_list", 0));
+            }
+            JsonArray fav = arr(u, "favorite_courses");
+            for (JsonElement e : ids) {
+                removeWhere(fav, "", e.getAsInt());
+                if (r.num("optype", 1) == 1) {
+                    fav.add(e.getAsInt());
+                }
+            }
+            return null;
+        });
+        on("GET", V1 + "video_course_info", r -> {
+            JsonObject c = find(cat("video_courses"), "video_course_id", r.num("video_course_id", 0));
+            if (c == null) {
+                throw new ApiError(1, "课程不存在");
+            }
+            return obj("video_course_info", courseView(c, r.userOrNull()));
+        });
+        on("GET", V1 + "vcvideo_list", r -> {
+            JsonObject u = r.userOrNull();
+            JsonObject c = find(cat("video_courses"), "video_course_id", r.num("video_course_id", 0));
+            if (c == null) {
+                throw new ApiError(1, "课程不存在");
+            }
+            JsonArray list = new JsonArray();
+            int seq = 0;
+            for (JsonElement e : c.getAsJsonArray("hours")) {
+                JsonObject h = e.getAsJsonObject().deepCopy();
+                h.addProperty("id", i(h, "vcvideo_id"));
+                h.addProperty("video_course_id", i(c, "video_course_id"));
+                h.addProperty("video_name", s(h, "name"));
+                h.addProperty("video_title", s(h, "name"));
+                h.addProperty("seq", ++seq);
+                h.addProperty("learn_rate", u != null && containsInt(arr(u, "watched_vcvideos"), i(h, "vcvideo_id")) ? 100 : 0);
+                list.add(h);
+            }
+            return obj("vcvideo_list", list, "have_pay_course", u != null && paidCourse(u, c) ? 1 : 0);
+        });
+        on("GET", V1 + "vcvideo_info", r -> {
+            int id = r.num("vcvideo_id", 0);
+            for (JsonElement e : cat("video_courses")) {
+                JsonObject h = find(e.getAsJsonObject().getAsJsonArray("hours"), "vcvideo_id", id);
+                if (h != null) {
+                    JsonObject u = r.userOrNull();
+                    if (u != null && !containsInt(arr(u, "watched_vcvideos"), id)) {
+                        arr(u, "watched_vcvideos").add(id);
+                    }
+                    JsonObject v = h.deepCopy();
+                    v.addProperty("video_course_id", i(e.getAsJsonObject(), "video_course_id"));
+                    return obj("vcvideo_info", v);
+                }
+            }
+            throw new ApiError(1, "视频不存在");
+        });
+        on("POST", V1 + "vcvideo_info", r -> {
+            keep(r.user(), "video_rates", r);
+            return null;
+        });
+
+        // ---- cloud-class rooms and courseware ----
+        on("GET", V1 + "room", r -> {
+            JsonObject u = r.user();
+            if (!u.has("room")) {
+                u.add("room", obj("room_id", String.valueOf(100000 + ApiServer.nextId()), "mobile", s(u, "mobile"), "member_list", new JsonArray()));
+            }
+            return obj("room_info", u.get("room"));
+        });
+        // {mobile, room_id | user_room_id, opt}: opt 0 joins, 1 leaves
+        on("POST", V1 + "user_room", r -> {
+            JsonObject u = r.user();
+            String mobile = r.str("mobile", s(u, "mobile"));
+            JsonObject owner = null;
+            for (JsonElement e : userValues()) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has("room") && (s(o.getAsJsonObject("room"), "room_id").equals(r.str("room_id"))
+                        || s(o.getAsJsonObject("room"), "room_id").equals(r.str("user_room_id")))) {
+                    owner = o;
+                }
+            }
+            if (owner == null) {
+                throw new ApiError(1, "房间不存在");
+            }
+            JsonArray members = arr(owner.getAsJsonObject("room"), "member_list");
+            for (int k = members.size() - 1; k >= 0; k--) {
+                if (members.get(k).getAsString().equals(mobile)) {
+                    members.remove(k);
+                }
+            }
+            if (r.num("opt", 0) == 0) {
+                members.add(mobile);
+            }
+            return obj("room_info", owner.get("room"));
+        });
+        on("POST", V1 + "dismiss_room", r -> {
+            JsonObject u = r.user();
+            if (u.has("room")) {
+                u.getAsJsonObject("room").add("member_list", new JsonArray());
+            }
+            return null;
+        });
+        on("GET", V1 + "courseware", r -> {
+            JsonArray list = new JsonArray();
+            arr(r.user(), "courseware").forEach(list::add);
+            return obj("courseware_list", list);
+        });
+        // {url, name, size, opt 0 (upload, for mobile_list)} or {courseware_id, opt 1 delete / 2 send to mobile}
+        on("POST", V1 + "courseware", r -> {
+            JsonObject u = r.user();
+            int opt = r.num("opt", 0);
+            if (opt == 0) {
+                keep(u, "courseware", r).addProperty("courseware_id", ApiServer.nextId());
+                return null;
+            }
+            JsonObject cw = find(arr(u, "courseware"), "courseware_id", r.num("courseware_id", 0));
+            if (cw == null) {
+                throw new ApiError(1, "课件不存在");
+            }
+            if (opt == 1) {
+                removeWhere(arr(u, "courseware"), "courseware_id", i(cw, "courseware_id"));
+            } else {
+                JsonObject to = userByMobile(r.str("mobile"));
+                if (to == null) {
+                    throw new ApiError(1, "该用户未注册");
+                }
+                arr(to, "courseware").add(cw.deepCopy());
+            }
+            return null;
+        });
+    }
+
+    // ---- helpers ----
+
+    static JsonObject teacherOf(String mobile) {
+        JsonObject t = userByMobile(mobile);
+        if (t == null) {
+            throw new ApiError(1, "该老师未注册");
+        }
+        return t;
+    }
+
+    static void link(JsonObject student, JsonObject teacher) {
+        if (teacher == null) {
+            student.addProperty("teacher_mobile", "");
+            return;
+        }
+        if (s(teacher, "mobile").equals(s(student, "mobile"))) {
+            throw new ApiError(1, "不能绑定自己");
+        }
+        student.addProperty("teacher_mobile", s(teacher, "mobile"));
+        student.addProperty("bind_time", now());
+        message(student, 0, s(teacher, "nick_name"), "绑定老师", "你已绑定老师 " + s(teacher, "nick_name"));
+    }
+
+    static List<JsonObject> students(JsonObject teacher) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : userValues()) {
+            JsonObject u = e.getAsJsonObject();
+            if (s(u, "teacher_mobile").equals(s(teacher, "mobile")) && !s(teacher, "mobile").isEmpty()) {
+                l.add(u);
+            }
+        }
+        return l;
+    }
+
+    static JsonObject ownStudent(JsonObject teacher, String mobile) {
+        JsonObject st = userByMobile(mobile);
+        if (st == null || !s(st, "teacher_mobile").equals(s(teacher, "mobile"))) {
+            throw new ApiError(1, "不是你的学生");
+        }
+        return st;
+    }
+
+    static JsonObject studentBean(JsonObject st) {
+        return obj("Id", i(st, "user_id"), "mobile", s(st, "mobile"), "nick_name", s(st, "nick_name"),
+                "name", s(st, "name"), "alias", s(st, "alias"), "icon", s(st, "icon"),
+                "member_type", Accounts.vip(st) ? 1 : 0, "vip_status", Accounts.vip(st) ? 1 : 0,
+                "left_num", i(st, "class_hour_left"), "teacher_mobile", s(st, "teacher_mobile"),
+                "create_time", i(st, "bind_time"));
+    }
+
+    static JsonObject pushFrom(Req r, JsonObject sc) {
+        score(i(sc, "score_id"));
+        JsonObject p = obj("push_homework_id", ApiServer.nextId(), "teacher_mobile", r.str("teacher_mobile", ""),
+                "create_time", r.lng("create_time", now()), "student_list", r.arr("student_list"),
+                "time_list", r.arr("time_list"));
+        for (String k : new String[]{"score_id", "play_back", "practice_num", "mode", "tempo", "point", "segment_end", "segment_start"}) {
+            p.addProperty(k, i(sc, k));
+        }
+        p.addProperty("keyboard", s(sc, "keyboard"));
+        long start = Long.MAX_VALUE;
+        long end = 0;
+        for (JsonElement t : p.getAsJsonArray("time_list")) {
+            start = Math.min(start, t.getAsLong());
+            end = Math.max(end, t.getAsLong());
+        }
+        p.addProperty("start_time", start == Long.MAX_VALUE ? now() : start);
+        p.addProperty("end_time", end == 0 ? now() : end);
+        return p;
+    }
+
+    /** A student's homework: [push, {homework_id, time}] for each day of each open push. */
+    static List<JsonObject[]> homeworkOf(JsonObject st) {
+        List<JsonObject[]> l = new ArrayList<>();
+        JsonObject teacher = userByMobile(s(st, "teacher_mobile"));
+        if (teacher == null) {
+            return l;
+        }
+        for (JsonElement e : arr(teacher, "pushes")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean mine = false;
+            for (JsonElement m : p.getAsJsonArray("student_list")) {
+                mine |= m.getAsString().equals(s(st, "mobile"));
+            }
+            if (!mine || i(p, "closed") == 1) {
+                continue;
+            }
+            JsonArray times = p.getAsJsonArray("time_list");
+            if (times.size() == 0) {
+                times = new JsonArray();
+                times.add(p.get("create_time").getAsLong());
+            }
+            for (int k = 0; k < times.size(); k++) {
+                int hid = i(p, "push_homework_id") * 1000 + k;
+                if (!containsInt(arr(p, "deleted"), hid)) {
+                    long t = times.get(k).getAsLong();
+                    l.add(new JsonObject[]{p, obj("homework_id", hid, "time", t > 100000000000L ? t / 1000 : t)});
+                }
+            }
+        }
+        return l;
+    }
+
+    static int countFor(JsonObject st, int homeworkId) {
+        int n = 0;
+        for (JsonElement e : arr(st, "records")) {
+            if (i(e.getAsJsonObject(), "homework_id") == homeworkId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static boolean doneFor(JsonObject st, JsonObject push, long from, long to) {
+        for (JsonObject[] h : homeworkOf(st)) {
+            long t = h[1].get("time").getAsLong();
+            if (h[0] == push && t >= from && t < to && countFor(st, i(h[1], "homework_id")) >= Math.max(1, i(push, "practice_num"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** [total, finished] homework of the day starting at dayStart. */
+    static int[] homeworkToday(JsonObject st, long dayStart) {
+        return homeworkBetween(st, dayStart, dayStart + 86400L);
+    }
+
+    static int[] homeworkBetween(JsonObject st, long from, long to) {
+        if (from > 100000000000L) {
+            from /= 1000;
+            to /= 1000;
+        }
+        int total = 0;
+        int done = 0;
+        for (JsonObject[] h : homeworkOf(st)) {
+            long t = h[1].get("time").getAsLong();
+            if (t >= from && t < to) {
+                total++;
+                if (countFor(st, i(h[1], "homework_id")) >= Math.max(1, i(h[0], "practice_num"))) {
+                    done++;
+                }
+            }
+        }
+        return new int[]{total, done};
+    }
+
+    static void message(JsonObject to, int type, String sender, String title, String text) {
+        int id = ApiServer.nextId();
+        arr(to, "messages").add(obj("Id", id, "msg_id", id, "msg_type", type, "sender", sender,
+                "receiver", s(to, "mobile"), "title", title, "msg", text, "send_time", now(), "create_time", now(),
+                "read_time", 0, "status", 0, "is_del", 0));
+    }
+
+    static JsonObject latest(JsonObject u, int type) {
+        JsonObject last = null;
+        int unread = 0;
+        for (JsonElement e : arr(u, "messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (i(m, "msg_type") == type) {
+                last = m;
+                unread += i(m, "status") == 0 ? 1 : 0;
+            }
+        }
+        if (last == null) {
+            return null;
+        }
+        JsonObject v = last.deepCopy();
+        v.addProperty("unread_num", unread);
+        v.addProperty("statusX", i(last, "status"));
+        return v;
+    }
+
+    static JsonObject courseSystem(JsonObject u, int id) {
+        JsonObject cs = find(arr(u, "course_systems"), "course_system_id", id);
+        if (cs == null) {
+            throw new ApiError(1, "课程不存在");
+        }
+        return cs;
+    }
+
+    static JsonObject findCourse(JsonObject u, int courseId) {
+        for (JsonElement e : arr(u, "course_systems")) {
+            JsonObject c = find(arr(e.getAsJsonObject(), "courses"), "course_id", courseId);
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject signUp(JsonObject u, int category) {
+        return find(arr(u, "signups"), "match_category_id", category);
+    }
+
+    static JsonObject activityPart(Req r, String key) {
+        JsonObject u = r.user();
+        JsonObject a = find(arr(u, "activities"), "activity_id", r.num("activity_id", 0));
+        if (a == null) {
+            throw new ApiError(1, "活动不存在");
+        }
+        JsonObject part = r.body.deepCopy();
+        part.addProperty("Id", ApiServer.nextId());
+        arr(a, key).add(part);
+        return null;
+    }
+
+    static boolean paidCourse(JsonObject u, JsonObject c) {
+        return Routes.i(c, "price") == 0 || containsInt(arr(u, "paid_courses"), i(c, "video_course_id"));
+    }
+
+    static JsonObject courseView(JsonObject c, JsonObject u) {
+        JsonObject v = c.deepCopy();
+        v.remove("hours");
+        v.addProperty("Id", i(c, "video_course_id"));
+        v.addProperty("course_name", s(c, "name"));
+        v.addProperty("course_desc", s(c, "description"));
+        v.addProperty("statusX", 1);
+        v.addProperty("have_pay_course", u != null && paidCourse(u, c) ? 1 : 0);
+        v.addProperty("have_favorite_video_course", u != null && containsInt(arr(u, "favorite_courses"), i(c, "video_course_id")) ? 1 : 0);
+        v.addProperty("homework_total", c.getAsJsonArray("hours").size());
+        int done = 0;
+        if (u != null) {
+            for (JsonElement h : c.getAsJsonArray("hours")) {
+                done += containsInt(arr(u, "watched_vcvideos"), i(h.getAsJsonObject(), "vcvideo_id")) ? 1 : 0;
+            }
+        }
+        v.addProperty("homework_have_done", done);
+        return v;
+    }
+
+    static JsonObject courseList(JsonObject u, String key) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : cat("video_courses")) {
+            JsonObject c = e.getAsJsonObject();
+            boolean in = containsInt(arr(u, key), i(c, "video_course_id")) || (key.equals("paid_courses") && paidCourse(u, c));
+            if (in) {
+                list.add(courseView(c, u));
+            }
+        }
+        return obj("video_course_list", list);
+    }
+
+    static String today() {
+        return day(now());
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart's OnChartValueSelectedListener: told when a value is tapped or highlighted.
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

@@ -1,0 +1,38 @@
+// Stand-in for org.tkwebrtc (the classroom SDK's renamed WebRTC build, not served): no media engine;
+// a named set of tracks.
+package org.tkwebrtc;
+
+import java.util.LinkedList;
+
+public class MediaStream {
+    public final LinkedList<AudioTrack> audioTracks = new LinkedList<>();
+    public final LinkedList<VideoTrack> videoTracks = new LinkedList<>();
+    private final String id;
+
+    public MediaStream(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean addTrack(AudioTrack track) {
+        return audioTracks.add(track);
+    }
+
+    public boolean addTrack(VideoTrack track) {
+        return videoTracks.add(track);
+    }
+
+    public void dispose() {
+        for (AudioTrack track : audioTracks) {
+            track.dispose();
+        }
+        for (VideoTrack track : videoTracks) {
+            track.dispose();
+        }
+        audioTracks.clear();
+        videoTracks.clear();
+    }
+}
