@@ -14,7 +14,6 @@ public class AudioTrack extends MediaStreamTrack {
     public double volume = 1.0;
 
     public AudioTrack(String id, AudioSink sink) {
-        super(id, AUDIO_TRACK_KIND);
         this.sink = sink;
     }
 

@@ -7,14 +7,7 @@ import java.util.LinkedList;
 public class MediaStream {
     public final LinkedList<AudioTrack> audioTracks = new LinkedList<>();
     public final LinkedList<VideoTrack> videoTracks = new LinkedList<>();
-    private final String id;
-
     public MediaStream(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public boolean addTrack(AudioTrack track) {

@@ -39,11 +39,6 @@ public class PeerConnection {
     }
 
     public static class IceServer {
-        public final String uri;
-
-        public IceServer(String uri) {
-            this.uri = uri;
-        }
     }
 
     public static class RTCConfiguration {
@@ -84,16 +79,8 @@ public class PeerConnection {
         return true;
     }
 
-    public void removeStream(MediaStream stream) {
-        localStreams.remove(stream);
-    }
-
     public void setLocalDescription(SessionDescription sdp) {
         localDescription = sdp;
-    }
-
-    public SessionDescription getLocalDescription() {
-        return localDescription;
     }
 
     public void setRemoteDescription(SessionDescription sdp) {
@@ -108,14 +95,6 @@ public class PeerConnection {
                 observer.onAddStream(remoteStream);
             }
         }
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
-    }
-
-    public IceConnectionState iceConnectionState() {
-        return state;
     }
 
     private void changeState(IceConnectionState newState) {

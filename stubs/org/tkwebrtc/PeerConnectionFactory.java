@@ -20,10 +20,6 @@ public class PeerConnectionFactory {
         return new AudioSource();
     }
 
-    public AudioTrack createAudioTrack(String id, AudioSource source) {
-        return new AudioTrack(id, null);
-    }
-
     public AudioTrack createAudioTrack(String id, AudioSource source, AudioTrack.AudioSink sink) {
         return new AudioTrack(id, sink);
     }

@@ -55,21 +55,13 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
         this.mirror = mirror;
     }
 
-    public boolean isMirror() {
-        return mirror;
-    }
-
     public void setScalingType(RendererCommon.ScalingType scalingType) {
         this.scalingType = scalingType;
     }
 
-    public RendererCommon.ScalingType getScalingType() {
-        return scalingType;
-    }
-
-    public void setEnableHardwareScaler(boolean enabled) {
-    }
-
+    /**
+     * How many frames it has shown since the last clearImage (for tests: a played stream shows frames).
+     */
     public int getFramesRendered() {
         return framesRendered;
     }

@@ -20,8 +20,4 @@ public class VideoFrame {
     public int getHeight() {
         return height;
     }
-
-    public long getTimestampNs() {
-        return timestampNs;
-    }
 }

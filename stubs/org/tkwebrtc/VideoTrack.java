@@ -10,7 +10,6 @@ public class VideoTrack extends MediaStreamTrack {
     private VideoFrame lastFrame;
 
     public VideoTrack(String id, VideoSource source) {
-        super(id, VIDEO_TRACK_KIND);
         this.source = source;
         if (source != null) {
             source.tracks.add(this);

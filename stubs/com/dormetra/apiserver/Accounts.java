@@ -260,9 +260,10 @@ class Accounts {
             JsonObject u = r.user();
             JsonArray days = arr(u, "checkins");
             String today = day(now());
+            // the home tab calls this on every visit: after the first check-in of the day it gives 0 points
             for (JsonElement d : days) {
                 if (d.getAsString().equals(today)) {
-                    throw new ApiError(1, "今天已签到");
+                    return obj("point", 0);
                 }
             }
             days.add(today);

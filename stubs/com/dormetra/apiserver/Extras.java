@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's API server, part 8: users' performance videos, a user's home page, the
  * music-theory levels (questions from catalogue.json, wrong answers kept in an error book), teacher
- * trainings, the live-class room lists (the classroom servers are not rebuilt: the lists hold the
- * rooms catalogue.json names, none by default), the IM sign-in token, and small write-only records.
+ * trainings, teacher rankings, club and events, the year report, cloud-class minutes (bought with
+ * money, so they stay at 0), the live-class room lists (the classroom servers are not rebuilt: the
+ * lists hold the rooms catalogue.json names, none by default), the IM sign-in token, and small
+ * write-only records.
  */
 package com.dormetra.apiserver;
 
@@ -282,6 +284,101 @@ class Extras {
                         "room_id", r.str("room_id", ""));
             });
         }
+
+        // ---- teacher rankings, clubs and events ----
+        // teachers ranked by how often their students practised (hot_value) and how many students they have
+        on("GET", V1 + "hot_power_rank", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : userValues()) {
+                JsonObject t = e.getAsJsonObject();
+                List<JsonObject> sts = Social.students(t);
+                if (sts.isEmpty()) {
+                    continue;
+                }
+                int hot = 0;
+                for (JsonObject st : sts) {
+                    hot += arr(st, "records").size();
+                }
+                rows.add(obj("teacher_mobile", s(t, "mobile"), "teacher_name", s(t, "nick_name"), "hot_value", hot,
+                        "num", sts.size()));
+            }
+            rows.sort((a, b) -> Integer.compare(i(b, "hot_value"), i(a, "hot_value")));
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            return obj("rank_list", list, "activity_info", obj("title", "新秀教师", "content", "按学生练习次数排名", "time_range", ""));
+        });
+        // the teachers' club needs a yearly fee, and payments stay unpaid: nobody becomes a member
+        on("GET", V1 + "jtc_join", r -> {
+            JsonObject u = r.user();
+            JsonObject g = null;
+            for (JsonElement e : cat("goods")) {
+                if (i(e.getAsJsonObject(), "goods_type") == 4) {
+                    g = Shop.goodsView(e.getAsJsonObject());
+                }
+            }
+            return obj("jtc_info", obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "user_type", i(u, "user_type"),
+                    "verify_status", u.has("verify") ? i(u.getAsJsonObject("verify"), "verify_status") : -1,
+                    "jtc_status", 0, "is_join", 0, "goods_info", g));
+        });
+        on("GET", V1 + "top_teacher_activity", r -> obj("top_teacher_activity_info", obj("phone_activity_path", "",
+                "pad_activity_path", "")));
+        on("GET", V1 + "check_top_teacher_permission", r -> {
+            JsonObject u = r.user();
+            boolean teacher = i(u, "user_type") == 1;
+            return obj("identity_info", obj("have_permission", teacher && Accounts.teacherVerified(u) ? 1 : 0,
+                    "teacher_identity", i(u, "user_type"), "top_teacher_id", teacher ? i(u, "user_id") : 0));
+        });
+        on("GET", V1 + "activity_list", r -> obj("activity_list", cat("bt_activities")));
+        on("GET", V1 + "year_report_2022", r -> {
+            JsonObject u = r.user();
+            java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+            int seconds = 0;
+            for (JsonElement e : arr(u, "records")) {
+                JsonObject rec = e.getAsJsonObject();
+                counts.merge(i(rec, "score_id"), 1, Integer::sum);
+                seconds += i(rec, "practice_time");
+            }
+            List<java.util.Map.Entry<Integer, Integer>> top = new ArrayList<>(counts.entrySet());
+            top.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray rank = new JsonArray();
+            for (int k = 0; k < top.size() && k < 5; k++) {
+                rank.add(obj("score_name", s(score(top.get(k).getKey()), "name"), "practice_num", top.get(k).getValue()));
+            }
+            long joined = u.get("create_time").getAsLong();
+            return obj("report_info", obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
+                    "score_num", counts.size(), "total_time", seconds / 60, "join_time", joined,
+                    "join_time_day", (int) ((now() - joined) / 86400) + 1, "rank_list", rank), "share_url", "");
+        });
+
+        // ---- cloud-class minutes: bought with money, so they stay at 0 while payments are unpaid ----
+        on("GET", V1 + "teacher_room_info", r -> {
+            JsonObject u = r.user();
+            int left = i(u, "room_minutes");
+            return obj("time_left", left, "msg", left > 0 ? "" : "云课堂时长不足，请充值");
+        });
+        on("GET", V1 + "teacher_room_goods_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (i(g, "goods_type") == 3) {
+                    JsonObject v = Shop.goodsView(g);
+                    v.addProperty("time_long", i(g, "minutes"));
+                    list.add(v);
+                }
+            }
+            return obj("goods_list", list);
+        });
+        on("GET", V1 + "teacher_room_record", r -> obj("teacher_room_record", arr(r.user(), "room_records")));
+        on("GET", V1 + "teacher_room_pay_record", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(r.user(), "orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (i(o, "pay_status") == 1 && i(o, "goods_type") == 3) {
+                    list.add(o);
+                }
+            }
+            return obj("teacher_room_pay_record", list);
+        });
 
         // ---- records the app posts and nothing reads back ----
         String[][] logs = {{"comment", "comments"}, {"comment_delete", "comment_deletes"}, {"follow", "follows"},

@@ -876,7 +876,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestRegister(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestNormalWithBodyB(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -1765,7 +1765,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestLogout(HttpCallback<NormalResult> callback) {
+    public static void requestNormalNoArgs(HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3241,18 +3241,6 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalNoArgs(HttpCallback<NormalResult> callback) {
-        if (getService() == null) {
-            return;
-        }
-        subscribeWithActivity(null, null, buildObservable(
-                getService().postLogout(),
-                Schedulers.io(),
-                AndroidSchedulers.mainThread(),
-                callback
-        ));
-    }
-
     public static void requestNormalWithBodyA(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
@@ -3427,18 +3415,6 @@ public class ApiClient {
         }
         subscribeWithActivity(null, null, buildObservable(
                 getService().postVcVideoInfo(body),
-                Schedulers.io(),
-                AndroidSchedulers.mainThread(),
-                callback
-        ));
-    }
-
-    public static void requestNormalWithBodyB(RequestBody body, HttpCallback<NormalResult> callback) {
-        if (getService() == null) {
-            return;
-        }
-        subscribeWithActivity(null, null, buildObservable(
-                getService().postRegister(body),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback

@@ -77,7 +77,7 @@ public class UserPresenter extends ValueHolder<UserProfileCallback> {
 
         RequestBody body = RequestBody.create(JSON, jsonObject.toString());
 
-        ApiClient.requestRegister(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestResetPassword(body, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult res) {
                 if (value != null) {

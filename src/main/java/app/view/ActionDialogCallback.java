@@ -3,7 +3,7 @@ package app.view;
 import com.dormetra.app.model.ActionDialogEntity;
 
 public interface ActionDialogCallback {
-    void onActionDialogLoaded(boolean success, String result, ActionDialogEntity data);
+    void onActionDialogLoaded(boolean success, String msg, ActionDialogEntity data);
 
-    void onActionDismissed(boolean isDismiss, String result);
+    void onActionDismissed(boolean success, String msg);
 }

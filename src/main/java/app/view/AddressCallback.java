@@ -5,9 +5,9 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.ProvinceEntity;
 
 public interface AddressCallback {
-    void onNormalResultReceived(boolean success, String desc, NormalResult data);
+    void onNormalResultReceived(boolean success, String msg, NormalResult data);
 
-    void onAddressLoaded(boolean success, String desc, AddressEntity data);
+    void onAddressLoaded(boolean success, String msg, AddressEntity data);
 
-    void onProvinceLoaded(boolean success, String desc, ProvinceEntity data);
+    void onProvinceLoaded(boolean success, String msg, ProvinceEntity data);
 }

@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.BeanListEntity;
 
 public interface BeanListCallback {
-    void onBeanListLoaded(boolean isSuccess, String msg, BeanListEntity beanListEntity);
+    void onBeanListLoaded(boolean success, String msg, BeanListEntity beanListEntity);
 }

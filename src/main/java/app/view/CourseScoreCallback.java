@@ -4,7 +4,7 @@ import com.dormetra.app.model.CourseScoreEntity;
 import com.dormetra.app.model.NormalResult;
 
 public interface CourseScoreCallback {
-    void onCourseScoreLoaded(boolean pullRefresh, String msg, CourseScoreEntity result);
+    void onCourseScoreLoaded(boolean success, String msg, CourseScoreEntity result);
 
-    void onNormalResultReceived(boolean isDelete, String msg, NormalResult result);
+    void onNormalResultReceived(boolean success, String msg, NormalResult result);
 }

@@ -5,11 +5,11 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.UserYYJSInfoEntity;
 
 public interface DownloadInfoCallback {
-    void onNormalResultSubmitted(boolean isSuccess, String message, NormalResult result);
+    void onNormalResultSubmitted(boolean success, String msg, NormalResult result);
 
-    void onNormalResultReceived(Boolean isSuccess, String message, NormalResult result);
+    void onNormalResultReceived(Boolean success, String msg, NormalResult result);
 
-    void onDownloadInfoLoaded(boolean isSuccess, String message, DownloadInfoEntity entity);
+    void onDownloadInfoLoaded(boolean success, String msg, DownloadInfoEntity entity);
 
-    void onUserYYJSInfoLoaded(Boolean isSuccess, String message, UserYYJSInfoEntity entity);
+    void onUserYYJSInfoLoaded(Boolean success, String msg, UserYYJSInfoEntity entity);
 }

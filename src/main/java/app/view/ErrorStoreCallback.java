@@ -4,7 +4,7 @@ import com.dormetra.app.model.ErrorStoreEntity;
 import com.dormetra.app.model.ErrorStoreYLCGEntity;
 
 public interface ErrorStoreCallback {
-    void onErrorStoreLoaded(boolean result, String msg, ErrorStoreEntity entity);
+    void onErrorStoreLoaded(boolean success, String msg, ErrorStoreEntity entity);
 
-    void onErrorStoreYLCGLoaded(boolean result, String msg, ErrorStoreYLCGEntity entity);
+    void onErrorStoreYLCGLoaded(boolean success, String msg, ErrorStoreYLCGEntity entity);
 }

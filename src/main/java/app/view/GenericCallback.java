@@ -1,11 +1,11 @@
 package app.view;
 
 public interface GenericCallback {
-    void onCodeVerified(boolean success, String message);
+    void onCodeVerified(boolean success, String msg);
 
-    void onRegistered(boolean success, String message);
+    void onRegistered(boolean success, String msg);
 
-    void onCodeSent(boolean success, String message);
+    void onCodeSent(boolean success, String msg);
 
-    void onCountLoaded(boolean success, String message, int count);
+    void onCountLoaded(boolean success, String msg, int count);
 }

@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.HarmonyScoreListEntity;
 
 public interface HarmonyScoreCallback {
-    void onHarmonyScoreListLoaded(boolean result, String msg, HarmonyScoreListEntity entity);
+    void onHarmonyScoreListLoaded(boolean success, String msg, HarmonyScoreListEntity entity);
 }

@@ -5,9 +5,9 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.ScoreDetailEntity;
 
 public interface HomeworkListCallback {
-    void onNormalResultReceived(boolean isSuccess, String msg, NormalResult normalResult);
+    void onNormalResultReceived(boolean success, String msg, NormalResult normalResult);
 
-    void onHomeworkListLoaded(boolean isSuccess, String msg, HomeworkListEntity homeworkListEntity);
+    void onHomeworkListLoaded(boolean success, String msg, HomeworkListEntity homeworkListEntity);
 
-    void onScoreDetailLoaded(boolean isSuccess, String msg, ScoreDetailEntity scoreDetailEntity);
+    void onScoreDetailLoaded(boolean success, String msg, ScoreDetailEntity scoreDetailEntity);
 }

@@ -5,11 +5,11 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.TaoCanInfoEntity;
 
 public interface MadeCourseCallback {
-    void onNormalResultReceived(boolean isSuccess, String msg, NormalResult body);
+    void onNormalResultReceived(boolean success, String msg, NormalResult body);
 
-    void onNormalResultSaved(boolean isSuccess, String msg, NormalResult body);
+    void onNormalResultSaved(boolean success, String msg, NormalResult body);
 
-    void onMadeCourseLoaded(boolean isSuccess, String msg, MadeCourseEntity body);
+    void onMadeCourseLoaded(boolean success, String msg, MadeCourseEntity body);
 
-    void onTaoCanInfoLoaded(boolean isSuccess, String msg, TaoCanInfoEntity body);
+    void onTaoCanInfoLoaded(boolean success, String msg, TaoCanInfoEntity body);
 }

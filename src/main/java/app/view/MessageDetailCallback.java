@@ -4,7 +4,7 @@ import com.dormetra.app.model.MessageDetailResult;
 import com.dormetra.app.model.NormalResult;
 
 public interface MessageDetailCallback {
-    void onNormalResultReceived(Boolean aBoolean, String e, NormalResult normalResult);
+    void onNormalResultReceived(Boolean success, String msg, NormalResult normalResult);
 
-    void onMessageDetailLoaded(Boolean aBoolean, String erroCode, MessageDetailResult messageDetailResult);
+    void onMessageDetailLoaded(Boolean success, String msg, MessageDetailResult messageDetailResult);
 }

@@ -4,9 +4,9 @@ import com.dormetra.app.model.MyOrderListEntity;
 import com.dormetra.app.model.NormalResult;
 
 public interface MyOrderCallback {
-    void onNormalResultReceived(boolean isSuccess, String msg, NormalResult data);
+    void onNormalResultReceived(boolean success, String msg, NormalResult data);
 
-    void onMyOrderListLoaded(boolean isSuccess, String msg, MyOrderListEntity data);
+    void onMyOrderListLoaded(boolean success, String msg, MyOrderListEntity data);
 
-    void onNormalResultSubmitted(boolean isSuccess, String msg, NormalResult data);
+    void onNormalResultSubmitted(boolean success, String msg, NormalResult data);
 }

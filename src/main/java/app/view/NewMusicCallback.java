@@ -4,7 +4,7 @@ import com.dormetra.app.model.GetNewMusicEntity;
 import com.dormetra.app.model.NormalResult;
 
 public interface NewMusicCallback {
-    void onNormalResultReceived(Boolean isSuccess, String message, NormalResult result);
+    void onNormalResultReceived(Boolean success, String msg, NormalResult result);
 
-    void onNewMusicLoaded(Boolean isSuccess, String message, GetNewMusicEntity musicEntity);
+    void onNewMusicLoaded(Boolean success, String msg, GetNewMusicEntity musicEntity);
 }

@@ -4,7 +4,7 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.StudentsOfTeacherEntity;
 
 public interface NormalResultStudentCallback {
-    void onResultReceived(Boolean success, String description, NormalResult result);
+    void onResultReceived(Boolean success, String msg, NormalResult result);
 
-    void onStudentsLoaded(boolean isSuccess, String description, StudentsOfTeacherEntity result);
+    void onStudentsLoaded(boolean success, String msg, StudentsOfTeacherEntity result);
 }

@@ -4,7 +4,7 @@ import com.dormetra.app.model.ExchangeRecordEntity;
 import com.dormetra.app.model.PointHelpEntity;
 
 public interface PointExchangeCallback {
-    void onPointHelpLoaded(boolean isSuccess, String msg, PointHelpEntity data);
+    void onPointHelpLoaded(boolean success, String msg, PointHelpEntity data);
 
-    void onExchangeRecordLoaded(boolean isSuccess, String msg, ExchangeRecordEntity data);
+    void onExchangeRecordLoaded(boolean success, String msg, ExchangeRecordEntity data);
 }

@@ -4,7 +4,7 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.ProvinceEntity;
 
 public interface ProvinceCallback {
-    void onNormalResultReceived(boolean isSuccess, String message, NormalResult result);
+    void onNormalResultReceived(boolean success, String msg, NormalResult result);
 
-    void onProvinceLoaded(boolean isSuccess, String message, ProvinceEntity entity);
+    void onProvinceLoaded(boolean success, String msg, ProvinceEntity entity);
 }

@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.QKCategoryEntity;
 
 public interface QKCategoryCallback {
-    void onQKCategoryLoaded(Boolean suc, String message, QKCategoryEntity entity);
+    void onQKCategoryLoaded(Boolean success, String msg, QKCategoryEntity entity);
 }

@@ -6,11 +6,11 @@ import com.dormetra.app.model.RecommendVideoEntity;
 import com.dormetra.app.model.VideoPraiseEntity;
 
 public interface RecommendCallback {
-    void onRecommendBookLoaded(Boolean res, String msg, RecommendBookEntity recommendBookEntity);
+    void onRecommendBookLoaded(Boolean success, String msg, RecommendBookEntity recommendBookEntity);
 
-    void onRecommendScoreLoaded(Boolean res, String msg, RecommendScoreEntity recommendScoreEntity);
+    void onRecommendScoreLoaded(Boolean success, String msg, RecommendScoreEntity recommendScoreEntity);
 
-    void onRecommendVideoLoaded(Boolean res, String msg, RecommendVideoEntity recommendVideoEntity);
+    void onRecommendVideoLoaded(Boolean success, String msg, RecommendVideoEntity recommendVideoEntity);
 
-    void onVideoPraised(boolean res, String msg, VideoPraiseEntity videoPraiseEntity, int position, RecommendVideoEntity.RecommendVideoBean recommendVideoBean);
+    void onVideoPraised(boolean success, String msg, VideoPraiseEntity videoPraiseEntity, int position, RecommendVideoEntity.RecommendVideoBean recommendVideoBean);
 }

@@ -1,5 +1,5 @@
 package app.view;
 
 public interface ResultCallback {
-    void onRequestDone(boolean fromCache, String result);
+    void onRequestDone(boolean success, String msg);
 }

@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.ScoreCategoryEntity;
 
 public interface ScoreCategoryCallback {
-    void onScoreCategoryLoaded(boolean success, String desc, ScoreCategoryEntity data);
+    void onScoreCategoryLoaded(boolean success, String msg, ScoreCategoryEntity data);
 }

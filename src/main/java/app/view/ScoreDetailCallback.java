@@ -6,17 +6,17 @@ import com.dormetra.app.model.TryListenList;
 import com.dormetra.app.model.VXPayResultEntity;
 
 public interface ScoreDetailCallback {
-    void onNormalResultWithIndex(boolean result, String msg, NormalResult data, int itemIndex);
+    void onNormalResultWithIndex(boolean success, String msg, NormalResult data, int itemIndex);
 
-    void onNormalResultC(boolean result, String msg, NormalResult data);
+    void onNormalResultC(boolean success, String msg, NormalResult data);
 
-    void onVXPayResultLoaded(boolean result, String msg, VXPayResultEntity data);
+    void onVXPayResultLoaded(boolean success, String msg, VXPayResultEntity data);
 
-    void onNormalResultA(boolean result, String msg, NormalResult data);
+    void onNormalResultA(boolean success, String msg, NormalResult data);
 
-    void onNormalResultB(Boolean is_required_pay, String msg, NormalResult data);
+    void onNormalResultB(Boolean success, String msg, NormalResult data);
 
-    void onScoreDetailLoaded(boolean result, String msg, ScoreDetailEntity data);
+    void onScoreDetailLoaded(boolean success, String msg, ScoreDetailEntity data);
 
-    void onTryListenListLoaded(Boolean result, String msg, TryListenList data);
+    void onTryListenListLoaded(Boolean success, String msg, TryListenList data);
 }

@@ -6,11 +6,11 @@ import com.dormetra.app.model.ScoreYanZouEntity;
 import com.dormetra.app.model.YLCGErrorDetailEntity;
 
 public interface ScoreUpdateCallback {
-    void onNormalResultReceived(boolean success, String errMsg, NormalResult yLCGErrorDetailEntity);
+    void onNormalResultReceived(boolean success, String msg, NormalResult result);
 
-    void onYLCGErrorDetailLoaded(boolean success, String errMsg, YLCGErrorDetailEntity yLCGErrorDetailEntity);
+    void onYLCGErrorDetailLoaded(boolean success, String msg, YLCGErrorDetailEntity yLCGErrorDetailEntity);
 
-    void onScoreYanZouLoaded(boolean success, String errMsg, ScoreYanZouEntity scoreYanZouEntity, boolean isNeedUpdate, boolean isNeedSyncOtherApp);
+    void onScoreYanZouLoaded(boolean success, String msg, ScoreYanZouEntity scoreYanZouEntity, boolean isNeedUpdate, boolean isNeedSyncOtherApp);
 
-    void onScoreUpdateInfoLoaded(boolean isRequestSuccess, String errMsg, ScoreUpdateInfoEntity scoreUpdateInfoEntity);
+    void onScoreUpdateInfoLoaded(boolean success, String msg, ScoreUpdateInfoEntity scoreUpdateInfoEntity);
 }

@@ -5,11 +5,11 @@ import com.dormetra.app.model.ScoreYanZouEntity;
 import com.dormetra.app.model.StudentsOfTeacherEntity;
 
 public interface ScoreYanZouCallback {
-    void onRequestFailed(boolean isSuccess, String msg);
+    void onRequestFailed(boolean success, String msg);
 
-    void onScoreYanZouLoaded(boolean isSuccess, String msg, ScoreYanZouEntity entity, boolean isCache, boolean isEnd);
+    void onScoreYanZouLoaded(boolean success, String msg, ScoreYanZouEntity entity, boolean isCache, boolean isEnd);
 
-    void onStudentsLoaded(boolean isSuccess, String msg, StudentsOfTeacherEntity entity);
+    void onStudentsLoaded(boolean success, String msg, StudentsOfTeacherEntity entity);
 
-    void onNormalResultReceived(boolean isSuccess, String msg, NormalResult result);
+    void onNormalResultReceived(boolean success, String msg, NormalResult result);
 }

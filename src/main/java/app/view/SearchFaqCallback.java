@@ -5,9 +5,9 @@ import com.dormetra.app.model.SearchFaqEntity;
 import com.dormetra.app.model.SearchFaqRecordEntity;
 
 public interface SearchFaqCallback {
-    void onSearchFaqRecordLoaded(boolean isSuccess, String errorMsg, SearchFaqRecordEntity recordEntity);
+    void onSearchFaqRecordLoaded(boolean success, String msg, SearchFaqRecordEntity recordEntity);
 
-    void onNormalResultReceived(boolean isSuccess, String errorMsg, NormalResult result);
+    void onNormalResultReceived(boolean success, String msg, NormalResult result);
 
-    void onSearchFaqLoaded(boolean isSuccess, String errorMsg, SearchFaqEntity resultEntity);
+    void onSearchFaqLoaded(boolean success, String msg, SearchFaqEntity resultEntity);
 }

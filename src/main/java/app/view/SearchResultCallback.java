@@ -4,9 +4,9 @@ import com.dormetra.app.model.SearchKeyListEntity;
 import com.dormetra.app.model.SearchResult;
 
 public interface SearchResultCallback {
-    void onSearchResultLoaded(boolean isSuccessful, String error, SearchResult model);
+    void onSearchResultLoaded(boolean success, String msg, SearchResult model);
 
-    void onSearchKeyListLoaded(boolean isSuccessful, String error, SearchKeyListEntity model);
+    void onSearchKeyListLoaded(boolean success, String msg, SearchKeyListEntity model);
 
-    void onSearchResultUpdated(Boolean isSuccessful, String error, SearchResult model);
+    void onSearchResultUpdated(Boolean success, String msg, SearchResult model);
 }

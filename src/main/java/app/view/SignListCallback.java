@@ -5,9 +5,9 @@ import com.dormetra.app.model.SignListEntity;
 import com.dormetra.app.model.StudentsOfTeacherEntity;
 
 public interface SignListCallback {
-    void onSignResultReceived(boolean isOK, String msg, NormalResult normalResult);
+    void onSignResultReceived(boolean success, String msg, NormalResult normalResult);
 
-    void onSignListLoaded(boolean isOK, String msg, SignListEntity signListEntity);
+    void onSignListLoaded(boolean success, String msg, SignListEntity signListEntity);
 
-    void onSignListBeanLoaded(boolean isOK, String msg, StudentsOfTeacherEntity studentsOfTeacherEntity, SignListEntity.SignListBean signListBean);
+    void onSignListBeanLoaded(boolean success, String msg, StudentsOfTeacherEntity studentsOfTeacherEntity, SignListEntity.SignListBean signListBean);
 }

@@ -4,7 +4,7 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.TeacherStoreGoodsListEntity;
 
 public interface TeacherStoreGoodsCallback {
-    void onNormalResultReceived(Boolean succeed, String msg, NormalResult data);
+    void onNormalResultReceived(Boolean success, String msg, NormalResult data);
 
-    void onTeacherStoreGoodsLoaded(boolean succeed, String msg, TeacherStoreGoodsListEntity data);
+    void onTeacherStoreGoodsLoaded(boolean success, String msg, TeacherStoreGoodsListEntity data);
 }

@@ -4,7 +4,7 @@ import com.dormetra.app.model.TrainCalendarEntity;
 import com.dormetra.app.model.VerifyInfo;
 
 public interface TrainCalendarCallback {
-    void onVerifyInfoLoaded(boolean success, String message, VerifyInfo verifyInfo);
+    void onVerifyInfoLoaded(boolean success, String msg, VerifyInfo verifyInfo);
 
-    void onTrainCalendarLoaded(boolean success, String message, TrainCalendarEntity trainCalendarEntity);
+    void onTrainCalendarLoaded(boolean success, String msg, TrainCalendarEntity trainCalendarEntity);
 }

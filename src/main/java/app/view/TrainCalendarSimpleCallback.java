@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.TrainCalendarEntity;
 
 public interface TrainCalendarSimpleCallback {
-    void onTrainCalendarLoaded(boolean success, String message, TrainCalendarEntity entity);
+    void onTrainCalendarLoaded(boolean success, String msg, TrainCalendarEntity entity);
 }

@@ -4,7 +4,7 @@ import com.dormetra.app.model.TrainInfoEntity;
 import com.dormetra.app.model.VerifyInfo;
 
 public interface TrainInfoCallback {
-    void onVerifyInfoLoaded(boolean isSuccess, String error, VerifyInfo info);
+    void onVerifyInfoLoaded(boolean success, String msg, VerifyInfo info);
 
-    void onTrainInfoLoaded(boolean isSuccess, String error, TrainInfoEntity entity);
+    void onTrainInfoLoaded(boolean success, String msg, TrainInfoEntity entity);
 }

@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.UserDayReportEntity;
 
 public interface UserDayReportCallback {
-    void onUserDayReportLoaded(boolean success, String errorMsg, UserDayReportEntity e);
+    void onUserDayReportLoaded(boolean success, String msg, UserDayReportEntity e);
 }

@@ -4,7 +4,7 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.UserProfileEntity;
 
 public interface UserProfileUpdateCallback {
-    void onNormalResultReceived(Boolean status, String message, NormalResult entity);
+    void onNormalResultReceived(Boolean success, String msg, NormalResult entity);
 
-    void onUserProfileUpdated(Boolean status, String message, UserProfileEntity entity);
+    void onUserProfileUpdated(Boolean success, String msg, UserProfileEntity entity);
 }

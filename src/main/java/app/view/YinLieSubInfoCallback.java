@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.YinLieSubInfoEntity;
 
 public interface YinLieSubInfoCallback {
-    void onYinLieSubInfoLoaded(boolean isSuccess, String msg, YinLieSubInfoEntity info);
+    void onYinLieSubInfoLoaded(boolean success, String msg, YinLieSubInfoEntity info);
 }

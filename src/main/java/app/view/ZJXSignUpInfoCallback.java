@@ -5,9 +5,9 @@ import com.dormetra.app.model.ProvinceEntity;
 import com.dormetra.app.model.ZJXSignUpInfo;
 
 public interface ZJXSignUpInfoCallback {
-    void onNormalResultReceived(boolean isSuc, String msg, NormalResult entity);
+    void onNormalResultReceived(boolean success, String msg, NormalResult entity);
 
-    void onProvinceLoaded(boolean isSuc, String msg, ProvinceEntity entity);
+    void onProvinceLoaded(boolean success, String msg, ProvinceEntity entity);
 
-    void onZJXSignUpInfoLoaded(boolean isSuc, String msg, ZJXSignUpInfo entity);
+    void onZJXSignUpInfoLoaded(boolean success, String msg, ZJXSignUpInfo entity);
 }

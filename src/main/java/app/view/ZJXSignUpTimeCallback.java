@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.ZJXSignUpTimeEntity;
 
 public interface ZJXSignUpTimeCallback {
-    void onZJXSignUpTimeLoaded(boolean b, String retMsg, ZJXSignUpTimeEntity data);
+    void onZJXSignUpTimeLoaded(boolean success, String msg, ZJXSignUpTimeEntity data);
 }

@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.ZJXSignUpTypeEntity;
 
 public interface ZJXSignUpTypeCallback {
-    void onZJXSignUpTypeLoaded(boolean isSuccess, String msg, ZJXSignUpTypeEntity entity);
+    void onZJXSignUpTypeLoaded(boolean success, String msg, ZJXSignUpTypeEntity entity);
 }

@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.ZhiBoZhuanQuEntity;
 
 public interface ZhiBoZhuanQuCallback {
-    void onZhiBoZhuanQuLoaded(boolean success, String message, ZhiBoZhuanQuEntity data);
+    void onZhiBoZhuanQuLoaded(boolean success, String msg, ZhiBoZhuanQuEntity data);
 }

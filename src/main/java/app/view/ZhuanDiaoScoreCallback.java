@@ -3,5 +3,5 @@ package app.view;
 import com.dormetra.app.model.ZhuanDiaoScoreList;
 
 public interface ZhuanDiaoScoreCallback {
-    void onZhuanDiaoScoreListLoaded(boolean success, String message, ZhuanDiaoScoreList data);
+    void onZhuanDiaoScoreListLoaded(boolean success, String msg, ZhuanDiaoScoreList data);
 }

@@ -89,6 +89,7 @@ public class ShowPageBean implements Cloneable {
             bean.filedata.pptslide = data.optInt("pptslide", 1);
             bean.filedata.pptstep = data.optInt("pptstep", 0);
             bean.filedata.steptotal = data.optInt("steptotal", 0);
+            bean.filedata.nextStep = bean.filedata.steptotal > 0 && bean.filedata.pptstep < bean.filedata.steptotal - 1;
         }
         return bean;
     }
@@ -143,6 +144,8 @@ public class ShowPageBean implements Cloneable {
         private int pptslide = 1;
         private int pptstep;
         private int steptotal;
+        /** 当前页还有下一步动画 */
+        private boolean nextStep;
 
         public String getFileid() {
             return fileid;
@@ -220,7 +223,11 @@ public class ShowPageBean implements Cloneable {
          * 当前页还有下一步动画
          */
         public boolean isNextStep() {
-            return steptotal > 0 && pptstep < steptotal - 1;
+            return nextStep;
+        }
+
+        public void setNextStep(boolean nextStep) {
+            this.nextStep = nextStep;
         }
 
         FiledataBean copy() {
@@ -234,6 +241,7 @@ public class ShowPageBean implements Cloneable {
             c.pptslide = pptslide;
             c.pptstep = pptstep;
             c.steptotal = steptotal;
+            c.nextStep = nextStep;
             return c;
         }
     }

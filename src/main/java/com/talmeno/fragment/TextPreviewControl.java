@@ -11,11 +11,11 @@ import com.talmeno.interfaces.EditTextInputControl;
 /**
  * 白板文字工具输入时，在落点处预览正在输入的文字
  */
-class TextPreviewControl implements EditTextInputControl {
+public class TextPreviewControl implements EditTextInputControl {
 
     private final TextView preview;
 
-    TextPreviewControl(FrameLayout root) {
+    public TextPreviewControl(FrameLayout root) {
         preview = new TextView(root.getContext());
         preview.setVisibility(View.GONE);
         root.addView(preview);

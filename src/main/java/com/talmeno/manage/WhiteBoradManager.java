@@ -21,7 +21,7 @@ public class WhiteBoradManager {
     private final ShareDoc mBlankShareDoc;
     /** 动态 PPT 各页的动画步数 */
     private final Map<Integer, Object> docStepMap = new HashMap<>();
-    private List<String> fileFolderIdList = new ArrayList<>();
+    private ArrayList<String> fileFolderIdList = new ArrayList<>();
     private IWBStateCallBack wbStateCallBack;
 
     public static WhiteBoradManager getInstance() {
@@ -93,7 +93,7 @@ public class WhiteBoradManager {
         return docStepMap;
     }
 
-    public List<String> getFileFolderIdList() {
+    public ArrayList<String> getFileFolderIdList() {
         return fileFolderIdList;
     }
 

@@ -1,15 +1,7 @@
 package com.velmeren.room;
 
 /**
- * 回放房间回调接口：房间回调加上回放进度
+ * 回放房间的回调接口（与房间回调相同）
  */
 public interface TKPlayBackManagerObserver extends TKRoomManagerObserver {
-
-    void onPlayBackClearAll();
-
-    void onPlayBackUpdateTime(long currentTime);
-
-    void onPlayBackDuration(long startTime, long endTime);
-
-    void onPlayBackEnd();
 }

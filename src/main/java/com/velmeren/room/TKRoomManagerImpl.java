@@ -116,8 +116,7 @@ public class TKRoomManagerImpl implements RoomListener, FrameCallback, TKNotific
             RoomListener.METHOD_PARTICIPANT_JOINED, RoomListener.METHOD_PARTICIPANT_LEFT, RoomListener.USEREVICTED,
             RoomListener.METHOD_SEND_MESSAGE, RoomListener.SETPROPERTY, RoomListener.REMOVEPROPERTY,
             RoomListener.PUBMSG, RoomListener.DELMSG, RoomListener.FORCERECONNECT,
-            RoomListener.UPDATE_ATTRIBUTE_STREAM, RoomListener.PLAY_BACK_END, RoomListener.DURATION,
-            RoomListener.PLAY_BACK_CLEAR_ALL, RoomListener.PLAY_BACK_UPDATETIME
+            RoomListener.UPDATE_ATTRIBUTE_STREAM
     };
 
     /**

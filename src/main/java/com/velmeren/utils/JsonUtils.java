@@ -32,10 +32,6 @@ public class JsonUtils {
         return gson.fromJson(json, clazz);
     }
 
-    public static String toJson(Object object) {
-        return gson.toJson(object);
-    }
-
     public static Map<String, Object> toMap(String json) {
         return gson.fromJson(json, new TypeToken<Map<String, Object>>() {
         }.getType());

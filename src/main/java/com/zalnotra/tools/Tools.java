@@ -90,6 +90,17 @@ public class Tools {
         return (float) Math.sqrt(x * x + y * y);
     }
 
+    /**
+     * 视频文件(按类型/扩展名)
+     */
+    public static boolean isMp4(String filetype) {
+        if (TextUtils.isEmpty(filetype)) {
+            return false;
+        }
+        String type = filetype.toLowerCase(Locale.US);
+        return type.endsWith("mp4") || type.endsWith("webm") || type.endsWith("mov") || type.endsWith("m3u8");
+    }
+
     public static String getVersion() {
         return UI_VERSION;
     }

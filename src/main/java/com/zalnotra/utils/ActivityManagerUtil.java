@@ -28,6 +28,10 @@ public class ActivityManagerUtil {
         current = activity == null ? null : new WeakReference<>(activity);
     }
 
+    public Activity getCurrentActivity() {
+        return current == null ? null : current.get();
+    }
+
     /**
      * 当前界面类名；没有记录时为调用方自己的类名
      */

@@ -3,6 +3,8 @@ package org.cocos2dx.javascript;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -27,9 +29,10 @@ public abstract  class AbstractMIDI implements Observer, OnMidiDeviceDetachedLis
     OnMidiDeviceDetachedListener deviceDetachedListener = null;
 
     private MidiDeviceConnectionWatcher deviceConnectionWatcher = null;
-    private AppActivity mMainActivity = null;
+    private Context mMainActivity = null;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public  AbstractMIDI(AppActivity activity) {
+    public  AbstractMIDI(Context activity) {
 
         mMainActivity = activity;
         UsbManager usbManager = (UsbManager) (mMainActivity.getApplicationContext().getSystemService(Context.USB_SERVICE));
@@ -81,7 +84,7 @@ public abstract  class AbstractMIDI implements Observer, OnMidiDeviceDetachedLis
                 midiInputDevice.setMidiEventListener(AbstractMIDI.this);
                 AbstractMIDI.this.midiInputDevice = midiInputDevice;
                 // The subclass callback runs on the UI thread, not on the watcher's thread.
-                mMainActivity.runOnUiThread(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         AbstractMIDI.this.onMidiInputDeviceAttached(midiInputDevice);
@@ -95,7 +98,7 @@ public abstract  class AbstractMIDI implements Observer, OnMidiDeviceDetachedLis
             // Only the first output is kept; later outputs are ignored.
             if (AbstractMIDI.this.midiOutputDevice == null) {
                 AbstractMIDI.this.midiOutputDevice = midiOutputDevice;
-                mMainActivity.runOnUiThread(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         AbstractMIDI.this.onMidiOutputDeviceAttached(midiOutputDevice);
@@ -123,7 +126,7 @@ public abstract  class AbstractMIDI implements Observer, OnMidiDeviceDetachedLis
             // The listener is cleared and subclasses are notified even when this was not the
             // tracked input.
             midiInputDevice.setMidiEventListener(null);
-            mMainActivity.runOnUiThread(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AbstractMIDI.this.onMidiInputDeviceDetached(midiInputDevice);
@@ -139,7 +142,7 @@ public abstract  class AbstractMIDI implements Observer, OnMidiDeviceDetachedLis
                     AbstractMIDI.this.midiOutputDevice = null;
                 }
             }
-            mMainActivity.runOnUiThread(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     AbstractMIDI.this.onMidiOutputDeviceDetached(midiOutputDevice);

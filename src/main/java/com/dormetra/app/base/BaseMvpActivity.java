@@ -43,6 +43,7 @@ public abstract class BaseMvpActivity<T extends ValueHolder> extends BaseActivit
 
     public String className = getClass().getSimpleName();
     public String tag = className;
+    public String TAG = className;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,14 +174,14 @@ public abstract class BaseMvpActivity<T extends ValueHolder> extends BaseActivit
     }
 
     public void setupLinearRecyclerView(RecyclerView recyclerView, RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration) {
-        setupRecyclerView(recyclerView, new LinearLayoutManager(this), adapter, decoration);
+        applyRecyclerView(recyclerView, new LinearLayoutManager(this), adapter, decoration);
     }
 
     /**
      * 横向列表
      */
     public void initHorizontalRecyclerView(RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration, int id) {
-        setupRecyclerView((RecyclerView) findViewById(id), new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), adapter, decoration);
+        applyRecyclerView((RecyclerView) findViewById(id), new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false), adapter, decoration);
     }
 
     /**
@@ -203,7 +204,7 @@ public abstract class BaseMvpActivity<T extends ValueHolder> extends BaseActivit
     }
 
     public void setupGridRecyclerView(RecyclerView recyclerView, RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration, int spanCount) {
-        setupRecyclerView(recyclerView, new GridLayoutManager(this, spanCount), adapter, decoration);
+        applyRecyclerView(recyclerView, new GridLayoutManager(this, spanCount), adapter, decoration);
     }
 
     /**
@@ -216,10 +217,10 @@ public abstract class BaseMvpActivity<T extends ValueHolder> extends BaseActivit
                 return scrollable && super.canScrollVertically();
             }
         };
-        setupRecyclerView(recyclerView, layoutManager, adapter, decoration);
+        applyRecyclerView(recyclerView, layoutManager, adapter, decoration);
     }
 
-    private void setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration) {
+    private void applyRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration) {
         recyclerView.setLayoutManager(layoutManager);
         if (decoration != null) {
             recyclerView.addItemDecoration(decoration);

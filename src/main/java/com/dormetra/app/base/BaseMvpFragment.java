@@ -97,7 +97,7 @@ public abstract class BaseMvpFragment<T extends ValueHolder> extends BaseFragmen
     }
 
     public void initRecyclerViewById(RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration, int id) {
-        setupRecyclerView((RecyclerView) rootView.findViewById(id), new LinearLayoutManager(activity), adapter, decoration);
+        applyRecyclerView((RecyclerView) rootView.findViewById(id), new LinearLayoutManager(activity), adapter, decoration);
     }
 
     public void initDefaultHorizontalRecyclerView(RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration, int id) {
@@ -111,7 +111,7 @@ public abstract class BaseMvpFragment<T extends ValueHolder> extends BaseFragmen
         if (recyclerView == null) {
             recyclerView = rootView.findViewById(id);
         }
-        setupRecyclerView(recyclerView, new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false), adapter, decoration);
+        applyRecyclerView(recyclerView, new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false), adapter, decoration);
     }
 
     public void initDefaultGridRecyclerView(RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration, int spanCount, int id) {
@@ -122,10 +122,10 @@ public abstract class BaseMvpFragment<T extends ValueHolder> extends BaseFragmen
         if (recyclerView == null) {
             recyclerView = rootView.findViewById(id);
         }
-        setupRecyclerView(recyclerView, new GridLayoutManager(activity, spanCount), adapter, decoration);
+        applyRecyclerView(recyclerView, new GridLayoutManager(activity, spanCount), adapter, decoration);
     }
 
-    private void setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration) {
+    private void applyRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration) {
         recyclerView.setLayoutManager(layoutManager);
         if (decoration != null) {
             recyclerView.addItemDecoration(decoration);

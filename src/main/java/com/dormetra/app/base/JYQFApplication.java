@@ -20,11 +20,6 @@ public class JYQFApplication extends Application {
      */
     public static boolean privacyAgreed = false;
 
-    /**
-     * MIDI连接状态（TanZouHarmonyActivity读取）
-     */
-    public static boolean isConnected = false;
-
     @Override
     public void onCreate() {
         super.onCreate();

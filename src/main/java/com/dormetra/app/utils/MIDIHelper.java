@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.veldalix.midilibrary.driver.midi.device.MidiInputDevice;
 import com.veldalix.midilibrary.driver.midi.device.MidiOutputDevice;
 import com.veldalix.midilibrary.driver.midi.listener.OnMidiInputEventListener;
+import org.cocos2dx.javascript.AbstractMIDI;
 
 import com.dormetra.app.base.JYQFApplication;
 import com.dormetra.app.model.UserPlayMIDIEntity;

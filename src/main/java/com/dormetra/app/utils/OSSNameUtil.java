@@ -26,6 +26,20 @@ public class OSSNameUtil {
     }
 
     /**
+     * 视频对象名（含目录）
+     */
+    public static String getVideoNameToOSS() {
+        return "video/" + unique() + ".mp4";
+    }
+
+    /**
+     * 演奏回放文件名：本地存在外部文件目录下，上传时调用方加 play/ 目录
+     */
+    public static String getPlayBackName(String mobile, int scoreId) {
+        return mobile + "_" + scoreId + "_" + unique() + ".txt";
+    }
+
+    /**
      * 签名图片文件名（调用方加 sign/ 目录）
      */
     public static String getSignName(String mobile) {

@@ -8,7 +8,7 @@ import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.danikula.videocache.file.Md5FileNameGenerator;
 import com.talmeno.utils.TKLog;
-import com.zalnotra.weplayer.util.StorageUtil;
+
 import com.zalnotra.weplayer.util.StorageUtils;
 
 import java.io.File;
@@ -50,9 +50,9 @@ public class VideoCacheManager implements CacheListener {
         String cachedFilePath = StorageUtils.getCacheDirectory(context).getPath() + File.separator + "mp4Cache/" + fileName;
         String downedFilePath = StorageUtils.getCacheDirectory(context).getPath() + File.separator + "mp4Cache/downed" + fileName;
         TKLog.d("cachingPath: " + cachingFilePath + " cachedPath: " + cachedFilePath + " downedPath: " + downedFilePath);
-        boolean cachingDelete = StorageUtil.deleteFile(cachingFilePath);
-        boolean cachedDelete = StorageUtil.deleteFile(cachedFilePath);
-        boolean downedDelete = StorageUtil.deleteFile(downedFilePath);
+        boolean cachingDelete = StorageUtils.deleteFile(cachingFilePath);
+        boolean cachedDelete = StorageUtils.deleteFile(cachedFilePath);
+        boolean downedDelete = StorageUtils.deleteFile(downedFilePath);
         TKLog.d("cachingDelete: " + cachingDelete + " cachedDelete: " + cachedDelete + " downedDelete: " + downedDelete);
         if (cachingDelete || cachedDelete || downedDelete) {
             return true;

@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnotra.R;
 import com.talmeno.utils.TKLog;
+import com.zalnotra.ui.view.floatbg.FloatText;
 import com.zalnotra.weplayer.util.PlayerUtils;
 import com.zalnotra.weplayer.util.PreviewSpriteUtil;
 import com.zalnotra.weplayer.widget.SpriteImageView;
@@ -202,7 +203,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 isFloatImage = true;
                 watermark.setVisibility(GONE);
                 fbg_layout.onRelease();
-                FloatText floatText = new FloatText(0, 0, getResources().getString(logo));
+                FloatText floatText = new FloatText(0, 0, getResources().getString(logo), PlayerUtils.scanForActivity(getContext()));
                 fbg_layout.addFloatView(floatText);
                 fbg_layout.oldw = fbg_layout.oldh = 0;
                 fbg_layout.onSizeChanged(fbg_layout.getMeasuredWidth(), fbg_layout.getMeasuredHeight(), 0, 0);

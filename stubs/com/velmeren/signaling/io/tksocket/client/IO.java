@@ -18,7 +18,6 @@ public class IO {
         public long reconnectionDelay = 1000;
         public long reconnectionDelayMax = 5000;
         public String path = "/socket.io";
-        public String query;
         /**
          * Set for secure sockets; this client takes TLS from the JVM and does not read them.
          */

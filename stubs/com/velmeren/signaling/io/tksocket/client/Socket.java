@@ -30,7 +30,6 @@ public class Socket extends Emitter {
     public static final String EVENT_DISCONNECT = "disconnect";
     public static final String EVENT_ERROR = "error";
     public static final String EVENT_CONNECT_ERROR = "connect_error";
-    public static final String EVENT_CONNECT_TIMEOUT = "connect_timeout";
     public static final String EVENT_RECONNECT = "reconnect";
     public static final String EVENT_RECONNECT_ATTEMPT = "reconnect_attempt";
 
@@ -191,7 +190,7 @@ public class Socket extends Emitter {
     private URI webSocketUri() {
         String scheme = "https".equals(uri.getScheme()) || "wss".equals(uri.getScheme()) ? "wss" : "ws";
         int port = uri.getPort() != -1 ? uri.getPort() : ("wss".equals(scheme) ? 443 : 80);
-        String query = "EIO=3&transport=websocket" + (opts.query != null ? "&" + opts.query : "");
+        String query = "EIO=3&transport=websocket";
         return URI.create(scheme + "://" + uri.getHost() + ":" + port + opts.path + "/?" + query);
     }
 

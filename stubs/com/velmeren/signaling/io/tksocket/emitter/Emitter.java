@@ -27,16 +27,6 @@ public class Emitter {
         return this;
     }
 
-    public Emitter off() {
-        callbacks.clear();
-        return this;
-    }
-
-    public Emitter off(String event) {
-        callbacks.remove(event);
-        return this;
-    }
-
     public Emitter emit(String event, Object... args) {
         List<Listener> listeners = callbacks.get(event);
         if (listeners != null) {
@@ -45,10 +35,5 @@ public class Emitter {
             }
         }
         return this;
-    }
-
-    public boolean hasListeners(String event) {
-        List<Listener> listeners = callbacks.get(event);
-        return listeners != null && !listeners.isEmpty();
     }
 }

@@ -144,7 +144,7 @@ public class CourseOnlinePayActivity extends BaseMvpActivity<CoursePresenter> im
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
-        fragments.add(CourseOnLineTypeFragment.newInstance(list));
+        fragments.add(CourseOnLineTypeFragment.newInstanceWithList(list));
         // Course types outside 1..5 appear only under the first tab. For example, types [1, 1, 3]
         // give tab 1 two courses, tab 3 one course, and tabs 2, 4 and 5 none.
         for (int i = 1; i < 6; i++) {
@@ -154,7 +154,7 @@ public class CourseOnlinePayActivity extends BaseMvpActivity<CoursePresenter> im
                     newList.add(bean);
                 }
             }
-            fragments.add(CourseOnLineTypeFragment.newInstance(newList));
+            fragments.add(CourseOnLineTypeFragment.newInstanceWithList(newList));
         }
         final CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setLeftPadding(0);

@@ -90,7 +90,7 @@ public class HarmonyScoreListActivity extends BaseMvpActivity<HarmonyScorePresen
             List<HarmonyScoreListEntity.HarmonyScoreListBean> list = entity.getHarmony_score_list();
             // A null or empty list leaves the list view unset. Only a failed load shows a message.
             if(list != null && list.size()>0){
-                setupRecyclerView( createAdapter(list), null);
+                initDefaultLinearRecyclerView(createAdapter(list), null);
             }
         }else{
             showToast(msg);

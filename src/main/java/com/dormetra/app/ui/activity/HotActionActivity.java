@@ -22,7 +22,7 @@ public class HotActionActivity extends BaseMvpActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setImmersive(R.color.colorPrimary);
+        setStatusBarColorRes(R.color.colorPrimary);
     }
 
     @Override

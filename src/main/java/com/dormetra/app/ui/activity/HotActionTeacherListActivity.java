@@ -245,7 +245,7 @@ public class HotActionTeacherListActivity extends BaseMvpActivity<HotActionPrese
                 // The local variable shadows the field, but createAdapter has already stored the
                 // same adapter in the field. The next call therefore takes the refresh branch.
                 BaseQuickAdapter adapter = createAdapter(result.getActivtiy_list());
-                setupGridAdapter(adapter,itemDecoration,2);
+                initDefaultGridRecyclerView(adapter,itemDecoration,2);
             }else{
                 // Clearing and then adding replaces the whole list in place, and the notify call
                 // redraws every row.
@@ -256,7 +256,7 @@ public class HotActionTeacherListActivity extends BaseMvpActivity<HotActionPrese
         }else{
             if(adapter == null){
                 BaseQuickAdapter adapter = createAdapter(result.getActivtiy_list());
-                setupListAdapter(adapter,null);
+                initDefaultLinearRecyclerView(adapter,null);
             }else{
                 adapter.getData().clear();
                 adapter.addData(result.getActivtiy_list());

@@ -95,7 +95,7 @@ public class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter>
         tvNo.setText("运单号：" + expressInfoBean.getLogisticCode());
 
         BaseQuickAdapter adapter = createAdapter(entity.getExpress_info().getTraces());
-        setupRecyclerView(adapter, null);
+        initDefaultLinearRecyclerView(adapter, null);
     }
 
     private BaseQuickAdapter createAdapter(List<LogisticsEntity.TracesBean> list) {

@@ -71,7 +71,7 @@ public class PDFOpenTCActivity extends BaseMvpActivity {
                     break;
                 case 2:
                     DialogUtils2.dismiss(loadingDialog);
-                    toastMessage("下载失败");
+                    showMessage("下载失败");
                     break;
                 case 3:
                     //可以点击按钮
@@ -170,7 +170,7 @@ public class PDFOpenTCActivity extends BaseMvpActivity {
 
             }
             if (permissionDenied) {
-                toastMessage("您拒绝权限，如想开启，请去设置");
+                showMessage("您拒绝权限，如想开启，请去设置");
             } else {
                 loadOrDownload();
             }

@@ -169,7 +169,7 @@ public class ScoreHomeworkActivity extends BaseMvpActivity<HomeworkScorePresente
             if (homeworkListBeans != null && homeworkListBeans.size() != 0) {
                 llNo.setVisibility(View.GONE);
                 if (homeworkAdapter == null) {
-                    bindAdapter(setupAdapter(homeworkListBeans), null);
+                    initDefaultLinearRecyclerView(setupAdapter(homeworkListBeans), null);
                 } else {
                     // The adapter's own data list is cleared and refilled, so the bound
                     // RecyclerView keeps the same adapter.

@@ -1756,7 +1756,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
      */
     private void refreshConnectState(boolean autoPlay) {
         Drawable drawable;
-        connected = JYQFApplication.isConnected;
+        connected = JYQFApplication.privacyAgreed;
         if (connected) {
             drawable = getResources().getDrawable(R.mipmap.ic_lianjie_tz);
             tvCollect.setText("\u8fde\u63a5");
@@ -1984,7 +1984,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             showToast("\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u5173\u95ed\u91cd\u8bd5");
             return;
         }
-        if (bean.getIs_protected() != 0 && UserSession.getInstance().getUserInfo().getIs_general_white_user() != 1 && JYQFApplication.isConnected
+        if (bean.getIs_protected() != 0 && UserSession.getInstance().getUserInfo().getIs_general_white_user() != 1 && JYQFApplication.privacyAgreed
                 && !SharedPreferencesMgr.getBoolean("cache_key_qin_is_update", false)) {
             new ToastUtil(this, R.layout.layout_toast_normal, "\u8bf7\u5347\u7ea7\u53cc\u6392\u952e").show();
             return;

@@ -113,10 +113,10 @@ public class TrainDetailActivity extends BaseMvpActivity<TrainInfoPresenter> imp
      */
     @Override
     public void initData2(Bundle savedInstanceState) {
-        setStatusBar(R.color.colorPrimary);
+        setStatusBarColorRes(R.color.colorPrimary);
         //获取当前用户的认证状态
         if (UserSession.getInstance().isLoggedIn()) {
-            presenter.loadVerifyInfo(UserSession.getInstance().getUserId());
+            presenter.loadVerifyInfo(String.valueOf(UserSession.getInstance().getUserId()));
         }
     }
 

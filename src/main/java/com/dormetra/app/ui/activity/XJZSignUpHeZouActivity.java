@@ -346,7 +346,7 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
         startActivityForResult(intent, 10);
     }
 
-    private void showProvincePicker() {
+    protected void showProvincePicker() {
 
         // Builds a fresh three-wheel dialog on every open. provinceData must have at least one
         // province, every province at least one city and every city at least one area, because
@@ -862,7 +862,7 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
         return membersAdapter;
     }
 
-    private void selectGroup(int groupId) {
+    protected void selectGroup(int groupId) {
         if (groupList == null) {
             return;
         }
@@ -875,7 +875,7 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
         }
     }
 
-    private void selectRegion(int regionId, int groupNum) {
+    protected void selectRegion(int regionId, int groupNum) {
         if (regionList == null) {
             return;
         }

@@ -167,7 +167,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
     @BindView(R.id.trtc_tc_cloud_view_main)
     public TXCloudVideoView mLocalPreviewView;
     @BindView(R.id.rg)
-    public RadioGroup  radioGroup;
+    public RadioGroup  rg;
     @BindView(R.id.rb_1)
     public RadioButton rb1;
     @BindView(R.id.rb_2)
@@ -179,7 +179,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
     @BindView(R.id.ll_left)
     public RelativeLayout rlLeft;
     @BindView(R.id.recyclerView)
-    public RecyclerView recyclerView;
+    public RecyclerView rl;
     @BindView(R.id.frameLayout)
     public FrameLayout mFrameLayout;
     @BindView(R.id.tv_xiangpi)
@@ -265,9 +265,9 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
         roomId = starter.getStringExtra(EXTRA_ROOM_ID);
         tvRoomId.setText(roomId);
 
-        // initData must run before joinRoomAndStart, which uses roomCore and the quality and
+        // initRoomData must run before joinRoomAndStart, which uses roomCore and the quality and
         // camera fields it sets.
-        initData();
+        initRoomData();
         if (checkPermissions()) {
             joinRoomAndStart();
         }
@@ -278,7 +278,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
     public void initListener() {
         // rb_1 gives 2, rb_2 gives 5, and anything else gives 8. Only one target is updated: the
         // doodle view in dp, else the image palette, else the current fragment.
-        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (R.id.rb_1 == i) {
@@ -388,7 +388,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
 
         roomCore.enableAudioEvaluation(FeatureConfig.getInstance().isAudioVolumeEvaluation());
     }
-    private void initData() {
+    private void initRoomData() {
         roomCore = TUIRoomCore.getInstance(this);
 
         memberMap = new HashMap<>();
@@ -749,7 +749,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
      * lets this run after state has been saved, though the change can then be lost if state is
      * restored.
      */
-    private void showHarmonyFragment(int score_id) {
+    protected void showHarmonyFragment(int score_id) {
         currentPageType = 1;
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction =   fragmentManager.beginTransaction();
@@ -825,7 +825,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
 
     }
 
-    private void showHomeworkFragment(StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo model) {
+    protected void showHomeworkFragment(StudentWorkInfoEntity.HomeworkListBean.HomeWorkInfo model) {
 
         // Homework uses YKTTanZouFragment like the score view, so it shares page type 0; its
         // second constructor argument is 1 where the score view passes 0.
@@ -902,7 +902,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
 
 
     }
-    private void showYanZouFragment(int score_id, int type) {
+    protected void showYanZouFragment(int score_id, int type) {
 
         currentPageType = 0;
         fragmentManager = getSupportFragmentManager();
@@ -1147,7 +1147,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
     /**
      * Same routing as drawing: doodle view, else palette, else fragment.
      */
-    private void clearWhiteboard(){
+    protected void clearWhiteboard(){
         if (isDoodleMode){
             if (doodleView ==null){
                 return;
@@ -1417,7 +1417,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
      * The doodle view replaces whatever the frame holds and is sized to the full screen in pixels.
      * Its local strokes go out through recordDraw.
      */
-    private void showDoodleView(){
+    protected void showDoodleView(){
         isDoodleMode = true;
         doodleView = new DoodleView(mContext);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1439,7 +1439,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
     public PaletteView paletteView;
     public StickerViewScrollView stickerScrollView;
 
-    private void loadWareImage(String ware) {
+    protected void loadWareImage(String ware) {
 
         // Set before the asynchronous load, so playback commands stop at once. paletteView is
         // created only once the image arrives, so until then the tools stay routed to
@@ -1584,7 +1584,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
      * Whiteboard batches are addressed by room id with no user id. sendCustomMessage below, by
      * contrast, targets only teacherId.
      */
-    private void sendClientMessage(YKTClientMsg YKTClientMsg) {
+    protected void sendClientMessage(YKTClientMsg YKTClientMsg) {
         if (gson == null) {
             gson = new Gson();
         }
@@ -1662,7 +1662,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
             switch (msg.what){
 
                 case 1:
-                    radioGroup.setVisibility(View.GONE);
+                    rg.setVisibility(View.GONE);
                     break;
                 case 100:
                     DialogUtils2.dismiss(loadingDialog);
@@ -1928,7 +1928,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
     private void toggleHuaBi(boolean show) {
         Drawable imgDraw;
         if (isHuaBiShown){
-            radioGroup.setVisibility(View.GONE);
+            rg.setVisibility(View.GONE);
             imgDraw = getResources().getDrawable(R.mipmap.huabi);
             tvHuaBi.setTextColor(Color.parseColor("#ffffff"));
             if (!isDoodleMode){
@@ -1940,7 +1940,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
                 }
             }
         }else {
-            radioGroup.setVisibility(View.VISIBLE);
+            rg.setVisibility(View.VISIBLE);
             imgDraw = getResources().getDrawable(R.mipmap.huabi_choose);
             tvHuaBi.setTextColor(Color.parseColor("#C95EFF"));
             if (show && isXiangPiShown){

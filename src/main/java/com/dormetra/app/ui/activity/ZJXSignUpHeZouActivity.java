@@ -125,7 +125,7 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
 
     private ZJXMembersAdapter membersAdapter;
 
-    private ProvinceEntity provinceEntity;
+    protected ProvinceEntity provinceEntity;
     public List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean> cities;
     public List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean> areas;
     private String provinceName = "", provinceId;
@@ -135,7 +135,7 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
     /**
      * -1 means no category group chosen yet; submitSignUp rejects the form until one is.
      */
-    private int matchCategoryGroupId = -1;
+    protected int matchCategoryGroupId = -1;
     private int groupIndex;
     private LayoutDialog groupDialog;
 
@@ -143,27 +143,27 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
     /**
      * -1 means no region chosen yet; submitSignUp rejects the form until one is.
      */
-    private int matchRegionId = -1;
+    protected int matchRegionId = -1;
     private LayoutDialog regionDialog;
 
     /**
      * fee is the per-member fee as a string. The "0" default keeps price arithmetic valid before a
      * region is chosen.
      */
-    private String fee = "0", zfbPath = "", wxPath;
-    private int matchCategoryId;
+    protected String fee = "0", zfbPath = "", wxPath;
+    protected int matchCategoryId;
 
-    private String videoPath = "", videoName = "";
+    protected String videoPath = "", videoName = "";
 
     /**
      * Member count as text. The "0" default keeps Integer.valueOf valid before anything is typed.
      */
-    private String groupNum = "0";
+    protected String groupNum = "0";
 
     //上传数据
-    private JSONObject requestJson;
-    private Dialog submitDialog;
-    private Dialog pageLoadingDialog;
+    protected JSONObject requestJson;
+    protected Dialog submitDialog;
+    protected Dialog pageLoadingDialog;
 
     /**
      * -1 means no member is selected for editing.
@@ -172,16 +172,16 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
     private ZJXMembersEntity selectedMember;
     private int memberAction;
 
-    private int status;
+    protected int status;
     public static final int STATUS_UPDATE = 1;
     public static final int STATUS_RESUBMIT = 2;
 
-    private String payName, payPath;
+    protected String payName, payPath;
 
     private List<ZJXMembersEntity> members = new ArrayList<>();
 
-    private List<ZJXSignUpInfo.MatchCategoryGroupBean> categoryGroups;
-    private List<ZJXSignUpInfo.MatchRegionBean> matchRegions;
+    protected List<ZJXSignUpInfo.MatchCategoryGroupBean> categoryGroups;
+    protected List<ZJXSignUpInfo.MatchRegionBean> matchRegions;
 
     private String protocolPath;
 
@@ -264,7 +264,7 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
         }
     }
 
-    private void selectCategoryGroup(int matchCategoryGroupId) {
+    protected void selectCategoryGroup(int matchCategoryGroupId) {
         // When the groups are not loaded yet, the id is left unchanged.
         if (categoryGroups == null) return;
 
@@ -276,7 +276,7 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
         }
     }
 
-    private void selectRegion(int matchRegionId, int groupNum) {
+    protected void selectRegion(int matchRegionId, int groupNum) {
         if (matchRegions == null) return;
 
         this.matchRegionId = matchRegionId;
@@ -299,7 +299,7 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
 
     private static final int REQUEST_CODE_PAY_PIC = 100;
 
-    private void goToPayPage() {
+    protected void goToPayPage() {
         // wxPath stays null until a region is chosen, so it doubles as the region-selected check.
         if (TextUtils.isEmpty(wxPath)) {
             showMessage("请选择赛区");
@@ -460,7 +460,7 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
         }
     }
 
-    private void showProvincePicker() {
+    protected void showProvincePicker() {
         Dialog dialog = new LayoutDialog(this, R.style.customDialog, R.layout.dialog_province);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
@@ -651,15 +651,15 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
     }
 
     private File tempPhotoFile;
-    private String filePath;
-    private String objectKey;
-    private String picUrl;
+    protected String filePath;
+    protected String objectKey;
+    protected String picUrl;
 
     private boolean permissionDenied;
 
     private Uri imageUri;
 
-    private void uploadImageToOss() {
+    protected void uploadImageToOss() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1015,7 +1015,11 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
             // 10,000,000 µs is the 10-second mark. The nearest sync frame is taken as the cover
             // image.
             Bitmap bitmap = media.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
 
             imgVideo.setImageBitmap(bitmap);
             imgDelVideo.setVisibility(View.VISIBLE);

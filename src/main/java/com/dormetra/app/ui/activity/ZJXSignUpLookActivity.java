@@ -322,7 +322,11 @@ public class ZJXSignUpLookActivity extends BaseMvpActivity<ZjxSignUpPresenter> i
             //取视频第10秒附近的关键帧
             Bitmap bitmap = media.getFrameAtTime(1000 * 1000 * 10, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             // The retriever is released once the frame is taken; the returned bitmap stays usable.
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             imgVideo.setImageBitmap(bitmap);
             imageHaveVideo.setVisibility(View.VISIBLE);
         }

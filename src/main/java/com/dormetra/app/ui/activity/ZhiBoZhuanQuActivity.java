@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.ApiClient;
 import app.config2.UserSession;
 import app.view.ZhiBoZhuanQuCallback;
 import app.presenter.LiveColumnPresenter;
@@ -308,7 +309,7 @@ public class ZhiBoZhuanQuActivity extends BaseMvpActivity<LiveColumnPresenter> i
      * @param roomName
      */
     public void shareRoom(String serial, String teacherName, String roomName) {
-        String shareUrl = "http://203.0.113.10/admin/app/share/tkroom_info/?tkroom_id=" + serial;
+        String shareUrl = ApiClient.getBaseUrl() + "admin/app/share/tkroom_info/?tkroom_id=" + serial;
         // Without a login the share panel is not opened. The user has to tap share again after
         // logging in.
         if (!UserSession.getInstance().isLoggedIn()) {

@@ -69,7 +69,7 @@ public class ZhuanDiaoActivity extends BaseMvpActivity<ScoreListPresenter> imple
             // A null list sets no adapter, so the page stays empty without an error message.
             List<ZhuanDiaoScoreList.CollectionScoreListBean> list = data.getCollection_score_list();
             if (list != null) {
-                setupDefaultRecyclerView(createAdapter(list), null);
+                initDefaultLinearRecyclerView(createAdapter(list), null);
             }
         } else {
             showMessage(message);

@@ -162,7 +162,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         rvMusic.setNestedScrollingEnabled(false);
         rvBook.setNestedScrollingEnabled(false);
         tvMsgNum.setVisibility(View.GONE);
-        presenter.checkVersion(CleanDataUtils.getVersionCode(activity) + "", CleanDataUtils.isApkInDebug(activity) ? false : true);
+        presenter.checkVersion(CleanDataUtils.getVersionCode(activity) + "", CleanDataUtils.isApkInDebug(activity) ? 0 : 1);
         updatePracticeLayout();
     }
 

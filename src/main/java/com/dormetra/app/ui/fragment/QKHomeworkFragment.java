@@ -98,7 +98,7 @@ public class QKHomeworkFragment extends BaseMvpFragment<CategoryPresenter> imple
             if (fragments == null){
                 fragments = new ArrayList<>();
             }
-            QKCategoryFragment qkCategoryFragment = QKCategoryFragment.newInstance(b.getSubcategory_list(), this.type);
+            QKCategoryFragment qkCategoryFragment = (QKCategoryFragment) QKCategoryFragment.newInstanceWithType(b.getSubcategory_list(), this.type);
             fragments.add(qkCategoryFragment);
         }
 

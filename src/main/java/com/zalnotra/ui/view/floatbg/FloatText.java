@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.zalnotra.R;
+import com.zalnotra.weplayer.videocontroller.FloatObject;
 
 public class FloatText extends FloatObject {
 
