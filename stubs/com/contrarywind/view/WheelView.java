@@ -143,7 +143,9 @@ public class WheelView extends View {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
                 dragOffset = 0;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 dragOffset = event.getY() - downY;

@@ -2,9 +2,9 @@
  * Stand-in for the app's API server (the /jyqf/v1..v4 endpoints that app.api.AppApiService declares):
  * a small working replacement on the JDK's com.sun.net.httpserver with gson. It keeps accounts, sessions
  * and each user's data in memory (and in a JSON file when -Ddormetra.apiserver.state=FILE is given), and
- * reads the score catalogue from catalogue.json beside this class. Answers carry "status" as
- * app.api.HttpCallback reads it: 0 ok, 108 not logged in, 111 logged in on another device since,
- * anything else an error with "message".
+ * reads the score catalogue from catalogue.json and the other content (exam, drills, packets, map) from
+ * content.json beside this class. Answers carry "status" as app.api.HttpCallback reads it: 0 ok,
+ * 108 not logged in, 111 logged in on another device since, anything else an error with "message".
  * Start: java -cp <classes>:<gson.jar> com.dormetra.apiserver.ApiServer [port]   (default 8088)
  */
 package com.dormetra.apiserver;

@@ -227,7 +227,7 @@ class Library {
                 }
             }
             return obj("score_info", info, "rank_list", Practice.rankList(i(sc, "score_id")),
-                    "score_video_list", videos, "similar_score_list", similar, "packet_list", new JsonArray(),
+                    "score_video_list", videos, "similar_score_list", similar, "packet_list", Content.packetsOf(i(sc, "score_id")),
                     "coplay_score_list", new JsonArray());
         });
         on("GET", V1 + "ept/scoreinfo", r -> {

@@ -56,7 +56,8 @@ class Practice {
             }
             return obj("record_id", i(rec, "id"), "star_num", stars, "bonus_point", bonus,
                     "experience", Math.max(1, point / 10), "rank", rank, "share_url", "",
-                    "achievement", stars == 3 ? "完美演奏" : stars > 0 ? "继续加油" : "多加练习");
+                    "achievement", stars == 3 ? "完美演奏" : stars > 0 ? "继续加油" : "多加练习",
+                    "packet_info", Content.wonPacket(u, rec));
         });
         on("GET", "/jyqf/v3/practice/record", r -> {
             JsonObject u = r.user();
@@ -193,8 +194,16 @@ class Practice {
             Accounts.addPoint(u, bonus, "音列练习");
             return obj("point", point, "bonus_point", bonus);
         });
+        // an exam's result; its test_list holds the questions answered wrongly, which go into the error book
         on("POST", V1 + "base_sublevel_info", r -> {
-            keep(r.user(), "exam_records", r);
+            JsonObject u = r.user();
+            keep(u, "exam_records", r);
+            for (JsonElement e : r.arr("test_list")) {
+                JsonObject t = e.getAsJsonObject();
+                removeWhere(arr(u, "base_errors"), "base_test_id", i(t, "base_test_id"));
+                t.addProperty("create_time", now());
+                arr(u, "base_errors").add(t);
+            }
             return obj("share_url", "");
         });
         on("POST", V1 + "base_sublevel_record", r -> {

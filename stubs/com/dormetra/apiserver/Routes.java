@@ -282,5 +282,6 @@ class Routes {
         Social.register();
         Shop.register();
         Extras.register();
+        Content.register();
     }
 }

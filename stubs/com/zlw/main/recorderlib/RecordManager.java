@@ -1,7 +1,7 @@
 /*
  * Stand-in for ZlwAudioRecorder's RecordManager (com.github.zhaolewei:ZlwAudioRecorder, not served by the
  * registry): records the microphone (16 kHz mono 16-bit PCM through AudioRecord) on a background thread
- * and, on stop(), writes it as a WAV file under <external storage>/Record/ and hands the file to
+ * into a WAV file under <external storage>/Record/; on stop() it hands the file to
  * RecordResultListener. A microphone that can't be opened is reported through RecordStateListener.onError.
  */
 package com.zlw.main.recorderlib;
@@ -17,9 +17,8 @@ import com.zlw.main.recorderlib.recorder.RecordHelper;
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,22 +79,51 @@ public class RecordManager {
             return;
         }
         setState(RecordHelper.RecordState.RECORDING);
+        final File file = newRecordFile();
         recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                ByteArrayOutputStream pcm = new ByteArrayOutputStream();
-                byte[] buffer = new byte[bufferSize];
-                while (state == RecordHelper.RecordState.RECORDING) {
-                    int read = audioRecord.read(buffer, 0, buffer.length);
-                    if (read > 0) {
-                        pcm.write(buffer, 0, read);
-                    } else if (read < 0) {
-                        break;
+                long written = 0;
+                long startedAt = System.nanoTime();
+                IOException failure = null;
+                RandomAccessFile out = null;
+                try {
+                    out = new RandomAccessFile(file, "rw");
+                    out.setLength(0);
+                    out.write(wavHeader(0));
+                    byte[] buffer = new byte[bufferSize];
+                    while (state == RecordHelper.RecordState.RECORDING) {
+                        int read = audioRecord.read(buffer, 0, buffer.length);
+                        if (read < 0) {
+                            break;
+                        }
+                        out.write(buffer, 0, read);
+                        written += read;
+                        // never ahead of real time (a device's read blocks; an emulated one may not)
+                        long due = written * 1000L / (SAMPLE_RATE * 2) - (System.nanoTime() - startedAt) / 1000000L;
+                        if (due > 0) {
+                            try {
+                                Thread.sleep(due);
+                            } catch (InterruptedException e) {
+                                break;
+                            }
+                        }
                     }
+                    out.seek(0);
+                    out.write(wavHeader((int) written));
+                } catch (IOException e) {
+                    failure = e;
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    audioRecord.stop();
+                    audioRecord.release();
                 }
-                audioRecord.stop();
-                audioRecord.release();
-                finish(pcm.toByteArray());
+                finish(file, failure);
             }
         }, "RecordManager");
         recordThread.start();
@@ -116,23 +144,16 @@ public class RecordManager {
         }
     }
 
-    private void finish(byte[] pcm) {
+    private static File newRecordFile() {
         File dir = new File(Environment.getExternalStorageDirectory(), "Record");
+        dir.mkdirs();
         String name = "record_" + new SimpleDateFormat("yyyyMMdd_HH_mm_ss", Locale.US).format(new Date()) + ".wav";
-        final File file = new File(dir, name);
-        try {
-            if (!dir.exists() && !dir.mkdirs()) {
-                throw new IOException("cannot create " + dir);
-            }
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                out.write(wavHeader(pcm.length));
-                out.write(pcm);
-            } finally {
-                out.close();
-            }
-        } catch (IOException e) {
-            notifyError("录音文件保存失败: " + e.getMessage());
+        return new File(dir, name);
+    }
+
+    private void finish(final File file, IOException failure) {
+        if (failure != null) {
+            notifyError("录音文件保存失败: " + failure.getMessage());
             setState(RecordHelper.RecordState.IDLE);
             return;
         }

@@ -20,7 +20,8 @@ public class WBChangeBean {
 
     public static class PageBean {
         private int currpage;
-        private int type;
+        /** 背景类型: white, black, green, coordinate, english, matts */
+        private String type;
 
         public int getCurrpage() {
             return currpage;
@@ -30,11 +31,11 @@ public class WBChangeBean {
             this.currpage = currpage;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
     }

@@ -16,6 +16,9 @@ public class WhiteBoardChangeBgUtil {
 
     public static WBChangeBean wbChangeBean;
 
+    /** 背景类型，顺序即背景序号 */
+    public static final String[] TYPES = {"white", "black", "green", "coordinate", "english", "matts"};
+
     /** 当前选中的背景序号(-1 未选) */
     public static int whiteBoardPosition = -1;
 
@@ -29,8 +32,8 @@ public class WhiteBoardChangeBgUtil {
         }
         for (WBChangeBean.PageBean page : wbChangeBean.getPage()) {
             if (page.getCurrpage() == currpage) {
-                whiteBoardPosition = page.getType();
-                WhiteBoradConfig.getsInstance().setWhiteBoardPosition(page.getType());
+                whiteBoardPosition = java.util.Arrays.asList(TYPES).indexOf(page.getType());
+                WhiteBoradConfig.getsInstance().setWhiteBoardPosition(Math.max(whiteBoardPosition, 0));
                 return;
             }
         }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 课件库请求：搜索/分页取课件、绑定到教室、取消绑定、重命名。
- * 教室服务接口(POST): /ClientAPI/getcoursefile, /ClientAPI/bindcourse, /ClientAPI/unbindcourse, /ClientAPI/renamefile
+ * 教室服务接口(POST): /ClientAPI/getCourseList, /ClientAPI/bindCourse, /ClientAPI/unbindCourse, /ClientAPI/renameCourse
  */
 public class CourseRequestUtil {
 
@@ -72,7 +72,7 @@ public class CourseRequestUtil {
         RequestParams params = new RequestParams();
         params.put("serial", RoomInfo.getInstance().getSerial());
         params.put("companyid", RoomInfo.getInstance().getCompanyid());
-        params.put("keyword", key == null ? "" : key);
+        params.put("key", key == null ? "" : key);
         params.put("index", index == null ? "" : index);
         params.put("pagesize", pageNum);
         params.put("pid", pid == null ? "" : pid);
@@ -80,7 +80,7 @@ public class CourseRequestUtil {
         if (TKRoomManager.getInstance().getMySelf() != null) {
             params.put("userid", TKRoomManager.getInstance().getMySelf().getPeerId());
         }
-        HttpHelp.getInstance().post(url("/ClientAPI/getcoursefile"), params, new ResponseCallBack() {
+        HttpHelp.getInstance().post(url("/ClientAPI/getCourseList"), params, new ResponseCallBack() {
             @Override
             public void success(int statusCode, JSONObject response) {
                 if (response == null || response.optInt("result", -1) != 0) {
@@ -111,15 +111,24 @@ public class CourseRequestUtil {
     }
 
     /**
-     * 把课件/目录绑定到本教室
+     * 把课件/目录绑定到本教室(逐个绑定)
      */
     public void onBindCourse(List<JSONObject> files, List<JSONObject> catalogs, int courseformat) {
+        List<JSONObject> all = new ArrayList<>(files);
+        all.addAll(catalogs);
+        for (JSONObject item : all) {
+            bind(item, courseformat);
+        }
+    }
+
+    private void bind(JSONObject item, int courseformat) {
         RequestParams params = new RequestParams();
         params.put("serial", RoomInfo.getInstance().getSerial());
-        params.put("fileids", new JSONArray(files).toString());
-        params.put("catalogids", new JSONArray(catalogs).toString());
+        params.put("fileid", item.optString("fileid", ""));
+        params.put("catalogid", item.optString("catalogid", ""));
+        params.put("companyid", item.optString("companyid", ""));
         params.put("courseformat", courseformat);
-        HttpHelp.getInstance().post(url("/ClientAPI/bindcourse"), params, new ResponseCallBack() {
+        HttpHelp.getInstance().post(url("/ClientAPI/bindCourse"), params, new ResponseCallBack() {
             @Override
             public void success(int statusCode, JSONObject response) {
                 if (response != null && response.optInt("result", -1) == 0 && responseCall != null) {
@@ -140,7 +149,7 @@ public class CourseRequestUtil {
         RequestParams params = new RequestParams();
         params.put("serial", serial);
         params.put("fileid", fileid);
-        HttpHelp.getInstance().post(url("/ClientAPI/unbindcourse"), params, new ResponseCallBack() {
+        HttpHelp.getInstance().post(url("/ClientAPI/unbindCourse"), params, new ResponseCallBack() {
             @Override
             public void success(int statusCode, JSONObject response) {
                 if (response == null || response.optInt("result", -1) != 0) {
@@ -160,7 +169,7 @@ public class CourseRequestUtil {
         params.put("serial", RoomInfo.getInstance().getSerial());
         params.put("fileid", fileid);
         params.put("filename", filename);
-        HttpHelp.getInstance().post(url("/ClientAPI/renamefile"), params, new ResponseCallBack() {
+        HttpHelp.getInstance().post(url("/ClientAPI/renameCourse"), params, new ResponseCallBack() {
             @Override
             public void success(int statusCode, JSONObject response) {
                 if (response == null || response.optInt("result", -1) != 0) {

@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * 红包请求：抢红包、取领取记录。
- * 教室服务接口(POST): /ClientAPI/grabredpacket, /ClientAPI/redpacketdetail
- * 返回 {"result":0,"data":[{"creatTime","userName","packetNum","userId"}],"received_num":n,"status":s}
+ * 教室服务接口(POST): /ClientAPI/grabRedPacket, /ClientAPI/getRedPacketDetail
+ * 返回 {"result":0,"list":[{"creatTime","userName","packetNum","userId"}],"received_num":n,"status":s}
  */
 public class RedpacketRequestUtil {
 
@@ -51,20 +51,20 @@ public class RedpacketRequestUtil {
      * 抢红包，返回领取记录
      */
     public void onRequestRedpacket(String redpacketId) {
-        request("/ClientAPI/grabredpacket", redpacketId);
+        request("/ClientAPI/grabRedPacket", redpacketId);
     }
 
     /**
      * 红包领取记录
      */
     public void onRequestRedpacketDetail(String redpacketId) {
-        request("/ClientAPI/redpacketdetail", redpacketId);
+        request("/ClientAPI/getRedPacketDetail", redpacketId);
     }
 
     private void request(String path, String redpacketId) {
         RequestParams params = new RequestParams();
         params.put("serial", RoomInfo.getInstance().getSerial());
-        params.put("id", redpacketId);
+        params.put("redpacketId", redpacketId);
         if (TKRoomManager.getInstance().getMySelf() != null) {
             params.put("userid", TKRoomManager.getInstance().getMySelf().getPeerId());
             params.put("nickname", TKRoomManager.getInstance().getMySelf().getNickName());
@@ -81,7 +81,7 @@ public class RedpacketRequestUtil {
                     return;
                 }
                 List<RedpacketRecordBean> beans = new ArrayList<>();
-                JSONArray data = response.optJSONArray("data");
+                JSONArray data = response.optJSONArray("list");
                 if (data != null) {
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject item = data.optJSONObject(i);

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.talmeno.manage.SharePadMgr;
+import com.talmeno.manage.WBSession;
 import com.talmeno.utils.TKLog;
 import com.velmeren.room.TKRoomManager;
 import com.zalnotra.entity.CheckRoomBean;
@@ -22,15 +24,14 @@ import java.util.Map;
 /**
  * 进入教室的入口：用房间参数连接教室服务，进入成功后按房间类型打开课堂界面，
  * 结果回调给登记的 JoinmeetingCallBack。
- * 教室服务地址取自设置 classroom.host / classroom.port。
+ * 教室服务地址取自设置 dormetra.classroom.server(见 RoomVariable)。
  */
 public class RoomClient {
 
     private static final String TAG = "RoomClient";
 
     /** 教室 Web 服务 host:port，供各 ClientAPI 拼接地址 */
-    public static String webServer = System.getProperty("classroom.host", "127.0.0.1") + ":"
-            + System.getProperty("classroom.port", "8090");
+    public static String webServer = RoomVariable.host + ":" + RoomVariable.port;
 
     /** 课堂界面(按房间类型选择，类名在运行时解析) */
     static final String ONE_TO_ONE = "com.zalnotra.ui.activity.OneToOneActivity";
@@ -77,6 +78,8 @@ public class RoomClient {
         appContext = activity.getApplicationContext();
         RoomSession.getInstance().resetRoomSession();
         RoomInfo.getInstance().resetRoomInfo();
+        WBSession.getInstance().onRelease();
+        SharePadMgr.getInstance().setContext(appContext);
 
         Object serial = params.get("serial");
         RoomVariable.serial = serial == null ? "" : String.valueOf(serial);
@@ -86,7 +89,7 @@ public class RoomClient {
         TKRoomManager.Builder builder = new TKRoomManager.Builder()
                 .setTkHost(RoomVariable.host)
                 .setTkPort(RoomVariable.port)
-                .setUseSecureSocket(false);
+                .setUseSecureSocket("https://".equals(RoomVariable.scheme));
         TKRoomManager.getInstance().init(appContext, "", builder);
         TKRoomManager.getInstance().registerRoomObserver(RoomSession.getInstance());
 

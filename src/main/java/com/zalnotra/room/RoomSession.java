@@ -1,5 +1,6 @@
 package com.zalnotra.room;
 
+import com.talmeno.manage.WBSession;
 import com.talmeno.utils.NotificationCenter;
 import com.talmeno.utils.TKLog;
 import com.velmeren.media.entity.RtcStats;
@@ -15,7 +16,10 @@ import com.zalnotra.entity.ChatData;
 
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -225,6 +229,10 @@ public class RoomSession implements TKRoomManagerObserver {
     @Override
     public void onError(int code, String message) {
         TKLog.i(TAG, "onError " + code + " " + message);
+        if (code == 0) {
+            // 0 是 checkroom 成功的通知，不是错误
+            return;
+        }
         if (!isInRoom) {
             RoomClient.getInstance().onEnterRoomFailed(code, message);
         }
@@ -285,6 +293,16 @@ public class RoomSession implements TKRoomManagerObserver {
 
     @Override
     public void onMessageReceived(RoomUser fromUser, JSONObject message, long ts) {
+        if (message != null && message.optInt("type", 0) == 0) {
+            ChatData chatData = new ChatData();
+            chatData.setUser(fromUser);
+            chatData.setMessage(message.optString("msg", message.optString("message", "")));
+            long millis = ts > 100000000000L ? ts : ts * 1000;
+            chatData.setMsgTime(millis);
+            chatData.setTime(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(millis)));
+            chatList.add(chatData);
+            chatDataCache.add(chatData);
+        }
         post(NOTIFY_MESSAGE_RECEIVED, fromUser, message, ts);
     }
 
@@ -295,6 +313,7 @@ public class RoomSession implements TKRoomManagerObserver {
                              String fromId, String associatedMsgId, String associatedUserId, JSONObject message) {
         if ("ClassBegin".equals(name)) {
             isClassBegin = add;
+            WBSession.isClassBegin = add;
             if (add) {
                 RoomOperation.classStartTime = ts;
                 RoomClient.getInstance().onClassBegin();

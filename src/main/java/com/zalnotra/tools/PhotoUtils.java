@@ -105,13 +105,14 @@ public class PhotoUtils {
         });
     }
 
-    private static void onUploaded(JSONObject response, int type) {
+    private static void onUploaded(JSONObject answer, int type) {
+        JSONObject response = answer.optJSONObject("data") != null ? answer.optJSONObject("data") : answer;
         if (type == 101) {
             Map<String, Object> atts = new HashMap<>();
             atts.put("type", 0);
             atts.put("msgtype", "onlyimg");
-            atts.put("cospath", response.optString("cospath", ""));
-            TKRoomManager.getInstance().sendMessage(response.optString("swfpath"), "__all", atts);
+            atts.put("fileid", response.optLong("fileid"));
+            TKRoomManager.getInstance().sendMessage(response.optString("filename"), "__all", atts);
             return;
         }
         ShareDoc doc = new ShareDoc();

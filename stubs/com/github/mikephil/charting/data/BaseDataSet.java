@@ -36,10 +36,6 @@ public abstract class BaseDataSet<T extends Entry> {
         mEntries = values == null ? new ArrayList<T>() : values;
     }
 
-    public List<T> getValues() {
-        return mEntries;
-    }
-
     public int getEntryCount() {
         return mEntries.size();
     }

@@ -47,11 +47,6 @@ public class PieDataSet extends BaseDataSet<PieEntry> implements IPieDataSet {
         mShift = Utils.convertDpToPixel(shift);
     }
 
-    @Override
-    public float getSelectionShift() {
-        return mShift;
-    }
-
     public void setXValuePosition(ValuePosition xValuePosition) {
         mXValuePosition = xValuePosition;
     }

@@ -27,10 +27,6 @@ public final class Utils {
         return r.height();
     }
 
-    public static int calcTextWidth(Paint paint, String demoText) {
-        return (int) paint.measureText(demoText);
-    }
-
     public static void drawImage(Canvas canvas, Drawable drawable, int x, int y, int width, int height) {
         drawable.setBounds(x - width / 2, y - height / 2, x + width / 2, y + height / 2);
         drawable.draw(canvas);

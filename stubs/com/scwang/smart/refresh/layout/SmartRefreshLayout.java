@@ -32,6 +32,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean noMoreData;
+    private boolean enableRefresh = true;
     private int state = IDLE;
     private float downY;
     private float offset;
@@ -47,17 +48,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         extent = (int) (60 * getResources().getDisplayMetrics().density);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (header == null) {
-            setRefreshHeader(new ClassicsHeader(getContext()));
-        }
-        if (footer == null) {
-            setRefreshFooter(new ClassicsFooter(getContext()));
-        }
+        setRefreshHeader(new ClassicsHeader(context));
+        setRefreshFooter(new ClassicsFooter(context));
     }
 
     public SmartRefreshLayout setRefreshHeader(ClassicsHeader header) {
@@ -75,6 +67,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         this.footer = footer;
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, extent));
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        this.enableRefresh = enabled;
         return this;
     }
 
@@ -190,7 +187,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean canPullDown() {
         View content = content();
-        return state == IDLE && refreshListener != null && content != null && !content.canScrollVertically(-1);
+        return state == IDLE && enableRefresh && refreshListener != null && content != null && !content.canScrollVertically(-1);
     }
 
     private boolean canPullUp() {

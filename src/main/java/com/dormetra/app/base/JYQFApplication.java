@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dormetra.app.utils.MIDIHelper;
 import com.dormetra.app.utils.SharedPreferencesMgr;
 import com.dormetra.app.utils.SharedPreferencesScoreInfo;
 import com.zalnotra.tools.ScreenScale;
@@ -35,6 +36,9 @@ public class JYQFApplication extends Application {
 
         //云课堂界面缩放
         ScreenScale.init(this);
+
+        //USB MIDI键盘：监听设备接入/断开（privacyAgreed随之变化），练琴页面通过MIDIHelper的静态方法收发
+        new MIDIHelper(this);
     }
 
     public static Context getAppContext() {

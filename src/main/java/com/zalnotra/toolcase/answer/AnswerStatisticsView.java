@@ -1491,7 +1491,7 @@ public class AnswerStatisticsView extends FrameLayout implements View.OnClickLis
         JSONObject roomProperties = TKRoomManager.getInstance().getRoomProperties();
         if (roomProperties != null) {
             String serial = roomProperties.optString("serial");
-            Map<String, Object> mPubMsgExtensionDataMap = new HashMap<>();
+            HashMap<String, Object> mPubMsgExtensionDataMap = new HashMap<>();
             mPubMsgExtensionDataMap.put("type", "getCount");
             // Sent only in class, addressed to the current user's own peer id.
             TKRoomManager.getInstance().pubMsg("GetQuestionCount", "Question_" + serial, TKRoomManager.getInstance().getMySelf().getPeerId(), new JSONObject().toString(),

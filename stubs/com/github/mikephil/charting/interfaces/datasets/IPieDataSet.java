@@ -26,8 +26,6 @@ public interface IPieDataSet {
 
     float getSliceSpace();
 
-    float getSelectionShift();
-
     PieDataSet.ValuePosition getXValuePosition();
 
     PieDataSet.ValuePosition getYValuePosition();

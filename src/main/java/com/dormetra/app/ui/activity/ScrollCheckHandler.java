@@ -26,7 +26,7 @@ public class ScrollCheckHandler extends Handler {
             // the check ends here.
             if (listener.lastScrollY == scrollView.getScrollY()) {
                 // 停止滚动
-                listener.activity.mStickerView.q();
+                listener.activity.mStickerView.refresh();
             } else {
                 // The new position is stored before re-posting, so the next check compares against
                 // it.

@@ -29,7 +29,7 @@ public class YKTClassRecordAdapter extends BaseQuickAdapter<YKTClassRecordEntity
         // Rows alternate background by position, white on even rows and #EEF1F8 on odd rows.
         ll.setBackgroundColor(Color.parseColor(position%2 == 0 ?"#ffffff":"#EEF1F8"));
 
-        String time = item.getStart_time();
+        int time = item.getStart_time();
         // The formatted time is split on a space into date and time. Only exactly two parts fill
         // tv2 and tv3; otherwise those views keep their previous text.
         String[] t = DateUtils.getTimeUsePoint(time).split(" ");
@@ -41,7 +41,7 @@ public class YKTClassRecordAdapter extends BaseQuickAdapter<YKTClassRecordEntity
             tv2.setText(t[0]);
             tv3.setText(t[1]);
         }
-        String time2 = item.getEnd_time();
+        int time2 = item.getEnd_time();
         // The end time follows the same rule and fills tv4 and tv5.
         String[] t2 = DateUtils.getTimeUsePoint(time2).split(" ");
         if(t2.length == 2){

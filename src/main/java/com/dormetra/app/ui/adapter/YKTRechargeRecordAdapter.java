@@ -29,7 +29,7 @@ public class YKTRechargeRecordAdapter extends BaseQuickAdapter<YKTRechargeRecord
         // Rows alternate background by position, white on even rows and #EEF1F8 on odd rows.
         ll.setBackgroundColor(Color.parseColor(position%2 == 0 ?"#ffffff":"#EEF1F8"));
 
-        String time = item.getCreate_time();
+        int time = item.getCreate_time();
         // The create time is split on a space into date and time. Only exactly two parts fill tv2
         // and tv3; otherwise they keep their previous text.
         String[] t = DateUtils.getTimeUsePoint(time).split(" ");

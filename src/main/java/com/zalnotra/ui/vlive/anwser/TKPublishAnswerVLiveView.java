@@ -194,7 +194,7 @@ public class TKPublishAnswerVLiveView extends FrameLayout
                     TKRoomManager.getInstance().getMySelf().getNickName());
             objMsg.put("quesID", questionId);
             objMsg.put("isRight", isRight() ? 1 : 0); //1正确
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("type", "count");
             map.put("write2DB", true);
             // The count message goes to roles 0, 1 and 4 and is written to the database.
@@ -495,7 +495,7 @@ public class TKPublishAnswerVLiveView extends FrameLayout
             questionId = "ques_" + System.currentTimeMillis();
             data.put("quesID", questionId);
             data.put("state", state);
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("userId",
                     TKRoomManager.getInstance().getMySelf().getPeerId());
             map.put("roomId", roomid);

@@ -1,0 +1,596 @@
+/*
+ * Stand-in for the app's API server, part 9: the content that content.json beside this class ships
+ * (the basic-music exam with its questions, sound drills and their mini-scores, instrument packets,
+ * harmonies and accompaniments, the institutions on the map, the Children's Day event) and the answers
+ * computed from it and the users' own data: locks and scores of exam levels (paid levels stay unpaid),
+ * the exam error book, similar questions, packets won by perfect plays, the event's rankings.
+ */
+package com.dormetra.apiserver;
+
+import com.dormetra.apiserver.ApiServer.ApiError;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.dormetra.apiserver.Routes.V1;
+import static com.dormetra.apiserver.Routes.arr;
+import static com.dormetra.apiserver.Routes.containsInt;
+import static com.dormetra.apiserver.Routes.find;
+import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.obj;
+import static com.dormetra.apiserver.Routes.on;
+import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.score;
+import static com.dormetra.apiserver.Routes.userValues;
+
+class Content {
+
+    static JsonObject content;
+
+    static JsonArray con(String key) {
+        return content.getAsJsonArray(key);
+    }
+
+    static void register() {
+        try (InputStream in = ApiServer.class.getResourceAsStream("content.json")) {
+            if (in == null) {
+                throw new IOException("content.json not on the class path");
+            }
+            content = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+
+        // ---- the basic-music exam: levels, sub-levels, questions ----
+        on("GET", V1 + "base_level_list", r -> {
+            JsonObject u = r.userOrNull();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : con("base_levels")) {
+                list.add(baseLevelView(e.getAsJsonObject(), u));
+            }
+            return obj("base_level_list", list);
+        });
+        // the exam's introduction picture
+        on("GET", "/jyqf/v2/base_level_list", r -> obj("url", s(content, "exam_intro_pic")));
+        on("GET", V1 + "base_sublevel_list", r -> {
+            JsonObject u = r.userOrNull();
+            JsonObject level = find(con("base_levels"), "base_level_id", r.num("base_level_id", 0));
+            if (level == null) {
+                throw new ApiError(1, "考级不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : level.getAsJsonArray("sublevels")) {
+                JsonObject sub = e.getAsJsonObject();
+                int best = -1;
+                for (JsonElement rec : u == null ? new JsonArray() : arr(u, "exam_records")) {
+                    if (i(rec.getAsJsonObject(), "base_sublevel_id") == i(sub, "base_sublevel_id")) {
+                        best = Math.max(best, i(rec.getAsJsonObject(), "point"));
+                    }
+                }
+                list.add(obj("Id", i(sub, "base_sublevel_id"), "base_sublevel_id", i(sub, "base_sublevel_id"),
+                        "base_level_id", i(level, "base_level_id"), "name", s(sub, "name"), "seq", i(sub, "seq"),
+                        "status", 1, "create_time", i(level, "create_time"), "total_num", sub.getAsJsonArray("tests").size(),
+                        "point", Math.max(best, 0), "have_done", best >= 0 ? 1 : 0, "expire_time", 0,
+                        "pay_status", paid(level, u) ? 1 : 0, "is_lock", locked(level, sub, u) ? 1 : 0));
+            }
+            return obj("base_sublevel_list", list);
+        });
+        on("GET", V1 + "base_sublevel_info", r -> {
+            int id = r.num("base_sublevel_id", 0);
+            for (JsonElement e : con("base_levels")) {
+                JsonObject level = e.getAsJsonObject();
+                JsonObject sub = find(level.getAsJsonArray("sublevels"), "base_sublevel_id", id);
+                if (sub != null) {
+                    if (locked(level, sub, r.userOrNull())) {
+                        throw new ApiError(1, "请先购买" + s(level, "name"));
+                    }
+                    JsonArray tests = new JsonArray();
+                    for (JsonElement t : sub.getAsJsonArray("tests")) {
+                        tests.add(testView(t.getAsJsonObject(), level, sub));
+                    }
+                    return obj("base_sublevel_info", obj("base_level_id", i(level, "base_level_id"),
+                            "base_sublevel_id", id, "name", s(sub, "name"), "test_list", tests));
+                }
+            }
+            throw new ApiError(1, "题目不存在");
+        });
+        // the error book: the questions answered wrongly (kept by POST base_sublevel_info / base_error_history), by level
+        on("GET", V1 + "base_error_history", r -> {
+            JsonObject u = r.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : con("base_levels")) {
+                JsonObject level = e.getAsJsonObject();
+                JsonArray wrong = new JsonArray();
+                for (JsonElement se : level.getAsJsonArray("sublevels")) {
+                    JsonObject sub = se.getAsJsonObject();
+                    for (JsonElement t : sub.getAsJsonArray("tests")) {
+                        if (find(arr(u, "base_errors"), "base_test_id", i(t.getAsJsonObject(), "Id")) != null) {
+                            wrong.add(testView(t.getAsJsonObject(), level, sub));
+                        }
+                    }
+                }
+                if (wrong.size() > 0) {
+                    JsonObject v = baseLevelView(level, u);
+                    v.addProperty("error_num", wrong.size());
+                    v.add("base_test_list", wrong);
+                    list.add(v);
+                }
+            }
+            return obj("base_error_history", list);
+        });
+        // similar questions: the other questions of the same class_type
+        on("GET", V1 + "same_test_list", r -> {
+            int testId = r.num("base_test_id", 0);
+            int classType = r.num("class_type", 0);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : con("base_levels")) {
+                JsonObject level = e.getAsJsonObject();
+                for (JsonElement se : level.getAsJsonArray("sublevels")) {
+                    for (JsonElement t : se.getAsJsonObject().getAsJsonArray("tests")) {
+                        JsonObject test = t.getAsJsonObject();
+                        if (i(test, "class_type") == classType && i(test, "Id") != testId) {
+                            list.add(testView(test, level, se.getAsJsonObject()));
+                        }
+                    }
+                }
+            }
+            return obj("base_test_list", list);
+        });
+
+        // ---- sound drills and their mini-scores ----
+        on("GET", V1 + "sound_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : con("sound_levels")) {
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                v.remove("sublevels");
+                list.add(v);
+            }
+            return obj("level_list", list);
+        });
+        on("GET", V1 + "sound_sub_list", r -> {
+            JsonObject level = find(con("sound_levels"), "level_id", r.num("level_id", 0));
+            if (level == null) {
+                throw new ApiError(1, "关卡不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : level.getAsJsonArray("sublevels")) {
+                JsonObject sub = e.getAsJsonObject();
+                list.add(obj("sublevel_id", i(sub, "sublevel_id"), "name", s(sub, "name"), "read_time", i(sub, "read_time")));
+            }
+            return obj("sublevel_list", list);
+        });
+        on("GET", V1 + "sound_info", r -> {
+            int id = r.num("sublevel_id", 0);
+            for (JsonElement e : con("sound_levels")) {
+                JsonObject sub = find(e.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", id);
+                if (sub != null) {
+                    JsonObject v = sub.deepCopy();
+                    v.remove("tests");
+                    v.addProperty("level_id", i(e.getAsJsonObject(), "level_id"));
+                    JsonArray tests = new JsonArray();
+                    int seq = 1;
+                    for (JsonElement t : sub.getAsJsonArray("tests")) {
+                        JsonObject tv = t.getAsJsonObject().deepCopy();
+                        tv.addProperty("test_id", i(tv, "Id"));
+                        tv.addProperty("sublevel_id", id);
+                        tv.addProperty("seq", seq++);
+                        tv.addProperty("status", 1);
+                        tests.add(tv);
+                    }
+                    v.add("test_list", tests);
+                    return obj("sublevel_info", v);
+                }
+            }
+            throw new ApiError(1, "关卡不存在");
+        });
+        on("GET", V1 + "ept/miniscoreinfo", r -> {
+            JsonObject m = find(con("miniscores"), "miniscore_id", r.num("miniscore_id", 0));
+            if (m == null) {
+                throw new ApiError(1, "曲谱不存在");
+            }
+            JsonObject v = m.deepCopy();
+            v.addProperty("Id", i(m, "miniscore_id"));
+            v.addProperty("score_id", String.valueOf(i(m, "miniscore_id")));
+            v.addProperty("status", 1);
+            v.addProperty("vip_type", 0);
+            v.addProperty("price", 0);
+            return obj("miniscore_info", v);
+        });
+
+        // ---- instrument packets: a packet is won by a first perfect (3-star) play of each of its scores ----
+        on("GET", V1 + "packet_type_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : con("packet_types")) {
+                list.add(typeView(e.getAsJsonObject()));
+            }
+            return obj("packet_type_list", list);
+        });
+        on("GET", V1 + "packet_list", r -> {
+            JsonObject u = r.userOrNull();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : con("packet_types")) {
+                JsonObject v = typeView(e.getAsJsonObject());
+                JsonArray stuff = new JsonArray();
+                for (JsonElement p : con("packets")) {
+                    if (i(p.getAsJsonObject(), "packet_type_id") == i(v, "packet_type_id")) {
+                        stuff.add(packetView(p.getAsJsonObject(), u));
+                    }
+                }
+                v.add("stuff_list", stuff);
+                list.add(v);
+            }
+            return obj("packet_list", list);
+        });
+        // packet_type 0: all types
+        on("GET", "/jyqf/v2/packet_list", r -> {
+            JsonObject u = r.userOrNull();
+            int type = r.num("packet_type", 0);
+            JsonArray list = new JsonArray();
+            for (JsonElement p : con("packets")) {
+                if (type == 0 || i(p.getAsJsonObject(), "packet_type_id") == type) {
+                    list.add(packetView(p.getAsJsonObject(), u));
+                }
+            }
+            return obj("packet_list", list);
+        });
+        on("GET", V1 + "packet", r -> {
+            JsonObject p = find(con("packets"), "packet_id", r.num("packet_id", 0));
+            if (p == null) {
+                throw new ApiError(1, "乐器不存在");
+            }
+            JsonObject info = packetView(p, r.userOrNull());
+            info.addProperty("packet_num", i(info, "user_packet_num"));
+            JsonArray scores = new JsonArray();
+            for (JsonElement id : p.getAsJsonArray("score_ids")) {
+                JsonObject sc = score(id.getAsInt());
+                scores.add(obj("packet_id", i(p, "packet_id"), "score_id", i(sc, "score_id"), "score_name", s(sc, "name"),
+                        "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", s(sc, "poster_path"),
+                        "ratio", i(sc, "ratio"), "vip_type", i(sc, "vip_type")));
+            }
+            return obj("packet_info", info, "packet_score_list", scores);
+        });
+
+        // ---- harmonies (scores played together) and the accompaniments of a score ----
+        on("GET", V1 + "harmony_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : con("harmony_modes")) {
+                JsonObject mode = e.getAsJsonObject();
+                JsonArray hs = new JsonArray();
+                for (JsonElement h : con("harmonies")) {
+                    JsonObject ho = h.getAsJsonObject();
+                    if (i(ho, "mode_id") == i(mode, "mode_id")) {
+                        hs.add(obj("Id", i(ho, "harmony_id"), "harmony_id", i(ho, "harmony_id"), "mode_id", i(ho, "mode_id"),
+                                "name", s(ho, "name"), "seq", i(ho, "seq"), "status", 1, "create_time", 0));
+                    }
+                }
+                list.add(obj("Id", i(mode, "mode_id"), "mode_id", i(mode, "mode_id"), "name", s(mode, "name"),
+                        "seq", i(mode, "seq"), "status", 1, "create_time", 0, "harmony_list", hs));
+            }
+            return obj("harmony_list", list);
+        });
+        on("GET", V1 + "harmony_score_list", r -> {
+            JsonObject h = find(con("harmonies"), "harmony_id", r.num("harmony_id", 0));
+            if (h == null) {
+                throw new ApiError(1, "合奏不存在");
+            }
+            JsonArray list = new JsonArray();
+            int seq = 1;
+            for (JsonElement id : h.getAsJsonArray("score_ids")) {
+                JsonObject sc = score(id.getAsInt());
+                list.add(obj("harmony_score_id", i(h, "harmony_id") * 100 + seq, "score_id", i(sc, "score_id"),
+                        "name", s(sc, "name"), "composer", s(sc, "composer"), "arranger", s(sc, "arranger"),
+                        "difficulty", i(sc, "difficulty"), "poster_path", s(sc, "poster_path"), "seq", seq++));
+            }
+            return obj("harmony_score_list", list);
+        });
+        // the score as ept/scoreinfo gives it, with the accompaniments it has; ids 0 choose none (the plain score)
+        on("GET", V1 + "ept/accompany_score_info", r -> {
+            JsonObject sc = score(r.num("score_id", 0));
+            int sid = i(sc, "score_id");
+            JsonArray a = accompaniments(sid, "a", r.num("a_accompany_id", 0));
+            JsonArray b = accompaniments(sid, "b", r.num("b_accompany_id", 0));
+            return obj("score_info", Library.scoreInfo(sc, r.userOrNull()), "rank_list", Practice.rankList(sid),
+                    "a_accompany_list", a, "b_accompany_list", b);
+        });
+
+        // ---- institutions on the map (latitude_gd / longitude_gd: the GCJ-02 coordinates map SDKs in China take) ----
+        on("GET", V1 + "marker", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : con("institutions")) {
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                double[] gd = gcj02(v.get("latitude").getAsDouble(), v.get("longitude").getAsDouble());
+                v.addProperty("latitude_gd", gd[0]);
+                v.addProperty("longitude_gd", gd[1]);
+                list.add(v);
+            }
+            return obj("marker_list", list);
+        });
+
+        // ---- an agent's profile: agents are kept in the user's "qfzs" record (no endpoint makes one) ----
+        on("GET", V1 + "qfzs_user_info", r -> {
+            JsonObject u = r.user();
+            JsonObject who = Routes.userByMobile(r.str("mobile", s(u, "mobile")));
+            if (who == null || !who.has("qfzs")) {
+                throw new ApiError(1, "您还不是代理");
+            }
+            JsonObject q = who.getAsJsonObject("qfzs").deepCopy();
+            q.addProperty("mobile", s(who, "mobile"));
+            q.addProperty("nick_name", s(who, "nick_name"));
+            q.addProperty("icon", s(who, "icon"));
+            q.addProperty("gender", i(who, "gender"));
+            q.addProperty("user_type", i(who, "user_type"));
+            return obj("qfzs_user_info", q);
+        });
+
+        // ---- Children's Day: practice points on the event book's scores plus likes of the videos played on them;
+        // opt 0 ranks institutions (by the institution in the user's angel sign-up), 1 students, 2 gives the book ----
+        on("GET", V1 + "hot_point_list", r -> {
+            int bookId = i(content.getAsJsonObject("children_day"), "book_id");
+            int opt = r.num("opt", 0);
+            if (opt == 2) {
+                return obj("book_id", bookId);
+            }
+            List<JsonObject> students = new ArrayList<>();
+            for (JsonElement e : userValues()) {
+                JsonObject st = hotPoint(e.getAsJsonObject(), bookId);
+                if (st != null) {
+                    students.add(st);
+                }
+            }
+            students.sort((x, y) -> Integer.compare(i(y, "total_point"), i(x, "total_point")));
+            if (opt == 1) {
+                JsonArray list = new JsonArray();
+                for (JsonObject st : students) {
+                    st.remove("institution");
+                    list.add(st);
+                }
+                return obj("book_id", bookId, "student_list", list);
+            }
+            Map<Integer, int[]> sums = new LinkedHashMap<>();
+            for (JsonObject st : students) {
+                JsonObject inst = institution(st.remove("institution").getAsString());
+                if (inst != null) {
+                    int[] p = sums.computeIfAbsent(i(inst, "institution_id"), k -> new int[2]);
+                    p[0] += Integer.parseInt(s(st, "point"));
+                    p[1] += Integer.parseInt(s(st, "video_point"));
+                }
+            }
+            List<JsonObject> top = new ArrayList<>();
+            sums.forEach((id, p) -> top.add(obj("top_institution_id", id,
+                    "top_institution_name", s(find(con("institutions"), "institution_id", id), "institution_name"),
+                    "point", String.valueOf(p[0]), "video_point", String.valueOf(p[1]), "total_point", p[0] + p[1])));
+            top.sort((x, y) -> Integer.compare(i(y, "total_point"), i(x, "total_point")));
+            JsonArray list = new JsonArray();
+            top.forEach(list::add);
+            return obj("book_id", bookId, "top_list", list);
+        });
+    }
+
+    // ---- the exam ----
+
+    /** A level with a price is open once bought; payments stay unpaid, so only free levels are. */
+    static boolean paid(JsonObject level, JsonObject u) {
+        return level.get("price").getAsDouble() <= 0
+                || u != null && containsInt(arr(u, "paid_base_levels"), i(level, "base_level_id"));
+    }
+
+    static boolean locked(JsonObject level, JsonObject sub, JsonObject u) {
+        return i(sub, "free") == 0 && !paid(level, u);
+    }
+
+    static JsonObject baseLevelView(JsonObject level, JsonObject u) {
+        int total = 0;
+        int errors = 0;
+        boolean done = false;
+        for (JsonElement se : level.getAsJsonArray("sublevels")) {
+            JsonObject sub = se.getAsJsonObject();
+            total += sub.getAsJsonArray("tests").size();
+            if (u != null) {
+                done |= find(arr(u, "exam_records"), "base_sublevel_id", i(sub, "base_sublevel_id")) != null;
+                for (JsonElement t : sub.getAsJsonArray("tests")) {
+                    errors += find(arr(u, "base_errors"), "base_test_id", i(t.getAsJsonObject(), "Id")) != null ? 1 : 0;
+                }
+            }
+        }
+        JsonObject v = level.deepCopy();
+        v.remove("sublevels");
+        v.addProperty("Id", i(level, "base_level_id"));
+        v.addProperty("status", 1);
+        v.addProperty("total_num", total);
+        v.addProperty("error_num", errors);
+        v.addProperty("have_done", done ? 1 : 0);
+        v.addProperty("expire_time", 0);
+        v.addProperty("is_lock", paid(level, u) ? 0 : 1);
+        return v;
+    }
+
+    /** ExamListEntity.BaseSublevelInfoBean.TestListBean; its Id is the base_test_id the app posts back. */
+    static JsonObject testView(JsonObject t, JsonObject level, JsonObject sub) {
+        JsonObject v = t.deepCopy();
+        v.addProperty("test_id", i(t, "Id"));
+        v.addProperty("name", s(t, "question_name"));
+        v.addProperty("base_sublevel_id", i(sub, "base_sublevel_id"));
+        v.addProperty("base_level_id", i(level, "base_level_id"));
+        v.addProperty("seq", i(t, "Id"));
+        v.addProperty("status", 1);
+        v.addProperty("create_time", i(level, "create_time"));
+        for (String k : new String[]{"a_info", "b_info", "c_info", "d_info"}) {
+            v.getAsJsonObject(k).addProperty("path", "");
+        }
+        return v;
+    }
+
+    // ---- packets ----
+
+    static JsonObject typeView(JsonObject t) {
+        JsonObject v = t.deepCopy();
+        v.addProperty("Id", i(t, "packet_type_id"));
+        v.addProperty("status", 1);
+        v.addProperty("create_time", 0);
+        return v;
+    }
+
+    static JsonObject packetView(JsonObject p, JsonObject u) {
+        JsonObject v = p.deepCopy();
+        v.remove("score_ids");
+        v.addProperty("Id", i(p, "packet_id"));
+        v.addProperty("status", 1);
+        v.addProperty("create_time", 0);
+        int num = 0;
+        long gained = 0;
+        for (JsonElement id : p.getAsJsonArray("score_ids")) {
+            long first = firstPerfect(u, id.getAsInt());
+            if (first > 0) {
+                num++;
+                gained = gained == 0 ? first : Math.min(gained, first);
+            }
+        }
+        v.addProperty("user_packet_num", num);
+        v.addProperty("gain_time", gained);
+        return v;
+    }
+
+    /** When the user first played the score with 3 stars, or 0. */
+    static long firstPerfect(JsonObject u, int scoreId) {
+        long first = 0;
+        for (JsonElement e : u == null ? new JsonArray() : arr(u, "records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (i(rec, "score_id") == scoreId && i(rec, "star_num") == 3) {
+                long t = rec.get("complete_time").getAsLong();
+                first = first == 0 ? t : Math.min(first, t);
+            }
+        }
+        return first;
+    }
+
+    /** The packets a score belongs to (ScoreDetailEntity.PacketBean). */
+    static JsonArray packetsOf(int scoreId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : con("packets")) {
+            JsonObject p = e.getAsJsonObject();
+            if (containsInt(p.getAsJsonArray("score_ids"), scoreId)) {
+                out.add(obj("Id", i(p, "packet_id"), "packet_id", i(p, "packet_id"), "packet_name", s(p, "name"),
+                        "poster_path", s(p, "poster_path"), "score_id", scoreId));
+            }
+        }
+        return out;
+    }
+
+    /** PlayResultEntity.packet_info for a record just saved: a packet when this is the score's first perfect play. */
+    static JsonObject wonPacket(JsonObject u, JsonObject rec) {
+        if (i(rec, "star_num") != 3) {
+            return null;
+        }
+        int perfect = 0;
+        for (JsonElement e : arr(u, "records")) {
+            JsonObject o = e.getAsJsonObject();
+            perfect += i(o, "score_id") == i(rec, "score_id") && i(o, "star_num") == 3 ? 1 : 0;
+        }
+        JsonArray ps = packetsOf(i(rec, "score_id"));
+        if (perfect != 1 || ps.size() == 0) {
+            return null;
+        }
+        JsonObject p = ps.get(0).getAsJsonObject();
+        return obj("packet_id", i(p, "packet_id"), "packet_name", s(p, "packet_name"));
+    }
+
+    // ---- accompaniments ----
+
+    /** The accompaniments of one part for a score; a non-zero chosen id must be one of them. */
+    static JsonArray accompaniments(int scoreId, String part, int chosen) {
+        JsonArray out = new JsonArray();
+        boolean found = chosen == 0;
+        for (JsonElement e : con("accompaniments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (s(a, "part").equals(part) && containsInt(a.getAsJsonArray("score_ids"), scoreId)) {
+                found |= i(a, "accompany_id") == chosen;
+                out.add(obj("Id", i(a, "accompany_id"), "accompany_id", i(a, "accompany_id"), "name", s(a, "name"),
+                        "pic_name", s(a, "pic_name"), "pic_path", s(a, "pic_path"), "create_time", 0,
+                        "isSelected", i(a, "accompany_id") == chosen));
+            }
+        }
+        if (!found) {
+            throw new ApiError(1, "该曲谱没有这个伴奏");
+        }
+        return out;
+    }
+
+    // ---- Children's Day ----
+
+    /** A user's points on the book's scores (best point of each) and the likes of their videos on them; null if none. */
+    static JsonObject hotPoint(JsonObject u, int bookId) {
+        Map<Integer, Integer> best = new LinkedHashMap<>();
+        for (JsonElement e : arr(u, "records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (i(score(i(rec, "score_id")), "book_id") == bookId) {
+                best.merge(i(rec, "score_id"), i(rec, "point"), Math::max);
+            }
+        }
+        int likes = 0;
+        boolean videos = false;
+        for (JsonElement e : arr(u, "score_videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (i(score(i(v, "score_id")), "book_id") == bookId) {
+                likes += i(v, "thumbs_up_num");
+                videos = true;
+            }
+        }
+        if (best.isEmpty() && !videos) {
+            return null;
+        }
+        int point = best.values().stream().mapToInt(Integer::intValue).sum();
+        JsonObject angel = u.has("angel") ? u.getAsJsonObject("angel") : null;
+        return obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
+                "point", String.valueOf(point), "video_point", String.valueOf(likes), "total_point", point + likes,
+                "angel_info", angel == null ? null : obj("angel_status", i(angel, "angel_status"),
+                        "angel_type", i(angel, "angel_type"), "angel_record_id", i(u, "user_id"),
+                        "mobile", s(u, "mobile")),
+                "institution", angel == null ? "" : s(angel, "institution"));
+    }
+
+    static JsonObject institution(String name) {
+        for (JsonElement e : con("institutions")) {
+            if (!name.isEmpty() && s(e.getAsJsonObject(), "institution_name").equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ---- WGS-84 to GCJ-02 (the published offset formula, Krasovsky ellipsoid); outside China unchanged ----
+
+    static double[] gcj02(double lat, double lon) {
+        if (lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271) {
+            return new double[]{lat, lon};
+        }
+        double a = 6378245.0;
+        double ee = 0.00669342162296594323;
+        double x = lon - 105.0;
+        double y = lat - 35.0;
+        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+        double dLon = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+        double radLat = lat / 180.0 * Math.PI;
+        double magic = 1 - ee * Math.sin(radLat) * Math.sin(radLat);
+        double sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * Math.PI);
+        dLon = (dLon * 180.0) / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
+        return new double[]{lat + dLat, lon + dLon};
+    }
+}

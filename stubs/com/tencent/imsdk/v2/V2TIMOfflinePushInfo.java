@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Tencent IM (imsdk 5.x V2 API): offline push settings of a message (not used: there is no push service).
+ * The served imsdk AAR needs its native library (libImSDK.so), an SDKAppID and Tencent's servers,
+ * none of which can run here, so the called members are written in stubs/ over an in-process IM
+ * service (V2TIMManager's StandInCloud).
+ */
+package com.tencent.imsdk.v2;
+
+public class V2TIMOfflinePushInfo {
+}

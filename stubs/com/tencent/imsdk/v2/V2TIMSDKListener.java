@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Tencent IM (imsdk 5.x V2 API): connection listener.
+ * The served imsdk AAR needs its native library (libImSDK.so), an SDKAppID and Tencent's servers,
+ * none of which can run here, so the called members are written in stubs/ over an in-process IM
+ * service (V2TIMManager's StandInCloud).
+ */
+package com.tencent.imsdk.v2;
+
+public abstract class V2TIMSDKListener {
+    public void onConnecting() {
+    }
+
+    public void onConnectSuccess() {
+    }
+
+    public void onConnectFailed(int code, String error) {
+    }
+
+    public void onKickedOffline() {
+    }
+
+    public void onUserSigExpired() {
+    }
+
+    public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
+    }
+}
