@@ -102,6 +102,12 @@ public class ApiServer {
         }
     }
 
+    /** The address of a file under /oss/ on this server. */
+    static String ossUrl(String key) {
+        HttpServer s = server;
+        return "http://127.0.0.1:" + (s == null ? DEFAULT_PORT : s.getAddress().getPort()) + "/oss/" + key;
+    }
+
     /** The last SMS code issued to a mobile number (the same code is printed to the log). */
     public static String lastSmsCode(String mobile) {
         return SMS_CODES.get(mobile);

@@ -414,6 +414,7 @@ class Library {
         info.addProperty("have_video", 0);
         info.addProperty("user_wallet_num", u == null ? 0 : u.get("wallet").getAsDouble());
         info.add("score_pic_list", new JsonArray());
+        PlayData.addTo(info, sc);
         return info;
     }
 

@@ -541,9 +541,28 @@ class Social {
             });
         }
         // teacher events: activities with pictures, videos and performers
-        on("GET", V1 + "jgzs_activity_list", r -> obj("activity_list", arr(r.user(), "activities")));
+        // the app reads the list and each id as "activtiy_list" / "activtiy_id"
+        on("GET", V1 + "jgzs_activity_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(r.user(), "activities")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("activtiy_id", i(a, "activity_id"));
+                arr(a, "pic_list");
+                arr(a, "video_list");
+                arr(a, "actor_list");
+                list.add(a);
+            }
+            return obj("activtiy_list", list);
+        });
         on("POST", V1 + "jgzs_activity", r -> {
             JsonObject u = r.user();
+            // opt 2 deletes the activity
+            if (r.num("opt", 0) == 2) {
+                if (!removeWhere(arr(u, "activities"), "activity_id", r.num("activity_id", 0))) {
+                    throw new ApiError(1, "活动不存在");
+                }
+                return null;
+            }
             JsonObject a = r.str("activity_id") == null ? null : find(arr(u, "activities"), "activity_id", r.num("activity_id", 0));
             if (a == null) {
                 a = r.body.deepCopy();
@@ -557,14 +576,24 @@ class Social {
             }
             return null;
         });
-        on("POST", V1 + "jgzs_activity_pic", r -> activityPart(r, "pic_list"));
-        on("POST", V1 + "jgzs_activity_video", r -> activityPart(r, "video_list"));
-        on("POST", V1 + "jgzs_activity_actor", r -> activityPart(r, "actor_list"));
-        on("GET", V1 + "top_teacher_student", r -> obj("student_list", arr(r.user(), "top_students")));
+        on("POST", V1 + "jgzs_activity_pic", r -> activityPart(r, "pic_list", "pic_name"));
+        on("POST", V1 + "jgzs_activity_video", r -> activityPart(r, "video_list", "video_name"));
+        on("POST", V1 + "jgzs_activity_actor", r -> activityPart(r, "actor_list", "mobile"));
+        // the teacher (id as check_top_teacher_permission gives it, points summed over the students) and the students
+        on("GET", V1 + "top_teacher_student", r -> {
+            JsonObject u = r.user();
+            int point = 0;
+            for (JsonElement e : arr(u, "top_students")) {
+                point += i(e.getAsJsonObject(), "point");
+            }
+            return obj("top_teacher_info", obj("Id", i(u, "user_id"), "name", s(u, "nick_name"), "mobile", s(u, "mobile"),
+                    "type", 0, "point", point), "top_student_list", arr(u, "top_students"));
+        });
         on("POST", V1 + "top_teacher_student", r -> {
             JsonObject u = r.user();
             removeWhere(arr(u, "top_students"), "top_teacher_id", -1);
-            keep(u, "top_students", r);
+            JsonObject st = keep(u, "top_students", r);
+            st.addProperty("top_student_id", i(st, "Id"));
             return null;
         });
         on("DELETE", V1 + "top_teacher_student", r -> {
@@ -578,8 +607,18 @@ class Social {
             }
             throw new ApiError(1, "未找到报名");
         });
+        // a student's picture for one activity: a new one replaces the old
         on("POST", V1 + "top_student_info", r -> {
-            keep(r.user(), "top_student_info", r);
+            JsonObject st = find(arr(r.user(), "top_students"), "top_student_id", r.num("top_teacher_student_id", 0));
+            if (st == null) {
+                throw new ApiError(1, "学员不存在");
+            }
+            JsonArray pics = arr(st, "pic_list");
+            removeWhere(pics, "activity_id", r.num("activity_id", 0));
+            JsonObject pic = r.body.deepCopy();
+            pic.addProperty("Id", ApiServer.nextId());
+            pic.addProperty("create_time", now());
+            pics.add(pic);
             return null;
         });
 
@@ -927,13 +966,25 @@ class Social {
         return find(arr(u, "signups"), "match_category_id", category);
     }
 
-    static JsonObject activityPart(Req r, String key) {
+    /** Adds a picture, video or performer to an activity; opt 2 removes the one whose nameKey matches. */
+    static JsonObject activityPart(Req r, String key, String nameKey) {
         JsonObject u = r.user();
         JsonObject a = find(arr(u, "activities"), "activity_id", r.num("activity_id", 0));
         if (a == null) {
             throw new ApiError(1, "活动不存在");
         }
+        JsonArray parts = arr(a, key);
+        if (r.num("opt", 0) == 2) {
+            for (int k = parts.size() - 1; k >= 0; k--) {
+                if (s(parts.get(k).getAsJsonObject(), nameKey).equals(r.str(nameKey, ""))) {
+                    parts.remove(k);
+                    return null;
+                }
+            }
+            throw new ApiError(1, "未找到");
+        }
         JsonObject part = r.body.deepCopy();
+        part.remove("opt");
         part.addProperty("Id", ApiServer.nextId());
         arr(a, key).add(part);
         return null;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for CalendarView's MonthView: draws a month as 6 rows of 7 days. Subclasses draw each cell
- * through onDrawScheme / onDrawSelected / onDrawText; this class's own versions draw a plain cell.
+ * through onDrawScheme / onDrawSelected / onDrawText (a selected day gets its scheme drawn only when
+ * onDrawSelected returns true); this class's own versions draw a plain cell.
  */
 package com.haibin.calendarview;
 
@@ -31,10 +32,11 @@ public class MonthView extends BaseView {
             Calendar calendar = mItems.get(i);
             boolean hasScheme = calendar.hasScheme();
             boolean selected = isSelected(calendar);
+            boolean drawScheme = true;
             if (selected) {
-                onDrawSelected(canvas, calendar, x, y, hasScheme);
+                drawScheme = onDrawSelected(canvas, calendar, x, y, hasScheme);
             }
-            if (hasScheme) {
+            if (hasScheme && drawScheme) {
                 onDrawScheme(canvas, calendar, x, y);
             }
             onDrawText(canvas, calendar, x, y, hasScheme, selected);

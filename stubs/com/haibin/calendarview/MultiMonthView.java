@@ -32,12 +32,13 @@ public class MultiMonthView extends BaseView {
             Calendar calendar = mItems.get(i);
             boolean hasScheme = calendar.hasScheme();
             boolean selected = isSelected(calendar);
+            boolean drawScheme = true;
             if (selected) {
                 boolean pre = i > 0 && isSelected(mItems.get(i - 1));
                 boolean next = i + 1 < mItems.size() && isSelected(mItems.get(i + 1));
-                onDrawSelected(canvas, calendar, x, y, hasScheme, pre, next);
+                drawScheme = onDrawSelected(canvas, calendar, x, y, hasScheme, pre, next);
             }
-            if (hasScheme) {
+            if (hasScheme && drawScheme) {
                 onDrawScheme(canvas, calendar, x, y, selected);
             }
             onDrawText(canvas, calendar, x, y, hasScheme, selected);

@@ -28,10 +28,11 @@ public class WeekView extends BaseView {
             Calendar calendar = mItems.get(i);
             boolean hasScheme = calendar.hasScheme();
             boolean selected = isSelected(calendar);
+            boolean drawScheme = true;
             if (selected) {
-                onDrawSelected(canvas, calendar, x, hasScheme);
+                drawScheme = onDrawSelected(canvas, calendar, x, hasScheme);
             }
-            if (hasScheme) {
+            if (hasScheme && drawScheme) {
                 onDrawScheme(canvas, calendar, x);
             }
             onDrawText(canvas, calendar, x, hasScheme, selected);

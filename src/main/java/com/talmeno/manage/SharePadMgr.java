@@ -10,6 +10,7 @@ import com.talmeno.interfaces.FaceShareControl;
 import com.talmeno.interfaces.ShowPageInterface;
 import com.talmeno.utils.NotificationCenter;
 import com.velmeren.room.TKRoomManager;
+import com.velmeren.room.entity.RoomUser;
 import com.zalnotra.room.RoomSession;
 import com.zalnotra.room.RoomVariable;
 
@@ -86,6 +87,7 @@ public class SharePadMgr implements FaceShareControl, NotificationCenter.Notific
     private SharePadMgr() {
         NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_REMOTE_PUB_MSG);
         NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_REMOTE_DEL_MSG);
+        NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_USER_PROPERTY_CHANGED);
     }
 
     public void setContext(Context context) {
@@ -288,6 +290,10 @@ public class SharePadMgr implements FaceShareControl, NotificationCenter.Notific
 
     @Override
     public void didReceivedNotification(int id, Object... args) {
+        if (id == RoomSession.NOTIFY_USER_PROPERTY_CHANGED) {
+            onUserPropertyChanged(args);
+            return;
+        }
         if (args == null || args.length < 6 || !"SharpsChange".equals(args[1])) {
             return;
         }
@@ -331,6 +337,23 @@ public class SharePadMgr implements FaceShareControl, NotificationCenter.Notific
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 本人的画笔权限(candraw)被收回时白板切回鼠标，授予时切到画笔
+     */
+    @SuppressWarnings("unchecked")
+    private void onUserPropertyChanged(Object... args) {
+        if (args == null || args.length < 2 || !(args[0] instanceof RoomUser) || !(args[1] instanceof Map)) {
+            return;
+        }
+        RoomUser user = (RoomUser) args[0];
+        Map<String, Object> changed = (Map<String, Object>) args[1];
+        RoomUser me = TKRoomManager.getInstance().getMySelf();
+        if (me == null || !me.getPeerId().equals(user.getPeerId()) || !changed.containsKey("candraw")) {
+            return;
+        }
+        selectMouse(!Boolean.TRUE.equals(changed.get("candraw")) && !"true".equals(String.valueOf(changed.get("candraw"))));
     }
 
     private static void removeAction(Map<String, List<TL_PadAction>> map, String id) {

@@ -209,7 +209,6 @@ public class WhiteBoradConfig {
         if (faceShareFragment != null && faceShareFragment.blackBordPaintPad != null) {
             faceShareFragment.blackBordPaintPad.setToolsType(toolsType);
         }
-        SharePadMgr.getInstance().selectMouse(toolsType == ToolsType.defaule);
     }
 
     public void setmToolsPenType(ToolsPenType type) {

@@ -2,6 +2,7 @@ package com.dormetra.app.utils;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -47,7 +48,7 @@ public class AppManager {
      * 结束指定类的所有页面
      */
     public void finishActivity(Class<?> cls) {
-        for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             if (activity.getClass().equals(cls)) {
                 finishActivity(activity);
             }

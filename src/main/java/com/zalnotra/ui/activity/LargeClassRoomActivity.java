@@ -98,9 +98,11 @@ public abstract class LargeClassRoomActivity extends BaseClassRoomActivity {
             }
         });
         ToolsView toolsView = new ToolsView(this);
+        toolsView.onFinishInflate();
         mRootHolder.rel_wb_container.addView(toolsView);
         initToolsView(toolsView);
         PagesViewTemp pagesView = new PagesViewTemp(this);
+        pagesView.onFinishInflate();
         RelativeLayout.LayoutParams pagesParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         pagesParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -61,6 +61,7 @@ public class OneToOneActivity extends BaseClassRoomActivity {
         root.setId(R.id.rel_parent);
         root.setBackgroundColor(Color.parseColor("#1B2233"));
         ClassRoomTitleBarView titleBar = new ClassRoomTitleBarView(this);
+        titleBar.onFinishInflate();
         titleBar.setId(R.id.rel_tool_bar);
         root.addView(titleBar, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolBarHeight));
 
@@ -91,6 +92,7 @@ public class OneToOneActivity extends BaseClassRoomActivity {
         share.setVisibility(View.GONE);
         root.addView(share, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Mp3ControlView mp3 = new Mp3ControlView(this);
+        mp3.onFinishInflate();
         mp3.setId(R.id.mp3ControlView);
         mp3.setVisibility(View.GONE);
         RelativeLayout.LayoutParams mp3Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -119,9 +121,11 @@ public class OneToOneActivity extends BaseClassRoomActivity {
             }
         });
         ToolsView toolsView = new ToolsView(this);
+        toolsView.onFinishInflate();
         wbContainer.addView(toolsView);
         initToolsView(toolsView);
         PagesViewTemp pagesView = new PagesViewTemp(this);
+        pagesView.onFinishInflate();
         RelativeLayout.LayoutParams pagesParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pagesParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pagesParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

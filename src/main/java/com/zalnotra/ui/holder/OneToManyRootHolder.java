@@ -55,7 +55,9 @@ public class OneToManyRootHolder extends TKBaseRootHolder {
         root.setBackgroundColor(Color.parseColor("#1B2233"));
         add(root, image(activity, R.id.iv_root_bg), MATCH, MATCH);
 
+        // 代码里建的自定义视图按布局加载的方式补调 onFinishInflate，加载各自的子视图
         ClassRoomTitleBarView titleBar = new ClassRoomTitleBarView(activity);
+        titleBar.onFinishInflate();
         titleBar.setId(R.id.rel_tool_bar);
         add(root, titleBar, MATCH, toolBarHeight);
 
@@ -115,6 +117,7 @@ public class OneToManyRootHolder extends TKBaseRootHolder {
         add(root, notStart, MATCH, MATCH);
 
         Mp3ControlView mp3 = new Mp3ControlView(activity);
+        mp3.onFinishInflate();
         mp3.setId(R.id.mp3ControlView);
         mp3.setVisibility(View.GONE);
         RelativeLayout.LayoutParams mp3Params = new RelativeLayout.LayoutParams(WRAP, WRAP);

@@ -2029,8 +2029,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         LogUtils.i("pushYinSeDialog", "2207--\u300bdownloadB00");
                         downloadYinSe();
                     }
-                    // Control message 1 is sent only once playedCount has reached sampleCount.
-                    if (playedCount == sampleCount) {
+                    // Control message 1 (start) goes to the joint-practice students only while hosting
+                    // them (doneCount == expectedFlag, as in play()).
+                    if (doneCount == expectedFlag) {
                         sendPlayControlMessage(1);
                     }
                     progress = 0;
@@ -2041,7 +2042,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                     } else {
                         downloadYinSe();
                     }
-                    if (playedCount == sampleCount) {
+                    if (doneCount == expectedFlag) {
                         sendPlayControlMessage(1);
                     }
                 }
@@ -2049,8 +2050,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 restartPlay();
                 startScorePlay(true);
             } else {
-                // Records that practice was requested before the samples were cached.
-                continueCompare = true;
+                // Records that practice was requested before the samples were cached; the play starts
+                // when the tones have arrived (AboutQinMsg 5).
+                isDownloading = true;
                 downloadYinSe();
                 LogUtils.i("pushYinSeDialog", "2021--\u300bdownloadB00");
             }

@@ -106,7 +106,7 @@ public class TanZouYinLieActivity extends BaseMvpActivity<YinLieResultPresenter>
                     // 获取弹奏时间（开始倒计时）
                     countdown = currentTest.getPlay_time();
                     tvTime.setText("弹奏倒计时：" + countdown + "秒");
-                    yinLieFragment.startPlay();
+                    yinLieFragment.startPlayback();
                     // 开始倒计时
                     handler.sendEmptyMessageDelayed(400, 1000);
                     break;
@@ -118,7 +118,7 @@ public class TanZouYinLieActivity extends BaseMvpActivity<YinLieResultPresenter>
                     if (countdown <= 0) {
                         // 时间到
                         tvTime.setText("弹奏倒计时：" + countdown + "秒");
-                        yinLieFragment.stopPlay(false);
+                        yinLieFragment.reportScore(false);
                         return;
                     }
                     tvTime.setText("弹奏倒计时：" + countdown + "秒");

@@ -650,7 +650,7 @@ public class MyStudentFragment extends BaseMvpFragment<TeacherStudentPresenter> 
     }
 
     @OnClick(R.id.tv_practice)
-    public void onPracticeClick(View v) {
+    public void tj(View v) {
         startActivity(new Intent(activity, StudentPracticeAndHomeworkActivity.class));
     }
 

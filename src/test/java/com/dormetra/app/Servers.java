@@ -1,0 +1,108 @@
+package com.dormetra.app;
+
+import static org.junit.Assert.fail;
+
+import com.dormetra.apiserver.ApiServer;
+import com.dormetra.app.model.UserInfoResult;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import app.api.ApiClient;
+import app.api.HttpCallback;
+import app.config2.UserSession;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Test support: the API server replacement on a free loopback port (one per test JVM; its data stays
+ * between tests, so each test uses its own mobile numbers), a bounded wait that runs the main looper
+ * while the app's HTTP calls answer from Rx io threads, and a logged-in user.
+ */
+final class Servers {
+
+    static final String PASSWORD = "pw123456";
+
+    private static int port;
+
+    private Servers() {
+    }
+
+    /** Starts the API server once, points the app at it and starts each test logged out. */
+    static void api() throws Exception {
+        if (port == 0) {
+            port = ApiServer.start(0);
+        }
+        System.setProperty("dormetra.server", "http://127.0.0.1:" + port + "/");
+        UserSession.getInstance().logout();
+    }
+
+    static String newMobile() {
+        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
+    }
+
+    /** Registers a new user on the server and logs in with the app's API client, as the login screen does. */
+    static String logIn() throws Exception {
+        String mobile = newMobile();
+        http("GET", "/jyqf/v1/smscode?mobile=" + mobile, null, null);
+        http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + PASSWORD
+                + "\",\"code\":\"" + ApiServer.lastSmsCode(mobile) + "\"}", null);
+        ApiClient.requestUserInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
+                "{\"mobile\":\"" + mobile + "\",\"password\":\"" + PASSWORD + "\"}"), new HttpCallback<UserInfoResult>() {
+            @Override
+            public void onSuccess(UserInfoResult result) {
+                UserSession.getInstance().setUser(result.getUser_info());
+            }
+
+            @Override
+            public void onError(String error) {
+                fail(error);
+            }
+        });
+        waitFor(() -> UserSession.getInstance().isLoggedIn());
+        return mobile;
+    }
+
+    /** A request to the server outside the app; cookie[0] carries the session when given. */
+    static String http(String method, String path, String body, String[] cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        c.setRequestMethod(method);
+        if (cookie != null && cookie[0] != null) {
+            c.setRequestProperty("Cookie", cookie[0]);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (cookie != null && c.getHeaderField("Set-Cookie") != null) {
+            cookie[0] = c.getHeaderField("Set-Cookie").split(";")[0];
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            Thread.sleep(20);
+        }
+    }
+}
