@@ -861,7 +861,11 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // Played and released messages collect here. They start empty instead of null, so matching
         // can run before any input arrives.
         playedMsgs = new ArrayList<>();
+        // leftMsgs is the name the rest of the class uses for the played messages
+        leftMsgs = playedMsgs;
         releasedMsgs = new ArrayList<>();
+        // rightMsgs is the name the rest of the class uses for the judged messages
+        rightMsgs = releasedMsgs;
         startX = 0.0;
         endX = 0.0;
         startY = 0.0;
@@ -878,6 +882,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // 1.0 means normal speed. Anything that multiplies or divides by it keeps the original
         // timing until it is changed.
         speedRatio = 1.0F;
+        // speedRatio2 is the ratio the rest of the class reads (baseTempo / tempo); it starts at normal
+        // speed too, so a score without homework or course tempo plays at its own tempo.
+        speedRatio2 = 1.0F;
         scrollX = 0;
         scrollY = 0;
         isPlaying = false;
@@ -960,7 +967,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                             // Matching runs after the position update, so the
                                             // frame that reaches the end is still scored before
                                             // playback finishes.
-                                            TanZouHarmonyActivity.accessMatchNotes(activity2, activity2.playedMsgs, activity2.sampleMsgs,
+                                            TanZouHarmonyActivity.accessMatchNotes(activity2, activity2.leftMsgs, activity2.compareMsgs,
                                                     Double.valueOf(activity2.decimalFormat.format(TanZouHarmonyActivity.getCurrentPos(activity2)
                                                     / 1000.0)));
                                         }
