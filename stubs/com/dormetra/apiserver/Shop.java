@@ -66,9 +66,17 @@ class Shop {
             for (JsonElement e : cat("provinces")) {
                 JsonObject p = e.getAsJsonObject();
                 JsonArray cities = new JsonArray();
+                pid++;
                 int cid = 0;
                 for (JsonElement c : p.getAsJsonArray("city_list")) {
-                    cities.add(obj("city_id", String.valueOf(++pid * 100 + ++cid), "city_name", c.getAsString(), "area_info", new JsonArray()));
+                    // the app's region pickers take the first area of the first city: every city has areas
+                    int id = pid * 100 + ++cid;
+                    JsonArray areas = new JsonArray();
+                    int aid = 0;
+                    for (JsonElement a : p.getAsJsonObject("area_list").getAsJsonArray(c.getAsString())) {
+                        areas.add(obj("area_id", String.valueOf(id * 100 + ++aid), "name", a.getAsString()));
+                    }
+                    cities.add(obj("city_id", String.valueOf(id), "city_name", c.getAsString(), "area_info", areas));
                 }
                 list.add(obj("province_id", String.valueOf(pid), "province_name", s(p, "province"), "city_info", cities));
             }
@@ -421,7 +429,10 @@ class Shop {
     }
 
     static JsonObject goodsView(JsonObject g) {
-        return obj("Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "goods_name", s(g, "name"),
+        // the store's goods cards show the first poster, the detail page all pictures
+        JsonArray posters = new JsonArray();
+        posters.add(s(g, "poster_path"));
+        return obj("goods_poster", posters, "goods_pic", posters, "Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "goods_name", s(g, "name"),
                 "goods_type", i(g, "goods_type"), "price", s(g, "price"), "valid_date", i(g, "days"),
                 "goods_desc", s(g, "name"), "statusX", 1);
     }

@@ -184,7 +184,7 @@ public class WhiteBoradConfig {
      * 关闭课件内正在播放的视频
      */
     public void closeNewPptVideo() {
-        setCurrentMediaDoc(null);
+        setCurrentMediaDoc(new ShareDoc());
     }
 
     /**

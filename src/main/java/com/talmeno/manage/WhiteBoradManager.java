@@ -17,7 +17,8 @@ public class WhiteBoradManager {
 
     private final List<ShareDoc> docList = new ArrayList<>();
     private ShareDoc currentFileDoc;
-    private ShareDoc currentMediaDoc;
+    /** 没有媒体课件时是一个空文档(课件列表按文件名判断),不为 null */
+    private ShareDoc currentMediaDoc = new ShareDoc();
     private final ShareDoc mBlankShareDoc;
     /** 动态 PPT 各页的动画步数 */
     private final Map<Integer, Object> docStepMap = new HashMap<>();
@@ -118,7 +119,7 @@ public class WhiteBoradManager {
         docList.clear();
         docList.add(mBlankShareDoc);
         currentFileDoc = mBlankShareDoc;
-        currentMediaDoc = null;
+        currentMediaDoc = new ShareDoc();
         docStepMap.clear();
         fileFolderIdList.clear();
     }

@@ -17,6 +17,7 @@ import com.dormetra.app.ui.activity.LoginActivity;
 import com.dormetra.app.ui.activity.RegisterActivity;
 import com.dormetra.app.ui.activity.RegisterStep2Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class AccountTest {
 
     static void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Runs what the test left queued: ButterKnife takes no click until its re-enable task has run. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

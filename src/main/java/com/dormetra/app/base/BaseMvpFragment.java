@@ -19,7 +19,7 @@ import java.util.List;
 import app.config2.ValueHolder;
 
 /**
- * MVP Fragment基类：onCreate时创建presenter，布局创建后依次
+ * MVP Fragment基类：onCreate（或先到的setUserVisibleHint）时创建presenter，布局创建后依次
  * bindViews、initView、onViewCreated、initData、initListener、setListeners
  *
  * @param <T> 页面的presenter
@@ -30,8 +30,22 @@ public abstract class BaseMvpFragment<T extends ValueHolder> extends BaseFragmen
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        presenter = createPresenter();
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * A ViewPager adapter shows a page (setUserVisibleHint(true)) before the page's onCreate, and pages
+     * load their data there through the presenter, so it is made here when that comes first.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override

@@ -52,8 +52,16 @@ public abstract class BaseFragmentDialog extends DialogFragment implements View.
         }
         View view = inflater.inflate(getLayoutResId(), container, false);
         initView(view);
-        initData();
         return view;
+    }
+
+    /**
+     * 数据在视图就位之后设置(子类可用 getView())
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initData();
     }
 
     @Override
