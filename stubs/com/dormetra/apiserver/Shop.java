@@ -220,8 +220,9 @@ class Shop {
                 order.addProperty("pay_status", 0);
                 order.addProperty("create_time", now());
                 arr(u, "orders").add(order);
-                return obj("out_trade_no", sn, "appid", "", "partnerid", "", "prepayid", "", "noncestr", ApiServer.newToken(),
-                        "timestamp", String.valueOf(now()), "package", "Sign=WXPay", "sign", "");
+                // the app's WXPayInfoEntity: need_pay 1 and the prepay data under repay_info
+                return obj("need_pay", 1, "repay_info", obj("out_trade_no", sn, "appid", "", "partnerid", "", "prepayid", "",
+                        "noncestr", ApiServer.newToken(), "timestamp", String.valueOf(now()), "package", "Sign=WXPay", "sign", ""));
             });
             on("POST", v + "pay/wx/orderquery", r -> {
                 JsonObject u = r.user();

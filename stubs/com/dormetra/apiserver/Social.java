@@ -691,6 +691,12 @@ class Social {
                     }
                     JsonObject v = h.deepCopy();
                     v.addProperty("video_course_id", i(e.getAsJsonObject(), "video_course_id"));
+                    v.addProperty("video_title", s(h, "name"));
+                    // the hour's homework: scores to play and a quiz; both lists are empty when it has none
+                    arr(v, "play_homework_list");
+                    if (!v.has("test_homework_list")) {
+                        v.add("test_homework_list", obj("test_list", new JsonArray()));
+                    }
                     return obj("vcvideo_info", v);
                 }
             }

@@ -81,6 +81,8 @@ public class RoomClient {
         WBSession.getInstance().onRelease();
         SharePadMgr.getInstance().setContext(appContext);
 
+        // 服务地址在每次进入时按设置读取(同一进程里设置可能已改)
+        RoomVariable.readServerSetting();
         Object serial = params.get("serial");
         RoomVariable.serial = serial == null ? "" : String.valueOf(serial);
         RoomVariable.path = "";

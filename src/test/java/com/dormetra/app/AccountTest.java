@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.ui.activity.ForgetPwdActivity;
@@ -47,6 +48,11 @@ public class AccountTest {
         a.findViewById(id).performClick();
     }
 
+    /** The mark the agreement box shows: the screens keep it in step with their agreed flag. */
+    static int checkMark(Activity a) {
+        return shadowOf(((ImageView) a.findViewById(R.id.img_check)).getDrawable()).getCreatedFromResId();
+    }
+
     static void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -65,7 +71,9 @@ public class AccountTest {
         click(step1, R.id.tv_send);
         waitForToast("发送成功");
         type(step1, R.id.edt_code, ApiServer.lastSmsCode(mobile));
+        assertEquals(R.mipmap.ic_checkbox_normal, checkMark(step1));
         click(step1, R.id.img_check);
+        assertEquals(R.mipmap.ic_checkbox_selected, checkMark(step1));
         click(step1, R.id.tv_next);
         waitFor(() -> shadowOf(step1).peekNextStartedActivity() != null);
         Intent next = shadowOf(step1).getNextStartedActivity();
@@ -82,6 +90,8 @@ public class AccountTest {
                 shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The login screen's agreement starts ticked and shows so; a tap there would untick it.
+        assertEquals(R.mipmap.ic_checkbox_selected, checkMark(login));
         type(login, R.id.edt_mobile, mobile);
         type(login, R.id.edt_pwd, "wrong");
         click(login, R.id.tv_login);

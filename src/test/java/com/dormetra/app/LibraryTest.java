@@ -4,6 +4,7 @@ import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,22 +13,32 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.dormetra.app.ui.activity.MyCollectionActivity;
+import com.dormetra.app.ui.activity.ScoreDetailActivity;
 import com.dormetra.app.ui.activity.SearchActivity;
 import com.dormetra.app.ui.fragment.QKFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Score library (jobs 22, 23): browse the categories, search scores by keyword. */
+/** Score library (jobs 22, 23, 27): browse the categories, search scores by keyword, favourite a score. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
     @Before
     public void setUp() throws Exception {
         Servers.api();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** The text of the row at position, laid out the way the screen shows it. */
@@ -67,5 +78,19 @@ public class LibraryTest {
         key.setText("没有这首曲子");
         waitFor(() -> search.findViewById(R.id.tv_noContent).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.findViewById(R.id.ll_song).getVisibility());
+    }
+
+    @Test
+    public void favouriteAScore() throws Exception {
+        Servers.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreDetailActivity.class).putExtra("score_id", 2);
+        ScoreDetailActivity score = Robolectric.buildActivity(ScoreDetailActivity.class, intent).setup().get();
+        waitFor(() -> score.favoriteState == 0);
+        score.findViewById(R.id.ll_collect).performClick();
+        waitFor(() -> score.favoriteState == 1);
+
+        MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        waitFor(() -> favourites.scoreAdapter.getData().size() == 1);
+        assertEquals("欢乐颂", favourites.scoreAdapter.getData().get(0).getName());
     }
 }

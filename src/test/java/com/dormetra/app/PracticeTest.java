@@ -4,9 +4,12 @@ import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.dormetra.app.model.ScoreYanZouEntity;
 import com.dormetra.app.ui.activity.PracticeRecordActivity;
 import com.dormetra.app.ui.activity.TanZouActivity;
 import com.dormetra.app.ui.activity.TanZouHarmonyActivity;
@@ -22,7 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 
 /** Practice on a MIDI keyboard (jobs 32, 33); the result is saved and listed in the practice history (job 38). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +52,7 @@ public class PracticeTest {
 
     /** Opens the screen on a score, chooses 识谱 (the score waits for each note) and plays the notes. */
     static <T extends TanZouHarmonyActivity> T practise(Class<T> type, int scoreId, int[] notes) throws Exception {
-        StandInMidiKeyboard.attach();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("score_id", scoreId);
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor(() -> screen.scoreEntity != null);
-        assertTrue("keyboard connected", screen.connected);
-        ShadowLooper.idleMainLooper();
+        T screen = open(type, scoreId);
         screen.findViewById(R.id.tv_model).performClick();
         ShadowLooper.idleMainLooper();
         screen.tvShiPu.performClick();
@@ -60,6 +66,67 @@ public class PracticeTest {
         }
         waitFor(() -> screen.rlPlayResult.getVisibility() == View.VISIBLE);
         return screen;
+    }
+
+    static <T extends TanZouHarmonyActivity> T open(Class<T> type, int scoreId) throws Exception {
+        StandInMidiKeyboard.attach();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("score_id", scoreId);
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(() -> screen.scoreEntity != null);
+        assertTrue("keyboard connected", screen.connected);
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Runs the main looper's clock for real time, in 10 ms steps, while the condition is false. */
+    static void runUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long last = System.currentTimeMillis();
+        long end = last + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", last < end);
+            Thread.sleep(10);
+            // the time the looper itself took (the tone transfer blocks it) is not run again, as on a device
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(System.currentTimeMillis() - last));
+            last = System.currentTimeMillis();
+        }
+    }
+
+    /** 纠错 (the default mode): the tone file is downloaded and sent to the keyboard, then the notes are played in time. */
+    @Test
+    public void correctionPracticeIsSaved() throws Exception {
+        String mobile = Servers.logIn();
+        TanZouActivity screen = open(TanZouActivity.class, 1);
+        screen.imgPlay.performClick();
+        // what the system's DownloadManager does: fetch the file to the request's destination, mark it done, say so
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager downloads = org.robolectric.Shadows.shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        waitFor(() -> downloads.getRequestCount() > 0);
+        for (long id = 0; id < downloads.getRequestCount(); id++) {
+            ShadowDownloadManager.ShadowRequest request = org.robolectric.Shadows.shadowOf(downloads.getRequest(id));
+            // getExternalFilesDir(DIRECTORY_DOWNLOADS) as it lies on a device (Robolectric puts it elsewhere)
+            File file = new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/"
+                    + app.getPackageName() + "/files/Download/" + request.getDestination().getLastPathSegment());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        // the keyboard takes the tone file (AboutQinMsg 5), the count-in runs, then the score
+        runUntil(() -> screen.startTime != 0);
+        for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean bar : screen.scoreInfo.getCompare_midi()) {
+            for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX msg : bar.getMsgs()) {
+                runUntil(() -> System.currentTimeMillis() - screen.startTime >= msg.getStart() * 1000);
+                if (msg.getMtype().equals("note_on")) {
+                    StandInMidiKeyboard.press(msg.getNote(), 100);
+                } else {
+                    StandInMidiKeyboard.release(msg.getNote());
+                }
+            }
+        }
+        runUntil(() -> screen.rlPlayResult.getVisibility() == View.VISIBLE);
+        assertEquals(1, record(mobile).get("score_id").getAsInt());
     }
 
     @Test
@@ -82,14 +149,19 @@ public class PracticeTest {
         TanZouHarmonyActivity screen = practise(TanZouHarmonyActivity.class, 2,
                 new int[]{64, 64, 65, 67, 67, 65, 64, 62, 60, 61, 60, 62, 64, 64, 62, 62});
 
-        String[] cookie = new String[1];
-        Servers.http("POST", "/jyqf/v1/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD + "\"}", cookie);
-        JsonObject record = JsonParser.parseString(Servers.http("GET", "/jyqf/v3/practice/record", null, cookie))
-                .getAsJsonObject().getAsJsonObject("practice_info").getAsJsonArray("practice_record_list")
-                .get(0).getAsJsonObject();
+        JsonObject record = record(mobile);
         assertEquals(2, record.get("score_id").getAsInt());
         assertEquals(15, record.get("right_num").getAsInt());
         assertEquals(16, record.get("total_num").getAsInt());
         assertEquals(String.valueOf(record.get("point").getAsInt()), screen.tvScore.getText().toString());
+    }
+
+    /** The newest practice record the server holds for the user. */
+    static JsonObject record(String mobile) throws Exception {
+        String[] cookie = new String[1];
+        Servers.http("POST", "/jyqf/v1/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD + "\"}", cookie);
+        return JsonParser.parseString(Servers.http("GET", "/jyqf/v3/practice/record", null, cookie))
+                .getAsJsonObject().getAsJsonObject("practice_info").getAsJsonArray("practice_record_list")
+                .get(0).getAsJsonObject();
     }
 }

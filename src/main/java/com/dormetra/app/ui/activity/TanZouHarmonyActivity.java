@@ -918,6 +918,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         checkDupRate = 0.01;
         lastChangeMillis = 200L;
         playSpeed = 100;
+        // Frame step of message 100 in milliseconds, nothing else set it: at 0 the playhead never
+        // moved and the frame reposted itself at once. 10 ms is the 0.00 s grid the frame matches on.
+        delayMs = 10;
         logTag = "TanZouActivity\u65e5\u5fd7";
         fitPage = true;
         isDownloading = false;

@@ -3,8 +3,12 @@ package com.dormetra.app;
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormetra.app.ui.activity.RecommendActivity;
 import com.dormetra.app.ui.activity.TaskActivity;
 
 import org.junit.After;
@@ -13,11 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 19: the daily check-in for points. */
+/** Home and discovery (jobs 15, 19): all recommended scores; the daily check-in for points. */
 @RunWith(RobolectricTestRunner.class)
-public class TasksTest {
+public class DiscoveryTest {
 
     @Before
     public void setUp() throws Exception {
@@ -27,6 +32,17 @@ public class TasksTest {
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void seeAllRecommendedScores() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendActivity.class)
+                .putExtra("type", 1).putExtra("title", "推荐曲谱");
+        RecommendActivity recommended = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
+        RecyclerView list = recommended.findViewById(R.id.recyclerView);
+        waitFor(() -> recommended.scoreAdapter.getData().size() == 6);
+        assertEquals("小星星", LibraryTest.row(list, 0));
+        assertEquals("卡农", LibraryTest.row(list, 5));
     }
 
     @Test

@@ -1,0 +1,58 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dormetra.app.ui.activity.NormalQuestionActivity;
+import com.dormetra.app.ui.activity.NormalQuestionDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 86: browse the FAQ and read an answer. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void openAQuestionFromTheFaq() throws Exception {
+        NormalQuestionActivity faq = Robolectric.buildActivity(NormalQuestionActivity.class).setup().get();
+        RecyclerView groups = faq.findViewById(R.id.recyclerView);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        groups.layout(0, 0, 1080, groups.getMeasuredHeight());
+        View group = groups.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("常见问题", ((TextView) group.findViewById(R.id.tv_type)).getText().toString());
+
+        BaseQuickAdapter<?, ?> questions = (BaseQuickAdapter<?, ?>) ((RecyclerView) group.findViewById(R.id.recyclerView)).getAdapter();
+        questions.getOnItemClickListener().onItemClick(questions, group, 1);
+        NormalQuestionDetailActivity answer = Robolectric.buildActivity(NormalQuestionDetailActivity.class,
+                shadowOf(faq).getNextStartedActivity()).setup().get();
+        TextView question = answer.findViewById(R.id.tv_question);
+        waitFor(() -> question.length() > 0);
+        assertEquals("如何找回密码", question.getText().toString());
+        assertEquals("在登录页点击忘记密码，用短信验证码重设。", ((TextView) answer.findViewById(R.id.tv_answer)).getText().toString());
+    }
+}
