@@ -1,13 +1,16 @@
 package com.dormetra.app.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import app.config2.ServerConfig;
 import app.config2.UserSession;
 import app.presenter.ProfilePresenter;
 import app.view.ActionResultCallback;
@@ -17,12 +20,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dormetra.app.R;
 import com.dormetra.app.base.BaseMvpActivity;
 import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.UserProfileEntity;
 import com.dormetra.app.utils.GlideUtil;
+import com.dormetra.app.utils.OSSNameUtil;
+import com.dormetra.app.utils.OssManager;
 import com.dormetra.app.utils.StatusBarUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 个人信息：头像、昵称、手机号、性别和身份。昵称由ChangeNickNameActivity编辑后提交，身份在
@@ -58,14 +72,25 @@ public class UserInfoActivity extends BaseMvpActivity<ProfilePresenter> implemen
 
     public String nickName;
 
+    /**
+     * 相册选图的请求码；avatarUrl是上传到OSS后的头像地址，提交成功后显示
+     */
+    public static final int REQUEST_AVATAR = 1001;
+    public String avatarUrl;
+
     @Override
     public ProfilePresenter createPresenter() {
         return new ProfilePresenter(this);
     }
 
-    @OnClick({R.id.img_back, R.id.ll_nickname, R.id.ll_identity})
+    @OnClick({R.id.img_back, R.id.ll_nickname, R.id.ll_identity, R.id.img_head})
     public void bindClick(View view) {
         switch (view.getId()) {
+            case R.id.img_head:
+                Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                pick.setType("image/*");
+                startActivityForResult(pick, REQUEST_AVATAR);
+                break;
             case R.id.img_back:
                 finish();
                 break;
@@ -111,7 +136,43 @@ public class UserInfoActivity extends BaseMvpActivity<ProfilePresenter> implemen
             nickName = data.getStringExtra("nickname");
             int gender = userInfo == null ? 1 : userInfo.getGender();
             presenter.updateProfile(UserSession.getInstance().getMobile(), nickName, gender);
+        } else if (requestCode == REQUEST_AVATAR && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            uploadAvatar(data.getData());
         }
+    }
+
+    /**
+     * 选中的图片复制到缓存文件后上传到OSS，成功后把地址提交给服务器
+     */
+    private void uploadAvatar(Uri uri) {
+        String objectKey = OSSNameUtil.getImageNameToOSS();
+        File file = new File(getCacheDir(), "avatar.jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } catch (Exception e) {
+            showMessage("读取图片失败");
+            return;
+        }
+        OssManager ossManager = new OssManager.Builder(this).localFilePath(file.getPath()).objectKey(objectKey).build();
+        ossManager.setPushStateListener(new OssManager.OnPushStateListener() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                runOnUiThread(() -> {
+                    avatarUrl = ServerConfig.OSS_BASE_URL + objectKey;
+                    presenter.uploadAvatarUrl(UserSession.getInstance().getMobile(), avatarUrl);
+                });
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                runOnUiThread(() -> showMessage("上传失败"));
+            }
+        });
+        ossManager.push();
     }
 
     @Override
@@ -131,6 +192,11 @@ public class UserInfoActivity extends BaseMvpActivity<ProfilePresenter> implemen
     public void onNormalSubmitted(boolean result, String message, NormalResult entity) {
         if (!result) {
             showMessage(message);
+        } else {
+            GlideUtil.loadCircleImage(context, avatarUrl, imgHead);
+            if (userInfo != null) {
+                userInfo.setIcon(avatarUrl);
+            }
         }
     }
 }

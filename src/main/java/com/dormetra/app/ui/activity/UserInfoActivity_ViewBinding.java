@@ -26,6 +26,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
   public View viewLlIdentity;
 
+  public View viewImgHead;
+
   @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -65,6 +67,14 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.bindClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.img_head, "method 'bindClick'");
+    viewImgHead = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.bindClick(p0);
+      }
+    });
   }
 
   @Override
@@ -86,5 +96,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     viewLlNickname = null;
     viewLlIdentity.setOnClickListener(null);
     viewLlIdentity = null;
+    viewImgHead.setOnClickListener(null);
+    viewImgHead = null;
   }
 }
