@@ -203,12 +203,17 @@ class Accounts {
         // VIP activation code: codes are only those a teacher handed out (teacher_active_code_list)
         on("POST", V1 + "activevip", r -> {
             JsonObject u = r.user();
+            // a teacher hands a code to one of the students (ActiveCodeFragment sends the recipient's mobile)
+            if (r.str("mobile") != null && userByMobile(r.str("mobile")) != null) {
+                u = userByMobile(r.str("mobile"));
+            }
             String code = require(r, "code_value", "激活码");
             for (JsonElement e : Routes.userValues()) {
                 for (JsonElement c : arr(e.getAsJsonObject(), "active_codes")) {
                     JsonObject ac = c.getAsJsonObject();
-                    if (s(ac, "code_value").equals(code) && i(ac, "statusX") == 0) {
-                        ac.addProperty("statusX", 1);
+                    // "status" as TeacherActiveCodeEntity reads it (its statusX field): 0 unused, 1 used
+                    if (s(ac, "code_value").equals(code) && i(ac, "status") == 0) {
+                        ac.addProperty("status", 1);
                         ac.addProperty("active_user", s(u, "mobile"));
                         ac.addProperty("active_time", now());
                         long base = Math.max(now(), u.get("vip_expire_time").getAsLong());
@@ -231,7 +236,8 @@ class Accounts {
             JsonObject u = r.user();
             JsonObject v = r.body.deepCopy();
             v.addProperty("Id", ApiServer.nextId());
-            v.addProperty("verify_status", 0);
+            // 2: waiting for review (TeacherIdentifyActivity: 0 refused, 1 verified, 2 waiting)
+            v.addProperty("verify_status", 2);
             v.addProperty("create_time", now());
             u.add("verify", v);
             return null;
@@ -248,9 +254,11 @@ class Accounts {
             JsonObject u = r.user();
             return obj("angel_info", u.has("angel") ? u.get("angel") : obj("angel_status", -1));
         });
+        // an application to the angel plan: this stand-in's review takes it at once (angel_status 1, the app's "joined") with a member number
         on("POST", V1 + "angel_info", r -> {
             JsonObject a = r.body.deepCopy();
-            a.addProperty("angel_status", 0);
+            a.addProperty("angel_status", 1);
+            a.addProperty("angel_no", String.format("TS%06d", i(r.user(), "user_id")));
             a.addProperty("create_time", now());
             r.user().add("angel", a);
             return null;
@@ -374,6 +382,12 @@ class Accounts {
                 "teacher_mobile", s(u, "teacher_mobile"), "active_code_num", arr(u, "active_codes").size(),
                 "star_num", Practice.stars(u), "is_yyjs_user", 0, "is_general_white_user", 0,
                 "teacher_verify_id", u.has("verify") ? i(u.getAsJsonObject("verify"), "Id") : 0);
+        if (u.has("angel")) {
+            info.add("angel_info", obj("angel_status", i(u.getAsJsonObject("angel"), "angel_status"),
+                    "angel_type", i(u.getAsJsonObject("angel"), "angel_type")));
+        }
+        // MeFragment shows the agent entry (QFDLActivity) only to agents
+        info.addProperty("is_qfzs_agent", u.has("qfzs") ? 1 : 0);
         JsonObject teacher = userByMobile(s(u, "teacher_mobile"));
         if (teacher != null) {
             info.addProperty("teacher_nick_name", s(teacher, "nick_name"));

@@ -62,7 +62,7 @@ class Content {
             return obj("base_level_list", list);
         });
         // the exam's introduction picture
-        on("GET", "/jyqf/v2/base_level_list", r -> obj("url", s(content, "exam_intro_pic")));
+        on("GET", "/jyqf/v2/base_level_list", r -> obj("url", Extras.picture(s(content, "exam_intro_pic"), 360, 640, java.awt.Color.WHITE)));
         on("GET", V1 + "base_sublevel_list", r -> {
             JsonObject u = r.userOrNull();
             JsonObject level = find(con("base_levels"), "base_level_id", r.num("base_level_id", 0));
@@ -205,6 +205,8 @@ class Content {
             v.addProperty("status", 1);
             v.addProperty("vip_type", 0);
             v.addProperty("price", 0);
+            // a drill is laid out and compared like a score: its melody's play data
+            PlayData.addTo(v, v);
             return obj("miniscore_info", v);
         });
 
@@ -216,6 +218,7 @@ class Content {
             }
             return obj("packet_type_list", list);
         });
+        // the backpack: by type, the packets the user has won; types with none are left out
         on("GET", V1 + "packet_list", r -> {
             JsonObject u = r.userOrNull();
             JsonArray list = new JsonArray();
@@ -223,23 +226,27 @@ class Content {
                 JsonObject v = typeView(e.getAsJsonObject());
                 JsonArray stuff = new JsonArray();
                 for (JsonElement p : con("packets")) {
-                    if (i(p.getAsJsonObject(), "packet_type_id") == i(v, "packet_type_id")) {
-                        stuff.add(packetView(p.getAsJsonObject(), u));
+                    JsonObject pv = packetView(p.getAsJsonObject(), u);
+                    if (i(p.getAsJsonObject(), "packet_type_id") == i(v, "packet_type_id") && i(pv, "user_packet_num") > 0) {
+                        stuff.add(pv);
                     }
                 }
                 v.add("stuff_list", stuff);
-                list.add(v);
+                if (stuff.size() > 0) {
+                    list.add(v);
+                }
             }
             return obj("packet_list", list);
         });
-        // packet_type 0: all types
+        // packet_type 0: the packets the user has won (the encyclopedia's 已获得 tab), of all types
         on("GET", "/jyqf/v2/packet_list", r -> {
             JsonObject u = r.userOrNull();
             int type = r.num("packet_type", 0);
             JsonArray list = new JsonArray();
             for (JsonElement p : con("packets")) {
-                if (type == 0 || i(p.getAsJsonObject(), "packet_type_id") == type) {
-                    list.add(packetView(p.getAsJsonObject(), u));
+                JsonObject v = packetView(p.getAsJsonObject(), u);
+                if (type == 0 ? i(v, "user_packet_num") > 0 : i(p.getAsJsonObject(), "packet_type_id") == type) {
+                    list.add(v);
                 }
             }
             return obj("packet_list", list);
@@ -420,6 +427,8 @@ class Content {
         JsonObject v = t.deepCopy();
         v.addProperty("test_id", i(t, "Id"));
         v.addProperty("name", s(t, "question_name"));
+        // the answer screens show test_desc as the question (test_desc_path is its spoken form)
+        v.addProperty("test_desc", s(t, "question_name"));
         v.addProperty("base_sublevel_id", i(sub, "base_sublevel_id"));
         v.addProperty("base_level_id", i(level, "base_level_id"));
         v.addProperty("seq", i(t, "Id"));

@@ -76,7 +76,7 @@ class Extras {
             }
             return obj("score_video_info", scoreVideo(id, u));
         });
-        // type 0 newest, 1 most liked, 2 the given user's; start / end index the list
+        // type 0 newest, 1 most liked, 2 the given user's; start / end count from 1, both included (VideoListFragment pages 1-10, 11-20)
         on("GET", V1 + "score_video_list", r -> {
             JsonObject u = r.userOrNull();
             List<JsonObject> all = new ArrayList<>();
@@ -91,7 +91,7 @@ class Extras {
             }
             all.sort((a, b) -> type == 1 ? Integer.compare(i(b, "thumbs_up_num"), i(a, "thumbs_up_num"))
                     : Integer.compare(i(b, "create_time"), i(a, "create_time")));
-            int start = Math.max(0, r.num("start", 0));
+            int start = Math.max(0, r.num("start", 1) - 1);
             int end = Math.min(all.size(), r.num("end", all.size()));
             JsonArray list = new JsonArray();
             for (int k = start; k < end; k++) {
@@ -240,17 +240,25 @@ class Extras {
             }
             return obj("train_list", list);
         });
+        // the training calendar: one entry a day (local midnight, in seconds) from start_time to end_time, in day
+        // order, each with the trainings that run on that day
         on("GET", "/jyqf/v2/train_list", r -> {
-            long from = r.lng("start_time", 0);
-            long to = r.lng("end_time", Long.MAX_VALUE / 2);
-            JsonArray list = new JsonArray();
-            for (JsonElement e : cat("trains")) {
-                JsonObject t = e.getAsJsonObject();
-                if (t.get("end_time").getAsLong() >= from && t.get("start_time").getAsLong() < to) {
-                    list.add(trainView(t, r.userOrNull()));
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            long to = r.lng("end_time", 0);
+            JsonArray days = new JsonArray();
+            java.time.LocalDate d = java.time.Instant.ofEpochSecond(r.lng("start_time", 0)).atZone(zone).toLocalDate();
+            for (long day = d.atStartOfDay(zone).toEpochSecond(); day < to && days.size() < 366;
+                    d = d.plusDays(1), day = d.atStartOfDay(zone).toEpochSecond()) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : cat("trains")) {
+                    JsonObject t = e.getAsJsonObject();
+                    if (t.get("end_time").getAsLong() > day && t.get("start_time").getAsLong() < day + 86400) {
+                        list.add(trainView(t, r.userOrNull()));
+                    }
                 }
+                days.add(obj("time", day, "have_train", list.size() > 0 ? 1 : 0, "train_list", list));
             }
-            return obj("train_list", list);
+            return obj("train_calendar_list", days);
         });
         on("GET", "/jyqf/v2/train", r -> {
             JsonObject t = find(cat("trains"), "train_id", r.num("train_id", 0));
@@ -269,7 +277,7 @@ class Extras {
             removeWhere(arr(u, "trainings"), "train_id", i(t, "train_id"));
             JsonObject su = keep(u, "trainings", r);
             su.addProperty("train_id", i(t, "train_id"));
-            su.addProperty("user_train_status", i(t, "price") == 0 ? 1 : 0);
+            su.addProperty("user_train_status", i(t, "price") == 0 ? 1 : 4);
             return null;
         });
 
@@ -318,6 +326,8 @@ class Extras {
             }
             return obj("jtc_info", obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "user_type", i(u, "user_type"),
                     "verify_status", u.has("verify") ? i(u.getAsJsonObject("verify"), "verify_status") : -1,
+                    // JTCActivity: auth_status 1 verified (may pay), 0 or 2 sends to teacher verification
+                    "auth_status", Accounts.teacherVerified(u) ? 1 : 0,
                     "jtc_status", 0, "is_join", 0, "goods_info", g));
         });
         on("GET", V1 + "top_teacher_activity", r -> obj("top_teacher_activity_info", obj("phone_activity_path", "",
@@ -345,9 +355,39 @@ class Extras {
                 rank.add(obj("score_name", s(score(top.get(k).getKey()), "name"), "practice_num", top.get(k).getValue()));
             }
             long joined = u.get("create_time").getAsLong();
+            // difficulties from the easiest to the hardest piece practised; the rates are the share of users who
+            // practised fewer pieces, or for less time
+            int low = Integer.MAX_VALUE;
+            int high = -1;
+            java.util.Set<Long> days = new java.util.HashSet<>();
+            for (JsonElement e : arr(u, "records")) {
+                int d = i(score(i(e.getAsJsonObject(), "score_id")), "difficulty");
+                low = Math.min(low, d);
+                high = Math.max(high, d);
+                days.add(i(e.getAsJsonObject(), "complete_time") / 86400L);
+            }
+            int fewer = 0;
+            int shorter = 0;
+            int users = 0;
+            for (JsonElement e : userValues()) {
+                java.util.Set<Integer> pieces = new java.util.HashSet<>();
+                int time = 0;
+                for (JsonElement rec : arr(e.getAsJsonObject(), "records")) {
+                    pieces.add(i(rec.getAsJsonObject(), "score_id"));
+                    time += i(rec.getAsJsonObject(), "practice_time");
+                }
+                users++;
+                fewer += pieces.size() < counts.size() ? 1 : 0;
+                shorter += time < seconds ? 1 : 0;
+            }
             return obj("report_info", obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
-                    "score_num", counts.size(), "total_time", seconds / 60, "join_time", joined,
-                    "join_time_day", (int) ((now() - joined) / 86400) + 1, "rank_list", rank), "share_url", "");
+                    "score_num", counts.size(), "total_time", seconds, "join_time", joined,
+                    "join_time_day", (int) ((now() - joined) / 86400) + 1, "rank_list", rank,
+                    "flag_num", days.size(), "diff_start", high < 0 ? "--" : String.valueOf(low),
+                    "diff_end", high < 0 ? "--" : String.valueOf(high),
+                    "diff_rate", high <= 0 || low == high ? "--" : String.valueOf((high - low) * 100 / Math.max(1, low)),
+                    "score_num_rate", users == 0 ? 0 : (double) fewer / users,
+                    "total_time_rate", users == 0 ? 0 : (double) shorter / users), "share_url", "");
         });
 
         // ---- cloud-class minutes: bought with money, so they stay at 0 while payments are unpaid ----
@@ -423,6 +463,10 @@ class Extras {
         v.addProperty("Id", i(level, "level_id"));
         v.addProperty("is_lock", 0);
         v.addProperty("statusX", 1);
+        // the level's map: a plain sheet the sub-level icons are placed on
+        String map = picture("level/map" + i(level, "level_id") + ".png", 800, 400, java.awt.Color.WHITE);
+        v.addProperty("map_path_iphone", map);
+        v.addProperty("map_path_pad", map);
         return v;
     }
 
@@ -432,7 +476,33 @@ class Extras {
         v.addProperty("Id", i(sub, "sublevel_id"));
         v.addProperty("level_id", levelId);
         v.addProperty("statusX", 1);
+        // its icon on the map (green open, grey closed), one step to the right for each sub-level
+        v.addProperty("icon_open_path", picture("level/open.png", 60, 60, java.awt.Color.GREEN));
+        v.addProperty("icon_close_path", picture("level/closed.png", 60, 60, java.awt.Color.GRAY));
+        v.addProperty("x", 150 * i(sub, "seq"));
+        v.addProperty("y", 200);
+        v.addProperty("x_pad", 150 * i(sub, "seq"));
+        v.addProperty("y_pad", 200);
         return v;
+    }
+
+    /** A plain picture of one colour under /oss/key (made once); its address. */
+    static String picture(String key, int width, int height, java.awt.Color colour) {
+        ApiServer.FILES.computeIfAbsent(key, k -> {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(colour);
+            g.fillRect(0, 0, width, height);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return out.toByteArray();
+        });
+        return ApiServer.ossUrl(key);
     }
 
     static boolean passed(JsonObject u, int sublevelId) {
@@ -464,7 +534,8 @@ class Extras {
         v.addProperty("train_desc", s(t, "desc"));
         v.addProperty("statusX", 1);
         JsonObject mine = u == null ? null : find(arr(u, "trainings"), "train_id", i(t, "train_id"));
-        v.addProperty("user_train_status", mine == null ? -1 : i(mine, "user_train_status"));
+        // 0 not signed up, 1 under review, 2 refused, 3 signed up, 4 signed up but not paid
+        v.addProperty("user_train_status", mine == null ? 0 : i(mine, "user_train_status"));
         int n = 0;
         for (JsonElement e : userValues()) {
             n += find(arr(e.getAsJsonObject(), "trainings"), "train_id", i(t, "train_id")) != null ? 1 : 0;

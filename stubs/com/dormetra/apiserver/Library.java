@@ -46,9 +46,30 @@ class Library {
             }
             return obj("banner_list", list, "pop_activity_list", new JsonArray());
         });
-        on("GET", V1 + "pop_list", r -> obj("pop_list", new JsonArray()));
-        on("POST", V1 + "update_version", r -> obj("update_info", obj("update_status", 0,
-                "version_name", r.str("version_name", r.str("version", "")), "description", "已是最新版本")));
+        // the campaigns of content.json that run now (end_time 0: no end); MainActivity picks by target and pop_type
+        on("GET", V1 + "pop_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : Content.con("pop_list")) {
+                JsonObject p = e.getAsJsonObject();
+                if (i(p, "status") == 1 && i(p, "start_time") <= now() && (i(p, "end_time") == 0 || now() <= i(p, "end_time"))) {
+                    list.add(p);
+                }
+            }
+            return obj("pop_list", list);
+        });
+        // the newest release: content.json's, or "code:name" from -Ddormetra.apiserver.release; offered when newer than "version" (the app's version code)
+        on("POST", V1 + "update_version", r -> {
+            JsonObject rel = Content.content.getAsJsonObject("release").deepCopy();
+            String[] set = System.getProperty("dormetra.apiserver.release", "").split(":");
+            if (set.length == 2) {
+                rel.addProperty("version_num", set[0]);
+                rel.addProperty("version_name", set[1]);
+            }
+            int newer = Integer.parseInt(s(rel, "version_num")) > r.num("version", 0) ? 1 : 0;
+            rel.addProperty("update_status", newer);
+            rel.addProperty("version_url", ApiServer.ossUrl("release/app-" + s(rel, "version_name") + ".apk"));
+            return obj("update_info", rel);
+        });
         on("GET", V1 + "recommendscore", r -> {
             JsonArray rec = new JsonArray();
             for (JsonObject sc : allScores()) {
@@ -255,9 +276,18 @@ class Library {
                 JsonObject sc = score(i(a, "score_id"));
                 list.add(obj("audition_id", i(a, "audition_id"), "score_id", i(sc, "score_id"), "name", s(sc, "name"),
                         "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", s(sc, "poster_path"),
-                        "sample_audio_path", s(sc, "sample_audio_path"), "mobile", s(u, "mobile")));
+                        "sample_audio_path", sampleUrl(sc), "mobile", s(u, "mobile")));
             }
             return obj("audition_list", list);
+        });
+        // a score's sample was played on its page: it joins the try-listen list once
+        on("POST", V1 + "audition_list", r -> {
+            JsonObject u = r.user();
+            JsonObject sc = score(r.num("score_id", 0));
+            if (find(arr(u, "auditions"), "score_id", i(sc, "score_id")) == null) {
+                arr(u, "auditions").add(obj("audition_id", ApiServer.nextId(), "score_id", i(sc, "score_id"), "create_time", now()));
+            }
+            return null;
         });
         on("POST", V1 + "del_audition", r -> {
             if (!removeWhere(arr(r.user(), "auditions"), "audition_id", r.num("audition_id", 0))) {
@@ -300,14 +330,10 @@ class Library {
             removeWhere(arr(r.user(), "favorites"), "", r.num("score_id", 0));
             return null;
         });
+        // the transpose screen: the score's collection, the same piece in other keys (catalogue scores that share its
+        // collection_id), the score itself first; the practice screen shows 转调 when there are others
         on("GET", V1 + "collection_score_list", r -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : arr(r.user(), "favorites")) {
-                if (e.getAsInt() != r.num("score_id", 0)) {
-                    l.add(score(e.getAsInt()));
-                }
-            }
-            return obj("score_list", scoreViews(l));
+            return obj("collection_score_list", scoreViews(collection(score(r.num("score_id", 0)))));
         });
         // downloads: limited by the user's download quota
         on("GET", V1 + "scoredownload", r -> {
@@ -389,7 +415,7 @@ class Library {
             for (JsonElement e : cat("videos")) {
                 list.add(videoView(e.getAsJsonObject()));
             }
-            return obj("video_list", list);
+            return obj("user_guide_video_list", list);
         });
     }
 
@@ -412,10 +438,48 @@ class Library {
         info.addProperty("have_download", u != null && containsInt(arr(u, "downloads"), id) ? 1 : 0);
         info.addProperty("have_pay_score", u != null && canPlay(u, sc) ? 1 : 0);
         info.addProperty("have_video", 0);
+        // the sample's address goes AES-encrypted, as the score page decrypts it
+        String sample = sampleUrl(sc);
+        info.addProperty("sample_audio_path", sample.isEmpty() ? "" : PlayData.encrypt(sample));
         info.addProperty("user_wallet_num", u == null ? 0 : u.get("wallet").getAsDouble());
-        info.add("score_pic_list", new JsonArray());
+        // every score has its sheet: one page picture (the play data below lays out the same page)
+        String pic = "score/" + id + ".png";
+        ApiServer.FILES.computeIfAbsent(pic, k -> PlayData.page());
+        JsonArray pics = new JsonArray();
+        pics.add(obj("pic_path", ApiServer.ossUrl(pic), "pic_name", id + ".png"));
+        info.add("score_pic_list", pics);
         PlayData.addTo(info, sc);
         return info;
+    }
+
+    /** The try-listen sample of a score with a melody (its notes as sine tones, 8 kHz 8-bit WAV, under /oss/), or "". */
+    static String sampleUrl(JsonObject sc) {
+        String melody = s(sc, "melody");
+        if (melody.isEmpty()) {
+            return "";
+        }
+        String key = "sample/" + i(sc, "score_id") + ".wav";
+        ApiServer.FILES.computeIfAbsent(key, k -> wav(melody, Math.max(1, i(sc, "tempo"))));
+        return ApiServer.ossUrl(key);
+    }
+
+    static byte[] wav(String melody, int tempo) {
+        int rate = 8000;
+        java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
+        for (String token : melody.trim().split("\\s+")) {
+            String[] p = token.split(":");
+            double freq = 440 * Math.pow(2, (Integer.parseInt(p[0]) - 69) / 12.0);
+            int n = (int) (rate * 60.0 / tempo * (p.length > 1 ? Double.parseDouble(p[1]) : 1));
+            for (int k = 0; k < n; k++) {
+                pcm.write((int) (128 + 100 * Math.sin(2 * Math.PI * freq * k / rate)));
+            }
+        }
+        byte[] data = pcm.toByteArray();
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + data.length).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(data.length).put(data);
+        return b.array();
     }
 
     /** GET /jyqf/v4/search: keyword over names, composers, arrangers, books and videos; filters as SearchParams. */
@@ -471,5 +535,19 @@ class Library {
         } catch (NumberFormatException e) {
             return true;
         }
+    }
+
+    /** A score and the other catalogue scores of its collection (its versions in other keys). */
+    static List<JsonObject> collection(JsonObject sc) {
+        List<JsonObject> l = new ArrayList<>();
+        l.add(sc);
+        for (JsonElement e : cat("scores")) {
+            JsonObject o = e.getAsJsonObject();
+            if (i(sc, "collection_id") != 0 && i(o, "collection_id") == i(sc, "collection_id")
+                    && i(o, "score_id") != i(sc, "score_id")) {
+                l.add(o);
+            }
+        }
+        return l;
     }
 }

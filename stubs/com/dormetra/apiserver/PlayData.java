@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server, part 10: the play data of a score (what the practice screens read from
  * ept/scoreinfo and ept/accompany_score_info). A score in catalogue.json that has a "melody" ("note:beats ...",
- * MIDI note numbers on the upper manual, channel 0: its keyboard is "100") is laid out as one line of bars on one page, and its
+ * MIDI note numbers on the manual its keyboard turns on: "100" the upper, channel 0, "010" the lower, channel 1) is laid out as one line of bars on one page, and its
  * cursor lines, note groups, comparison and sample MIDI, bar rectangles and settings are computed from it.
  * The page picture is a plain white sheet (PNG) and the tone file a short run of system exclusive messages,
  * both served under /oss/; the tone file's address goes plain (b00_syx_path) and AES-encrypted (encrypt_b00_syx, which the app decrypts) (key from
@@ -47,6 +47,7 @@ class PlayData {
         int tempo = Math.max(1, i(sc, "tempo"));
         int ratio = Math.max(1, i(sc, "ratio"));
         double beatTime = 60.0 / tempo;
+        String ch = String.valueOf(Math.max(0, s(sc, "keyboard").indexOf('1')));
 
         String[] tokens = melody.trim().split("\\s+");
         int[] notes = new int[tokens.length];
@@ -85,14 +86,14 @@ class PlayData {
             double start = round(at * beatTime);
             double end = round((at + beats[k]) * beatTime);
             String hex = String.format("%02x", notes[k]);
-            JsonObject on = msg("note_on", "90 " + hex + " 64", notes[k], start, x, bar);
+            JsonObject on = msg("note_on", "9" + ch + " " + hex + " 64", notes[k], start, x, bar, ch);
             JsonArray group = new JsonArray();
             group.add(on);
             barNotes[bar].add(group);
-            barCompare[bar].add(msg("note_on", "90 " + hex + " 64", notes[k], start, x, bar));
-            barCompare[bar].add(msg("note_off", "80 " + hex + " 00", notes[k], end, x, bar));
-            barSample[bar].add(obj("channel", "0", "data", "90 " + hex + " 64", "mtype", "note_on", "start", start, "time", start));
-            barSample[bar].add(obj("channel", "0", "data", "80 " + hex + " 00", "mtype", "note_off", "start", end, "time", end));
+            barCompare[bar].add(msg("note_on", "9" + ch + " " + hex + " 64", notes[k], start, x, bar, ch));
+            barCompare[bar].add(msg("note_off", "8" + ch + " " + hex + " 00", notes[k], end, x, bar, ch));
+            barSample[bar].add(obj("channel", ch, "data", "9" + ch + " " + hex + " 64", "mtype", "note_on", "start", start, "time", start));
+            barSample[bar].add(obj("channel", ch, "data", "8" + ch + " " + hex + " 00", "mtype", "note_off", "start", end, "time", end));
             at += beats[k];
         }
         for (int b = 0; b < bars; b++) {
@@ -138,12 +139,12 @@ class PlayData {
         info.add("score_pic_list", pics);
         info.addProperty("score_type", 0);
         info.addProperty("is_protected", 0);
-        info.addProperty("show_collection_flag", 0);
+        info.addProperty("show_collection_flag", Library.collection(sc).size() > 1 ? 1 : 0);
         info.addProperty("b00_syx_path", ApiServer.ossUrl(tone));
         info.addProperty("encrypt_b00_syx", encrypt(ApiServer.ossUrl(tone)));
         info.add("settings", obj("pic_width", PIC_WIDTH, "pic_height", PIC_HEIGHT, "line_width", 2, "space_width", 20,
                 "x_ratio", 1, "y_ratio", 1, "tempo", tempo, "score_type", 0, "beat_time", beatTime, "beat_num", ratio,
-                "beat_type", 4, "staff_height", 80, "channels", strings("0"), "clef_list", strings("G2")));
+                "beat_type", 4, "staff_height", 80, "channels", strings(ch), "clef_list", strings("G2")));
         info.add("correct_parameters", obj("on_percent", 0.3, "off_lpercent", 0.4, "off_rpercent", 0.1, "check_dup_rate", 0.01));
         info.add("correct_settings", obj("error", 1, "fast", 1, "fast_off", 1, "miss", 1, "slow", 1, "slow_off", 1));
         // the accompaniments' A section starts at the first bar, the B section halfway
@@ -160,8 +161,8 @@ class PlayData {
         info.add("skip_index_list", new JsonArray());
     }
 
-    static JsonObject msg(String type, String data, int note, double start, double x, int bar) {
-        return obj("channel", "0", "data", data, "dtype", "", "mtype", type, "ntype", 4, "start", start, "time", start,
+    static JsonObject msg(String type, String data, int note, double start, double x, int bar, String channel) {
+        return obj("channel", channel, "data", data, "dtype", "", "mtype", type, "ntype", 4, "start", start, "time", start,
                 "status", 0, "x", x, "y", LINE_Y, "note", note, "cpi", -1, "number", bar, "page", 0);
     }
 

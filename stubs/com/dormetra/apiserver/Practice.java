@@ -179,8 +179,16 @@ class Practice {
         on("POST", V1 + "ept/sublevel_info", r -> {
             JsonObject u = r.user();
             JsonObject rec = keep(u, "level_records", r);
-            int right = r.num("right_num", 0);
+            // the questions answered wrongly go into the error book; a round lost on lives (result 0) earns no stars
+            JsonArray wrong = r.arr("error_test_list");
+            for (JsonElement e : wrong) {
+                JsonObject t = e.getAsJsonObject();
+                removeWhere(arr(u, "test_errors"), "test_id", i(t, "test_id"));
+                t.addProperty("create_time", now());
+                arr(u, "test_errors").add(t);
+            }
             int total = Math.max(1, r.num("total_num", 1));
+            int right = r.num("result", 0) == 1 ? Math.max(0, total - wrong.size()) : 0;
             int stars = right * 3 / total;
             rec.addProperty("star_num", stars);
             Accounts.addPoint(u, stars, "乐理闯关");
@@ -364,7 +372,8 @@ class Practice {
                 int[] hw = Social.homeworkBetween(st, from, to);
                 row.addProperty("finish_rate", hw[0] == 0 ? 0 : hw[1] * 100 / hw[0]);
             } else {
-                row.addProperty("practice_time", seconds(st, from, to) / 60);
+                // seconds: StudentPracticeAdapter shows it as a duration of practice_time * 1000 ms
+                row.addProperty("practice_time", seconds(st, from, to));
             }
             rows.add(row);
         }

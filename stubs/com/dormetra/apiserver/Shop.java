@@ -31,11 +31,18 @@ class Shop {
     static final int POINTS_PER_BEAN = 10;
 
     static void register() {
-        // ---- addresses: POST with address_id (or Id) updates, without it adds; useraddress_delete removes ----
+        // ---- addresses: POST with address_id (or Id) updates, without it adds; opt 1 with address_ids or
+        // useraddress_delete removes; a user's first address is the default ("status" 1, as the app reads it) ----
         on("GET", V1 + "useraddress", r -> obj("address_list", arr(r.user(), "addresses")));
         on("POST", V1 + "useraddress", r -> {
             JsonObject u = r.user();
             JsonArray list = arr(u, "addresses");
+            if (r.num("opt", 0) == 1 && r.body.has("address_ids")) {
+                for (JsonElement e : r.body.getAsJsonArray("address_ids")) {
+                    removeWhere(list, "address_id", e.getAsInt());
+                }
+                return null;
+            }
             int id = r.num("address_id", r.num("Id", 0));
             JsonObject a = id == 0 ? null : find(list, "address_id", id);
             if (a == null) {
@@ -48,7 +55,8 @@ class Shop {
                 }
             }
             a.addProperty("Id", i(a, "address_id"));
-            a.addProperty("statusX", r.num("statusX", r.num("is_default", i(a, "statusX"))));
+            a.addProperty("statusX", r.num("statusX", r.num("is_default", a.has("statusX") ? i(a, "statusX") : list.size() == 1 ? 1 : 0)));
+            a.addProperty("status", i(a, "statusX"));
             if (r.num("opt", 0) == 2) {
                 removeWhere(list, "address_id", i(a, "address_id"));
             }
@@ -146,7 +154,7 @@ class Shop {
                 throw new ApiError(1, "积分不足");
             }
             Accounts.addPoint(u, -cost, "兑换音乐豆");
-            addBeans(u, beans, 2, "积分兑换");
+            addBeans(u, beans, 1, "积分兑换");
             return obj("bean_num", beans);
         });
         on("GET", V1 + "bean_list", r -> {
@@ -172,7 +180,7 @@ class Shop {
                 throw new ApiError(1, "金额无效");
             }
             if (u.get("wallet").getAsDouble() < cost) {
-                throw new ApiError(1, "音乐豆不足");
+                throw new ApiError(1, "余额不足");
             }
             String what;
             if (r.num("score_id", -1) > 0) {
@@ -181,13 +189,25 @@ class Shop {
                 what = grant(u, "paid_books", r.num("book_id", 0));
             } else if (r.num("video_course_id", -1) > 0) {
                 what = grant(u, "paid_courses", r.num("video_course_id", 0));
+            } else if (r.num("goods_id", -1) > 0) {
+                // a shop good sent to the buyer's address: paid, waiting to be shipped (express_status 1)
+                JsonObject g = find(cat("store_goods"), "goods_id", r.num("goods_id", 0));
+                JsonObject a = find(arr(u, "addresses"), "address_id", r.num("address_id", 0));
+                if (g == null || a == null) {
+                    throw new ApiError(1, g == null ? "商品不存在" : "请填写收货地址");
+                }
+                int preId = ApiServer.nextId();
+                arr(u, "orders").add(obj("store", 1, "pre_id", preId, "order_sn", "S" + now() + preId, "goods_id", i(g, "goods_id"),
+                        "goods_num", r.num("goods_num", 1), "cost", cost, "address_id", i(a, "address_id"),
+                        "express_status", 1, "pay_status", 1, "create_time", now()));
+                what = s(g, "name");
             } else if (r.num("download_num", 0) > 0) {
                 u.addProperty("download_num", i(u, "download_num") + r.num("download_num", 0));
                 what = "下载空间";
             } else {
                 throw new ApiError(1, "请选择要购买的内容");
             }
-            addBeans(u, -cost, 1, what);
+            addBeans(u, -cost, 2, what);
             keep(u, "bean_orders", r);
             return null;
         });
@@ -203,12 +223,20 @@ class Shop {
             }
             return obj("goods_list", list);
         });
+        // the shop's goods of one type (11 things sent to an address, 8 video courses, 9 score books), bought with beans
         on("GET", V1 + "scindex", r -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : cat("goods")) {
-                list.add(goodsView(e.getAsJsonObject()));
+            for (JsonElement e : cat("store_goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (i(g, "goods_type") == r.num("goods_type", 11)) {
+                    JsonObject v = goodsView(g);
+                    v.addProperty("video_course_id", i(g, "video_course_id"));
+                    v.addProperty("book_id", i(g, "book_id"));
+                    list.add(v);
+                }
             }
-            return obj("goods_list", list);
+            JsonObject u = r.userOrNull();
+            return obj("goods_list", list, "bean_left", u == null ? 0 : u.get("wallet").getAsDouble());
         });
         for (String v : new String[]{"/jyqf/v1/", "/jyqf/v2/"}) {
             on("POST", v + "pay/wx/unifiedorder", r -> {
@@ -242,7 +270,7 @@ class Shop {
                 JsonObject o = e.getAsJsonObject();
                 int status = r.num("express_status", -1);
                 if (status < 0 || i(o, "express_status") == status) {
-                    JsonObject g = find(cat("goods"), "goods_id", i(o, "goods_id"));
+                    JsonObject g = find(cat(i(o, "store") == 1 ? "store_goods" : "goods"), "goods_id", i(o, "goods_id"));
                     JsonObject v = o.deepCopy();
                     v.add("goods_info", g == null ? null : goodsView(g));
                     v.addProperty("pre_id", i(o, "pre_id") == 0 ? i(o, "goods_id") : i(o, "pre_id"));
@@ -251,14 +279,9 @@ class Shop {
             }
             return obj("order_list", list, "bean_left", u.get("wallet").getAsDouble());
         });
-        // unpaid orders: {pre_id} cancels, {pre_id, goods_id} changes the goods
+        // {pre_id}: the buyer confirms receipt, the order is done (express_status 3)
         on("POST", V1 + "finish_order", r -> {
-            JsonObject o = order(r.user(), r.str("pre_id"), r.str("order_no"));
-            if (r.str("goods_id") != null) {
-                o.addProperty("goods_id", r.num("goods_id", 0));
-            } else {
-                o.addProperty("order_status", -1);
-            }
+            order(r.user(), r.str("pre_id"), r.str("order_no")).addProperty("express_status", 3);
             return null;
         });
         on("POST", V1 + "cancel_order", r -> {
@@ -266,15 +289,34 @@ class Shop {
             return null;
         });
         on("POST", V1 + "confirm_receipt", r -> {
-            order(r.user(), r.str("pre_id"), r.str("order_no")).addProperty("express_status", 2);
+            order(r.user(), r.str("pre_id"), r.str("order_no")).addProperty("express_status", 3);
             return null;
         });
+        // {pre_id, goods_id}: the buyer asks for delivery; this stand-in's warehouse ships a paid order at once
         on("POST", V1 + "alert_express", r -> {
-            order(r.user(), r.str("pre_id"), r.str("order_no")).addProperty("alerted", 1);
+            JsonObject o = order(r.user(), r.str("pre_id"), r.str("order_no"));
+            o.addProperty("alerted", 1);
+            if (i(o, "express_status") == 1) {
+                o.addProperty("express_status", 2);
+                o.addProperty("express_sn", "SF" + s(o, "order_sn").substring(1));
+                o.addProperty("express_en", "SF");
+                o.addProperty("express_name", "顺丰速运");
+                o.addProperty("ship_time", now());
+            }
             return null;
         });
-        on("GET", V1 + "express_info", r -> obj("express_info", obj("express_sn", r.str("express_sn", ""),
-                "express_en", r.str("express_en", ""), "trace_list", new JsonArray())));
+        // the app's LogisticsEntity: LogisticCode, ShipperCode, State, Traces [{AcceptStation, AcceptTime}]
+        on("GET", V1 + "express_info", r -> {
+            String sn = r.str("express_sn", "");
+            JsonArray traces = new JsonArray();
+            for (JsonElement e : arr(r.user(), "orders")) {
+                if (!sn.isEmpty() && s(e.getAsJsonObject(), "express_sn").equals(sn)) {
+                    traces.add(obj("AcceptStation", "已揽收", "AcceptTime", Routes.day(e.getAsJsonObject().get("ship_time").getAsLong())));
+                }
+            }
+            return obj("express_info", obj("LogisticCode", sn, "ShipperCode", r.str("express_en", ""),
+                    "State", traces.size() == 0 ? "0" : "2", "Traces", traces));
+        });
         on("GET", V1 + "jgzs_goods_list", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("goods")) {
@@ -302,10 +344,26 @@ class Shop {
             }
             throw new ApiError(1, "订单不存在");
         });
-        on("GET", V1 + "set_list", r -> obj("set_list", new JsonArray()));
+        // the teacher privilege package (set_id 2) that TeacherTaoCanFragment / BuyTeacherTaoCanActivity sell
+        on("GET", V1 + "set_list", r -> {
+            JsonArray list = new JsonArray();
+            JsonObject u = r.userOrNull();
+            // is_open: the user has the package (MadeCourseFragment lets fixed courses be edited then)
+            list.add(obj("set_id", 2, "name", "教师特权套餐", "price", 998, "is_open", u != null && i(u, "set_id") == 2 ? 1 : 0, "seq", 1,
+                    "set_desc", "布置作业、定制课程、教师商城，一年有效", "encourage", "开通即送激活码",
+                    // the year it runs if bought now (seconds, as text)
+                    "set_start_time", String.valueOf(now()), "set_end_time", String.valueOf(now() + 365L * 86400)));
+            return obj("set_list", list);
+        });
         on("GET", V1 + "teacher_set_info", r -> {
             JsonObject u = r.user();
-            return obj("set_info", obj("set_id", i(u, "set_id"), "mobile", s(u, "mobile")));
+            ApiServer.FILES.putIfAbsent(PROTOCOL, PROTOCOL_PDF.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+            // set_status -1 not opened, 1 opened; verify_status as teacherverify gives it (-1 none)
+            return obj("set_info", obj("set_id", i(u, "set_id"), "mobile", s(u, "mobile")),
+                    "teacher_set_info", obj("set_id", i(u, "set_id"), "set_status", i(u, "set_id") == 2 ? 1 : -1,
+                            "set_end_time", i(u, "set_end_time"),
+                            "verify_status", u.has("verify") ? i(u.getAsJsonObject("verify"), "verify_status") : -1),
+                    "teacher_set_protocal", ApiServer.ossUrl(PROTOCOL));
         });
         on("GET", V1 + "teacher_active_code_list", r -> obj("active_code_list", arr(r.user(), "active_codes")));
 
@@ -438,6 +496,13 @@ class Shop {
                 "goods_desc", s(g, "name"), "statusX", 1);
     }
 
+    /** The package agreement the teacher reads before paying: a one-page PDF kept under /oss/. */
+    static final String PROTOCOL = "docs/teacher_set_protocol.pdf";
+    static final String PROTOCOL_PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
+
     static JsonObject order(JsonObject u, String preId, String orderNo) {
         for (JsonElement e : arr(u, "orders")) {
             JsonObject o = e.getAsJsonObject();
@@ -457,6 +522,7 @@ class Shop {
         return key + " " + id;
     }
 
+    /** trade_type as the app's bean record reads it: 0 recharge, 1 points exchanged, 2 spent, 3 refund. */
     static void addBeans(JsonObject u, double beans, int type, String why) {
         double left = u.get("wallet").getAsDouble() + beans;
         u.addProperty("wallet", left);

@@ -11,6 +11,7 @@ import com.dormetra.apiserver.ApiServer.Req;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,15 +57,16 @@ class Social {
             link(st, s(st, "teacher_mobile").equals(teacher) ? null : teacherOf(teacher));
             return null;
         });
-        // teacher side: optype 0 binds the student, 1 unbinds (code sent to the student)
+        // teacher side: optype 1 binds the student with the code sent to the student (AddStudentActivity),
+        // 0 unbinds one of the teacher's own students (MyStudentFragment / ClassStudentActivity send no code)
         on("POST", "/jyqf/v3/student", r -> {
             JsonObject teacher = r.user();
             JsonObject st = userByMobile(require(r, "student_mobile", "学生手机号"));
             if (st == null) {
                 throw new ApiError(1, "该学生未注册");
             }
-            Accounts.checkCode(s(st, "mobile"), r.str("sms_code"), true);
-            if (r.num("optype", 0) == 0) {
+            if (r.num("optype", 0) == 1) {
+                Accounts.checkCode(s(st, "mobile"), r.str("sms_code"), true);
                 link(st, teacher);
             } else if (s(st, "teacher_mobile").equals(s(teacher, "mobile"))) {
                 link(st, null);
@@ -101,12 +103,12 @@ class Social {
             }
             return obj("student_list", list, "class_list", classes);
         });
-        // classes: opt 0 creates, 1 renames, 2 deletes
+        // classes: opt 1 creates, 2 renames, 0 deletes (MyStudentFragment's class dialogs)
         on("POST", V1 + "class_info", r -> {
             JsonObject teacher = r.user();
             JsonArray classes = arr(teacher, "classes");
             int opt = r.num("opt", 0);
-            if (opt == 0) {
+            if (opt == 1) {
                 classes.add(obj("class_id", ApiServer.nextId(), "name", require(r, "name", "班级名称"),
                         "members", new JsonArray(), "create_time", now()));
                 return null;
@@ -115,14 +117,14 @@ class Social {
             if (c == null) {
                 throw new ApiError(1, "班级不存在");
             }
-            if (opt == 1) {
+            if (opt == 2) {
                 c.addProperty("name", require(r, "name", "班级名称"));
             } else {
                 removeWhere(classes, "class_id", i(c, "class_id"));
             }
             return null;
         });
-        // students into (opt 0) or out of (opt 1) a class
+        // students into (opt 1, MyStudentFragment) or out of (opt 0, ClassStudentActivity's 移出班级) a class
         on("POST", "/jyqf/v2/class_student", r -> {
             JsonObject teacher = r.user();
             JsonObject c = find(arr(teacher, "classes"), "class_id", r.num("class_id", 0));
@@ -137,7 +139,7 @@ class Social {
                         members.remove(k);
                     }
                 }
-                if (r.num("opt", 0) == 0) {
+                if (r.num("opt", 0) == 1) {
                     members.add(m);
                 }
             }
@@ -148,12 +150,12 @@ class Social {
             st.addProperty("alias", r.str("alias", ""));
             return null;
         });
-        // class hours: operation_type 0 adds operation_num hours, 1 deducts them
+        // class hours: operation_type 1 adds operation_num hours, 0 deducts them (ClassHourManagerActivity, ClasshourRecordAdapter)
         on("POST", V1 + "course", r -> {
             JsonObject st = ownStudent(r.user(), r.str("student_mobile"));
             int num = Math.abs(r.num("operation_num", 0));
             int type = r.num("operation_type", 0);
-            int left = i(st, "class_hour_left") + (type == 0 ? num : -num);
+            int left = i(st, "class_hour_left") + (type == 1 ? num : -num);
             if (left < 0) {
                 throw new ApiError(1, "剩余课时不足");
             }
@@ -209,7 +211,7 @@ class Social {
                 for (JsonElement m : p.getAsJsonArray("student_list")) {
                     JsonObject st = userByMobile(m.getAsString());
                     if (st != null) {
-                        message(st, 0, s(teacher, "nick_name"), "新作业", "老师布置了作业：" + s(score(i(p, "score_id")), "name"));
+                        message(st, 2, s(teacher, "nick_name"), "新作业", "老师布置了作业：" + s(score(i(p, "score_id")), "name"));
                     }
                 }
             }
@@ -253,11 +255,13 @@ class Social {
                 to /= 1000;
             }
             JsonArray days = new JsonArray();
+            boolean range = r.str("start_time") != null && r.str("end_time") != null;
+            long last = range ? Practice.dayStart(to) : Long.MAX_VALUE;
             java.util.TreeMap<Long, JsonArray> byDay = new java.util.TreeMap<>();
             for (JsonObject[] item : homeworkOf(st)) {
                 JsonObject p = item[0];
                 long t = item[1].get("time").getAsLong();
-                if (t < from || t >= to) {
+                if (t < (range ? Practice.dayStart(from) : from) || Practice.dayStart(t) > last) {
                     continue;
                 }
                 JsonObject sc = score(i(p, "score_id"));
@@ -271,7 +275,18 @@ class Social {
                         "have_report", practiced > 0 ? 1 : 0, "price", String.valueOf(s(sc, "price")));
                 byDay.computeIfAbsent(Practice.dayStart(t), k -> new JsonArray()).add(info);
             }
+            // one entry a day from the first day to the last of the range: the screens pair entry i with day i
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTimeInMillis(Practice.dayStart(from) * 1000);
+            for (int k = 0; range && k < 62 && c.getTimeInMillis() / 1000 <= last; k++, c.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+                byDay.putIfAbsent(c.getTimeInMillis() / 1000, new JsonArray());
+            }
             for (java.util.Map.Entry<Long, JsonArray> e : byDay.entrySet()) {
+                if (e.getValue().size() == 0) {
+                    // 2: no homework that day (only 0 and 1 are marked on the calendars)
+                    days.add(obj("homework_time", e.getKey(), "homework_status", 2, "homework_info", e.getValue()));
+                    continue;
+                }
                 boolean done = true;
                 for (JsonElement h : e.getValue()) {
                     done &= i(h.getAsJsonObject(), "finish_num") >= Math.max(1, i(h.getAsJsonObject(), "practice_num"));
@@ -308,7 +323,7 @@ class Social {
                     JsonObject copy = sign.deepCopy();
                     copy.addProperty("student_mobile", s(st, "mobile"));
                     arr(st, "received_signs").add(copy);
-                    message(st, 0, s(teacher, "nick_name"), "新签批", "老师发来了曲谱签批");
+                    message(st, 2, s(teacher, "nick_name"), "新签批", "老师发来了曲谱签批");
                 }
             }
             return null;
@@ -366,6 +381,9 @@ class Social {
                 JsonObject cs = e.getAsJsonObject().deepCopy();
                 cs.addProperty("course_num", arr(cs, "courses").size());
                 cs.addProperty("name", s(cs, "course_system_name"));
+                // the teacher's own system (user_type 1), open to the package (set_id 2) it was made with
+                cs.addProperty("user_type", 1);
+                arr(cs, "set_list").add(2);
                 cs.remove("courses");
                 list.add(cs);
             }
@@ -459,7 +477,7 @@ class Social {
             if (u == null) {
                 return obj("msg_list", new JsonArray());
             }
-            return obj("notice", latest(u, 1), "sys_msg", latest(u, 0), "msg_list", new JsonArray());
+            return obj("notice", latest(u, 1), "sys_msg", latest(u, 2), "msg_list", new JsonArray());
         });
         on("GET", V1 + "msg", r -> {
             JsonObject u = r.user();
@@ -484,7 +502,7 @@ class Social {
                 }
             } else if (opt == 2) {
                 for (JsonElement kind : r.arr("msg_receiver_list")) {
-                    int type = "notice".equals(kind.getAsString()) ? 1 : 0;
+                    int type = "notice".equals(kind.getAsString()) ? 1 : 2;
                     for (int k = all.size() - 1; k >= 0; k--) {
                         if (i(all.get(k).getAsJsonObject(), "msg_type") == type) {
                             all.remove(k);
@@ -505,29 +523,39 @@ class Social {
 
         // ---- contests: settings and categories from the catalogue, sign-ups kept per user ----
         for (String v : new String[]{"v3", "v4"}) {
+            // each contest its own categories: the app opens the ensemble form for category 6 (v3) or 11 (v4)
+            String matches = v.equals("v3") ? "matches" : "matches_v4";
             on("GET", "/jyqf/" + v + "/match_setting", r -> obj("match_setting", obj("start_time", now() - 86400,
                     "end_time", now() + 30 * 86400L, "status", 1)));
             on("GET", "/jyqf/" + v + "/match_list", r -> {
                 JsonObject u = r.userOrNull();
                 JsonArray list = new JsonArray();
-                for (JsonElement e : cat("matches")) {
+                for (JsonElement e : cat(matches)) {
                     JsonObject m = e.getAsJsonObject().deepCopy();
                     m.addProperty("have_sign_up", u != null && signUp(u, i(m, "match_category_id")) != null ? 1 : 0);
+                    // ZJXSignUpTypeEntity: the category's name and the user's status, -1 before signing up, 0 in review
+                    m.addProperty("match_category_name", s(m, "name"));
+                    m.addProperty("status", i(m, "have_sign_up") - 1);
                     list.add(m);
                 }
-                return obj("match_list", list);
+                return obj("user_match_list", list);
             });
+            // the app's ZJXSignUpInfo: the contest regions, the category's age groups and the user's sign-up (null before it)
             on("GET", "/jyqf/" + v + "/match_info", r -> {
-                JsonObject su = signUp(r.user(), r.num("match_category_id", 0));
-                if (su == null) {
-                    throw new ApiError(1, "尚未报名");
+                int category = r.num("match_category_id", 0);
+                JsonArray groups = new JsonArray();
+                for (JsonElement e : cat("match_groups")) {
+                    JsonObject g = e.getAsJsonObject().deepCopy();
+                    g.addProperty("match_category_id", category);
+                    groups.add(g);
                 }
-                return obj("match_info", su);
+                return obj("match_region", cat("match_regions"), "match_category_group", groups,
+                        "user_match_info", signUp(r.user(), category));
             });
             on("POST", "/jyqf/" + v + "/match_info", r -> {
                 JsonObject u = r.user();
                 int cat = r.num("match_category_id", 0);
-                if (find(cat("matches"), "match_category_id", cat) == null) {
+                if (find(cat(matches), "match_category_id", cat) == null) {
                     throw new ApiError(1, "报名类别不存在");
                 }
                 JsonArray sus = arr(u, "signups");
@@ -675,7 +703,14 @@ class Social {
                 h.addProperty("video_name", s(h, "name"));
                 h.addProperty("video_title", s(h, "name"));
                 h.addProperty("seq", ++seq);
-                h.addProperty("learn_rate", u != null && containsInt(arr(u, "watched_vcvideos"), i(h, "vcvideo_id")) ? 100 : 0);
+                // the app's learn_rate: 0 not started, 1 under way (opened), 2 done (the player sent a rate of 100%)
+                int rate = u != null && containsInt(arr(u, "watched_vcvideos"), i(h, "vcvideo_id")) ? 1 : 0;
+                for (JsonElement w : u == null ? new JsonArray() : arr(u, "video_rates")) {
+                    if (i(w.getAsJsonObject(), "vcvideo_id") == i(h, "vcvideo_id") && i(w.getAsJsonObject(), "rate") >= 100) {
+                        rate = 2;
+                    }
+                }
+                h.addProperty("learn_rate", rate);
                 list.add(h);
             }
             return obj("vcvideo_list", list, "have_pay_course", u != null && paidCourse(u, c) ? 1 : 0);
@@ -697,6 +732,15 @@ class Social {
                     if (!v.has("test_homework_list")) {
                         v.add("test_homework_list", obj("test_list", new JsonArray()));
                     }
+                    // the user's quiz result: done once a record was sent, max_point the best one
+                    int best = -1;
+                    for (JsonElement t : u == null ? new JsonArray() : arr(u, "test_records")) {
+                        if (i(t.getAsJsonObject(), "vcvideo_id") == id) {
+                            best = Math.max(best, i(t.getAsJsonObject(), "point"));
+                        }
+                    }
+                    v.getAsJsonObject("test_homework_list").addProperty("have_done", best >= 0 ? 1 : 0);
+                    v.getAsJsonObject("test_homework_list").addProperty("max_point", Math.max(best, 0));
                     return obj("vcvideo_info", v);
                 }
             }
@@ -713,9 +757,10 @@ class Social {
             if (!u.has("room")) {
                 u.add("room", obj("room_id", String.valueOf(100000 + ApiServer.nextId()), "mobile", s(u, "mobile"), "member_list", new JsonArray()));
             }
-            return obj("room_info", u.get("room"));
+            // YKTRoomEntity reads the number as "roomid"
+            return obj("room_info", u.get("room"), "roomid", s(u.getAsJsonObject("room"), "room_id"));
         });
-        // {mobile, room_id | user_room_id, opt}: opt 0 joins, 1 leaves
+        // {mobile, room_id | user_room_id, opt}: opt 0 the teacher opens the room, 1 a student joins, 2 updates a member
         on("POST", V1 + "user_room", r -> {
             JsonObject u = r.user();
             String mobile = r.str("mobile", s(u, "mobile"));
@@ -731,15 +776,11 @@ class Social {
                 throw new ApiError(1, "房间不存在");
             }
             JsonArray members = arr(owner.getAsJsonObject("room"), "member_list");
-            for (int k = members.size() - 1; k >= 0; k--) {
-                if (members.get(k).getAsString().equals(mobile)) {
-                    members.remove(k);
-                }
-            }
-            if (r.num("opt", 0) == 0) {
+            if (r.num("opt", 0) != 2 && !members.contains(new JsonPrimitive(mobile))) {
                 members.add(mobile);
             }
-            return obj("room_info", owner.get("room"));
+            // the app keeps user_room_id for its later updates (opt 2), which name the room by it
+            return obj("room_info", owner.get("room"), "user_room_id", Integer.parseInt(s(owner.getAsJsonObject("room"), "room_id")));
         });
         on("POST", V1 + "dismiss_room", r -> {
             JsonObject u = r.user();
@@ -798,7 +839,7 @@ class Social {
         }
         student.addProperty("teacher_mobile", s(teacher, "mobile"));
         student.addProperty("bind_time", now());
-        message(student, 0, s(teacher, "nick_name"), "绑定老师", "你已绑定老师 " + s(teacher, "nick_name"));
+        message(student, 2, s(teacher, "nick_name"), "绑定老师", "你已绑定老师 " + s(teacher, "nick_name"));
     }
 
     static List<JsonObject> students(JsonObject teacher) {
@@ -924,6 +965,7 @@ class Social {
         return new int[]{total, done};
     }
 
+    /** type 1 notice (消息公告), 2 system reminder (系统提醒): the msg_type values InnerMessageActivity lists. */
     static void message(JsonObject to, int type, String sender, String title, String text) {
         int id = ApiServer.nextId();
         arr(to, "messages").add(obj("Id", id, "msg_id", id, "msg_type", type, "sender", sender,

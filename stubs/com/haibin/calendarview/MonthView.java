@@ -29,18 +29,25 @@ public class MonthView extends BaseView {
             if (i % 7 == 0) {
                 onLoopStart(x, y);
             }
-            Calendar calendar = mItems.get(i);
-            boolean hasScheme = calendar.hasScheme();
-            boolean selected = isSelected(calendar);
-            boolean drawScheme = true;
-            if (selected) {
-                drawScheme = onDrawSelected(canvas, calendar, x, y, hasScheme);
-            }
-            if (hasScheme && drawScheme) {
-                onDrawScheme(canvas, calendar, x, y);
-            }
-            onDrawText(canvas, calendar, x, y, hasScheme, selected);
+            drawDay(canvas, i, x, y);
         }
+    }
+
+    /**
+     * Draws the day at index i of the grid, its cell's top left corner at x, y.
+     */
+    void drawDay(Canvas canvas, int i, int x, int y) {
+        Calendar calendar = mItems.get(i);
+        boolean hasScheme = calendar.hasScheme();
+        boolean selected = isSelected(calendar);
+        boolean drawScheme = true;
+        if (selected) {
+            drawScheme = onDrawSelected(canvas, calendar, x, y, hasScheme);
+        }
+        if (hasScheme && drawScheme) {
+            onDrawScheme(canvas, calendar, x, y);
+        }
+        onDrawText(canvas, calendar, x, y, hasScheme, selected);
     }
 
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {

@@ -2598,7 +2598,7 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postCancelOrder(body),
+                getService().postFinishOrder(body),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -3318,7 +3318,7 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postFinishOrder(body),
+                getService().postAlertExpress(body),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -3522,7 +3522,7 @@ public class ApiClient {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postFavorite(body),
+                getService().postAudition(body),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback

@@ -1127,6 +1127,13 @@ public interface AppApiService {
     @POST("/jyqf/v3/push_homework")
     Observable<NormalResult> postPushHomeworkV3(@Body RequestBody requestBody);
 
+    /**
+     * Adds a score to the try-listen list (the score page sends it when its sample is first played);
+     * GET on the same path reads the list.
+     */
+    @POST("/jyqf/v1/audition_list")
+    Observable<NormalResult> postAudition(@Body RequestBody requestBody);
+
     @POST("/jyqf/v1/del_audition")
     Observable<NormalResult> postDelAudition(@Body RequestBody requestBody);
 

@@ -24,8 +24,9 @@ public class MyOrderPresenter extends ValueHolder<MyOrderCallback> {
     }
 
     /**
-     * Cancelling reports via onNormalResultReceived while updatePreOrder reports via
-     * onNormalResultSubmitted, so the view can tell which action finished.
+     * Finishing the order (the buyer confirms receipt) reports via onNormalResultReceived while
+     * updatePreOrder (asking for delivery) reports via onNormalResultSubmitted, so the view can
+     * tell which action finished.
      */
     public void cancelPreOrder(int preId) {
         MediaType type = MediaType.parse("application/json;charset=UTF-8");

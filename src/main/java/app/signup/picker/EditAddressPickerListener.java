@@ -1,44 +1,46 @@
 package app.signup.picker;
 
-import com.contrarywind.listener.OnItemSelectedListener;
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.dormetra.app.model.ProvinceEntity;
 import com.dormetra.app.ui.activity.EditAddressActivity;
 
-/**
- * 选中城市时：把该城市记到activity上，用它的地区刷新地区滚轮并预选第一个地区，
- * 这样记下的地区id和名称与滚轮一致。
- */
-public class EditAddressPickerListener implements OnItemSelectedListener {
+import java.util.List;
 
-    public final EditAddressActivity activity;
-    public final WheelView areaWheel;
+/**
+ * 选中城市时把城市和地区记到EditAddressActivity上（见CityAreaWheelListener）
+ */
+public class EditAddressPickerListener extends CityAreaWheelListener<EditAddressActivity> {
 
     public EditAddressPickerListener(EditAddressActivity activity, WheelView areaWheel) {
-        this.activity = activity;
-        this.areaWheel = areaWheel;
+        super(activity, areaWheel);
     }
 
     @Override
-    public void onItemSelected(int index) {
-        ProvinceEntity.ProvinceCityInfoBean.CityInfoBean cityInfoBean = activity.cities.get(index);
-        activity.selectedCityId = cityInfoBean.getCity_id();
-        activity.cityName = cityInfoBean.getCity_name();
-        activity.areas = cityInfoBean.getArea_info();
-        // 每个城市至少要有一个地区，空列表时get(0)会抛异常
-        activity.selectedAreaId = activity.areas.get(0).getArea_id();
-        activity.areaName = activity.areas.get(0).getName();
+    protected List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean> cities() {
+        return activity.cities;
+    }
 
-        areaWheel.setAdapter(new EditAddressAreaAdapter(activity));
-        areaWheel.setCurrentItem(0);
-        // 每次换城市都重新设置，地区选择总是对应当前城市的地区列表
-        areaWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(int index) {
-                ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean areaInfoBean = activity.areas.get(index);
-                activity.selectedAreaId = areaInfoBean.getArea_id();
-                activity.areaName = areaInfoBean.getName();
-            }
-        });
+    @Override
+    protected List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean> areas() {
+        return activity.areas;
+    }
+
+    @Override
+    protected void setCity(ProvinceEntity.ProvinceCityInfoBean.CityInfoBean city) {
+        activity.selectedCityId = city.getCity_id();
+        activity.cityName = city.getCity_name();
+        activity.areas = city.getArea_info();
+    }
+
+    @Override
+    protected void setArea(ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean area) {
+        activity.selectedAreaId = area.getArea_id();
+        activity.areaName = area.getName();
+    }
+
+    @Override
+    protected WheelAdapter<String> createAreaAdapter() {
+        return new EditAddressAreaAdapter(activity);
     }
 }

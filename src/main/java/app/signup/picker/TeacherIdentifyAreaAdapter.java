@@ -1,31 +1,21 @@
 package app.signup.picker;
 
-import com.contrarywind.adapter.WheelAdapter;
+import com.dormetra.app.model.ProvinceEntity;
 import com.dormetra.app.ui.activity.TeacherIdentifyActivity;
 
-/**
- * 地区滚轮的数据：每次都从activity.areaInfoList读取，所以activity换了地区列表滚轮就显示新的列表。
- */
-public class TeacherIdentifyAreaAdapter implements WheelAdapter<String> {
+import java.util.List;
 
-    public final TeacherIdentifyActivity activity;
+/**
+ * 地区滚轮的数据：每次都从activity.areaInfoList读取
+ */
+public class TeacherIdentifyAreaAdapter extends AreaWheelAdapter<TeacherIdentifyActivity> {
 
     public TeacherIdentifyAreaAdapter(TeacherIdentifyActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public int getItemsCount() {
-        return activity.areaInfoList == null ? 0 : activity.areaInfoList.size();
-    }
-
-    @Override
-    public String getItem(int index) {
-        return activity.areaInfoList.get(index).getName();
-    }
-
-    @Override
-    public int indexOf(String o) {
-        return 0;
+    protected List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean> areas() {
+        return activity.areaInfoList;
     }
 }

@@ -1,31 +1,21 @@
 package app.signup.picker;
 
-import com.contrarywind.adapter.WheelAdapter;
+import com.dormetra.app.model.ProvinceEntity;
 import com.dormetra.app.ui.activity.XJZAddMembersActivity;
 
-/**
- * 城市滚轮的数据：每次都从activity.cityInfoList读取，所以activity换了城市列表滚轮就显示新的列表。
- */
-public class XJZAddMembersCityAdapter implements WheelAdapter<String> {
+import java.util.List;
 
-    public final XJZAddMembersActivity activity;
+/**
+ * 城市滚轮的数据：每次都从activity.cityInfoList读取
+ */
+public class XJZAddMembersCityAdapter extends CityWheelAdapter<XJZAddMembersActivity> {
 
     public XJZAddMembersCityAdapter(XJZAddMembersActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public int getItemsCount() {
-        return activity.cityInfoList == null ? 0 : activity.cityInfoList.size();
-    }
-
-    @Override
-    public String getItem(int index) {
-        return activity.cityInfoList.get(index).getCity_name();
-    }
-
-    @Override
-    public int indexOf(String o) {
-        return 0;
+    protected List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean> cities() {
+        return activity.cityInfoList;
     }
 }

@@ -1,31 +1,21 @@
 package app.signup.picker;
 
-import com.contrarywind.adapter.WheelAdapter;
+import com.dormetra.app.model.ProvinceEntity;
 import com.dormetra.app.ui.activity.XJZSignUpHeZouActivity;
 
-/**
- * 地区滚轮的数据：每次都从activity.areaList读取，所以activity换了地区列表滚轮就显示新的列表。
- */
-public class XJZSignUpHeZouAreaAdapter implements WheelAdapter<String> {
+import java.util.List;
 
-    public final XJZSignUpHeZouActivity activity;
+/**
+ * 地区滚轮的数据：每次都从activity.areaList读取
+ */
+public class XJZSignUpHeZouAreaAdapter extends AreaWheelAdapter<XJZSignUpHeZouActivity> {
 
     public XJZSignUpHeZouAreaAdapter(XJZSignUpHeZouActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public int getItemsCount() {
-        return activity.areaList == null ? 0 : activity.areaList.size();
-    }
-
-    @Override
-    public String getItem(int index) {
-        return activity.areaList.get(index).getName();
-    }
-
-    @Override
-    public int indexOf(String o) {
-        return 0;
+    protected List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean> areas() {
+        return activity.areaList;
     }
 }

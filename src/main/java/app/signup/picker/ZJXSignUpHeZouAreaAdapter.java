@@ -1,31 +1,21 @@
 package app.signup.picker;
 
-import com.contrarywind.adapter.WheelAdapter;
+import com.dormetra.app.model.ProvinceEntity;
 import com.dormetra.app.ui.activity.ZJXSignUpHeZouActivity;
 
-/**
- * 地区滚轮的数据：每次都从activity.areas读取，所以activity换了地区列表滚轮就显示新的列表。
- */
-public class ZJXSignUpHeZouAreaAdapter implements WheelAdapter<String> {
+import java.util.List;
 
-    public final ZJXSignUpHeZouActivity activity;
+/**
+ * 地区滚轮的数据：每次都从activity.areas读取
+ */
+public class ZJXSignUpHeZouAreaAdapter extends AreaWheelAdapter<ZJXSignUpHeZouActivity> {
 
     public ZJXSignUpHeZouAreaAdapter(ZJXSignUpHeZouActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public int getItemsCount() {
-        return activity.areas == null ? 0 : activity.areas.size();
-    }
-
-    @Override
-    public String getItem(int index) {
-        return activity.areas.get(index).getName();
-    }
-
-    @Override
-    public int indexOf(String o) {
-        return 0;
+    protected List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean> areas() {
+        return activity.areas;
     }
 }

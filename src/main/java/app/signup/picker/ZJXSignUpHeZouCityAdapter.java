@@ -1,31 +1,21 @@
 package app.signup.picker;
 
-import com.contrarywind.adapter.WheelAdapter;
+import com.dormetra.app.model.ProvinceEntity;
 import com.dormetra.app.ui.activity.ZJXSignUpHeZouActivity;
 
-/**
- * 城市滚轮的数据：每次都从activity.cities读取，所以activity换了城市列表滚轮就显示新的列表。
- */
-public class ZJXSignUpHeZouCityAdapter implements WheelAdapter<String> {
+import java.util.List;
 
-    public final ZJXSignUpHeZouActivity activity;
+/**
+ * 城市滚轮的数据：每次都从activity.cities读取
+ */
+public class ZJXSignUpHeZouCityAdapter extends CityWheelAdapter<ZJXSignUpHeZouActivity> {
 
     public ZJXSignUpHeZouCityAdapter(ZJXSignUpHeZouActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public int getItemsCount() {
-        return activity.cities == null ? 0 : activity.cities.size();
-    }
-
-    @Override
-    public String getItem(int index) {
-        return activity.cities.get(index).getCity_name();
-    }
-
-    @Override
-    public int indexOf(String o) {
-        return 0;
+    protected List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean> cities() {
+        return activity.cities;
     }
 }

@@ -72,7 +72,7 @@ public class NotificationCenter {
         }
     }
 
-    private void dispatch(int id, Object... args) {
+    protected void dispatch(int id, Object... args) {
         List<NotificationCenterDelegate> copy;
         synchronized (this) {
             List<NotificationCenterDelegate> list = observers.get(id);

@@ -1,21 +1,14 @@
 package com.velmeren.room;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
+import com.talmeno.utils.NotificationCenter;
 
 /**
- * 房间内部通知中心：按通知 id 登记观察者，postNotification 时回调它们
+ * 房间内部通知中心：与课堂的NotificationCenter一样按通知 id 登记观察者，但是单独的一个实例；
+ * postNotification 在调用的线程上回调它们
  */
-public class TKNotificationCenter {
-
-    public interface NotificationCenterDelegate {
-        void didReceivedNotification(int id, Object... args);
-    }
+public class TKNotificationCenter extends NotificationCenter {
 
     private static volatile TKNotificationCenter Instance;
-
-    private final ConcurrentHashMap<Integer, List<NotificationCenterDelegate>> observers = new ConcurrentHashMap<>();
 
     public static TKNotificationCenter getInstance() {
         if (Instance == null) {
@@ -28,31 +21,7 @@ public class TKNotificationCenter {
         return Instance;
     }
 
-    public synchronized void addObserver(NotificationCenterDelegate observer, int id) {
-        List<NotificationCenterDelegate> list = observers.get(id);
-        if (list == null) {
-            list = new ArrayList<>();
-            observers.put(id, list);
-        }
-        if (!list.contains(observer)) {
-            list.add(observer);
-        }
-    }
-
-    public synchronized void removeObserver(NotificationCenterDelegate observer, int id) {
-        List<NotificationCenterDelegate> list = observers.get(id);
-        if (list != null) {
-            list.remove(observer);
-        }
-    }
-
     public void postNotification(int id, Object... args) {
-        List<NotificationCenterDelegate> list;
-        synchronized (this) {
-            list = observers.containsKey(id) ? new ArrayList<>(observers.get(id)) : new ArrayList<NotificationCenterDelegate>();
-        }
-        for (NotificationCenterDelegate observer : list) {
-            observer.didReceivedNotification(id, args);
-        }
+        dispatch(id, args);
     }
 }

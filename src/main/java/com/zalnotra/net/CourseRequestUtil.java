@@ -59,6 +59,33 @@ public class CourseRequestUtil {
         }
     }
 
+    private interface OnResult {
+        void ok(JSONObject response);
+    }
+
+    /**
+     * POST到教室服务：result为0时交给onResult（可为null），否则经fail报告
+     */
+    private void post(String path, RequestParams params, final OnResult onResult) {
+        HttpHelp.getInstance().post(url(path), params, new ResponseCallBack() {
+            @Override
+            public void success(int statusCode, JSONObject response) {
+                if (response == null || response.optInt("result", -1) != 0) {
+                    fail(true, response == null ? "" : response.optString("msg"));
+                    return;
+                }
+                if (onResult != null) {
+                    onResult.ok(response);
+                }
+            }
+
+            @Override
+            public void failure(int statusCode, Throwable error, JSONObject response) {
+                fail(true, error == null ? "" : error.getMessage());
+            }
+        });
+    }
+
     /**
      * 取一页课件
      *
@@ -80,32 +107,20 @@ public class CourseRequestUtil {
         if (TKRoomManager.getInstance().getMySelf() != null) {
             params.put("userid", TKRoomManager.getInstance().getMySelf().getPeerId());
         }
-        HttpHelp.getInstance().post(url("/ClientAPI/getCourseList"), params, new ResponseCallBack() {
-            @Override
-            public void success(int statusCode, JSONObject response) {
-                if (response == null || response.optInt("result", -1) != 0) {
-                    fail(true, response == null ? "" : response.optString("msg"));
-                    return;
-                }
-                List<SearchCourseBean> list = new ArrayList<>();
-                JSONArray data = response.optJSONArray("data");
-                Gson gson = new Gson();
-                if (data != null) {
-                    for (int i = 0; i < data.length(); i++) {
-                        JSONObject item = data.optJSONObject(i);
-                        if (item != null) {
-                            list.add(gson.fromJson(item.toString(), SearchCourseBean.class));
-                        }
+        post("/ClientAPI/getCourseList", params, response -> {
+            List<SearchCourseBean> list = new ArrayList<>();
+            JSONArray data = response.optJSONArray("data");
+            Gson gson = new Gson();
+            if (data != null) {
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject item = data.optJSONObject(i);
+                    if (item != null) {
+                        list.add(gson.fromJson(item.toString(), SearchCourseBean.class));
                     }
                 }
-                if (responseCall != null) {
-                    responseCall.onSuccess(list, pageNum);
-                }
             }
-
-            @Override
-            public void failure(int statusCode, Throwable error, JSONObject response) {
-                fail(true, error == null ? "" : error.getMessage());
+            if (responseCall != null) {
+                responseCall.onSuccess(list, pageNum);
             }
         });
     }
@@ -128,19 +143,9 @@ public class CourseRequestUtil {
         params.put("catalogid", item.optString("catalogid", ""));
         params.put("companyid", item.optString("companyid", ""));
         params.put("courseformat", courseformat);
-        HttpHelp.getInstance().post(url("/ClientAPI/bindCourse"), params, new ResponseCallBack() {
-            @Override
-            public void success(int statusCode, JSONObject response) {
-                if (response != null && response.optInt("result", -1) == 0 && responseCall != null) {
-                    responseCall.onBindSuccess();
-                } else {
-                    fail(true, response == null ? "" : response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void failure(int statusCode, Throwable error, JSONObject response) {
-                fail(true, error == null ? "" : error.getMessage());
+        post("/ClientAPI/bindCourse", params, response -> {
+            if (responseCall != null) {
+                responseCall.onBindSuccess();
             }
         });
     }
@@ -149,19 +154,7 @@ public class CourseRequestUtil {
         RequestParams params = new RequestParams();
         params.put("serial", serial);
         params.put("fileid", fileid);
-        HttpHelp.getInstance().post(url("/ClientAPI/unbindCourse"), params, new ResponseCallBack() {
-            @Override
-            public void success(int statusCode, JSONObject response) {
-                if (response == null || response.optInt("result", -1) != 0) {
-                    fail(true, response == null ? "" : response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void failure(int statusCode, Throwable error, JSONObject response) {
-                fail(true, error == null ? "" : error.getMessage());
-            }
-        });
+        post("/ClientAPI/unbindCourse", params, null);
     }
 
     public void onRenameCourse(long fileid, String filename) {
@@ -169,18 +162,6 @@ public class CourseRequestUtil {
         params.put("serial", RoomInfo.getInstance().getSerial());
         params.put("fileid", fileid);
         params.put("filename", filename);
-        HttpHelp.getInstance().post(url("/ClientAPI/renameCourse"), params, new ResponseCallBack() {
-            @Override
-            public void success(int statusCode, JSONObject response) {
-                if (response == null || response.optInt("result", -1) != 0) {
-                    fail(true, response == null ? "" : response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void failure(int statusCode, Throwable error, JSONObject response) {
-                fail(true, error == null ? "" : error.getMessage());
-            }
-        });
+        post("/ClientAPI/renameCourse", params, null);
     }
 }

@@ -2,10 +2,23 @@ package com.dormetra.app;
 
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,10 +26,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.dormetra.app.ui.activity.AudioPlayerActivity;
+import com.dormetra.app.ui.activity.BookDetailActivity;
 import com.dormetra.app.ui.activity.MyCollectionActivity;
+import com.dormetra.app.ui.activity.MyDownloadActivity;
+import com.dormetra.app.ui.activity.MyVipActivity;
+import com.dormetra.app.ui.activity.PrePayActivity;
 import com.dormetra.app.ui.activity.ScoreDetailActivity;
 import com.dormetra.app.ui.activity.SearchActivity;
+import com.dormetra.app.ui.activity.UpLoadVideoActivity;
+import com.dormetra.app.ui.activity.YuePuActivity;
+import com.dormetra.app.ui.activity.YueQiDetailActivity;
+import com.dormetra.app.ui.fragment.MeFragment;
 import com.dormetra.app.ui.fragment.QKFragment;
+import com.dormetra.app.ui.view.ScrollBottomScrollView;
+import com.dormetra.app.utils.BackgroundMusic;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,15 +52,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
-/** Score library (jobs 22, 23, 27): browse the categories, search scores by keyword, favourite a score. */
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import app.api.ApiClient;
+import app.api.HttpCallback;
+import com.dormetra.app.model.NormalResult;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Score library (jobs 22-31): browse the categories, search, a score's page (intro, ranking, videos, buying stays
+ * unpaid), the full sheet behind the VIP gate, favourites, downloads, a book, uploading my performance video and
+ * an instrument packet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
     @Before
     public void setUp() throws Exception {
         Servers.api();
+    }
+
+    /** A click as a user makes it: ButterKnife takes the next click only after its re-enable task has run. */
+    static void click(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
     }
 
     @After
@@ -92,5 +146,312 @@ public class LibraryTest {
         MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         waitFor(() -> favourites.scoreAdapter.getData().size() == 1);
         assertEquals("欢乐颂", favourites.scoreAdapter.getData().get(0).getName());
+    }
+
+    /** The screen the last click started, built and shown. */
+    static <T extends Activity> T opened(Class<T> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static ScoreDetailActivity scorePage(int scoreId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreDetailActivity.class).putExtra("score_id", scoreId);
+        ScoreDetailActivity score = Robolectric.buildActivity(ScoreDetailActivity.class, intent).setup().get();
+        waitFor(() -> score.scoreInfo != null);
+        return score;
+    }
+
+    /** A second user, registered and logged in outside the app; the cookie carries the session. */
+    static String[] otherUser() throws Exception {
+        String mobile = Servers.newMobile();
+        Servers.http("GET", "/jyqf/v1/smscode?mobile=" + mobile, null, null);
+        Servers.http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD
+                + "\",\"code\":\"" + com.dormetra.apiserver.ApiServer.lastSmsCode(mobile) + "\"}", null);
+        return session(mobile);
+    }
+
+    static String[] session(String mobile) throws Exception {
+        String[] cookie = new String[1];
+        Servers.http("POST", "/jyqf/v1/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD + "\"}", cookie);
+        return cookie;
+    }
+
+    static JsonObject get(String path, String[] cookie) throws Exception {
+        return JsonParser.parseString(Servers.http("GET", path, null, cookie)).getAsJsonObject();
+    }
+
+    static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null && toast.getView().findViewById(R.id.message) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Job 24: a paid score's page shows its intro, the ranking, the performance videos; buying it stays unpaid. */
+    @Test
+    public void scorePageShowsIntroRankingVideosAndBuyingStaysUnpaid() throws Exception {
+        String[] rival = otherUser();
+        Servers.http("POST", "/jyqf/v3/practice/record", "{\"score_id\":5,\"name\":\"致爱丽丝\",\"point\":88,\"star_num\":2}", rival);
+        String mobile = Servers.logIn();
+
+        ScoreDetailActivity score = scorePage(5);
+        assertEquals("致爱丽丝", score.tvName.getText().toString());
+        assertEquals("贝多芬", score.tvZQ.getText().toString());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("a小调巴加泰勒", score.tvDes.getText().toString());
+        assertEquals(1, score.rankAdapter.getData().size());
+        assertEquals(88, score.rankAdapter.getData().get(0).getPoint());
+        assertEquals(View.GONE, score.tvNoYZPaiHang.getVisibility());
+        assertEquals("致爱丽丝讲解", ((com.dormetra.app.model.Video) score.videoAdapter.getData().get(0)).getVideo_name());
+        assertEquals(View.GONE, score.tvNoYZVideo.getVisibility());
+
+        // not bought, not VIP: the pay bar shows the price and leads to the pay step, where no WeChat app is found
+        assertEquals(View.VISIBLE, score.llBottomPay.getVisibility());
+        assertTrue(score.tvPrice.getText().toString().startsWith("6"));
+        click(score.findViewById(R.id.tv_buy));
+        PrePayActivity pay = opened(PrePayActivity.class);
+        assertEquals("单曲购买", pay.tvTitle.getText().toString());
+        assertEquals(5, pay.scoreId);
+        pay.cbVX.setChecked(true);
+        click(pay.tvPay);
+        assertEquals("请先下载安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, get("/jyqf/v1/ept/basescoreinfo?score_id=5", session(mobile))
+                .getAsJsonObject("score_info").get("have_pay_score").getAsInt());
+    }
+
+    /**
+     * Job 25: try-listen. Once the overlay permission is given the score's sample plays in a floating player, the
+     * score joins the try-listen list (and stays a favourite), and the floating player opens the full player.
+     */
+    @Test
+    public void tryListenPlaysTheSampleInAFloatingPlayer() throws Exception {
+        String mobile = Servers.logIn();
+        BackgroundMusic.backgroundMusic = null;
+        // Robolectric's media player plays any source for the length it is told
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        ScoreDetailActivity score = scorePage(1);
+        click(score.llC);
+        waitFor(() -> score.favoriteState == 1);
+
+        click(score.findViewById(R.id.ll_shiting));
+        Intent ask = shadowOf(score).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(score).receiveResult(ask, Activity.RESULT_OK, null);
+        assertTrue(BackgroundMusic.getInstance().isBackgroundMusicPlaying());
+        String sample = BackgroundMusic.getInstance().getCurrentPath();
+        assertTrue(sample, sample.endsWith("/oss/sample/1.wav"));
+        try (InputStream in = new URL(sample).openStream()) {
+            assertEquals("RIFF", new String(in.readNBytes(4), StandardCharsets.US_ASCII));
+        }
+        View floating = ((ViewGroup) score.findViewById(android.R.id.content)).findViewWithTag("EasyFloat:audio");
+        assertEquals(View.VISIBLE, floating.getVisibility());
+        waitFor(() -> BackgroundMusic.getInstance().getAudioList() != null && BackgroundMusic.getInstance().getAudioList().size() == 1);
+        assertEquals(1, BackgroundMusic.getInstance().getAudioList().get(0).getScore_id());
+
+        click(floating);
+        AudioPlayerActivity player = opened(AudioPlayerActivity.class);
+        assertEquals("小星星", player.tvTitle.getText().toString());
+        click(player.imgModel);
+        assertEquals("单曲循环", player.tvModel.getText().toString());
+        assertTrue(BackgroundMusic.getInstance().getPlayer().isLooping());
+
+        String[] cookie = session(mobile);
+        assertEquals(1, get("/jyqf/v1/audition_list", cookie).getAsJsonArray("audition_list").size());
+        assertEquals(1, get("/jyqf/v1/favorite", cookie).getAsJsonArray("score_list").size());
+    }
+
+    /** A score without a sample says so and plays nothing. */
+    @Test
+    public void scoreWithoutSampleOffersNoTryListen() throws Exception {
+        Servers.logIn();
+        BackgroundMusic.backgroundMusic = null;
+        ShadowSettings.setCanDrawOverlays(true);
+        ScoreDetailActivity score = scorePage(5);
+        click(score.findViewById(R.id.ll_shiting));
+        assertEquals("该曲目不提供试听", latestToast());
+        assertEquals(null, BackgroundMusic.getInstance().getCurrentPath());
+    }
+
+    /** Job 26: without VIP the full sheet opens on its first page, and reaching the bottom asks for VIP. */
+    @Test
+    public void fullSheetAsksForVipAtTheBottom() throws Exception {
+        Servers.logIn();
+        ScoreDetailActivity score = scorePage(5);
+        click(score.findViewById(R.id.ll_yuepu));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        YuePuActivity sheet = opened(YuePuActivity.class);
+        assertEquals(0, sheet.vipType);
+        assertEquals(1, sheet.adapter.getItemCount());
+
+        ScrollBottomScrollView scroll = sheet.scrollBottomScrollView;
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1080, 20);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("开通VIP会员，查看完整乐谱哦~", ((TextView) prompt.findViewById(R.id.tv_warn)).getText().toString());
+        click(prompt.findViewById(R.id.tv_buy));
+        opened(MyVipActivity.class);
+    }
+
+    /** Job 28: my downloads list what the server holds; deleting one frees its place; more space can't be paid. */
+    @Test
+    public void downloadsListDeleteAndMoreSpaceStaysUnpaid() throws Exception {
+        String mobile = Servers.logIn();
+        boolean[] saved = {false};
+        ApiClient.requestNormalWithBodyU(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
+                "{\"score_id\":[1,2]}"), new HttpCallback<NormalResult>() {
+            @Override
+            public void onSuccess(NormalResult result) {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onError(String error) {
+                throw new AssertionError(error);
+            }
+        });
+        waitFor(() -> saved[0]);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MeFragment me = new MeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        click(me.getView().findViewById(R.id.ll_download));
+        MyDownloadActivity downloads = opened(MyDownloadActivity.class);
+        TextView title = downloads.findViewById(R.id.tv_title);
+        waitFor(() -> "我的下载(2/20)".equals(title.getText().toString()));
+        RecyclerView rv = downloads.findViewById(R.id.recyclerView);
+        assertEquals("小星星", row(rv, 0));
+
+        click(downloads.findViewById(R.id.tv_right));
+        row(rv, 0);
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        click(downloads.findViewById(R.id.tv_delete));
+        waitFor(() -> "我的下载(1/20)".equals(title.getText().toString()));
+
+        click(downloads.findViewById(R.id.tv_get));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject held = get("/jyqf/v1/scoredownload", session(mobile));
+        assertEquals(20, held.get("total_num").getAsInt());
+        assertEquals(2, held.getAsJsonArray("download_list").get(0).getAsJsonObject().get("score_id").getAsInt());
+    }
+
+    /** Job 29: the book a score belongs to opens from its page, lists its scores, and buying it goes to the pay step. */
+    @Test
+    public void bookOpensFromAScoreAndListsItsScores() throws Exception {
+        Servers.logIn();
+        ScoreDetailActivity score = scorePage(5);
+        Spanned books = (Spanned) score.tvSuoShu.getText();
+        books.getSpans(0, books.length(), ClickableSpan.class)[0].onClick(score.tvSuoShu);
+        BookDetailActivity book = opened(BookDetailActivity.class);
+        waitFor(() -> book.bookExtra != null);
+        assertEquals("古典小品选", ((TextView) book.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("曲目：3首", ((TextView) book.findViewById(R.id.tv_qumu)).getText().toString());
+        RecyclerView rv = book.findViewById(R.id.recyclerView);
+        assertEquals("致爱丽丝", row(rv, 0));
+
+        click(rv.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(6, shadowOf(book).getNextStartedActivity().getIntExtra("score_id", -1));
+
+        assertEquals(View.VISIBLE, book.findViewById(R.id.ll_bottom_pay).getVisibility());
+        click(book.findViewById(R.id.tv_buy));
+        PrePayActivity pay = opened(PrePayActivity.class);
+        assertEquals("教材购买", pay.tvTitle.getText().toString());
+        assertEquals(3, pay.bookId);
+    }
+
+    /** Stand-in for the gallery: one picked video file with its duration and size. */
+    public static class Gallery extends ContentProvider {
+        static File video;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{video.getPath(), 12000L, video.length()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Job 30: upload my performance video from the score's page; the file and its record reach the server. */
+    @Test
+    public void uploadMyPerformanceVideo() throws Exception {
+        String mobile = Servers.logIn();
+        Gallery.video = File.createTempFile("play", ".mp4");
+        Files.write(Gallery.video.toPath(), "my performance".getBytes(StandardCharsets.UTF_8));
+        Robolectric.setupContentProvider(Gallery.class, "library.gallery");
+
+        ScoreDetailActivity score = scorePage(2);
+        click(score.findViewById(R.id.tv_upload));
+        UpLoadVideoActivity upload = opened(UpLoadVideoActivity.class);
+        assertEquals("欢乐颂", upload.edtName.getText().toString());
+        click(upload.tvVideo);
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://library.gallery/1")));
+        upload.edtName.setText("我的欢乐颂");
+        click(upload.findViewById(R.id.tv_upload));
+        waitFor(upload::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        JsonArray mine = get("/jyqf/v1/score_video_list?type=2&mobile=" + mobile, null).getAsJsonArray("video_list");
+        assertEquals(1, mine.size());
+        JsonObject video = mine.get(0).getAsJsonObject();
+        assertEquals("我的欢乐颂", video.get("video_name").getAsString());
+        assertEquals(12, video.get("time").getAsInt());
+        try (InputStream in = new URL(video.get("video_path").getAsString()).openStream()) {
+            assertEquals("my performance", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Job 31: an instrument packet opens from its tag on the score's page, with its scores and a way to the encyclopedia. */
+    @Test
+    public void instrumentPacketOpensFromTheScorePage() throws Exception {
+        Servers.logIn();
+        ScoreDetailActivity score = scorePage(1);
+        assertEquals(View.VISIBLE, score.llYueQi.getVisibility());
+        click(score.flowLayout.getChildAt(0));
+        YueQiDetailActivity packet = opened(YueQiDetailActivity.class);
+        TextView title = packet.findViewById(R.id.tv_title);
+        waitFor(() -> "三角钢琴".equals(title.getText().toString()));
+        assertEquals("数量：0", ((TextView) packet.findViewById(R.id.tv_num)).getText().toString());
+        RecyclerView rv = packet.findViewById(R.id.recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        assertEquals(2, rv.getAdapter().getItemCount());
+        click(rv.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("score_id", -1));
+        click(packet.findViewById(R.id.img_go));
+        assertEquals(1, shadowOf(packet).getNextStartedActivity().getIntExtra("index", -1));
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,8 +51,8 @@ public class PracticeTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the screen on a score, chooses 识谱 (the score waits for each note) and plays the notes. */
-    static <T extends TanZouHarmonyActivity> T practise(Class<T> type, int scoreId, int[] notes) throws Exception {
+    /** Opens the screen on a score, chooses 识谱 (the score waits for each note) and plays the notes on a channel. */
+    static <T extends TanZouHarmonyActivity> T practise(Class<T> type, int scoreId, int channel, int[] notes) throws Exception {
         T screen = open(type, scoreId);
         screen.findViewById(R.id.tv_model).performClick();
         ShadowLooper.idleMainLooper();
@@ -59,9 +60,9 @@ public class PracticeTest {
         ShadowLooper.idleMainLooper();
         screen.imgPlay.performClick();
         for (int note : notes) {
-            StandInMidiKeyboard.press(note, 100);
+            StandInMidiKeyboard.noteOn(channel, note, 100);
             ShadowLooper.idleMainLooper();
-            StandInMidiKeyboard.release(note);
+            StandInMidiKeyboard.noteOff(channel, note, 0);
             ShadowLooper.idleMainLooper();
         }
         waitFor(() -> screen.rlPlayResult.getVisibility() == View.VISIBLE);
@@ -91,11 +92,17 @@ public class PracticeTest {
         }
     }
 
-    /** 纠错 (the default mode): the tone file is downloaded and sent to the keyboard, then the notes are played in time. */
+    /**
+     * 纠错 (the default mode) on 欢乐颂's lower-manual part (channel 1; the upper part, channel 0, is not counted): the
+     * tone file is downloaded and sent to the keyboard, then every note is played in time and nearly all count right.
+     */
     @Test
     public void correctionPracticeIsSaved() throws Exception {
         String mobile = Servers.logIn();
-        TanZouActivity screen = open(TanZouActivity.class, 1);
+        TanZouHarmonyActivity screen = open(TanZouHarmonyActivity.class, 2);
+        // the cursor's animation must not move the looper's clock on by itself (Robolectric does so for an unpaused
+        // Choreographer): the playhead then runs ahead of the wall clock the notes are judged by
+        ShadowChoreographer.setPaused(true);
         screen.imgPlay.performClick();
         // what the system's DownloadManager does: fetch the file to the request's destination, mark it done, say so
         Context app = RuntimeEnvironment.getApplication();
@@ -117,22 +124,31 @@ public class PracticeTest {
         runUntil(() -> screen.startTime != 0);
         for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean bar : screen.scoreInfo.getCompare_midi()) {
             for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX msg : bar.getMsgs()) {
-                runUntil(() -> System.currentTimeMillis() - screen.startTime >= msg.getStart() * 1000);
+                // as a player does: a key goes down a moment after its time and is let go a little before the next
+                double at = msg.getStart() * 1000 + (msg.getMtype().equals("note_on") ? 20 : -60);
+                runUntil(() -> System.currentTimeMillis() - screen.startTime >= at);
                 if (msg.getMtype().equals("note_on")) {
-                    StandInMidiKeyboard.press(msg.getNote(), 100);
+                    StandInMidiKeyboard.noteOn(Integer.parseInt(msg.getChannel()), msg.getNote(), 100);
                 } else {
-                    StandInMidiKeyboard.release(msg.getNote());
+                    StandInMidiKeyboard.noteOff(Integer.parseInt(msg.getChannel()), msg.getNote(), 0);
                 }
             }
         }
         runUntil(() -> screen.rlPlayResult.getVisibility() == View.VISIBLE);
-        assertEquals(1, record(mobile).get("score_id").getAsInt());
+        JsonObject record = record(mobile);
+        assertEquals(2, record.get("score_id").getAsInt());
+        assertEquals(1, record.get("mode").getAsInt());
+        // the lower-manual part's fifteen notes are counted, nearly all of them right (timing may cost one or two)
+        assertEquals(15, record.get("total_num").getAsInt());
+        assertTrue(record.toString(), record.get("right_num").getAsInt() >= 12);
+        assertTrue(record.get("point").getAsInt() >= 80);
+        assertEquals(String.valueOf(record.get("point").getAsInt()), screen.tvScore.getText().toString());
     }
 
     @Test
     public void scorePracticeIsSavedAndListed() throws Exception {
         Servers.logIn();
-        TanZouActivity screen = practise(TanZouActivity.class, 1, new int[]{60, 60, 67, 67, 69, 69, 67});
+        TanZouActivity screen = practise(TanZouActivity.class, 1, 0, new int[]{60, 60, 67, 67, 69, 69, 67});
         assertEquals("100", screen.tvScore.getText().toString());
 
         PracticeRecordActivity history = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
@@ -146,7 +162,7 @@ public class PracticeTest {
     public void harmonyPracticeCountsAWrongNote() throws Exception {
         String mobile = Servers.logIn();
         // one wrong note (61) among the fifteen of 欢乐颂
-        TanZouHarmonyActivity screen = practise(TanZouHarmonyActivity.class, 2,
+        TanZouHarmonyActivity screen = practise(TanZouHarmonyActivity.class, 2, 1,
                 new int[]{64, 64, 65, 67, 67, 65, 64, 62, 60, 61, 60, 62, 64, 64, 62, 62});
 
         JsonObject record = record(mobile);

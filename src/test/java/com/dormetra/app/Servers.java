@@ -5,10 +5,13 @@ import static org.junit.Assert.fail;
 import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.model.UserInfoResult;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,7 +25,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Test support: the API server replacement on a free loopback port (one per test JVM; its data stays
+ * Test support: the API server replacement on a free loopback port, ARouter on the test's application (one per test JVM; its data stays
  * between tests, so each test uses its own mobile numbers), a bounded wait that runs the main looper
  * while the app's HTTP calls answer from Rx io threads, and a logged-in user.
  */
@@ -42,6 +45,12 @@ final class Servers {
         }
         System.setProperty("dormetra.server", "http://127.0.0.1:" + port + "/");
         UserSession.getInstance().logout();
+        // ARouter keeps the application of its first init, an earlier test's: route from this test's one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        // the app's sounds are short clips; Robolectric's player plays what it is told the length of
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     static String newMobile() {

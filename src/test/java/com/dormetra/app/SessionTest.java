@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dormetra.app.model.User;
 import com.dormetra.app.ui.activity.PracticeRecordActivity;
 import com.dormetra.app.ui.activity.SearchActivity;
+import com.dormetra.app.ui.activity.SettingActivity;
+import com.dormetra.app.ui.activity.UserAgreementActivity;
+import com.dormetra.app.ui.fragment.MeFragment;
 import com.dormetra.app.utils.LoginAgainDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +26,29 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.net.ServerSocket;
 
 import app.config2.UserSession;
 
-/** HttpCallback: 111 (logged in elsewhere) and 108 (no session) both log the user out; a refused connection is told as such. */
+/**
+ * HttpCallback: 111 (logged in elsewhere) and 108 (no session) both log the user out; a refused connection is told as such.
+ * Settings (job 7): clear the practice data after the password check, read the agreement, log out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
     @Before
     public void setUp() throws Exception {
         Servers.api();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -71,5 +88,48 @@ public class SessionTest {
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertFalse(ShadowDialog.getLatestDialog() instanceof LoginAgainDialog);
+    }
+
+    static boolean hasSession(String mobile) throws Exception {
+        for (java.util.Map.Entry<String, JsonElement> e : HomeTest.serverDb().getAsJsonObject("sessions").entrySet()) {
+            if (e.getValue().getAsString().equals(mobile)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void settingsClearDataAfterPasswordThenLogOut() throws Exception {
+        String mobile = Servers.logIn();
+        JsonObject user = HomeTest.serverDb().getAsJsonObject("users").getAsJsonObject(mobile);
+        JsonArray favorites = new JsonArray();
+        favorites.add(1);
+        user.add("favorites", favorites);
+        MeFragment me = AccountTest.meTab();
+        SettingActivity settings = AccountTest.open(me, R.id.img_setting, SettingActivity.class);
+
+        AccountTest.click(settings, R.id.tv_clear_data);
+        Dialog password = HomeTest.dialogWith(R.id.edt_pwd);
+        ((EditText) password.findViewById(R.id.edt_pwd)).setText("wrong");
+        password.findViewById(R.id.tv_sure).performClick();
+        AccountTest.waitForToast("密码错误");
+        assertTrue(user.getAsJsonArray("favorites").size() == 1);
+        AccountTest.click(settings, R.id.tv_clear_data);
+        Dialog again = HomeTest.dialogWith(R.id.edt_pwd);
+        ((EditText) again.findViewById(R.id.edt_pwd)).setText(Servers.PASSWORD);
+        again.findViewById(R.id.tv_sure).performClick();
+        AccountTest.waitForToast("数据已清除");
+        assertTrue(HomeTest.serverDb().getAsJsonObject("users").getAsJsonObject(mobile).getAsJsonArray("favorites").size() == 0);
+        assertTrue(UserSession.getInstance().isLoggedIn());
+
+        AccountTest.click(settings, R.id.ll_agreement);
+        HomeTest.opens(UserAgreementActivity.class);
+
+        AccountTest.click(settings, R.id.tv_logout);
+        waitFor(settings::isFinishing);
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertTrue(me.tvLogin.getVisibility() == View.VISIBLE);
+        assertFalse(hasSession(mobile));
     }
 }

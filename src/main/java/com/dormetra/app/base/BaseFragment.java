@@ -13,11 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
-import java.lang.reflect.Method;
-
 /**
  * Fragment基类：createView返回根布局，之后bindViews、initData、initListener；
  * 页面第一次对用户可见时调用lazyLoad（懒加载）
@@ -51,9 +46,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         //@Autowired 参数（从getArguments()读取）
         ARouter.getInstance().inject(this);
-        if (hasSubscriber()) {
-            EventBus.getDefault().register(this);
-        }
+        EventBusHelper.register(this);
     }
 
     @Nullable
@@ -103,19 +96,8 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBusHelper.unregister(this);
         super.onDestroy();
-    }
-
-    private boolean hasSubscriber() {
-        for (Method method : getClass().getMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

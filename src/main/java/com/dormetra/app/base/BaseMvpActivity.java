@@ -12,11 +12,6 @@ import com.dormetra.app.R;
 import com.dormetra.app.utils.StatusBarUtil;
 import com.dormetra.app.utils.ToastUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
-import java.lang.reflect.Method;
-
 import app.config2.ValueHolder;
 import butterknife.ButterKnife;
 
@@ -62,9 +57,7 @@ public abstract class BaseMvpActivity<T extends ValueHolder> extends BaseActivit
         initContentView();
         ButterKnife.bind(this);
 
-        if (hasSubscriber()) {
-            EventBus.getDefault().register(this);
-        }
+        EventBusHelper.register(this);
 
         initView();
         initView(savedInstanceState);
@@ -76,23 +69,12 @@ public abstract class BaseMvpActivity<T extends ValueHolder> extends BaseActivit
 
     @Override
     protected void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBusHelper.unregister(this);
         //页面销毁后presenter的回调不再调用页面
         if (presenter != null) {
             presenter.value = null;
         }
         super.onDestroy();
-    }
-
-    private boolean hasSubscriber() {
-        for (Method method : getClass().getMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public abstract T createPresenter();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * 网格间距：行间距rowSpacing（第一行上方不留），列间距columnSpacing（两边不留）
  */
 public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
-    private final int spanCount;
+    protected final int spanCount;
     private final int rowSpacing;
     private final int columnSpacing;
 

@@ -1,6 +1,18 @@
 package com.dormetra.app.utils;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.dormetra.app.R;
+
+import java.util.Calendar;
+import java.util.Date;
 
 public class ZJXUtils {
     /**
@@ -110,4 +122,42 @@ public class ZJXUtils {
             "自选曲一首，曲目时长5、6分钟",
             "自选曲一首，曲目时长5、6分钟"
     };
+
+    public interface OnBirthdaySelectedListener {
+        /**
+         * birthday为选中日期的秒数
+         */
+        void onBirthdaySelected(String birthday);
+    }
+
+    /**
+     * 报名页的出生日期滚轮（1950年1月1日到今天）：选中后把"某年某月某日"写进tvDate
+     */
+    public static void showBirthdayPicker(Activity activity, final TextView tvDate, final OnBirthdaySelectedListener listener) {
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        startDate.set(1950, 0, 1);
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(activity, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                listener.onBirthdaySelected(calendar.getTimeInMillis() / 1000 + "");
+                tvDate.setText(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月"
+                        + calendar.get(Calendar.DAY_OF_MONTH) + "日");
+            }
+        }).isDialog(true)
+                .setOutSideCancelable(false)
+                .setSubmitColor(Color.parseColor("#ffb74cf6"))
+                .setCancelColor(Color.parseColor("#fffffefd"))
+                .setTitleBgColor(Color.parseColor("#394161"))
+                .setBgColor(Color.parseColor("#394161"))
+                .setTitleSize(14)
+                .setTextColorCenter(Color.parseColor("#ffffff"))
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate);
+        BasePickerView timePickerView = pickerBuilder.build();
+        timePickerView.show();
+        timePickerView.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+    }
 }

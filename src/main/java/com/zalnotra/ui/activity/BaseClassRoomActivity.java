@@ -2029,4 +2029,35 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 					"canshare", false);
 		}
 	}
+
+	// Tools, page and remark callbacks the room screens leave unused: the tool pick, white-board
+	// scaling, remarks and course screenshots do nothing here.
+
+	@Override
+	public void onSeledted(boolean isCheck) {
+	}
+
+	@Override
+	public void onScaleWhiteBoard(float typeIndex) {
+	}
+
+	@Override
+	public void showRemark() {
+	}
+
+	@Override
+	public void hideRemark() {
+	}
+
+	@Override
+	public void onCourseScreenshots(View view) {
+	}
+
+	@Override
+	public void onCourseScreenshotsFinish(File path) {
+	}
+
+	@Override
+	public void changePPtRemark(String remark) {
+	}
 }

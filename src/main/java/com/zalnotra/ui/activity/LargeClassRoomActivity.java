@@ -28,7 +28,6 @@ import com.zalnotra.viewutils.OnetoManyLayoutUtil;
 import org.json.JSONObject;
 import org.tkwebrtc.RendererCommon;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -382,33 +381,5 @@ public abstract class LargeClassRoomActivity extends BaseClassRoomActivity {
             chatListAdapter.notifyDataSetChanged();
             mRootHolder.lv_chat_list.setSelection(chatListAdapter.getCount() - 1);
         }
-    }
-
-    @Override
-    public void onSeledted(boolean isCheck) {
-    }
-
-    @Override
-    public void onScaleWhiteBoard(float typeIndex) {
-    }
-
-    @Override
-    public void showRemark() {
-    }
-
-    @Override
-    public void hideRemark() {
-    }
-
-    @Override
-    public void onCourseScreenshots(View view) {
-    }
-
-    @Override
-    public void onCourseScreenshotsFinish(File path) {
-    }
-
-    @Override
-    public void changePPtRemark(String remark) {
     }
 }

@@ -28,7 +28,6 @@ import com.zalnotra.ui.view.ToolsView;
 
 import org.tkwebrtc.RendererCommon;
 
-import java.io.File;
 import java.util.Map;
 
 /**
@@ -279,33 +278,5 @@ public class OneToOneActivity extends BaseClassRoomActivity {
             params.setMargins(allMargin, allMargin, allMargin, 0);
             mRootHolder.lin_menu.addView(item.parent, role == 0 ? 0 : mRootHolder.lin_menu.getChildCount(), params);
         }
-    }
-
-    @Override
-    public void onSeledted(boolean isCheck) {
-    }
-
-    @Override
-    public void onScaleWhiteBoard(float typeIndex) {
-    }
-
-    @Override
-    public void showRemark() {
-    }
-
-    @Override
-    public void hideRemark() {
-    }
-
-    @Override
-    public void onCourseScreenshots(View view) {
-    }
-
-    @Override
-    public void onCourseScreenshotsFinish(File path) {
-    }
-
-    @Override
-    public void changePPtRemark(String remark) {
     }
 }

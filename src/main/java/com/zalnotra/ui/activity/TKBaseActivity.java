@@ -18,6 +18,7 @@ import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.entity.RoomUser;
 import com.zalnotra.R;
 import com.zalnotra.room.RoomSession;
+import com.zalnotra.setting.SettingPopupWindow;
 import com.zalnotra.tools.KeyBoardUtil;
 import com.zalnotra.tools.ScreenScale;
 import com.zalnotra.utils.ActivityManagerUtil;
@@ -275,7 +276,13 @@ public abstract class TKBaseActivity extends AppCompatActivity {
     public void onClickToolCase(boolean isChecked) {
     }
 
+    /**
+     * 设置按钮选中时在它下方打开设置面板（取消选中时由调用处关闭）
+     */
     public void onClickSetting(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            SettingPopupWindow.getInstance().showPopupWindow(this, buttonView, buttonView, (View) buttonView.getParent(), isHaiping);
+        }
     }
 
     public void onClickUploadFile(boolean isChecked) {

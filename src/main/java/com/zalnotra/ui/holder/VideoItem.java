@@ -15,19 +15,13 @@ import com.zalnotra.tools.KeyBoardUtil;
 /**
  * 一对一的视频框：视频(sf_video 由调用方放进 rel_group)、名字条、侧边收起条和关闭按钮。
  */
-public class VideoItem extends BaseVideoItem {
+public class VideoItem extends VideoFrameItem {
 
-    public RelativeLayout parent;
-    public String peerid = "";
-    public int role = -1;
     /** 首次拖动(用于判断是否拖出原位) */
     public boolean isFirstMove = true;
     /** 已关闭(拖出后的小窗) */
     public boolean isClose = false;
 
-    public ImageView bg_video_back;
-    public ImageView img_video_back;
-    public TextView txt_name;
     public ImageView img_close;
     /** 左侧/右侧收起条 */
     public LinearLayout ll_retract;
@@ -35,26 +29,8 @@ public class VideoItem extends BaseVideoItem {
 
     public VideoItem(Activity activity) {
         int dp16 = KeyBoardUtil.dp2px(activity, 16);
-        parent = new RelativeLayout(activity);
-        parent.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        rel_group = new RelativeLayout(activity);
-        parent.addView(rel_group, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        re_background = new RelativeLayout(activity);
-        re_background.setBackgroundColor(Color.parseColor("#2E3A4B"));
-        rel_group.addView(re_background, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        bg_video_back = new ImageView(activity);
-        rel_group.addView(bg_video_back, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        img_video_back = new ImageView(activity);
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        backParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        rel_group.addView(img_video_back, backParams);
-
-        rel_video_label = new RelativeLayout(activity);
-        rel_video_label.setBackgroundColor(Color.parseColor("#66000000"));
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        parent.addView(rel_video_label, labelParams);
+        addVideoGroup(activity);
+        addPlaceholderAndLabel(activity);
         txt_name = new TextView(activity);
         txt_name.setTextColor(Color.WHITE);
         txt_name.setGravity(Gravity.CENTER_VERTICAL);

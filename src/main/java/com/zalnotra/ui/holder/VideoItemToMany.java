@@ -19,11 +19,8 @@ import com.zalnotra.tools.KeyBoardUtil;
  * 一对多/大班课的一个视频框：底色与占位图、视频(sf_video 由调用方放进 rel_group)、
  * 底部名字条(名字、麦克风、音量、画笔、举手、奖杯)。
  */
-public class VideoItemToMany extends BaseVideoItem {
+public class VideoItemToMany extends VideoFrameItem {
 
-    public RelativeLayout parent;
-    public String peerid = "";
-    public int role = -1;
     /** 第几路视频(拖出时的编号) */
     public int number;
     /** 所在视频页 */
@@ -35,11 +32,8 @@ public class VideoItemToMany extends BaseVideoItem {
     /** 视频画面(由 TkVideoViewCatchUtils 取得) */
     public TkSurfaceViewRenderer sf_video;
 
-    public ImageView bg_video_back;
-    public ImageView img_video_back;
     public RelativeLayout rlyt_video_back;
     public LinearLayout lin_name_label;
-    public TextView txt_name;
     public ImageView img_mic;
     public ProgressBar volume_bar;
     public View volume;
@@ -57,33 +51,13 @@ public class VideoItemToMany extends BaseVideoItem {
         int dp4 = KeyBoardUtil.dp2px(activity, 4);
         int dp16 = KeyBoardUtil.dp2px(activity, 16);
 
-        parent = new RelativeLayout(activity);
-        parent.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        rel_group = new RelativeLayout(activity);
-        parent.addView(rel_group, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        re_background = new RelativeLayout(activity);
-        re_background.setBackgroundColor(Color.parseColor("#2E3A4B"));
-        rel_group.addView(re_background, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        bg_video_back = new ImageView(activity);
+        addVideoGroup(activity);
         bg_video_back.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        rel_group.addView(bg_video_back, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         rlyt_video_back = new RelativeLayout(activity);
         rel_group.addView(rlyt_video_back, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        img_video_back = new ImageView(activity);
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        backParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        rel_group.addView(img_video_back, backParams);
-
-        rel_video_label = new RelativeLayout(activity);
-        rel_video_label.setBackgroundColor(Color.parseColor("#66000000"));
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        parent.addView(rel_video_label, labelParams);
+        addPlaceholderAndLabel(activity);
 
         lin_name_label = new LinearLayout(activity);
         lin_name_label.setOrientation(LinearLayout.HORIZONTAL);

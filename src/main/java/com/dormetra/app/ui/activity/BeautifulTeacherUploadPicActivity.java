@@ -2,9 +2,7 @@ package com.dormetra.app.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -26,6 +24,7 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.ui.adapter.StudentActivityAdapter;
 import com.dormetra.app.utils.OSSNameUtil;
 import com.dormetra.app.utils.OssManager;
+import com.dormetra.app.utils.OssUploadUtils;
 import com.dormetra.app.utils.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -77,9 +76,7 @@ public class BeautifulTeacherUploadPicActivity extends BaseMvpActivity<BtActivit
         adapter = new StudentActivityAdapter(new ArrayList<>(), context);
         adapter.setOnItemClickListener((a, view, position) -> {
             uploadPosition = position;
-            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
-            startActivityForResult(intent, REQUEST_GALLERY);
+            OssUploadUtils.pickImage(this, REQUEST_GALLERY);
         });
         initDefaultLinearRecyclerView(adapter, null);
         loadingDialog = DialogUtils2.createLoadingDialog(this, "正在处理");
@@ -114,31 +111,18 @@ public class BeautifulTeacherUploadPicActivity extends BaseMvpActivity<BtActivit
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_GALLERY || resultCode == RESULT_CANCELED || data == null || data.getData() == null || uploadPosition < 0) {
+        if (requestCode != REQUEST_GALLERY || resultCode == RESULT_CANCELED || uploadPosition < 0) {
             return;
         }
-        String[] columns = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(data.getData(), columns, null, null, null);
-        if (cursor == null) {
+        String localPath = OssUploadUtils.getPickedPath(this, data);
+        if (localPath == null) {
             return;
         }
-        cursor.moveToFirst();
-        String localPath = cursor.getString(cursor.getColumnIndex(columns[0]));
-        cursor.close();
         picName = OSSNameUtil.getImageNameToOSS();
         picPath = ServerConfig.OSS_BASE_URL + picName;
         DialogUtils2.showDialog(loadingDialog);
-        OssManager manager = new OssManager.Builder(this)
-                .accessKeyId("YOUR_ACCESS_KEY_ID")
-                .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                .endPoint("http://oss-cn-beijing.aliyuncs.com")
-                .bucketName("YOUR_BUCKET_NAME")
-                .localFilePath(localPath)
-                .objectKey(picName)
-                .build();
-        manager.push();
         // 回调在后台线程
-        manager.setPushStateListener(new OssManager.OnPushStateListener() {
+        OssUploadUtils.upload(this, localPath, picName, new OssManager.OnPushStateListener() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 runOnUiThread(() -> submit());
@@ -148,7 +132,7 @@ public class BeautifulTeacherUploadPicActivity extends BaseMvpActivity<BtActivit
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 runOnUiThread(() -> {
                     DialogUtils2.dismissDialog(loadingDialog);
-                    showMessage(clientException != null ? clientException.getMessage() : serviceException.getRawMessage());
+                    showMessage(OssUploadUtils.failureMessage(clientException, serviceException));
                 });
             }
         });

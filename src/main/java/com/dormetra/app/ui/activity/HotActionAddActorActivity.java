@@ -7,13 +7,9 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.dialog.DialogUtils2;
 import app.dialog.LayoutDialog;
-import app.presenter.ActionPresenter;
-import app.view.PlainResultCallback;
 
 import com.dormetra.app.R;
-import com.dormetra.app.base.BaseMvpActivity;
 import com.dormetra.app.model.HotActionListEntity;
 import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.ui.adapter.HotActionAddActorAdapter;
@@ -30,24 +26,11 @@ import org.json.JSONObject;
 /**
  * 活动演员：填姓名和手机号添加(jgzs_activity_actor, opt 0)，点演员确认后按手机号删除(opt 2)
  */
-public class HotActionAddActorActivity extends BaseMvpActivity<ActionPresenter> implements PlainResultCallback {
+public class HotActionAddActorActivity extends HotActionEditActivity<HotActionListEntity.ActivtiyListBean.ActorListBean> {
 
-    public int activityId;
-    public HotActionAddActorAdapter adapter;
     public List<HotActionListEntity.ActivtiyListBean.ActorListBean> actors = new ArrayList<>();
     public EditText edtName;
     public EditText edtMobile;
-    public Dialog loadingDialog;
-    /**
-     * 正在提交的演员，结果回来后才改列表
-     */
-    public HotActionListEntity.ActivtiyListBean.ActorListBean pending;
-    public boolean deleting;
-
-    @Override
-    public ActionPresenter createPresenter() {
-        return new ActionPresenter(this);
-    }
 
     @Override
     public void initParams() {
@@ -114,10 +97,7 @@ public class HotActionAddActorActivity extends BaseMvpActivity<ActionPresenter> 
             json.put("activity_id", activityId);
             json.put("name", bean.getName());
             json.put("mobile", bean.getMobile());
-            if (loadingDialog == null) {
-                loadingDialog = DialogUtils2.createLoadingDialog(this, "正在处理");
-            }
-            DialogUtils2.showDialog(loadingDialog);
+            showLoading();
             presenter.sendRequestThree(json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -126,15 +106,8 @@ public class HotActionAddActorActivity extends BaseMvpActivity<ActionPresenter> 
 
     @Override
     public void onPlainResult(boolean result, String message, NormalResult entity) {
-        DialogUtils2.dismissDialog(loadingDialog);
-        if (!result) {
-            showMessage(message);
-            return;
-        }
-        if (deleting) {
-            adapter.remove(pending);
-        } else {
-            adapter.addData(pending);
+        super.onPlainResult(result, message, entity);
+        if (result && !deleting) {
             edtName.getText().clear();
             edtMobile.getText().clear();
         }

@@ -1,36 +1,15 @@
 package com.dormetra.app.ui.activity;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.database.Cursor;
-import android.os.Bundle;
-import android.provider.MediaStore;
-import android.view.View;
-
-import androidx.annotation.Nullable;
-
 import app.config2.ServerConfig;
-import app.config2.UserSession;
-import app.dialog.DialogUtils2;
-import app.presenter.ActionPresenter;
-import app.view.PlainResultCallback;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dormetra.app.R;
-import com.dormetra.app.base.BaseMvpActivity;
 import com.dormetra.app.model.HotActionListEntity;
-import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.ui.adapter.HotActionAddVideoAdapter;
-import com.dormetra.app.utils.GridSpaceItemDecoration;
 import com.dormetra.app.utils.OSSNameUtil;
-import com.dormetra.app.utils.OssManager;
-import com.dormetra.app.utils.ScreenUtils;
-import com.dormetra.app.utils.StatusBarUtil;
+import com.dormetra.app.utils.OssUploadUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -40,24 +19,7 @@ import org.json.JSONObject;
  * 活动视频：第一格是加号，选视频传到OSS后提交(jgzs_activity_video, opt 0)，删除按视频名提交(opt 2)。
  * 列表页onResume时重新加载，所以这里只改本页的列表
  */
-public class HotActionAddVideoActivity extends BaseMvpActivity<ActionPresenter> implements PlainResultCallback {
-
-    public static final int REQUEST_PICK_VIDEO = 2;
-
-    public int activityId;
-    public HotActionAddVideoAdapter adapter;
-    public List<HotActionListEntity.ActivtiyListBean.VideoListBean> videos = new ArrayList<>();
-    public Dialog loadingDialog;
-    /**
-     * 正在提交的视频：添加时是新视频，删除时是要删的视频（结果回来后才改列表）
-     */
-    public HotActionListEntity.ActivtiyListBean.VideoListBean pending;
-    public boolean deleting;
-
-    @Override
-    public ActionPresenter createPresenter() {
-        return new ActionPresenter(this);
-    }
+public class HotActionAddVideoActivity extends HotActionAddMediaActivity<HotActionListEntity.ActivtiyListBean.VideoListBean> {
 
     @Override
     public void initParams() {
@@ -65,118 +27,34 @@ public class HotActionAddVideoActivity extends BaseMvpActivity<ActionPresenter> 
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
-        StatusBarUtil.setCommonUI(this, true);
-        findViewById(R.id.img_back).setOnClickListener(v -> finish());
-        activityId = getIntent().getIntExtra("id", -1);
-        // 第一格是加号
-        videos.add(new HotActionListEntity.ActivtiyListBean.VideoListBean(-1));
-        ArrayList<HotActionListEntity.ActivtiyListBean.VideoListBean> list = getIntent().getParcelableArrayListExtra("list");
-        if (list != null) {
-            videos.addAll(list);
-        }
-        adapter = new HotActionAddVideoAdapter(videos, context);
-        adapter.addChildClickViewIds(R.id.img, R.id.img_delete);
-        adapter.setOnItemChildClickListener((a, view, position) -> {
-            if (view.getId() == R.id.img_delete && position > 0) {
-                delete(adapter.getItem(position));
-            } else if (view.getId() == R.id.img && position == 0) {
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("video/*");
-                startActivityForResult(intent, REQUEST_PICK_VIDEO);
-            }
-        });
-        int columns = ScreenUtils.isTabletDevice(context) ? 3 : 2;
-        initDefaultGridRecyclerView(adapter, new GridSpaceItemDecoration(columns, ScreenUtils.dip2px(15), ScreenUtils.dip2px(15)), columns);
+    protected HotActionListEntity.ActivtiyListBean.VideoListBean createAddItem() {
+        return new HotActionListEntity.ActivtiyListBean.VideoListBean(-1);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICK_VIDEO || resultCode == RESULT_CANCELED || data == null || data.getData() == null) {
-            return;
-        }
-        String[] columns = {MediaStore.Video.Media.DATA};
-        Cursor cursor = getContentResolver().query(data.getData(), columns, null, null, null);
-        if (cursor == null) {
-            return;
-        }
-        cursor.moveToFirst();
-        String localPath = cursor.getString(cursor.getColumnIndex(columns[0]));
-        cursor.close();
-        String name = OSSNameUtil.getVideoNameToOSS();
-        pending = new HotActionListEntity.ActivtiyListBean.VideoListBean(ServerConfig.OSS_BASE_URL + name, name);
-        deleting = false;
-        upload(localPath, name);
-    }
-
-    private void upload(String localFilePath, String objectKey) {
-        if (loadingDialog == null) {
-            loadingDialog = DialogUtils2.createLoadingDialog(this, "正在处理");
-        }
-        DialogUtils2.showDialog(loadingDialog);
-        OssManager manager = new OssManager.Builder(this)
-                .accessKeyId("YOUR_ACCESS_KEY_ID")
-                .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                .endPoint("http://oss-cn-beijing.aliyuncs.com")
-                .bucketName("YOUR_BUCKET_NAME")
-                .localFilePath(localFilePath)
-                .objectKey(objectKey)
-                .build();
-        manager.push();
-        // 回调在后台线程
-        manager.setPushStateListener(new OssManager.OnPushStateListener() {
-            @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                runOnUiThread(() -> submit(0, pending));
-            }
-
-            @Override
-            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                runOnUiThread(() -> {
-                    DialogUtils2.dismissDialog(loadingDialog);
-                    showMessage(clientException != null ? clientException.getMessage() : serviceException.getRawMessage());
-                });
-            }
-        });
-    }
-
-    private void delete(HotActionListEntity.ActivtiyListBean.VideoListBean bean) {
-        pending = bean;
-        deleting = true;
-        if (loadingDialog == null) {
-            loadingDialog = DialogUtils2.createLoadingDialog(this, "正在处理");
-        }
-        DialogUtils2.showDialog(loadingDialog);
-        submit(2, bean);
-    }
-
-    private void submit(int opt, HotActionListEntity.ActivtiyListBean.VideoListBean bean) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("mobile", UserSession.getInstance().getMobile());
-            json.put("opt", opt);
-            json.put("activity_id", activityId);
-            json.put("video_name", bean.getVideo_name());
-            json.put("video_url", bean.getVideo_url());
-            presenter.sendRequestTwo(json.toString());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+    protected BaseQuickAdapter<HotActionListEntity.ActivtiyListBean.VideoListBean, BaseViewHolder> createAdapter(List<HotActionListEntity.ActivtiyListBean.VideoListBean> items) {
+        return new HotActionAddVideoAdapter(items, context);
     }
 
     @Override
-    public void onPlainResult(boolean result, String message, NormalResult entity) {
-        DialogUtils2.dismissDialog(loadingDialog);
-        if (!result) {
-            showMessage(message);
-            return;
-        }
-        if (deleting) {
-            adapter.remove(pending);
-        } else {
-            adapter.addData(pending);
-        }
+    protected void pick() {
+        OssUploadUtils.pickVideo(this, REQUEST_PICK);
+    }
+
+    @Override
+    protected String createObjectName() {
+        return OSSNameUtil.getVideoNameToOSS();
+    }
+
+    @Override
+    protected HotActionListEntity.ActivtiyListBean.VideoListBean createItem(String name) {
+        return new HotActionListEntity.ActivtiyListBean.VideoListBean(ServerConfig.OSS_BASE_URL + name, name);
+    }
+
+    @Override
+    protected void send(JSONObject json, HotActionListEntity.ActivtiyListBean.VideoListBean bean) throws JSONException {
+        json.put("video_name", bean.getVideo_name());
+        json.put("video_url", bean.getVideo_url());
+        presenter.sendRequestTwo(json.toString());
     }
 }

@@ -2,12 +2,7 @@ package com.dormetra.app.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -18,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import app.config2.ServerConfig;
@@ -27,16 +20,14 @@ import app.config2.UserSession;
 import app.dialog.DialogUtils2;
 import app.dialog.LayoutDialog;
 import app.presenter.ProvincePresenter3;
+import app.signup.picker.AreaWheelAdapter;
+import app.signup.picker.CityWheelAdapter;
 import app.view.IdentifyProvinceCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.contrarywind.view.WheelView;
 import com.dormetra.app.R;
 import com.dormetra.app.base.BaseMvpActivity;
@@ -44,9 +35,9 @@ import com.dormetra.app.model.JYTIdentifyInfoEntity;
 import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.ProvinceEntity;
 import com.dormetra.app.utils.GlideUtil;
-import com.dormetra.app.utils.LogUtils;
 import com.dormetra.app.utils.OSSNameUtil;
 import com.dormetra.app.utils.OssManager;
+import com.dormetra.app.utils.OssUploadUtils;
 import com.dormetra.app.utils.ScreenUtils;
 import com.dormetra.app.utils.StatusBarUtil;
 
@@ -105,18 +96,6 @@ public class JYTIdentifyActivity extends BaseMvpActivity<ProvincePresenter3> imp
     public Dialog loadingDialog;
     public Dialog pushDialog;
 
-    /**
-     * 1：照片上传成功
-     */
-    public Handler handler = new Handler() {
-        @Override
-        public void handleMessage(@NonNull Message msg) {
-            if (msg.what == 1) {
-                DialogUtils2.dismissDialog(pushDialog);
-            }
-        }
-    };
-
     @Override
     public ProvincePresenter3 createPresenter() {
         return new ProvincePresenter3(this);
@@ -152,9 +131,7 @@ public class JYTIdentifyActivity extends BaseMvpActivity<ProvincePresenter3> imp
                 showProvincePicker();
                 break;
             case R.id.img_pic:
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
-                startActivityForResult(intent, REQUEST_GALLERY);
+                OssUploadUtils.pickImage(this, REQUEST_GALLERY);
                 break;
             case R.id.tv_identify:
                 submitForm();
@@ -262,18 +239,13 @@ public class JYTIdentifyActivity extends BaseMvpActivity<ProvincePresenter3> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_GALLERY || resultCode == RESULT_CANCELED || data == null) {
+        if (requestCode != REQUEST_GALLERY || resultCode == RESULT_CANCELED) {
             return;
         }
-        Uri selectedImage = data.getData();
-        String[] filePathColumns = {MediaStore.Images.Media.DATA};
-        Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-        if (c == null) {
+        String imagePath = OssUploadUtils.getPickedPath(this, data);
+        if (imagePath == null) {
             return;
         }
-        c.moveToFirst();
-        String imagePath = c.getString(c.getColumnIndex(filePathColumns[0]));
-        c.close();
         GlideUtil.loadImage(context, imagePath, imgPic);
         imgDelete.setVisibility(View.VISIBLE);
         picName = OSSNameUtil.getImageNameToOSS();
@@ -285,44 +257,8 @@ public class JYTIdentifyActivity extends BaseMvpActivity<ProvincePresenter3> imp
         if (pushDialog == null) {
             pushDialog = DialogUtils2.createLoadingDialog(this, "正在处理");
         }
-        DialogUtils2.showDialog(pushDialog);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                ossManager = new OssManager.Builder(JYTIdentifyActivity.this)
-                        .accessKeyId("YOUR_ACCESS_KEY_ID")
-                        .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                        .endPoint("http://oss-cn-beijing.aliyuncs.com")
-                        .bucketName("YOUR_BUCKET_NAME")
-                        .localFilePath(localFilePath)
-                        .objectKey(objectKey)
-                        .build();
-                ossManager.push();
-                ossManager.setPushStateListener(new OssManager.OnPushStateListener() {
-                    @Override
-                    public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
-                        DialogUtils2.dismissDialog(pushDialog);
-                        // 上传失败时清掉地址，提交时会要求重新上传
-                        picUrl = null;
-                        if (clientException != null) {
-                            showMessage(clientException.getMessage());
-                            LogUtils.e("localError", clientException.getMessage());
-                        }
-                        if (serviceException != null) {
-                            LogUtils.e("RawMessage", serviceException.getRawMessage());
-                            showMessage(serviceException.getRawMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                        Message msg = Message.obtain();
-                        msg.what = 1;
-                        handler.sendMessage(msg);
-                    }
-                });
-            }
-        }).start();
+        // 上传失败时清掉地址，提交时会要求重新上传
+        ossManager = OssUploadUtils.uploadShowingDialog(this, pushDialog, localFilePath, objectKey, null, () -> picUrl = null);
     }
 
     /**
@@ -365,36 +301,16 @@ public class JYTIdentifyActivity extends BaseMvpActivity<ProvincePresenter3> imp
                 return 0;
             }
         });
-        wvCity.setAdapter(new WheelAdapter<String>() {
+        wvCity.setAdapter(new CityWheelAdapter<JYTIdentifyActivity>(this) {
             @Override
-            public int getItemsCount() {
-                return cityInfoList.size();
-            }
-
-            @Override
-            public String getItem(int index) {
-                return cityInfoList.get(index).getCity_name();
-            }
-
-            @Override
-            public int indexOf(String o) {
-                return 0;
+            protected List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean> cities() {
+                return cityInfoList;
             }
         });
-        wvArea.setAdapter(new WheelAdapter<String>() {
+        wvArea.setAdapter(new AreaWheelAdapter<JYTIdentifyActivity>(this) {
             @Override
-            public int getItemsCount() {
-                return areaInfoList.size();
-            }
-
-            @Override
-            public String getItem(int index) {
-                return areaInfoList.get(index).getName();
-            }
-
-            @Override
-            public int indexOf(String o) {
-                return 0;
+            protected List<ProvinceEntity.ProvinceCityInfoBean.CityInfoBean.AreaInfoBean> areas() {
+                return areaInfoList;
             }
         });
         // 换省份时城市和地区回到第一项；换城市时地区回到第一项

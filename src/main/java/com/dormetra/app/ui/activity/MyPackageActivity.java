@@ -22,6 +22,7 @@ import com.dormetra.app.base.BaseMvpActivity;
 import com.dormetra.app.model.PackageListEntity;
 import com.dormetra.app.model.PackageTypeListEntity;
 import com.dormetra.app.ui.adapter.QKCategoryFragmentAdapter;
+import com.dormetra.app.ui.fragment.PackageCategoryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,18 @@ public class MyPackageActivity extends BaseMvpActivity<PackageListPresenter> imp
 
         if (!result) {
             showMessage(message);
+            return;
         }
+        // one page for each packet type in the backpack
+        titles = new ArrayList<>();
+        fragments = new ArrayList<>();
+        if (entity.getPacket_list() != null) {
+            for (PackageListEntity.PacketListBean bean : entity.getPacket_list()) {
+                titles.add(bean.getName());
+                fragments.add(PackageCategoryFragment.newInstance(bean.getPacket_type_id()));
+            }
+        }
+        showPackageList(entity.getPacket_list());
     }
 
     @OnClick({R.id.img_back})

@@ -26,6 +26,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   public View viewLlAgreement;
 
+  public View viewTvClearData;
+
   public View viewTvLogout;
 
   @UiThread
@@ -70,6 +72,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.bindClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_clear_data, "method 'bindClick'");
+    viewTvClearData = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.bindClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_logout, "method 'bindClick'");
     viewTvLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,6 +106,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     viewLlMode = null;
     viewLlAgreement.setOnClickListener(null);
     viewLlAgreement = null;
+    viewTvClearData.setOnClickListener(null);
+    viewTvClearData = null;
     viewTvLogout.setOnClickListener(null);
     viewTvLogout = null;
   }

@@ -1361,7 +1361,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
     /**
      * Compares one played note (on/off times) with the expected one. All three tolerances scale
-     * with the expected length: expected 1.0 to 2.0 with startToleranceRatio 0.2 gives a start
+     * with the expected length: expected 1.0 to 2.0 with diffRatio1 0.2 gives a start
      * window of [0.8, 1.2).
      */
     private int checkDiff(ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX actualOn,
@@ -1372,9 +1372,10 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         double actualEnd = actualOff.getStart();
         double expectedStart = expectedOn.getStart();
         double expectedEnd = expectedOff.getStart();
-        double startTolerance = (expectedOff.getStart() - expectedOn.getStart()) * startToleranceRatio;
-        double endEarlyTolerance = (expectedOff.getStart() - expectedOn.getStart()) * endEarlyRatio;
-        double endLateTolerance = (expectedOff.getStart() - expectedOn.getStart()) * endLateRatio;
+        // the score's correct_parameters: on_percent, off_lpercent and off_rpercent
+        double startTolerance = (expectedOff.getStart() - expectedOn.getStart()) * diffRatio1;
+        double endEarlyTolerance = (expectedOff.getStart() - expectedOn.getStart()) * diffRatio2;
+        double endLateTolerance = (expectedOff.getStart() - expectedOn.getStart()) * diffRatio3;
         double earliestStart = expectedStart - startTolerance;
         int result;
         // Starts before the window return 5. Starts inside it are split by end time into 7 (too
@@ -4807,7 +4808,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             resultParams.total_num = compareCursor;
             resultParams.right_num = countNoteOnEvents(compareGroups);
         } else if (!isPaused && (playMode == 2 || playMode == 1)) {//纠错模式
-            resultParams.total_num = beatCursor;
+            // the counted notes of the compared part, as buildNoteList counts them
+            resultParams.total_num = noteOffCount;
             // Right notes are what is left after subtracting misses, early and late hits, e.g.
             // total 40, miss 5, fast 3, slow 2 gives 30. It is clamped at 0 when the deductions
             // exceed the total.
@@ -6592,12 +6594,13 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // The message is stored before matching runs, so matching sees the input that was just
         // played.
         addCompareMsg(msgsBean);
-        matchNotes(leftMsgs, msgBeans, time);
+        matchNotes(leftMsgs, compareMsgs, time);
     }
 
     @OnClick(R.id.zhifa)
     public void zhifa(View v) {
-        openSignActivity(lastSavedPath);
+        // the teacher's annotation (签批) of this score, as onQianPiInfo received it
+        openSignActivity(signUrl);
         // The flag is set after the sign screen is opened, and the extra views are removed after
         // that.
         isSyncing = true;
@@ -7099,15 +7102,5 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
     private void drawQpType9(QPEntity entity) {
         addVideoIcon(entity);
-    }
-
-    public class IndexPair {
-        public int first;
-        public int second;
-
-        public IndexPair(int first, int second) {
-            this.first = first;
-            this.second = second;
-        }
     }
 }

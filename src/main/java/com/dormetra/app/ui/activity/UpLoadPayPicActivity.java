@@ -2,17 +2,12 @@ package com.dormetra.app.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.config2.ServerConfig;
@@ -23,16 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dormetra.app.R;
 import com.dormetra.app.base.BaseMvpActivity;
 import com.dormetra.app.utils.GlideUtil;
-import com.dormetra.app.utils.LogUtils;
 import com.dormetra.app.utils.OSSNameUtil;
-import com.dormetra.app.utils.OssManager;
+import com.dormetra.app.utils.OssUploadUtils;
 import com.dormetra.app.utils.StatusBarUtil;
 
 /**
@@ -56,18 +46,6 @@ public class UpLoadPayPicActivity extends BaseMvpActivity {
     public String payPath;
     public String payName;
     public Dialog pushDialog;
-
-    /**
-     * 1：截图上传完成
-     */
-    public Handler handler = new Handler() {
-        @Override
-        public void handleMessage(@NonNull Message msg) {
-            if (msg.what == 1) {
-                DialogUtils2.dismissDialog(pushDialog);
-            }
-        }
-    };
 
     /**
      * This screen uses no presenter.
@@ -104,9 +82,7 @@ public class UpLoadPayPicActivity extends BaseMvpActivity {
                 finish();
                 break;
             case R.id.img_pay:
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
-                startActivityForResult(intent, REQUEST_GALLERY);
+                OssUploadUtils.pickImage(this, REQUEST_GALLERY);
                 break;
             case R.id.tv_sure:
                 if (TextUtils.isEmpty(payPath)) {
@@ -125,17 +101,13 @@ public class UpLoadPayPicActivity extends BaseMvpActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_GALLERY || resultCode == RESULT_CANCELED || data == null || data.getData() == null) {
+        if (requestCode != REQUEST_GALLERY || resultCode == RESULT_CANCELED) {
             return;
         }
-        String[] columns = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(data.getData(), columns, null, null, null);
-        if (cursor == null) {
+        String localPath = OssUploadUtils.getPickedPath(this, data);
+        if (localPath == null) {
             return;
         }
-        cursor.moveToFirst();
-        String localPath = cursor.getString(cursor.getColumnIndex(columns[0]));
-        cursor.close();
         GlideUtil.loadImage(context, localPath, imgPay);
         payName = OSSNameUtil.getImageNameToOSS();
         payPath = ServerConfig.OSS_BASE_URL + payName;
@@ -146,43 +118,7 @@ public class UpLoadPayPicActivity extends BaseMvpActivity {
         if (pushDialog == null) {
             pushDialog = DialogUtils2.createLoadingDialog(this, "正在处理");
         }
-        DialogUtils2.showDialog(pushDialog);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                OssManager manager = new OssManager.Builder(UpLoadPayPicActivity.this)
-                        .accessKeyId("YOUR_ACCESS_KEY_ID")
-                        .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                        .endPoint("http://oss-cn-beijing.aliyuncs.com")
-                        .bucketName("YOUR_BUCKET_NAME")
-                        .localFilePath(localFilePath)
-                        .objectKey(objectKey)
-                        .build();
-                manager.push();
-                manager.setPushStateListener(new OssManager.OnPushStateListener() {
-                    @Override
-                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        DialogUtils2.dismissDialog(pushDialog);
-                        // 上传失败时不带回地址
-                        payPath = null;
-                        if (clientException != null) {
-                            showMessage(clientException.getMessage());
-                            LogUtils.e("localError", clientException.getMessage());
-                        }
-                        if (serviceException != null) {
-                            LogUtils.e("RawMessage", serviceException.getRawMessage());
-                            showMessage(serviceException.getRawMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        Message message = Message.obtain();
-                        message.what = 1;
-                        handler.sendMessage(message);
-                    }
-                });
-            }
-        }).start();
+        // 上传失败时不带回地址
+        OssUploadUtils.uploadShowingDialog(this, pushDialog, localFilePath, objectKey, null, () -> payPath = null);
     }
 }

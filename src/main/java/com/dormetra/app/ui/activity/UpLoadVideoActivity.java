@@ -36,9 +36,9 @@ import com.dormetra.app.R;
 import com.dormetra.app.base.BaseMvpActivity;
 import com.dormetra.app.model.CheckScoreVideoStatus;
 import com.dormetra.app.model.NormalResult;
-import com.dormetra.app.utils.LogUtils;
 import com.dormetra.app.utils.OSSNameUtil;
 import com.dormetra.app.utils.OssManager;
+import com.dormetra.app.utils.OssUploadUtils;
 import com.dormetra.app.utils.StatusBarUtil;
 
 /**
@@ -96,9 +96,7 @@ public class UpLoadVideoActivity extends BaseMvpActivity<ScoreVideoPresenter> im
                 finish();
                 break;
             case R.id.tv_video:
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("video/*");
-                startActivityForResult(intent, REQUEST_PICK_VIDEO);
+                OssUploadUtils.pickVideo(this, REQUEST_PICK_VIDEO);
                 break;
             case R.id.tv_upload:
                 upload();
@@ -157,42 +155,21 @@ public class UpLoadVideoActivity extends BaseMvpActivity<ScoreVideoPresenter> im
         }
         loadingDialog = DialogUtils2.createLoadingDialog(context, "正在上传");
         DialogUtils2.showDialog(loadingDialog);
-        new Thread(new Runnable() {
+        objectName = OSSNameUtil.getVideoNameToOSS();
+        ossManager = OssUploadUtils.upload(this, videoPath, objectName, new OssManager.OnPushStateListener() {
             @Override
-            public void run() {
-                objectName = OSSNameUtil.getVideoNameToOSS();
-                ossManager = new OssManager.Builder(UpLoadVideoActivity.this)
-                        .accessKeyId("YOUR_ACCESS_KEY_ID")
-                        .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                        .endPoint("http://oss-cn-beijing.aliyuncs.com")
-                        .bucketName("YOUR_BUCKET_NAME")
-                        .localFilePath(videoPath)
-                        .objectKey(objectName)
-                        .build();
-                ossManager.push();
-                ossManager.setPushStateListener(new OssManager.OnPushStateListener() {
-                    @Override
-                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        Message message = Message.obtain();
-                        message.what = 1;
-                        uploadHandler.sendMessage(message);
-                    }
-
-                    @Override
-                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        DialogUtils2.dismissDialog(loadingDialog);
-                        if (clientException != null) {
-                            showMessage(clientException.getMessage());
-                            LogUtils.e("localError", clientException.getMessage());
-                        }
-                        if (serviceException != null) {
-                            LogUtils.e("RawMessage", serviceException.getRawMessage());
-                            showMessage(serviceException.getRawMessage());
-                        }
-                    }
-                });
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                Message message = Message.obtain();
+                message.what = 1;
+                uploadHandler.sendMessage(message);
             }
-        }).start();
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                DialogUtils2.dismissDialog(loadingDialog);
+                OssUploadUtils.showFailure(UpLoadVideoActivity.this, clientException, serviceException);
+            }
+        });
     }
 
     @Override

@@ -2,21 +2,13 @@ package com.dormetra.app.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Message;
-import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.config2.ServerConfig;
@@ -27,27 +19,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.BasePickerView;
 import com.dormetra.app.R;
 import com.dormetra.app.model.ZJXSignUpInfo;
 import com.dormetra.app.utils.DateUtils;
 import com.dormetra.app.utils.GlideUtil;
-import com.dormetra.app.utils.LogUtils;
 import com.dormetra.app.utils.OSSNameUtil;
-import com.dormetra.app.utils.OssManager;
-import com.dormetra.app.utils.StatusBarUtil;
+import com.dormetra.app.utils.OssUploadUtils;
+import com.dormetra.app.utils.ZJXUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.Calendar;
-import java.util.Date;
 
 /**
  * 个人报名（合奏类别之外）：赛区、组别、地区、曲目与合奏报名相同（见XJZSignUpHeZouActivity），
@@ -86,18 +67,6 @@ public class XJZSignUpActivity extends XJZSignUpHeZouActivity {
     public String cardName;
     public Dialog pushDialog;
 
-    /**
-     * 1：照片上传完成
-     */
-    public Handler uploadHandler = new Handler() {
-        @Override
-        public void handleMessage(@NonNull Message msg) {
-            if (msg.what == 1) {
-                DialogUtils2.dismissDialog(pushDialog);
-            }
-        }
-    };
-
     @Override
     public void initParams() {
         setContentView(R.layout.activity_xjz_baoming);
@@ -126,10 +95,10 @@ public class XJZSignUpActivity extends XJZSignUpHeZouActivity {
                 showProvincePicker();
                 break;
             case R.id.img_pic:
-                pickImage(REQUEST_PIC);
+                OssUploadUtils.pickImage(this, REQUEST_PIC);
                 break;
             case R.id.img_video:
-                pickImage(REQUEST_CARD);
+                OssUploadUtils.pickImage(this, REQUEST_CARD);
                 break;
             case R.id.img_delete_video:
                 cardUrl = null;
@@ -155,31 +124,7 @@ public class XJZSignUpActivity extends XJZSignUpHeZouActivity {
 
     @OnClick(R.id.tv_csrq)
     public void showCSRQ(View view) {
-        Calendar selectedDate = Calendar.getInstance();
-        Calendar startDate = Calendar.getInstance();
-        startDate.set(1950, 0, 1);
-        TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date, View v) {
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date);
-                birthday = calendar.getTimeInMillis() / 1000 + "";
-                tvCSRQ.setText(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月"
-                        + calendar.get(Calendar.DAY_OF_MONTH) + "日");
-            }
-        }).isDialog(true)
-                .setOutSideCancelable(false)
-                .setSubmitColor(Color.parseColor("#ffb74cf6"))
-                .setCancelColor(Color.parseColor("#fffffefd"))
-                .setTitleBgColor(Color.parseColor("#394161"))
-                .setBgColor(Color.parseColor("#394161"))
-                .setTitleSize(14)
-                .setTextColorCenter(Color.parseColor("#ffffff"))
-                .setDate(selectedDate)
-                .setRangDate(startDate, selectedDate);
-        BasePickerView timePickerView = pickerBuilder.build();
-        timePickerView.show();
-        timePickerView.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        ZJXUtils.showBirthdayPicker(this, tvCSRQ, selected -> birthday = selected);
     }
 
     @Override
@@ -229,30 +174,19 @@ public class XJZSignUpActivity extends XJZSignUpHeZouActivity {
         matchCategoryId = info.getMatch_category_id();
     }
 
-    private void pickImage(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
-        startActivityForResult(intent, requestCode);
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode != REQUEST_PIC && requestCode != REQUEST_CARD) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
-        if (resultCode == RESULT_CANCELED || data == null || data.getData() == null) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
-        Uri uri = data.getData();
-        String[] columns = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(uri, columns, null, null, null);
-        if (cursor == null) {
+        String path = OssUploadUtils.getPickedPath(this, data);
+        if (path == null) {
             return;
         }
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(columns[0]));
-        cursor.close();
         String name = OSSNameUtil.getImageNameToOSS();
         if (requestCode == REQUEST_PIC) {
             picName = name;
@@ -272,42 +206,7 @@ public class XJZSignUpActivity extends XJZSignUpHeZouActivity {
         if (pushDialog == null) {
             pushDialog = DialogUtils2.createLoadingDialog(this, "正在处理");
         }
-        DialogUtils2.showDialog(pushDialog);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                OssManager manager = new OssManager.Builder(XJZSignUpActivity.this)
-                        .accessKeyId("YOUR_ACCESS_KEY_ID")
-                        .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                        .endPoint("http://oss-cn-beijing.aliyuncs.com")
-                        .bucketName("YOUR_BUCKET_NAME")
-                        .localFilePath(localFilePath)
-                        .objectKey(objectKey)
-                        .build();
-                manager.push();
-                manager.setPushStateListener(new OssManager.OnPushStateListener() {
-                    @Override
-                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        DialogUtils2.dismissDialog(pushDialog);
-                        if (clientException != null) {
-                            showMessage(clientException.getMessage());
-                            LogUtils.e("localError", clientException.getMessage());
-                        }
-                        if (serviceException != null) {
-                            LogUtils.e("RawMessage", serviceException.getRawMessage());
-                            showMessage(serviceException.getRawMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        Message message = Message.obtain();
-                        message.what = 1;
-                        uploadHandler.sendMessage(message);
-                    }
-                });
-            }
-        }).start();
+        OssUploadUtils.uploadShowingDialog(this, pushDialog, localFilePath, objectKey, null, null);
     }
 
     /**

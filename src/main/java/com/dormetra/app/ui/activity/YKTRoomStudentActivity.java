@@ -134,7 +134,17 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
      */
     public static void start(Context context, boolean isCreate, String roomId, String userId, String userName, String userAvatar,
                              boolean openCamera, boolean openMic, int audioQuality, int videoQuality, int userRoomId) {
-        Intent starter = new Intent(context, YKTRoomStudentActivity.class);
+        startRoom(YKTRoomStudentActivity.class, context, isCreate, roomId, userId, userName, userAvatar, openCamera, openMic,
+                audioQuality, videoQuality, userRoomId);
+    }
+
+    /**
+     * Opens the room screen cls (this one, or YKTRoomTeacherActivity) with the room extras.
+     */
+    static void startRoom(Class<? extends YKTRoomStudentActivity> cls, Context context, boolean isCreate, String roomId, String userId,
+                          String userName, String userAvatar, boolean openCamera, boolean openMic, int audioQuality, int videoQuality,
+                          int userRoomId) {
+        Intent starter = new Intent(context, cls);
         starter.putExtra(EXTRA_ROOM_ID, roomId);
         starter.putExtra(EXTRA_USER_ID, userId);
         starter.putExtra(EXTRA_USER_NAME, userName);

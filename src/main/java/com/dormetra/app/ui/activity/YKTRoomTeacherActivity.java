@@ -53,18 +53,8 @@ public class YKTRoomTeacherActivity extends YKTRoomStudentActivity {
 
     public static void launch(Context context, boolean isCreate, String roomId, String userId, String userName, String userAvatar,
                               boolean openCamera, boolean openMic, int audioQuality, int videoQuality, int userRoomId) {
-        Intent starter = new Intent(context, YKTRoomTeacherActivity.class);
-        starter.putExtra(EXTRA_ROOM_ID, roomId);
-        starter.putExtra(EXTRA_USER_ID, userId);
-        starter.putExtra(EXTRA_USER_NAME, userName);
-        starter.putExtra(EXTRA_USER_AVATAR, userAvatar);
-        starter.putExtra(EXTRA_OPEN_CAMERA, openCamera);
-        starter.putExtra(EXTRA_OPEN_AUDIO, openMic);
-        starter.putExtra(EXTRA_AUDIO_QUALITY, audioQuality);
-        starter.putExtra(EXTRA_VIDEO_QUALITY, videoQuality);
-        starter.putExtra(EXTRA_IS_CREATE_ROOM, isCreate);
-        starter.putExtra(EXTRA_USER_ROOM_ID, userRoomId);
-        context.startActivity(starter);
+        startRoom(YKTRoomTeacherActivity.class, context, isCreate, roomId, userId, userName, userAvatar, openCamera, openMic,
+                audioQuality, videoQuality, userRoomId);
     }
 
     @Override

@@ -1,11 +1,8 @@
 package com.dormetra.app.ui.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,20 +19,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.BasePickerView;
 import com.dormetra.app.R;
 import com.dormetra.app.model.ZJXSignUpInfo;
 import com.dormetra.app.utils.DateUtils;
 import com.dormetra.app.utils.GlideUtil;
 import com.dormetra.app.utils.OSSNameUtil;
+import com.dormetra.app.utils.OssUploadUtils;
+import com.dormetra.app.utils.ZJXUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.Calendar;
-import java.util.Date;
 
 /**
  * 个人报名（合奏类别之外）：赛区、组别、地区、曲目、参赛视频和报名费截图与合奏报名相同（见
@@ -87,10 +80,8 @@ public class ZJXSignUpActivity extends ZJXSignUpHeZouActivity {
     public void bindClick(View view) {
         switch (view.getId()) {
             case R.id.img_pic:
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
                 // 请求码2：父类把选中的图片路径记在filePath
-                startActivityForResult(intent, 2);
+                OssUploadUtils.pickImage(this, 2);
                 break;
             case R.id.tv_identify:
                 submitSolo();
@@ -123,31 +114,7 @@ public class ZJXSignUpActivity extends ZJXSignUpHeZouActivity {
 
     @OnClick(R.id.tv_csrq)
     public void showCSRQ(View view) {
-        Calendar selectedDate = Calendar.getInstance();
-        Calendar startDate = Calendar.getInstance();
-        startDate.set(1950, 0, 1);
-        TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date, View v) {
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date);
-                birthday = calendar.getTimeInMillis() / 1000 + "";
-                tvCSRQ.setText(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月"
-                        + calendar.get(Calendar.DAY_OF_MONTH) + "日");
-            }
-        }).isDialog(true)
-                .setOutSideCancelable(false)
-                .setSubmitColor(Color.parseColor("#ffb74cf6"))
-                .setCancelColor(Color.parseColor("#fffffefd"))
-                .setTitleBgColor(Color.parseColor("#394161"))
-                .setBgColor(Color.parseColor("#394161"))
-                .setTitleSize(14)
-                .setTextColorCenter(Color.parseColor("#ffffff"))
-                .setDate(selectedDate)
-                .setRangDate(startDate, selectedDate);
-        BasePickerView timePickerView = pickerBuilder.build();
-        timePickerView.show();
-        timePickerView.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        ZJXUtils.showBirthdayPicker(this, tvCSRQ, selected -> birthday = selected);
     }
 
     @Override

@@ -123,6 +123,8 @@ public class TUIRoomCore {
     private void enterTRTCRoom(TUIRoomCoreDef.RoomInfo info, TUIRoomCoreCallback.ActionCallback callback) {
         roomInfo = info;
         enterCallback = callback;
+        // the TRTC instance is shared (a partner-class call sets its own listener): take it back on entering
+        trtcCloud.setListener(trtcListener);
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
         params.sdkAppId = ConstantValue.APP_ID_TX_CLOUD;
         params.userId = TUILogin.userId;
@@ -135,28 +137,33 @@ public class TUIRoomCore {
      * 老师解散房间
      */
     public void destroyRoom(final TUIRoomCoreCallback.ActionCallback callback) {
-        String roomId = roomInfo == null ? null : roomInfo.roomId;
-        trtcCloud.exitRoom();
-        roomInfo = null;
-        if (roomId == null) {
-            reply(callback, -1, "未进入房间");
-            return;
+        String roomId = exitRoom(callback);
+        if (roomId != null) {
+            V2TIMManager.getInstance().dismissGroup(roomId, actionCallback(callback));
         }
-        V2TIMManager.getInstance().dismissGroup(roomId, actionCallback(callback));
     }
 
     /**
      * 成员离开房间
      */
     public void leaveRoom(final TUIRoomCoreCallback.ActionCallback callback) {
+        String roomId = exitRoom(callback);
+        if (roomId != null) {
+            V2TIMManager.getInstance().quitGroup(roomId, actionCallback(callback));
+        }
+    }
+
+    /**
+     * 退出音视频房间并清掉房间信息；返回原来的房间号，未进入房间时答复callback并返回null
+     */
+    private String exitRoom(TUIRoomCoreCallback.ActionCallback callback) {
         String roomId = roomInfo == null ? null : roomInfo.roomId;
         trtcCloud.exitRoom();
         roomInfo = null;
         if (roomId == null) {
             reply(callback, -1, "未进入房间");
-            return;
         }
-        V2TIMManager.getInstance().quitGroup(roomId, actionCallback(callback));
+        return roomId;
     }
 
     public void setSelfProfile(String userName, String avatarUrl, TUIRoomCoreCallback.ActionCallback callback) {

@@ -1,0 +1,102 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.Servers.waitFor;
+import static com.dormetra.app.TeacherTest.click;
+import static com.dormetra.app.TeacherTest.get;
+import static com.dormetra.app.TeacherTest.item;
+import static com.dormetra.app.TeacherTest.next;
+import static com.dormetra.app.TeacherTest.session;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormetra.app.ui.activity.QianPiActivity;
+import com.dormetra.app.ui.activity.QianPiListActivity;
+import com.dormetra.app.ui.activity.TanZouActivity;
+import com.dormetra.app.ui.view.qianpiview.StickerView;
+import com.dd.plist.NSArray;
+import com.dd.plist.PropertyListParser;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/** Teacher job 60: annotate a score sheet with the pen and send it to a student. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnotationTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void stroke(StickerView view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100 + i * 20, 100 + i * 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 300, 200, 0));
+    }
+
+    /** From the practice screen's 签批: a new annotation, one pen stroke, saved for the student; the annotation file is stored. */
+    @Test
+    public void annotateAScoreAndSendIt() throws Exception {
+        String[] p = TeacherTest.pair();
+        TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TanZouActivity.class).putExtra("score_id", 1)).setup().get();
+        waitFor(() -> practice.scoreEntity != null);
+        click(practice, R.id.tv_qianpi);
+        QianPiListActivity list = next(QianPiListActivity.class);
+        click(list, R.id.img_add_homework);
+        QianPiActivity sheet = next(QianPiActivity.class);
+        // laid out as on a phone screen, so the drawing layer has its size
+        android.view.View root = sheet.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+
+        click(sheet, R.id.tv_huabi);
+        stroke(sheet.mStickerView);
+        assertEquals(1, sheet.mStickerView.undoStack.size());
+        click(sheet, R.id.tv_huabi);
+        click(sheet, R.id.tv_save);
+        waitFor(() -> sheet.studentAdapter != null);
+        Dialog save = ShadowDialog.getLatestDialog();
+        RecyclerView who = save.findViewById(R.id.recyclerView);
+        assertEquals(p[1], sheet.studentAdapter.getItem(0).getMobile());
+        click(item(who, 0));
+        click(save.findViewById(R.id.tv_sure));
+        waitFor(sheet::isFinishing);
+
+        JsonObject sign = get("/jyqf/v1/sign?score_id=1", session(p[0])).getAsJsonArray("sign_list").get(0).getAsJsonObject();
+        String url = sign.get("url").getAsString();
+        // the annotation is stored as a property list of its items (here the one pen stroke), as the student's screen reads it
+        try (InputStream in = new URL(url).openStream()) {
+            NSArray items = (NSArray) PropertyListParser.parse(in.readAllBytes());
+            assertEquals(1, items.count());
+        }
+        TeacherTest.logInAs(p[0]);
+    }
+}

@@ -1,0 +1,266 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormetra.apiserver.ApiServer;
+import com.dormetra.app.model.User;
+import com.dormetra.app.ui.activity.InnerMessageActivity;
+import com.dormetra.app.ui.activity.MainActivity;
+import com.dormetra.app.ui.activity.MessageDetailActivity;
+import com.dormetra.app.ui.activity.MessageListActivity;
+import com.dormetra.app.ui.activity.NewScoreActivity;
+import com.dormetra.app.ui.activity.PaiHangActivity;
+import com.dormetra.app.ui.activity.VideoActivity;
+import com.dormetra.app.ui.activity.VideoPlayerActivity;
+import com.dormetra.app.ui.activity.WebViewActivity;
+import com.dormetra.app.ui.fragment.DaRenAndReQuFragment;
+import com.dormetra.app.ui.fragment.HomeFragment;
+import com.dormetra.app.ui.fragment.VideoListFragment;
+import com.dormetra.app.utils.DownloadAppUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import app.config2.UserSession;
+
+/**
+ * The home tab (jobs 2, 13, 14, 16-18, 20, 21): pop-ups and expiry warning on start, the update offer,
+ * the feed, new scores, the campaign page, messages, leaderboards and community videos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what earlier steps started
+        }
+    }
+
+
+    /** What the API server holds (users, sessions), for data a test starts from. */
+    static JsonObject serverDb() throws Exception {
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(null);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next screen started (by an activity, a fragment or ARouter) must be screen; it is opened with that intent. */
+    static <T extends Activity> T opens(Class<T> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    /** Lays a list out as on a phone and taps its row at position. */
+    static void tap(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static void click(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+    }
+
+    /** The app starts on the home tab. */
+    static HomeFragment home() {
+        return (HomeFragment) Robolectric.buildActivity(MainActivity.class).setup().get().fragments.get(0);
+    }
+
+    /** The shown dialog holding a view with this id. */
+    static Dialog dialogWith(int id) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A teacher (outside the app) binds the student with the code sent to the student: a system reminder for the student. */
+    static void remind(String student) throws Exception {
+        String teacher = Servers.newMobile();
+        Servers.http("GET", "/jyqf/v1/smscode?mobile=" + teacher, null, null);
+        Servers.http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + teacher + "\",\"password\":\"" + Servers.PASSWORD
+                + "\",\"code\":\"" + ApiServer.lastSmsCode(teacher) + "\"}", null);
+        Servers.http("GET", "/jyqf/v1/smscode?mobile=" + student, null, null);
+        Servers.http("POST", "/jyqf/v3/student", "{\"student_mobile\":\"" + student + "\",\"optype\":1,\"sms_code\":\""
+                + ApiServer.lastSmsCode(student) + "\"}", SdkJobsTest.session(teacher));
+    }
+
+    @Test
+    public void startShowsCampaignPopUpAndVipExpiryWarning() throws Exception {
+        String mobile = Servers.logIn();
+        // a VIP member whose membership ends in three days, on the server and in the session the login gave
+        long end = System.currentTimeMillis() / 1000 + 3 * 86400 + 3600;
+        serverDb().getAsJsonObject("users").getAsJsonObject(mobile).addProperty("vip_expire_time", end);
+        User user = UserSession.getInstance().getUser();
+        user.setMember_type(1);
+        user.setVip_expire_time(end);
+        UserSession.getInstance().setUser(user);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Dialog warning = dialogWith(R.id.tv_content);
+        assertEquals("您的VIP会员还有3天即将到期！", ((TextView) warning.findViewById(R.id.tv_content)).getText().toString());
+        click(warning.findViewById(R.id.tv_sure));
+        assertTrue(!warning.isShowing());
+
+        // the campaign the server runs now opens its page (job 17)
+        Dialog popUp = dialogWith(R.id.img);
+        click(popUp.findViewById(R.id.img));
+        WebViewActivity page = opens(WebViewActivity.class);
+        assertEquals("暑期练琴营", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://www.app-site.example/camp", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newerReleaseIsOfferedAndDownloaded() throws Exception {
+        System.setProperty("dormetra.apiserver.release", "2:1.1");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            home();
+            Dialog offer = dialogWith(R.id.img_update);
+            assertEquals("修复已知问题，练琴更流畅", ((TextView) offer.findViewById(R.id.tv_des)).getText().toString());
+            click(offer.findViewById(R.id.img_update));
+            assertNotNull(dialogWith(R.id.npb));
+            DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+            assertEquals(System.getProperty("dormetra.server") + "oss/release/app-1.1.apk",
+                    shadowOf(shadowOf(downloads).getRequest(DownloadAppUtils.downloadUpdateApkId)).getUri().toString());
+        } finally {
+            System.clearProperty("dormetra.apiserver.release");
+        }
+    }
+
+    @Test
+    public void homeFeedShowsBannersRecommendationsTasksAndUnread() throws Exception {
+        String mobile = Servers.logIn();
+        remind(mobile);
+        HomeFragment home = home();
+        waitFor(() -> home.banner.getAdapter() != null && home.banner.getRealCount() == 2);
+        waitFor(() -> home.scoreAdapter.getData().size() > 0 && home.videoAdapter.getData().size() > 0
+                && home.bookAdapter.getData().size() > 0);
+        waitFor(() -> home.tvMsgNum.getVisibility() == View.VISIBLE && "1".contentEquals(home.tvMsgNum.getText()));
+        // a new user has tasks whose points are not yet claimed: the task circle is flagged
+        waitFor(() -> home.circleAdapter.flagVisible);
+        assertEquals("任务", home.paiHangList.get(3).name);
+    }
+
+    @Test
+    public void newScoresListTheNewestFirst() throws Exception {
+        HomeFragment home = home();
+        waitFor(() -> home.tvNewMusic.length() > 0);
+        click(home.rlNewMusic);
+        NewScoreActivity scores = opens(NewScoreActivity.class);
+        waitFor(() -> scores.adapter.getData().size() > 0);
+        assertEquals(home.tvNewMusic.getText().toString(), LibraryTest.row(scores.findViewById(R.id.recyclerView), 0));
+    }
+
+    @Test
+    public void readAndDeleteASystemReminder() throws Exception {
+        String mobile = Servers.logIn();
+        remind(mobile);
+        click(home().getView().findViewById(R.id.inner_message));
+        InnerMessageActivity inbox = opens(InnerMessageActivity.class);
+        waitFor(() -> inbox.sysMsg != null && inbox.sysMsg.getUnread_num() == 1);
+        click(inbox.findViewById(R.id.rl_warn));
+        MessageListActivity list = opens(MessageListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        tap(rows, 0);
+        MessageDetailActivity detail = opens(MessageDetailActivity.class);
+        assertEquals("绑定老师", detail.message.getTitle());
+        waitFor(() -> list.adapter.getData().size() == 1 && list.adapter.getData().get(0).getStatus() == 1);
+
+        click(list.findViewById(R.id.tv_choose));
+        click(list.findViewById(R.id.tv_all_select));
+        click(list.findViewById(R.id.tv_delete));
+        waitFor(() -> list.tvNo.getVisibility() == View.VISIBLE);
+        assertEquals("没有系统提醒", list.tvNo.getText().toString());
+        JsonObject inboxNow = SdkJobsTest.get("/jyqf/v1/msg_list", SdkJobsTest.session(mobile));
+        assertTrue(inboxNow.toString(), inboxNow.get("sys_msg") == null || inboxNow.get("sys_msg").isJsonNull());
+    }
+
+    @Test
+    public void leaderboardsListTopPlayersAndHotPieces() throws Exception {
+        Servers.logIn();
+        HomeFragment home = home();
+        tap(home.getView().findViewById(R.id.rv_paihang), 0);
+        PaiHangActivity ranks = opens(PaiHangActivity.class);
+        DaRenAndReQuFragment players = (DaRenAndReQuFragment) ranks.fragmentList.get(0);
+        DaRenAndReQuFragment pieces = (DaRenAndReQuFragment) ranks.fragmentList.get(1);
+        JsonArray top = SdkJobsTest.get("/jyqf/v1/pointrank?type=0", null).getAsJsonArray("point_rank_list");
+        waitFor(() -> players.pointAdapter.getData().size() == top.size());
+        assertEquals(top.get(0).getAsJsonObject().get("nick_name").getAsString(), players.pointRankList.get(0).getNick_name());
+        ranks.viewPager.setCurrentItem(1);
+        waitFor(() -> pieces.scoreAdapter != null && pieces.scoreAdapter.getData().size() > 0);
+    }
+
+    @Test
+    public void likeACommunityVideo() throws Exception {
+        String uploader = Servers.newMobile();
+        Servers.http("GET", "/jyqf/v1/smscode?mobile=" + uploader, null, null);
+        Servers.http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + uploader + "\",\"password\":\"" + Servers.PASSWORD
+                + "\",\"code\":\"" + ApiServer.lastSmsCode(uploader) + "\"}", null);
+        Servers.http("POST", "/jyqf/v1/scorevideo", "{\"score_id\":1,\"video_name\":\"我的小星星\",\"time\":30}",
+                SdkJobsTest.session(uploader));
+        Servers.logIn();
+
+        tap(home().getView().findViewById(R.id.rv_paihang), 4);
+        VideoActivity videos = opens(VideoActivity.class);
+        VideoListFragment latest = (VideoListFragment) videos.fragments.get(0);
+        waitFor(() -> latest.adapter.getData().size() > 0);
+        tap(latest.recyclerView, 0);
+        VideoPlayerActivity player = opens(VideoPlayerActivity.class);
+        assertEquals("0", player.tvPraiseNum.getText().toString());
+        click(player.tvPraiseNum);
+        waitFor(() -> "1".contentEquals(player.tvPraiseNum.getText()));
+        int id = ((com.dormetra.app.model.GetVideoListEntity.VideoBean) latest.adapter.getData().get(0)).getScore_video_id();
+        assertEquals(1, SdkJobsTest.get("/jyqf/v1/scorevideo?score_video_id=" + id, null)
+                .getAsJsonObject("score_video_info").get("thumbs_up_num").getAsInt());
+    }
+}

@@ -1,0 +1,382 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dormetra.apiserver.ApiServer;
+import com.dormetra.app.model.PlayResultEntity;
+import com.dormetra.app.model.eventbusmsg.ZhuanDiaoMsg;
+import com.dormetra.app.ui.activity.HLActivity;
+import com.dormetra.app.ui.activity.MainActivity;
+import com.dormetra.app.ui.activity.PlayZhiFaVideoActivity;
+import com.dormetra.app.ui.activity.QianPiActivity;
+import com.dormetra.app.ui.activity.TanZouHarmonyActivity;
+import com.dormetra.app.ui.activity.TanZouYinLieActivity;
+import com.dormetra.app.ui.activity.UserDayReportActivity;
+import com.dormetra.app.ui.activity.UserHomePageActivity;
+import com.dormetra.app.ui.activity.YearReportActivity;
+import com.dormetra.app.ui.activity.YinLieInfoActivity;
+import com.dormetra.app.ui.activity.YinLiePracticeSettingActivity;
+import com.dormetra.app.ui.activity.ZXXLActivity;
+import com.dormetra.app.ui.activity.ZhuanDiaoActivity;
+import com.dormetra.app.ui.fragment.CreateHLFragment;
+import com.dormetra.app.utils.helian.JointTrainingUtils;
+import com.dormetra.app.utils.helian.nsd.NsdService;
+import com.umeng.socialize.ShareAction;
+import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
+
+import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.api.ApiClient;
+import app.api.HttpCallback;
+import app.config2.UserSession;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Practice jobs around the practice screen: transpose (34), the fingering video (35), practising together on the
+ * local network (36), sound-sequence drills (37), today's practice report (39), the year report (40) and a user's
+ * home page (41).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeJobsTest {
+
+    private ZhuanDiaoMsg transposed;
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what earlier steps started
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (StandInMidiKeyboard.isAttached()) {
+            StandInMidiKeyboard.detach();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * 转调 lists the score's versions in other keys, the score itself ticked; a pick is handed on and the list closes.
+     * The catalogue holds no score in another key, so the practice screen keeps the button hidden; the screen it
+     * opens is driven with the intent the button builds.
+     */
+    @Test
+    public void transposeListsTheScoresKeys() throws Exception {
+        Servers.logIn();
+        TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
+        assertEquals(View.GONE, practice.tvZhuanDiao.getVisibility());
+        practice.tvZhuanDiao.performClick();
+        ZhuanDiaoActivity keys = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
+        RecyclerView list = keys.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = row(list, 0);
+        assertEquals("欢乐颂", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_gou).getVisibility());
+
+        EventBus.getDefault().register(this);
+        try {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            adapter.getOnItemClickListener().onItemClick(adapter, row, 0);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(2, transposed.score_id);
+        assertTrue(keys.isFinishing());
+    }
+
+    @Subscribe
+    public void onTransposed(ZhuanDiaoMsg msg) {
+        transposed = msg;
+    }
+
+    /**
+     * The teacher's annotation of 欢乐颂 for this student holds a fingering video note: the practice screen draws its
+     * icon on the score, a tap plays the video; 指法 opens the annotation on the score sheet.
+     */
+    @Test
+    public void fingeringVideo() throws Exception {
+        String student = Servers.logIn();
+        // a video (an MP4 movie header of 2.56 s) and the annotation as the annotation screen saves it (a plist)
+        String video = put("qianpi/zhifa.mp4", mp4(100, 256));
+        String sign = put("qianpi/" + student + ".plist", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><plist version=\"1.0\"><array>"
+                + "<dict><key>type</key><integer>9</integer><key>rect</key><string>{{100, 200}, {40, 40}}</string>"
+                + "<key>deviceWidth</key><string>1080</string><key>lineColor</key><string>#FF0000</string>"
+                + "<key>mediaUrl</key><string>" + video + "</string></dict></array></plist>");
+        Servers.http("POST", "/jyqf/v1/studentsign", "{\"student_mobile\":\"" + student + "\",\"score_id\":2,\"url\":\""
+                + sign + "\"}", teacher());
+
+        TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
+        waitFor(() -> practice.drawViews != null && practice.drawViews.size() == 1);
+        practice.drawViews.get(0).performClick();
+        Intent play = next();
+        assertEquals(PlayZhiFaVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video, play.getStringExtra("url"));
+        PlayZhiFaVideoActivity player = Robolectric.buildActivity(PlayZhiFaVideoActivity.class, play).setup().get();
+        waitFor(() -> player.isPlaying);
+        assertEquals(View.GONE, player.imgVideoStatus.getVisibility());
+
+        practice.findViewById(R.id.tv_zhifa).performClick();
+        Intent sheet = next();
+        assertEquals(QianPiActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(sign, sheet.getStringExtra("signPath"));
+        assertEquals(2, sheet.getIntExtra("score_id", 0));
+    }
+
+    /** Stores a file under the server's OSS address and returns that address. */
+    private static String put(String key, String content) throws Exception {
+        Servers.http("PUT", "/oss/" + key, content, null);
+        return System.getProperty("dormetra.server") + "oss/" + key;
+    }
+
+    /** An MP4 holding only its movie header (moov/mvhd), timescale units a second, duration units long. */
+    private static String mp4(int timescale, int duration) {
+        char[] b = new char[116];
+        b[3] = 116;
+        "moov".getChars(0, 4, b, 4);
+        b[11] = 108;
+        "mvhd".getChars(0, 4, b, 12);
+        b[28] = (char) (timescale >> 8);
+        b[29] = (char) (timescale & 0xff);
+        b[32] = (char) (duration >> 8);
+        b[33] = (char) (duration & 0xff);
+        return new String(b);
+    }
+
+    /** A second user's session on the server (the teacher), logged in outside the app. */
+    private static String[] teacher() throws Exception {
+        String mobile = Servers.newMobile();
+        Servers.http("GET", "/jyqf/v1/smscode?mobile=" + mobile, null, null);
+        Servers.http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD
+                + "\",\"code\":\"" + ApiServer.lastSmsCode(mobile) + "\"}", null);
+        String[] cookie = new String[1];
+        Servers.http("POST", "/jyqf/v1/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD + "\"}", cookie);
+        return cookie;
+    }
+
+    /**
+     * 合练 on the local network, the teacher hosting: 开始 publishes the session (the system's NSD is played by the
+     * test) and opens the host's socket; a student's device on this machine joins it and introduces itself, the
+     * teacher sees the student and 确定 sends the student the start.
+     */
+    @Test
+    public void practiseTogetherAsHost() throws Exception {
+        Servers.logIn();
+        TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
+        practice.findViewById(R.id.rl_helian).performClick();
+        HLActivity together = Robolectric.buildActivity(HLActivity.class, next()).setup().get();
+        assertEquals("发起合练", together.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("加入合练", together.tabLayout.getTabAt(1).getText().toString());
+        CreateHLFragment host = (CreateHLFragment) together.fragments.get(0);
+        host.getView().findViewById(R.id.tv_begin_hl).performClick();
+        ShadowLooper.idleMainLooper();
+
+        NsdManager.RegistrationListener published = JointTrainingUtils.nsdService.mRegistrationListener;
+        NsdServiceInfo service = shadowOf((NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE))
+                .getRegisteredServiceInfo(published);
+        assertEquals(NsdService.NSD_SERVER_TYPE, service.getServiceType());
+        published.onServiceRegistered(service);
+        assertTrue(host.registered);
+
+        BlockingQueue<String> toStudent = new LinkedBlockingQueue<>();
+        WebSocketClient student = new WebSocketClient(new URI("ws://127.0.0.1:" + service.getPort())) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                toStudent.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        try {
+            assertTrue(student.connectBlocking());
+            student.send("{\"header\":{\"packet_type\":\"S2T_1\",\"sender\":\"13800000001\"},"
+                    + "\"data\":{\"mobile\":\"13800000001\",\"name\":\"小明\",\"ip\":\"127.0.0.1\"}}");
+            waitFor(() -> host.clients != null && host.clients.size() == 1);
+            RecyclerView students = host.getView().findViewById(R.id.recyclerView);
+            assertEquals("小明", ((TextView) row(students, 0).findViewById(R.id.tv)).getText().toString());
+
+            host.getView().findViewById(R.id.tv_sure_hl).performClick();
+            String start = toStudent.poll(5, TimeUnit.SECONDS);
+            assertTrue(String.valueOf(start), start != null && start.contains("\"T2S_2\""));
+        } finally {
+            student.closeBlocking();
+            host.getView().findViewById(R.id.tv_end_hl).performClick();
+        }
+    }
+
+    /** Home's practice card (ll_practice, which the binding gives goP): the pieces practised today and their points. */
+    @Test
+    public void todaysPracticeReport() throws Exception {
+        Servers.logIn();
+        save(1, 80);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.fragments.get(0).getView().findViewById(R.id.ll_practice).performClick();
+        UserDayReportActivity report = Robolectric.buildActivity(UserDayReportActivity.class, next()).setup().get();
+        TextView pieces = report.findViewById(R.id.tv_tzqm);
+        waitFor(() -> pieces.length() > 0);
+        assertEquals("1", pieces.getText().toString());
+        assertEquals("80", ((TextView) report.findViewById(R.id.tv_no1_num)).getText().toString());
+        assertEquals(UserSession.getInstance().getUser().getNick_name(),
+                ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The year report (home banner 13) counts the pieces practised; sharing it finds no share client, so no box is won. */
+    @Test
+    public void yearReport() throws Exception {
+        Servers.logIn();
+        save(1, 60);
+        save(2, 70);
+        YearReportActivity report = Robolectric.buildActivity(YearReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YearReportActivity.class)).setup().get();
+        TextView pieces = report.findViewById(R.id.tv_score_num);
+        waitFor(() -> pieces.length() > 0);
+        assertEquals("2", pieces.getText().toString());
+        assertEquals("1", ((TextView) report.findViewById(R.id.tv_times_one)).getText().toString());
+        assertEquals(UserSession.getInstance().getUser().getNick_name(),
+                ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
+
+        int asked = ShareAction.requests().size();
+        report.findViewById(R.id.img_share).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(asked + 1, ShareAction.requests().size());
+    }
+
+    /** Me 个人主页: the user's own page with the pieces practised. */
+    @Test
+    public void userHomePage() throws Exception {
+        Servers.logIn();
+        save(1, 90);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.fragments.get(3).getView().findViewById(R.id.ll_homepage).performClick();
+        UserHomePageActivity page = Robolectric.buildActivity(UserHomePageActivity.class, next()).setup().get();
+        TextView name = page.findViewById(R.id.tv_name);
+        waitFor(() -> name.length() > 0);
+        assertEquals(UserSession.getInstance().getUser().getNick_name(), name.getText().toString());
+        TextView pieces = page.findViewById(R.id.tv_tzqm);
+        waitFor(() -> pieces.length() > 0);
+        assertEquals("1首", pieces.getText().toString());
+    }
+
+    /**
+     * 音列 drills (Home circle 5): a level, its sublevel, all its drills ticked and started on the stand-in keyboard;
+     * after the reading countdown the scale is played and the score shown.
+     */
+    @Test
+    public void soundSequenceDrill() throws Exception {
+        Servers.logIn();
+        StandInMidiKeyboard.attach();
+        ZXXLActivity drills = Robolectric.buildActivity(ZXXLActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZXXLActivity.class)).setup().get();
+        drills.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        tap(drills.fragments.get(1).getView().findViewById(R.id.recyclerView), 0);
+        YinLieInfoActivity level = Robolectric.buildActivity(YinLieInfoActivity.class, next()).setup().get();
+        tap(level.findViewById(R.id.recyclerView), 0);
+        YinLiePracticeSettingActivity setting = Robolectric.buildActivity(YinLiePracticeSettingActivity.class, next()).setup().get();
+        waitFor(() -> setting.adapter != null);
+        assertEquals(2, setting.adapter.getItemCount());
+        setting.findViewById(R.id.img_all).performClick();
+        ShadowLooper.idleMainLooper();
+        setting.findViewById(R.id.img_start).performClick();
+        TanZouYinLieActivity practice = Robolectric.buildActivity(TanZouYinLieActivity.class, next()).setup().get();
+        waitFor(() -> practice.tvTime.getText().toString().startsWith("读谱倒计时"));
+
+        // the reading time runs out, then the scale is played
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(11));
+        assertTrue(practice.tvTime.getText().toString(), practice.tvTime.getText().toString().startsWith("弹奏倒计时"));
+        for (int note : new int[]{60, 62, 64, 65, 67, 69, 71, 72}) {
+            StandInMidiKeyboard.press(note, 100);
+            ShadowLooper.idleMainLooper();
+            StandInMidiKeyboard.release(note);
+            ShadowLooper.idleMainLooper();
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_point) != null);
+        assertEquals("得分：100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_point)).getText().toString());
+    }
+
+    /** Lays a list out as on a phone and taps its row at position. */
+    static void tap(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        row(list, position).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Intent next() throws Exception {
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return opened[0];
+    }
+
+    /** Lays a list out as on a phone and returns its row at position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Saves a practice of a score through the app's API client, as the result presenter does. */
+    static void save(int scoreId, int point) throws Exception {
+        int[] saved = new int[1];
+        ApiClient.requestPlayResult(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
+                "{\"score_id\":" + scoreId + ",\"point\":" + point + ",\"mode\":0}"), new HttpCallback<PlayResultEntity>() {
+            @Override
+            public void onSuccess(PlayResultEntity result) {
+                saved[0] = 1;
+            }
+
+            @Override
+            public void onError(String error) {
+                fail(error);
+            }
+        });
+        waitFor(() -> saved[0] == 1);
+    }
+}

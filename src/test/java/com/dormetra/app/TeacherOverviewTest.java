@@ -1,0 +1,139 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.Servers.waitFor;
+import static com.dormetra.app.TeacherTest.click;
+import static com.dormetra.app.TeacherTest.dialog;
+import static com.dormetra.app.TeacherTest.get;
+import static com.dormetra.app.TeacherTest.item;
+import static com.dormetra.app.TeacherTest.list;
+import static com.dormetra.app.TeacherTest.logInAs;
+import static com.dormetra.app.TeacherTest.next;
+import static com.dormetra.app.TeacherTest.register;
+import static com.dormetra.app.TeacherTest.session;
+import static com.dormetra.app.TeacherTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormetra.app.ui.activity.MainActivity;
+import com.dormetra.app.ui.activity.ScoreHomeworkActivity;
+import com.dormetra.app.ui.activity.StudentPracticeAndHomeworkActivity;
+import com.dormetra.app.ui.activity.TanZouActivity;
+import com.dormetra.app.ui.activity.TeacherIdentifyActivity;
+import com.dormetra.app.ui.fragment.MeFragment;
+import com.dormetra.app.ui.fragment.MyStudentFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Teacher jobs 52, 55, 57: verification, ranking students, the homework pushed for one score. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherOverviewTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 我的 (tab 3) of the main screen. */
+    static MeFragment meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (MeFragment) main.fragments.get(3);
+    }
+
+    /** Drags a picker wheel far up: it settles on its last item and tells its listener. */
+    static void spinToLast(View wheel) {
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
+    }
+
+    /** Job 52: fill in the identity form with the region picker, submit, and see it waiting for review. */
+    @Test
+    public void applyForTeacherVerification() throws Exception {
+        String mobile = register(1);
+        logInAs(mobile);
+        click(meTab().getView().findViewById(R.id.ll_jsrz));
+        TeacherIdentifyActivity form = next(TeacherIdentifyActivity.class);
+        waitFor(() -> form.provinceInfo != null);
+        form.edtName.setText("王琴");
+        form.edtAge.setText("30");
+        form.edtSchool.setText("星海音乐学院");
+        form.edtZhuanYe.setText("钢琴表演");
+        form.edtNo.setText("440101199001011234");
+        form.tvJiaoLing.setText("8");
+        click(form, R.id.rb_personal);
+        click(form, R.id.tv_city);
+        Dialog picker = dialog();
+        spinToLast(picker.findViewById(R.id.wv_province));
+        click(picker.findViewById(R.id.tv_sure));
+        assertEquals("广东\t广州\t天河区", form.tvCity.getText().toString());
+        click(form, R.id.tv_gangqin);
+        click(form, R.id.tv_identify);
+        waitFor(form::isFinishing);
+
+        JsonObject verify = get("/jyqf/v1/teacherverify", session(mobile)).getAsJsonObject("verify_info");
+        assertEquals("2", verify.get("province").getAsString());
+        assertEquals("201", verify.get("city").getAsString());
+        assertEquals("钢琴 ", verify.get("good_at").getAsString());
+        assertEquals("个人", verify.get("identity").getAsString());
+        logInAs(mobile);
+        TeacherIdentifyActivity status = Robolectric.buildActivity(TeacherIdentifyActivity.class).setup().get();
+        waitFor(() -> status.tvChecking.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, status.nsv.getVisibility());
+    }
+
+    /** Job 55: the student who practised shows in the teacher's practice ranking with the time practised. */
+    @Test
+    public void rankStudentsByPracticeTime() throws Exception {
+        String[] p = TeacherTest.pair();
+        Servers.http("POST", "/jyqf/v3/practice/record", "{\"score_id\":1,\"point\":80,\"practice_time\":125}", session(p[1]));
+        MyStudentFragment students = TeacherTest.myStudents(3);
+        click(students.getView().findViewById(R.id.img_tj));
+        StudentPracticeAndHomeworkActivity rank = next(StudentPracticeAndHomeworkActivity.class);
+        waitFor(() -> rank.practiceFragment.adapter != null && rank.practiceFragment.adapter.getData().size() == 1);
+        View row = item(rank.practiceFragment.rv, 0);
+        assertEquals("用户" + p[1].substring(7), text(row, R.id.tv_name));
+        assertEquals("00:02:05", text(row, R.id.tv_time));
+    }
+
+    /** Job 57: from the practice screen's 布置作业, list the homework pushed for the score and close one. */
+    @Test
+    public void closeHomeworkPushedForAScore() throws Exception {
+        String[] p = TeacherTest.pair();
+        TeacherTest.pushToday(p[0], p[1], 7, p[0]);
+        TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TanZouActivity.class).putExtra("score_id", 7)).setup().get();
+        waitFor(() -> practice.scoreEntity != null);
+        click(practice, R.id.tv_homework);
+        ScoreHomeworkActivity pushed = next(ScoreHomeworkActivity.class);
+        waitFor(() -> pushed.homeworkAdapter != null && pushed.homeworkAdapter.getData().size() == 1);
+        RecyclerView rv = pushed.findViewById(R.id.recyclerView);
+        click(item(rv, 0).findViewById(R.id.img_edit));
+        click(dialog().findViewById(R.id.tv_delete));
+        click(dialog().findViewById(R.id.tv_sure));
+        waitFor(() -> pushed.homeworkAdapter.getData().isEmpty() && pushed.llNo.getVisibility() == View.VISIBLE);
+        assertEquals(0, get("/jyqf/v2/push_homework_list?score_id=7", session(p[0]))
+                .getAsJsonArray("push_homework_list").size());
+        logInAs(p[0]);
+    }
+}

@@ -1,0 +1,141 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.Servers.waitFor;
+import static com.dormetra.app.TeacherTest.click;
+import static com.dormetra.app.TeacherTest.get;
+import static com.dormetra.app.TeacherTest.item;
+import static com.dormetra.app.TeacherTest.next;
+import static com.dormetra.app.TeacherTest.session;
+import static com.dormetra.app.TeacherTest.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dormetra.app.ui.activity.BuyTeacherTaoCanActivity;
+import com.dormetra.app.ui.activity.InvoiceHeaderActivity;
+import com.dormetra.app.ui.activity.InvoiceHeaderAddActivity;
+import com.dormetra.app.ui.activity.InvoiceManagerActivity;
+import com.dormetra.app.ui.activity.PDFOpenTCActivity;
+import com.dormetra.app.ui.activity.TSOrderActivity;
+import com.dormetra.app.ui.activity.TeacherStoreGoodsDetailActivity;
+import com.dormetra.app.ui.fragment.QFTeacherFragment;
+import com.dormetra.app.ui.fragment.TSOrderFragment;
+import com.dormetra.app.ui.fragment.TeacherStoreFragment;
+import com.dormetra.app.ui.fragment.TeacherTaoCanFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Teacher jobs 61, 63, 64: the teacher package (stays unpaid), the teacher store and its orders, invoice headers. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherShopTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Job 61: 教师套餐 shows the verified teacher without a package and opens the agreement; paying then finds no
+     * WeChat and the package stays closed. (The agreement's PDF is drawn by the native pdfium library, which does
+     * not run here, so its last page, which lets 继续 through, cannot be reached: the pay screen is opened as 继续 does.)
+     */
+    @Test
+    public void teacherPackageStaysUnpaid() throws Exception {
+        String teacher = TeacherTest.teacher(false);
+        QFTeacherFragment tab = TeacherTest.teachingTab();
+        tab.viewPager.setCurrentItem(1);
+        TeacherTaoCanFragment taoCan = (TeacherTaoCanFragment) tab.fragmentList.get(1);
+        waitFor(() -> "未开通".equals(taoCan.tvTC.getText().toString()));
+        assertEquals("已认证", taoCan.tvRZ.getText().toString());
+        assertEquals(View.VISIBLE, taoCan.imgLJKT.getVisibility());
+        click(taoCan.imgLJKT);
+        PDFOpenTCActivity agreement = next(PDFOpenTCActivity.class);
+        assertTrue(agreement.getIntent().getStringExtra("path").endsWith(".pdf"));
+
+        BuyTeacherTaoCanActivity buy = TeacherTest.build(BuyTeacherTaoCanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuyTeacherTaoCanActivity.class));
+        waitFor(() -> buy.setId == 2);
+        click(buy, R.id.img_pay);
+        waitFor(() -> buy.outTradeNo != null);
+        // back from the (absent) WeChat app: the order is asked about and is not paid
+        buy.onResume();
+        waitForToast("未支付");
+        assertEquals(0, get("/jyqf/v1/teacher_set_info", session(teacher))
+                .getAsJsonObject("teacher_set_info").get("set_id").getAsInt());
+        TeacherTest.logInAs(teacher);
+    }
+
+    /** Job 63: the store asks for the password, shows a goods page, and an unpaid order can be cancelled. */
+    @Test
+    public void teacherStoreBehindThePassword() throws Exception {
+        String teacher = TeacherTest.teacher(true);
+        // an order left unpaid earlier
+        Servers.http("POST", "/jyqf/v2/pay/wx/unifiedorder", "{\"goods_id\":1,\"goods_name\":\"教具\",\"price\":\"30\",\"order_status\":0}",
+                session(teacher));
+        TeacherTest.logInAs(teacher);
+        QFTeacherFragment tab = TeacherTest.teachingTab();
+        tab.viewPager.setCurrentItem(2);
+        TeacherStoreFragment store = (TeacherStoreFragment) tab.fragmentList.get(2);
+        Dialog password = store.pwdDialog;
+        assertTrue(password.isShowing());
+        ((EditText) password.findViewById(R.id.edt_pwd)).setText("wrong");
+        click(password.findViewById(R.id.tv_sure));
+        waitForToast("密码错误");
+        ((EditText) password.findViewById(R.id.edt_pwd)).setText(Servers.PASSWORD);
+        click(password.findViewById(R.id.tv_sure));
+        waitFor(() -> !password.isShowing());
+
+        waitFor(() -> store.goodsAdapter != null && store.goodsAdapter.getData().size() > 0);
+        String name = store.goodsAdapter.getItem(0).getGoods_name();
+        click(item(store.getView().findViewById(R.id.recyclerView), 0));
+        TeacherStoreGoodsDetailActivity goods = next(TeacherStoreGoodsDetailActivity.class);
+        assertEquals(name, goods.tvName.getText().toString());
+
+        click(store.getView().findViewById(R.id.tv_order));
+        TSOrderActivity orders = next(TSOrderActivity.class);
+        TSOrderFragment all = (TSOrderFragment) orders.fragments.get(0);
+        waitFor(() -> all.orderAdapter != null && all.orderAdapter.getData().size() == 1);
+        click(item(all.getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.img_qxdd));
+        waitFor(() -> all.orderAdapter.getData().isEmpty());
+    }
+
+    /** Job 64: from the store's 开票管理, add an invoice header and see it listed. */
+    @Test
+    public void addAnInvoiceHeader() throws Exception {
+        TeacherTest.teacher(true);
+        QFTeacherFragment tab = TeacherTest.teachingTab();
+        tab.viewPager.setCurrentItem(2);
+        TeacherStoreFragment store = (TeacherStoreFragment) tab.fragmentList.get(2);
+        click(store.getView().findViewById(R.id.tv_kpgl));
+        InvoiceManagerActivity invoices = next(InvoiceManagerActivity.class);
+        click(invoices, R.id.tv_fptt);
+        InvoiceHeaderActivity headers = next(InvoiceHeaderActivity.class);
+        click(headers, R.id.img_add);
+        InvoiceHeaderAddActivity add = next(InvoiceHeaderAddActivity.class);
+        String[][] fields = {{"edt_name", "星河琴行有限公司"}, {"edt_number", "91440101MA5XXXXX1"}, {"edt_address", "广州市天河路1号"},
+                {"edt_phone", "020-88888888"}, {"edt_bank", "招商银行天河支行"}, {"edt_bank_number", "6225880000000000"}};
+        for (String[] f : fields) {
+            ((EditText) add.findViewById(add.getResources().getIdentifier(f[0], "id", add.getPackageName()))).setText(f[1]);
+        }
+        click(add, R.id.img_save);
+        waitFor(add::isFinishing);
+        InvoiceHeaderActivity again = TeacherTest.build(InvoiceHeaderActivity.class, headers.getIntent());
+        waitFor(() -> again.adapter != null && again.adapter.getData().size() == 1);
+        assertEquals("星河琴行有限公司", again.adapter.getItem(0).getCompany_name());
+    }
+}

@@ -1,0 +1,353 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.Servers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormetra.apiserver.ApiServer;
+import com.dormetra.app.model.UserInfoResult;
+import com.dormetra.app.ui.activity.AddStudentActivity;
+import com.dormetra.app.ui.activity.ClassHourManagerActivity;
+import com.dormetra.app.ui.activity.ClassHourRecordActivity;
+import com.dormetra.app.ui.activity.MainActivity;
+import com.dormetra.app.ui.activity.PushHomeworkPortActivity;
+import com.dormetra.app.ui.activity.QKActivity;
+import com.dormetra.app.ui.activity.SearchActivity;
+import com.dormetra.app.ui.activity.StudentWorkActivity;
+import com.dormetra.app.ui.fragment.MyStudentFragment;
+import com.dormetra.app.ui.fragment.QFTeacherFragment;
+import com.dormetra.app.ui.fragment.SinglePushHomeworkFragment;
+import com.dormetra.app.utils.DateUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import app.api.ApiClient;
+import app.api.HttpCallback;
+import app.config2.UserSession;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Teacher jobs 53, 54, 56, 58: students and classes, a student's homework, assigning homework, class hours; and the
+ * users (a verified teacher, the bound pair) and screen helpers that StudentTest and TeacherOverviewTest-6 share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherTest {
+
+    /** The teacher and the student bound once through AddStudentActivity, reused by the jobs that need a pair. */
+    private static String[] pair;
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ---- users ----
+
+    /** Registers a user of the given type (0 student, 1 teacher) on the server. */
+    static String register(int userType) throws Exception {
+        String mobile = Servers.newMobile();
+        Servers.http("GET", "/jyqf/v1/smscode?mobile=" + mobile, null, null);
+        Servers.http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD
+                + "\",\"code\":\"" + ApiServer.lastSmsCode(mobile) + "\",\"user_type\":" + userType + "}", null);
+        return mobile;
+    }
+
+    /** Logs the app in as the user, as the login screen does. */
+    static void logInAs(String mobile) throws Exception {
+        UserSession.getInstance().logout();
+        ApiClient.requestUserInfo(json("{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD + "\"}"),
+                new HttpCallback<UserInfoResult>() {
+                    @Override
+                    public void onSuccess(UserInfoResult result) {
+                        UserSession.getInstance().setUser(result.getUser_info());
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        fail(error);
+                    }
+                });
+        waitFor(() -> UserSession.getInstance().isLoggedIn());
+    }
+
+    static RequestBody json(String body) {
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
+    }
+
+    /** The user as the server holds it. */
+    static JsonObject serverUser(String mobile) throws Exception {
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return ((JsonObject) db.get(null)).getAsJsonObject("users").getAsJsonObject(mobile);
+    }
+
+    /**
+     * A verified teacher, logged in. The approval (and the teacher package, set_id 2, that a payment would give)
+     * is what the service's staff do on the backend; here only the tests do it.
+     */
+    static String teacher(boolean withPackage) throws Exception {
+        String mobile = register(1);
+        JsonObject verify = new JsonObject();
+        verify.addProperty("verify_status", 1);
+        serverUser(mobile).add("verify", verify);
+        if (withPackage) {
+            serverUser(mobile).addProperty("set_id", 2);
+        }
+        logInAs(mobile);
+        return mobile;
+    }
+
+    /** The user's session for requests outside the app (it ends the app's session of that user: log in again after). */
+    static String[] session(String mobile) throws Exception {
+        String[] cookie = new String[1];
+        Servers.http("POST", "/jyqf/v1/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD + "\"}", cookie);
+        return cookie;
+    }
+
+    static JsonObject get(String path, String[] cookie) throws Exception {
+        return JsonParser.parseString(Servers.http("GET", path, null, cookie)).getAsJsonObject();
+    }
+
+    /** {teacher, student}: made once, the student bound by the teacher through AddStudentActivity. */
+    static String[] pair() throws Exception {
+        if (pair == null) {
+            String student = register(0);
+            String teacher = teacher(true);
+            bind(Robolectric.buildActivity(AddStudentActivity.class).setup().get(), student);
+            pair = new String[]{teacher, student};
+        }
+        logInAs(pair[0]);
+        return pair;
+    }
+
+    /** On the add-student screen: the code goes to the student's phone, the teacher types it in. */
+    static void bind(AddStudentActivity add, String student) throws Exception {
+        add.edtMobile.setText(student);
+        click(add, R.id.tv_send);
+        waitForToast("发送成功");
+        add.edtCode.setText(ApiServer.lastSmsCode(student));
+        click(add, R.id.tv_sure);
+        waitFor(add::isFinishing);
+    }
+
+    /** Homework for today, pushed by the teacher for the student (outside the app; logs the app in again as `then`). */
+    static void pushToday(String teacher, String student, int scoreId, String then) throws Exception {
+        long today = DateUtils.getZeroClockTimestamp(System.currentTimeMillis()) / 1000;
+        String answer = Servers.http("POST", "/jyqf/v3/push_homework", "{\"teacher_mobile\":\"" + teacher
+                + "\",\"student_list\":[\"" + student + "\"],\"time_list\":[" + today + "],\"score_list\":[{\"score_id\":"
+                + scoreId + ",\"mode\":0,\"tempo\":80,\"keyboard\":\"100\",\"practice_num\":2,\"point\":80,"
+                + "\"segment_start\":-1,\"segment_end\":-1,\"play_back\":0}]}", session(teacher));
+        assertTrue(answer, answer.contains("\"status\":0"));
+        logInAs(then);
+    }
+
+    // ---- screens ----
+
+    static void click(Activity a, int id) {
+        ShadowLooper.idleMainLooper();
+        a.findViewById(id).performClick();
+    }
+
+    static void click(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+    }
+
+    static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The row at position, laid out as the screen shows it. */
+    static View item(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The next screen the app started (by an Intent or an ARouter route), built and set up. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T extends Activity> T build(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The teaching tab (琴房 → 教学) of the main screen, once its verify check has built the tabs. */
+    static QFTeacherFragment teachingTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.vp.setCurrentItem(2);
+        QFTeacherFragment[] tab = new QFTeacherFragment[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof QFTeacherFragment) {
+                    tab[0] = (QFTeacherFragment) f;
+                }
+            }
+            return tab[0] != null && tab[0].pagerAdapter != null;
+        });
+        return tab[0];
+    }
+
+    /** 我的学员, loaded: the two tiles (add student, add class) then classes then students. */
+    static MyStudentFragment myStudents(int rows) throws Exception {
+        MyStudentFragment students = (MyStudentFragment) teachingTab().fragmentList.get(0);
+        waitFor(() -> students.studentAdapter != null && students.studentAdapter.getData().size() == rows);
+        return students;
+    }
+
+    static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    // ---- jobs ----
+
+    /** Job 53: bind a student with the code sent to the student's phone, then make a class. */
+    @Test
+    public void bindAStudentBySmsAndMakeAClass() throws Exception {
+        String student = register(0);
+        teacher(false);
+        MyStudentFragment students = myStudents(2);
+        click(item(list(students), 0));
+        bind(next(AddStudentActivity.class), student);
+        waitFor(() -> students.studentAdapter.getData().size() == 3);
+        assertEquals("用户" + student.substring(7), text(item(list(students), 2), R.id.tv_name));
+
+        click(item(list(students), 1));
+        Dialog name = dialog();
+        ((EditText) name.findViewById(R.id.edt_name)).setText("周六班");
+        click(name.findViewById(R.id.tv_sure));
+        waitFor(() -> students.studentAdapter.getData().size() == 4);
+        assertEquals("周六班", text(item(list(students), 2), R.id.tv_name));
+    }
+
+    /** Job 58: add class hours for a student, deduct some, and read the record. */
+    @Test
+    public void addAndDeductClassHours() throws Exception {
+        String student = pair()[1];
+        MyStudentFragment students = myStudents(3);
+        click(item(list(students), 2).findViewById(R.id.tv_handle));
+        click(dialog().findViewById(R.id.tv_ksgl));
+        ClassHourManagerActivity hours = next(ClassHourManagerActivity.class);
+        ((EditText) hours.findViewById(R.id.edt_add)).setText("10");
+        click(hours, R.id.tv_sure);
+        waitFor(hours::isFinishing);
+
+        hours = Robolectric.buildActivity(ClassHourManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClassHourManagerActivity.class).putExtra("studentMobile", student)).setup().get();
+        ((EditText) hours.findViewById(R.id.edt_jian)).setText("3");
+        click(hours, R.id.tv_sure);
+        waitFor(hours::isFinishing);
+
+        click(hours, R.id.img_record);
+        ClassHourRecordActivity record = next(ClassHourRecordActivity.class);
+        waitFor(() -> record.recordAdapter.getData().size() == 2);
+        RecyclerView rv = record.findViewById(R.id.recyclerView);
+        assertEquals("扣除-3", text(item(rv, 0), R.id.tv1));
+        assertEquals("7", text(item(rv, 0), R.id.tv2));
+        assertEquals("增加10", text(item(rv, 1), R.id.tv1));
+    }
+
+    /** Job 54: the teacher opens a student's homework for today and deletes one. */
+    @Test
+    public void deleteAStudentsHomework() throws Exception {
+        String[] p = pair();
+        pushToday(p[0], p[1], 3, p[0]);
+        MyStudentFragment students = myStudents(3);
+        click(item(list(students), 2));
+        StudentWorkActivity work = next(StudentWorkActivity.class);
+        RecyclerView rv = work.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(rv) > 0);
+        int before = rows(rv);
+        View row = item(rv, before - 1);
+        assertEquals("两只老虎", text(row, R.id.tv_name));
+        click(row.findViewById(R.id.img_more));
+        click(dialog().findViewById(R.id.tv_delete));
+        click(dialog().findViewById(R.id.tv_sure));
+        waitFor(() -> rows(rv) == before - 1);
+
+        StudentWorkActivity again = Robolectric.buildActivity(StudentWorkActivity.class, work.getIntent()).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(rv2) == before - 1);
+    }
+
+    static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Job 56: assign one score to one student: pick the score by search, tick the student, push. */
+    @Test
+    public void assignHomeworkToAStudent() throws Exception {
+        String[] p = pair();
+        MyStudentFragment students = myStudents(3);
+        click(students.getView().findViewById(R.id.img_homework));
+        PushHomeworkPortActivity push = next(PushHomeworkPortActivity.class);
+        SinglePushHomeworkFragment single = (SinglePushHomeworkFragment) push.fragments.get(0);
+        waitFor(() -> single.studentAdapter != null);
+
+        click(single.getView().findViewById(R.id.tv_select));
+        QKActivity library = next(QKActivity.class);
+        click(library, R.id.img_search);
+        SearchActivity search = next(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.edt_key)).setText("小星星");
+        RecyclerView songs = search.findViewById(R.id.rv_song);
+        waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 0);
+        click(item(songs, 0));
+        waitFor(() -> "小星星".equals(single.tvName.getText().toString()));
+        assertTrue(library.isFinishing() && search.isFinishing());
+
+        RecyclerView who = single.getView().findViewById(R.id.recyclerView);
+        click(item(who, 0));
+        click(single.getView().findViewById(R.id.tv_push_homework));
+        waitForToast("操作成功");
+        assertTrue(push.isFinishing());
+        JsonObject list = get("/jyqf/v2/push_homework_list?score_id=1", session(p[0]));
+        assertEquals(p[1], list.getAsJsonArray("push_homework_list").get(0).getAsJsonObject()
+                .getAsJsonArray("student_list").get(0).getAsJsonObject().get("mobile").getAsString());
+        logInAs(p[0]);
+    }
+}

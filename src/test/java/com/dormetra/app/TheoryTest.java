@@ -1,0 +1,363 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.LibraryTest.click;
+import static com.dormetra.app.LibraryTest.get;
+import static com.dormetra.app.LibraryTest.opened;
+import static com.dormetra.app.LibraryTest.session;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dormetra.app.model.ExamListEntity;
+import com.dormetra.app.model.NormalResult;
+import com.dormetra.app.model.PlayResultEntity;
+import com.dormetra.app.model.YLCGResultEntity;
+import com.dormetra.app.ui.activity.AnswerQuestionActivity;
+import com.dormetra.app.ui.activity.AnswerYLCGQuestionActivity;
+import com.dormetra.app.ui.activity.ErrorQuestionListActivity;
+import com.dormetra.app.ui.activity.ErrorStoreActivity;
+import com.dormetra.app.ui.activity.ErrorStoreYLCBigGActivity;
+import com.dormetra.app.ui.activity.ErrorStoreYLCSmallGActivity;
+import com.dormetra.app.ui.activity.MyPackageActivity;
+import com.dormetra.app.ui.activity.PrePayYJCCActivity;
+import com.dormetra.app.ui.activity.YJCCExamListActivity;
+import com.dormetra.app.ui.activity.YLCGBigLevelActivity;
+import com.dormetra.app.ui.activity.YLCGSmallLevelActivity;
+import com.dormetra.app.ui.activity.YueLiActivity;
+import com.dormetra.app.ui.activity.YueQiDetailActivity;
+import com.dormetra.app.ui.adapter.YLCGLifeAdapter;
+import com.dormetra.app.ui.fragment.PackageCategoryFragment;
+import com.dormetra.app.ui.fragment.YJCCFragment;
+import com.dormetra.app.ui.fragment.YJKJZSFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.api.ApiClient;
+import app.api.HttpCallback;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Music theory (jobs 42-48): the level challenge with its lives, its error book, the encyclopedia, the backpack,
+ * the graded-exam helper page, the basic-music exam and its error book.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TheoryTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Like Servers.waitFor, but the main looper's clock moves on too (layout frames, delayed steps). */
+    static void settle(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lays the list out and taps the row at position. */
+    static void tap(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        click(rv.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    static RequestBody json(String body) {
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
+    }
+
+    static <T extends NormalResult> HttpCallback<T> done(boolean[] flag) {
+        return new HttpCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                flag[0] = true;
+            }
+
+            @Override
+            public void onError(String error) {
+                throw new AssertionError(error);
+            }
+        };
+    }
+
+    /** A perfect (100 point) play of the score, sent as the practice screen sends it. */
+    static void perfectPlay(int scoreId) throws Exception {
+        boolean[] sent = {false};
+        ApiClient.requestPlayResult(json("{\"score_id\":" + scoreId + ",\"point\":100}"), TheoryTest.<PlayResultEntity>done(sent));
+        Servers.waitFor(() -> sent[0]);
+    }
+
+    /** Job 42: level map -> sub-level -> quiz; one right and one wrong answer (a life lost); the next sub-level opens. */
+    @Test
+    public void levelChallengeCostsALifeForAWrongAnswer() throws Exception {
+        String mobile = Servers.logIn();
+        YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
+        RecyclerView levels = yueLi.fragments.get(0).getView().findViewById(R.id.recyclerView);
+        settle(() -> count(levels) == 1);
+        tap(levels, 0);
+        YLCGBigLevelActivity map = opened(YLCGBigLevelActivity.class);
+        // the map loads, then one icon a sub-level is placed on it; only the open one takes a tap
+        int before = map.rl.getChildCount();
+        settle(() -> map.rl.getChildCount() == before + 2);
+        List<View> open = new ArrayList<>();
+        for (int k = before; k < map.rl.getChildCount(); k++) {
+            if (map.rl.getChildAt(k).hasOnClickListeners()) {
+                open.add(map.rl.getChildAt(k));
+            }
+        }
+        assertEquals(1, open.size());
+        click(open.get(0));
+        YLCGSmallLevelActivity level = opened(YLCGSmallLevelActivity.class);
+        settle(() -> "共2题".equals(level.tvNum.getText().toString()));
+        click(level.findViewById(R.id.img_start));
+
+        AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+        TextView number = quiz.findViewById(R.id.tv_question_no);
+        RecyclerView options = quiz.findViewById(R.id.recyclerView);
+        RecyclerView lives = quiz.findViewById(R.id.rv_life);
+        assertEquals("第1/2题", number.getText().toString());
+        assertEquals("四分音符是几拍？", ((TextView) quiz.findViewById(R.id.tv_question_name)).getText().toString());
+        assertEquals(3, count(lives));
+        tap(options, 0); // 1拍: right
+        settle(() -> "第2/2题".equals(number.getText().toString()));
+        assertEquals(-1, ((YLCGLifeAdapter) lives.getAdapter()).selectedPosition);
+        tap(options, 0); // 1拍 for a half note: wrong, the rightmost heart goes
+        assertEquals(2, ((YLCGLifeAdapter) lives.getAdapter()).selectedPosition);
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_beibao) != null);
+
+        String[] cookie = session(mobile);
+        JsonArray subs = get("/jyqf/v1/sublevel_list?level_id=1", cookie).getAsJsonArray("sublevel_list");
+        assertEquals(0, subs.get(1).getAsJsonObject().get("is_lock").getAsInt());
+        JsonArray wrong = get("/jyqf/v1/test_error_history_info?sublevel_id=1&level_id=1", cookie).getAsJsonArray("test_list");
+        assertEquals(1, wrong.size());
+        assertEquals(2, wrong.get(0).getAsJsonObject().get("test_id").getAsInt());
+    }
+
+    /** Job 43: the theory error book: group -> sub-level -> the wrong question, which can be deleted. */
+    @Test
+    public void theoryErrorBookShowsAndDeletesAWrongQuestion() throws Exception {
+        String mobile = Servers.logIn();
+        boolean[] sent = {false};
+        ApiClient.requestYlcgResult(json("{\"result\":1,\"total_num\":2,\"sublevel_id\":1,\"point\":50,"
+                + "\"error_test_list\":[{\"sublevel_id\":1,\"test_id\":2,\"level_id\":1}]}"), TheoryTest.<YLCGResultEntity>done(sent));
+        Servers.waitFor(() -> sent[0]);
+
+        YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
+        click(yueLi.fragments.get(0).getView().findViewById(R.id.img_ctk));
+        ErrorStoreYLCBigGActivity book = opened(ErrorStoreYLCBigGActivity.class);
+        settle(() -> count(book.recyclerView) == 1);
+        tap(book.recyclerView, 0);
+        ErrorStoreYLCSmallGActivity group = opened(ErrorStoreYLCSmallGActivity.class);
+        assertEquals(1, group.adapter.getData().size());
+        RecyclerView subs = group.findViewById(R.id.recyclerView);
+        tap(subs, 0);
+        ErrorQuestionListActivity question = opened(ErrorQuestionListActivity.class);
+        settle(() -> "二分音符是几拍？".equals(question.tvQuestionName.getText().toString()));
+
+        click(question.imgDeleteError);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.tv_sure));
+        settle(question::isFinishing);
+        assertEquals(0, get("/jyqf/v1/ept/test_error_history", session(mobile)).getAsJsonArray("base_error_history").size());
+    }
+
+    /** Job 44: the encyclopedia lists the packet types, the packets of a type and, first, the packets I have won. */
+    @Test
+    public void encyclopediaShowsTypesAndWonPackets() throws Exception {
+        Servers.logIn();
+        perfectPlay(1);
+        YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
+        yueLi.viewPager.setCurrentItem(1);
+        Fragment encyclopedia = yueLi.fragments.get(1);
+        ViewPager pages = encyclopedia.getView().findViewById(R.id.vp);
+        settle(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        assertEquals("已获得", pages.getAdapter().getPageTitle(0));
+        assertEquals("键盘乐器", pages.getAdapter().getPageTitle(1));
+        assertEquals("民族乐器", pages.getAdapter().getPageTitle(2));
+
+        List<PackageCategoryFragment> types = new ArrayList<>();
+        settle(() -> {
+            types.clear();
+            for (Fragment f : encyclopedia.getChildFragmentManager().getFragments()) {
+                if (f instanceof PackageCategoryFragment && ((PackageCategoryFragment) f).adapter != null) {
+                    types.add((PackageCategoryFragment) f);
+                }
+            }
+            return types.size() >= 2;
+        });
+        PackageCategoryFragment won = types.stream().filter(f -> f.type == 0).findFirst().get();
+        PackageCategoryFragment keyboards = types.stream().filter(f -> f.type == 1).findFirst().get();
+        assertEquals(1, won.adapter.getData().size());
+        assertEquals("三角钢琴", won.adapter.getData().get(0).getName());
+        assertEquals(2, keyboards.adapter.getData().size());
+
+        RecyclerView rv = keyboards.getView().findViewById(R.id.recyclerView);
+        int organ = keyboards.adapter.getData().get(0).getPacket_id() == 2 ? 0 : 1;
+        tap(rv, organ);
+        YueQiDetailActivity packet = opened(YueQiDetailActivity.class);
+        TextView title = packet.findViewById(R.id.tv_title);
+        settle(() -> "电子琴".equals(title.getText().toString()));
+    }
+
+    /** Job 45: the backpack is empty until a packet is won; then it has a page for the packet's type. */
+    @Test
+    public void backpackShowsWonPacketsByType() throws Exception {
+        Servers.logIn();
+        YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
+        click(yueLi.imgBB);
+        MyPackageActivity empty = opened(MyPackageActivity.class);
+        ViewPager emptyPages = empty.findViewById(R.id.vp);
+        settle(() -> empty.findViewById(R.id.ll_nothing).getVisibility() == View.VISIBLE);
+        assertEquals(null, emptyPages.getAdapter());
+
+        perfectPlay(3);
+        click(yueLi.imgBB);
+        MyPackageActivity backpack = opened(MyPackageActivity.class);
+        ViewPager pages = backpack.findViewById(R.id.vp);
+        settle(() -> pages.getAdapter() != null);
+        assertEquals(View.GONE, backpack.findViewById(R.id.ll_nothing).getVisibility());
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals("键盘乐器", pages.getAdapter().getPageTitle(0));
+    }
+
+    /** Job 46: the graded-exam helper tab shows the picture the server names. */
+    @Test
+    public void examHelperShowsItsPicture() throws Exception {
+        YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
+        yueLi.viewPager.setCurrentItem(2);
+        YJKJZSFragment helper = (YJKJZSFragment) yueLi.fragments.get(2);
+        settle(() -> helper.img.getDrawable() != null);
+        assertTrue(helper.img.getDrawable().getIntrinsicWidth() > 0);
+    }
+
+    /** Job 47: basic-music exam: level -> sub-level -> answer three questions (one wrong) -> the score. */
+    @Test
+    public void basicExamScoresTheAnswers() throws Exception {
+        String mobile = Servers.logIn();
+        // the exam's own tab page (no screen of the app hosts it)
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YJCCFragment exam = new YJCCFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, exam).commitNow();
+        RecyclerView levels = exam.getView().findViewById(R.id.recyclerView);
+        settle(() -> count(levels) == 2);
+        tap(levels, 0);
+        YJCCExamListActivity list = opened(YJCCExamListActivity.class);
+        settle(() -> list.adapter != null && list.adapter.getData().size() == 2);
+        RecyclerView subs = list.findViewById(R.id.recyclerView);
+        tap(subs, 0);
+        subs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_answer).performClick();
+        AnswerQuestionActivity answer = opened(AnswerQuestionActivity.class);
+        settle(() -> answer.testList != null);
+        assertEquals("四分音符在4/4拍中占几拍？", answer.tvQuestionName.getText().toString());
+
+        tap(answer.rv, 0); // 1拍: right
+        settle(() -> "全音符在4/4拍中占几拍？".equals(answer.tvQuestionName.getText().toString()));
+        tap(answer.rv, 0); // 1拍: wrong
+        settle(() -> answer.tvQuestionName.getText().toString().startsWith("八分休止符"));
+        tap(answer.rv, 1); // 2个: right
+        settle(() -> answer.rlExamResult.getVisibility() == View.VISIBLE);
+        assertEquals("8", answer.tvScore.getText().toString());
+        assertEquals("共3道题，答对2道题，答错1道题", answer.tvTestNum.getText().toString());
+
+        JsonObject sub = get("/jyqf/v1/base_sublevel_list?base_level_id=1", session(mobile))
+                .getAsJsonArray("base_sublevel_list").get(0).getAsJsonObject();
+        assertEquals(1, sub.get("have_done").getAsInt());
+        assertEquals(8, sub.get("point").getAsInt());
+    }
+
+    /** An exam level not bought: its locked sub-level opens nothing, and buying the level stays unpaid. */
+    @Test
+    public void lockedExamLevelLeadsToThePayStep() throws Exception {
+        Servers.logIn();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YJCCFragment exam = new YJCCFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, exam).commitNow();
+        RecyclerView levels = exam.getView().findViewById(R.id.recyclerView);
+        settle(() -> count(levels) == 2);
+        tap(levels, 1);
+        YJCCExamListActivity list = opened(YJCCExamListActivity.class);
+        settle(() -> list.adapter != null && list.adapter.getData().size() == 2);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.img_buy_exam).getVisibility());
+        RecyclerView subs = list.findViewById(R.id.recyclerView);
+        subs.scrollToPosition(1);
+        tap(subs, 1);
+        click(subs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_answer));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        click(list.findViewById(R.id.img_buy_exam));
+        PrePayYJCCActivity pay = opened(PrePayYJCCActivity.class);
+        assertEquals("购买音基冲刺", pay.tvTitle.getText().toString());
+        pay.cbVX.setChecked(true);
+        click(pay.tvPay);
+        assertEquals("请先下载安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 48: the exam error book counts the wrong answers by level and hands a level's questions on. */
+    @Test
+    public void examErrorBookListsTheWrongAnswers() throws Exception {
+        Servers.logIn();
+        boolean[] sent = {false};
+        ApiClient.requestExamResult(json("{\"right\":1,\"error\":1,\"point\":4,\"total\":2,\"base_sublevel_id\":1,"
+                + "\"base_level_id\":1,\"test_list\":[{\"base_test_id\":2,\"base_sublevel_id\":1,\"base_level_id\":1}]}"),
+                TheoryTest.<com.dormetra.app.model.ExamResultEntity>done(sent));
+        Servers.waitFor(() -> sent[0]);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YJCCFragment exam = new YJCCFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, exam).commitNow();
+        click(exam.getView().findViewById(R.id.img_ctk));
+        ErrorStoreActivity book = opened(ErrorStoreActivity.class);
+        settle(() -> book.adapter != null && book.adapter.getData().size() == 1);
+        assertEquals("本题库共有错题1道", book.tvErrorNum.getText().toString());
+        tap(book.recyclerView, 0);
+        Intent next = shadowOf(book).getNextStartedActivity();
+        assertEquals(ErrorQuestionListActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<ExamListEntity.BaseSublevelInfoBean.TestListBean> wrong = next.getParcelableArrayListExtra("list");
+        assertEquals(1, wrong.size());
+        assertEquals(2, wrong.get(0).getId());
+    }
+}
