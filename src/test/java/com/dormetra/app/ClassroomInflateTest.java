@@ -28,6 +28,10 @@ import com.zalnotra.utils.LiveClassPlayBackListPop;
 import com.velmeren.classroomserver.ClassroomServer;
 import com.velmeren.room.TKRoomManager;
 
+import com.velmeren.room.TKRoomManagerImpl;
+import com.velmeren.room.entity.CheckRoomEntity;
+import com.velmeren.room.entity.RoomEntity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +94,12 @@ public class ClassroomInflateTest {
     @Test
     public void everyClassroomScreenInflates() throws Exception {
         List<String> failures = new ArrayList<>();
+        // the classroom screens open after the room check, whose answer the room manager keeps
+        CheckRoomEntity checked = new CheckRoomEntity();
+        RoomEntity room = new RoomEntity();
+        room.setRoomLayout("3");
+        checked.setRoom(room);
+        TKRoomManagerImpl.getInstance().mCheckRoomEntity = checked;
         for (String name : ACTIVITIES) {
             try {
                 Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup();

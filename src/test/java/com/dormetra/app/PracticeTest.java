@@ -93,6 +93,35 @@ public class PracticeTest {
     }
 
     /**
+     * What the system's DownloadManager does with each request the app queued: fetch the file to the request's
+     * destination (getExternalFilesDir(DIRECTORY_DOWNLOADS) as it lies on a device; Robolectric puts it elsewhere),
+     * mark it done and say so.
+     */
+    static void completeDownloads() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager downloads = org.robolectric.Shadows.shadowOf(manager);
+        waitFor(() -> downloads.getRequestCount() > 0);
+        // the ids count on from earlier requests: take each one that is still queued
+        for (long id = 0, seen = 0; seen < downloads.getRequestCount() && id < 10000; id++) {
+            DownloadManager.Request queued = downloads.getRequest(id);
+            if (queued == null) {
+                continue;
+            }
+            seen++;
+            ShadowDownloadManager.ShadowRequest request = org.robolectric.Shadows.shadowOf(queued);
+            File file = new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/"
+                    + app.getPackageName() + "/files/Download/" + request.getDestination().getLastPathSegment());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+    }
+
+    /**
      * 纠错 (the default mode) on 欢乐颂's lower-manual part (channel 1; the upper part, channel 0, is not counted): the
      * tone file is downloaded and sent to the keyboard, then every note is played in time and nearly all count right.
      */
@@ -104,22 +133,7 @@ public class PracticeTest {
         // Choreographer): the playhead then runs ahead of the wall clock the notes are judged by
         ShadowChoreographer.setPaused(true);
         screen.imgPlay.performClick();
-        // what the system's DownloadManager does: fetch the file to the request's destination, mark it done, say so
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowDownloadManager downloads = org.robolectric.Shadows.shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        waitFor(() -> downloads.getRequestCount() > 0);
-        for (long id = 0; id < downloads.getRequestCount(); id++) {
-            ShadowDownloadManager.ShadowRequest request = org.robolectric.Shadows.shadowOf(downloads.getRequest(id));
-            // getExternalFilesDir(DIRECTORY_DOWNLOADS) as it lies on a device (Robolectric puts it elsewhere)
-            File file = new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/"
-                    + app.getPackageName() + "/files/Download/" + request.getDestination().getLastPathSegment());
-            file.getParentFile().mkdirs();
-            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        }
+        completeDownloads();
         // the keyboard takes the tone file (AboutQinMsg 5), the count-in runs, then the score
         runUntil(() -> screen.startTime != 0);
         for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean bar : screen.scoreInfo.getCompare_midi()) {

@@ -211,6 +211,7 @@ public class SdkJobsTest {
     static void imLogIn(Context app, String mobile) throws Exception {
         JsonObject sig = JsonParser.parseString(Servers.http("POST", "/jyqf/v1/generate_user_sig",
                 "{\"mobile\":\"" + mobile + "\"}", session(mobile))).getAsJsonObject();
+        assertTrue(sig.toString(), sig.has("user_id"));
         String userId = sig.get("user_id").getAsString();
         String userSig = sig.get("user_sig").getAsString();
         boolean[] done = {false};

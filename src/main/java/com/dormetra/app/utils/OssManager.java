@@ -43,7 +43,34 @@ public class OssManager {
     }
 
     public void setPushStateListener(OnPushStateListener pushStateListener) {
-        this.pushStateListener = pushStateListener;
+        Outcome waiting;
+        synchronized (this) {
+            this.pushStateListener = pushStateListener;
+            waiting = outcome;
+            outcome = null;
+        }
+        if (waiting != null && pushStateListener != null) {
+            waiting.tell(pushStateListener);
+        }
+    }
+
+    /** 上传结果；监听尚未设置（push之后才设置）时先留着，设置时再交给它 */
+    private interface Outcome {
+        void tell(OnPushStateListener listener);
+    }
+
+    private Outcome outcome;
+
+    private void report(Outcome result) {
+        OnPushStateListener listener;
+        synchronized (this) {
+            listener = pushStateListener;
+            if (listener == null) {
+                outcome = result;
+                return;
+            }
+        }
+        result.tell(listener);
     }
 
     public void setPushProgressListener(OnPushProgressListener pushProgressListener) {
@@ -86,17 +113,13 @@ public class OssManager {
             if (code >= 200 && code < 300) {
                 PutObjectResult result = new PutObjectResult();
                 result.setETag(connection.getHeaderField("ETag"));
-                if (pushStateListener != null) {
-                    pushStateListener.onSuccess(request, result);
-                }
-            } else if (pushStateListener != null) {
-                pushStateListener.onFailure(request, null,
-                        new ServiceException(code, connection.getResponseMessage(), String.valueOf(code), "", "", ""));
+                report(listener -> listener.onSuccess(request, result));
+            } else {
+                ServiceException error = new ServiceException(code, connection.getResponseMessage(), String.valueOf(code), "", "", "");
+                report(listener -> listener.onFailure(request, null, error));
             }
         } catch (Exception e) {
-            if (pushStateListener != null) {
-                pushStateListener.onFailure(request, new ClientException(e), null);
-            }
+            report(listener -> listener.onFailure(request, new ClientException(e), null));
         } finally {
             if (connection != null) {
                 connection.disconnect();

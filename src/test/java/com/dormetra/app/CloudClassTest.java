@@ -1,0 +1,336 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.Servers.waitFor;
+import static com.dormetra.app.ShopTest.rowText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormetra.apiserver.ApiServer;
+import com.dormetra.app.model.YKTYunPanEntity;
+import com.dormetra.app.ui.activity.MainActivity;
+import com.dormetra.app.ui.activity.PrePayActivity;
+import com.dormetra.app.ui.activity.YKTKeJianActivity;
+import com.dormetra.app.ui.activity.YKTOpenKeJianActivity;
+import com.dormetra.app.ui.activity.YKTPhoneCreateRoomActivity;
+import com.dormetra.app.ui.activity.YKTRechargeActivity;
+import com.dormetra.app.ui.activity.YKTRecordActivity;
+import com.dormetra.app.ui.activity.YKTRoomStudentActivity;
+import com.dormetra.app.ui.activity.YKTRoomTeacherActivity;
+import com.dormetra.app.ui.fragment.YKTPhoneFragment;
+import com.dormetra.app.ui.activity.TKRoomListActivity;
+import com.dormetra.app.ui.fragment.YKTYunPanFragment;
+import com.velmeren.classroomserver.ClassroomServer;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.velmeren.room.TKRoomManager;
+import com.velmeren.room.TKRoomManagerImpl;
+import com.velmeren.room.entity.RoomParams;
+import com.velmeren.room.entity.TkRoomParams;
+import com.zalnotra.ui.activity.LargeClassRoomActivity;
+import com.zalnotra.ui.activity.LivePlayBackActivity;
+import com.zalnotra.setting.SettingPopupWindow;
+import com.zalnotra.ui.activity.OneToManyActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+/**
+ * Jobs 95-100: the teacher's cloud class on a phone: create a room, push courseware, minutes, records, cloud drive;
+ * jobs 92-93 in the live class: its replay list and help pages; and the rules of job 101's scan.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudClassTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+        ShopTest.routeHere();
+        // the room and the drive ask for these first; the user allows them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The live class's teacher (jobs 92, 93), who leaves with the classroom servers. */
+    private TKRoomManagerImpl classTeacher;
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        if (classTeacher != null) {
+            classTeacher.leaveRoom();
+            TKRoomManager.getInstance().destroy();
+            ClassroomServer.stop();
+        }
+    }
+
+    /**
+     * Job 101, its rules: scanning needs the camera, so the first tap only asks for it; a scan the user backs out
+     * of opens nothing (a scanned class code opening the call is MissingScreensTest's).
+     */
+    @Test
+    public void scanAsksForTheCameraAndABackedOutScanOpensNothing() throws Exception {
+        Servers.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.View scan = main.fragments.get(3).getView().findViewById(R.id.ll_saoma);
+        scan.performClick();
+        // the system's permission prompt, not the scanner
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowLooper.idleMainLooper();
+        scan.performClick();
+        Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A logged-in student in the catalogue's live class (from the room list), its teacher on camera. */
+    private LargeClassRoomActivity inClass() throws Exception {
+        Servers.logIn();
+        System.setProperty("dormetra.classroom.server", "127.0.0.1:" + ClassroomServer.start(0));
+        classTeacher = new TKRoomManagerImpl();
+        classTeacher.init(RuntimeEnvironment.getApplication(), "key", new TkRoomParams());
+        RoomParams role = new RoomParams();
+        role.userRole = 0;
+        assertEquals(0, classTeacher.joinRoomEx("20260101", "王老师", "t1", role));
+        waitFor(() -> classTeacher.getMySelf() != null && classTeacher.getUser("t1") != null);
+        classTeacher.changeUserProperty("t1", "__all", "publishstate", 3);
+
+        TKRoomListActivity rooms = Robolectric.buildActivity(TKRoomListActivity.class).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        rowText(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(rooms).getNextStartedActivity()) != null);
+        LargeClassRoomActivity room = Robolectric.buildActivity(OneToManyActivity.class, opened[0]).setup().get();
+        waitFor(() -> room.isJoinRoom && room.videoItems.size() == 1);
+        return room;
+    }
+
+    /** Job 93: in class, the settings panel opens from the title bar, and its privacy entry shows the privacy policy page. */
+    @Test
+    public void classSettingsOpenThePrivacyPolicy() throws Exception {
+        LargeClassRoomActivity room = inClass();
+        room.titleBarView.cb_setting.performClick();
+        assertTrue(SettingPopupWindow.getInstance().isShowing());
+        SettingPopupWindow.getInstance().privacy_protocol_ll.performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.zalnotra.ui.activity.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        com.zalnotra.ui.activity.WebViewActivity privacy = Robolectric.buildActivity(
+                com.zalnotra.ui.activity.WebViewActivity.class, page).setup().get();
+        assertEquals(privacy.getString(R.string.privacy_protocol), privacy.tv_title.getText().toString());
+        assertEquals(privacy.privacyProtocol, shadowOf(privacy.wv).getLastLoadedUrl());
+
+        room.titleBarView.cb_setting.performClick();
+        assertTrue(!SettingPopupWindow.getInstance().isShowing());
+    }
+
+    /**
+     * Job 92: in class, the replay list opens; the classroom server has no recording of the room (nothing records
+     * here), so it says so, and its back button returns to the class.
+     */
+    @Test
+    public void classReplayListOpensFromTheClass() throws Exception {
+        LargeClassRoomActivity room = inClass();
+        room.titleBarView.playBackList.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult replay = shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(LivePlayBackActivity.class.getName(), replay.intent.getComponent().getClassName());
+        LivePlayBackActivity playBack = Robolectric.buildActivity(LivePlayBackActivity.class, replay.intent).setup().get();
+        waitFor(() -> playBack.playBackNotingTv.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(playBack.getString(R.string.back_to_classroom), playBack.playBackTitle.getText().toString());
+
+        playBack.playBackLl.performClick();
+        assertTrue(playBack.isFinishing());
+        assertEquals(100, shadowOf(playBack).getResultCode());
+        shadowOf(room).receiveResult(replay.intent, 100, shadowOf(playBack).getResultIntent());
+        assertTrue(room.isJoinRoom);
+        assertTrue(!room.isFinishing());
+    }
+
+    /**
+     * A teacher who bought the teacher package: no app route grants it while payment stays unpaid here, so the
+     * test marks it paid in the server's data, then the app logs in.
+     */
+    static String teacher(ShopTest.Prepare prepare) throws Exception {
+        String mobile = ShopTest.user(prepare);
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((JsonObject) db.get(null)).getAsJsonObject("users").getAsJsonObject(mobile).addProperty("set_id", 2);
+        ShopTest.appLogIn(mobile);
+        return mobile;
+    }
+
+    /** The phone's cloud-class tab, as the classroom page shows it. */
+    static YKTPhoneFragment phoneTab() throws Exception {
+        ScreensOpenTest.Host host = Robolectric.buildActivity(ScreensOpenTest.Host.class).setup().get();
+        YKTPhoneFragment tab = (YKTPhoneFragment) YKTPhoneFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(0x7f7f0001, tab).commitNow();
+        return tab;
+    }
+
+    /** Creates the room from the phone screen and returns the teacher room it starts. */
+    static Intent createRoom() throws Exception {
+        YKTPhoneCreateRoomActivity create = Robolectric.buildActivity(YKTPhoneCreateRoomActivity.class).setup().get();
+        create.findViewById(R.id.tv).performClick();
+        Intent[] room = new Intent[1];
+        waitFor(() -> (room[0] = shadowOf(create).getNextStartedActivity()) != null);
+        return room[0];
+    }
+
+    /** Job 95: only a teacher with the package creates a room from a phone; the room screen opens on the server's room. */
+    @Test
+    public void createACloudClassRoomFromAPhone() throws Exception {
+        Servers.logIn();
+        YKTPhoneCreateRoomActivity refused = Robolectric.buildActivity(YKTPhoneCreateRoomActivity.class).setup().get();
+        refused.findViewById(R.id.tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
+        String teacher = teacher(cookie -> {
+        });
+        Intent room = createRoom();
+        assertEquals(YKTRoomTeacherActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getBooleanExtra(YKTRoomStudentActivity.EXTRA_IS_CREATE_ROOM, false));
+        JsonObject info = SdkJobsTest.get("/jyqf/v1/room?telephone=" + teacher, SdkJobsTest.session(teacher)).getAsJsonObject("room_info");
+        assertEquals(info.get("room_id").getAsString(), room.getStringExtra(YKTRoomStudentActivity.EXTRA_ROOM_ID));
+        assertTrue(info.getAsJsonArray("member_list").toString().contains(teacher));
+    }
+
+    /** Job 96: in the class the teacher picks courseware from the drive; the picker hands it to the room, which shows it. */
+    @Test
+    public void pushCoursewareFromThePicker() throws Exception {
+        String url = System.getProperty("dormetra.server") + "oss/kejian1.png";
+        teacher(cookie -> Servers.http("POST", "/jyqf/v1/courseware", "{\"opt\":0,\"url\":\"" + url
+                + "\",\"name\":\"第一课\",\"size\":\"1024\"}", cookie));
+        YKTRoomTeacherActivity room = Robolectric.buildActivity(YKTRoomTeacherActivity.class, createRoom()).setup().get();
+        waitFor(() -> room.roomCore.getRoomInfo() != null);
+
+        room.findViewById(R.id.tv_kejian).performClick();
+        Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
+        YKTOpenKeJianActivity picker = Robolectric.buildActivity(YKTOpenKeJianActivity.class, pick).setup().get();
+        RecyclerView files = picker.findViewById(R.id.recyclerView);
+        waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
+        rowText(files, 0);
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.tv_sure).performClick();
+        assertEquals(YKTRoomTeacherActivity.TYPE_OPEN_FILE, shadowOf(picker).getResultCode());
+        assertEquals(url, shadowOf(picker).getResultIntent().getStringExtra("path"));
+
+        shadowOf(room).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the room leaves the score or blank board for the courseware page
+        assertEquals(-1, room.currentPageType);
+    }
+
+    /** Job 98: the phone tab shows the minutes left; recharging picks a package and reaches the pay step. */
+    @Test
+    public void minutesLeftAndRecharge() throws Exception {
+        Servers.logIn();
+        YKTPhoneFragment tab = phoneTab();
+        waitFor(() -> "0分钟".equals(tab.tvNum.getText().toString()));
+        assertEquals("云课堂时长不足，请充值", tab.tvContent.getText().toString());
+        tab.getView().findViewById(R.id.img_chongzhi_new).performClick();
+
+        YKTRechargeActivity recharge = Robolectric.buildActivity(YKTRechargeActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        RecyclerView packages = recharge.findViewById(R.id.recyclerView);
+        waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 1);
+        assertTrue(rowText(packages, 0).contains("600"));
+        packages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PrePayActivity pay = Robolectric.buildActivity(PrePayActivity.class,
+                ShopTest.routed(recharge.findViewById(R.id.tv_pay))).setup().get();
+        assertEquals("云课堂时长 600分钟", pay.tvName.getText().toString());
+        assertEquals("￥60", pay.tvPrice.getText().toString());
+    }
+
+    /**
+     * Job 99: the class and recharge records open from the phone tab with the server's (empty) lists: no screen
+     * ends a class on the server, and recharges stay unpaid here.
+     */
+    @Test
+    public void classAndRechargeRecords() throws Exception {
+        Servers.logIn();
+        YKTPhoneFragment tab = phoneTab();
+        tab.getView().findViewById(R.id.ll_chongzhijilu).performClick();
+        YKTRecordActivity payments = Robolectric.buildActivity(YKTRecordActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        RecyclerView rows = payments.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+        StringBuilder shown = new StringBuilder();
+        StartTest.texts(rows, shown);
+        assertTrue(shown.toString(), shown.toString().contains("暂无充值记录~"));
+
+        ShadowLooper.idleMainLooper();
+        tab.getView().findViewById(R.id.ll_shangkejilu).performClick();
+        YKTRecordActivity classes = Robolectric.buildActivity(YKTRecordActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        RecyclerView classRows = classes.findViewById(R.id.recyclerView);
+        waitFor(() -> classRows.getAdapter() != null);
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) classRows.getAdapter()).getData().size());
+    }
+
+    /** Job 100: upload a courseware picture to the cloud drive, open it and delete it. */
+    @Test
+    public void uploadAndDeleteCourseware() throws Exception {
+        teacher(cookie -> {
+        });
+        YKTPhoneFragment tab = phoneTab();
+        tab.getView().findViewById(R.id.ll_kejianxinxi).performClick();
+        ActivityController<YKTRecordActivity> driveController = Robolectric.buildActivity(YKTRecordActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup();
+        YKTRecordActivity drive = driveController.get();
+        YKTYunPanFragment files = null;
+        for (Fragment f : drive.getSupportFragmentManager().getFragments()) {
+            files = f instanceof YKTYunPanFragment ? (YKTYunPanFragment) f : files;
+        }
+        RecyclerView rows = files.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(0, courseware(rows).size());
+
+        drive.findViewById(R.id.tv_upload).performClick();
+        EventsTest.pickPhoto(drive);
+        waitFor(() -> courseware(rows).size() == 1);
+        String url = courseware(rows).get(0).getUrl();
+        assertTrue(url.startsWith(System.getProperty("dormetra.server")));
+        Servers.http("GET", url.substring(url.indexOf("/oss/")), null, null);
+
+        rowText(rows, 0);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        YKTKeJianActivity file = Robolectric.buildActivity(YKTKeJianActivity.class,
+                shadowOf(drive).getNextStartedActivity()).setup().get();
+        file.findViewById(R.id.img_delete).performClick();
+        waitFor(file::isFinishing);
+        driveController.pause().resume();
+        waitFor(() -> courseware(rows).isEmpty());
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.List<YKTYunPanEntity.CoursewareListBean> courseware(RecyclerView rows) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<YKTYunPanEntity.CoursewareListBean, ?>) rows.getAdapter()).getData();
+    }
+}

@@ -1,0 +1,355 @@
+package com.dormetra.app;
+
+import static com.dormetra.app.ShopTest.rowText;
+import static com.dormetra.app.Servers.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.app.DownloadManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormetra.app.ui.activity.ChildrenDayActivity;
+import com.dormetra.app.ui.activity.HotActionActivity;
+import com.dormetra.app.ui.activity.JYTIdentifyActivity;
+import com.dormetra.app.ui.activity.JYTIntroActivity;
+import com.dormetra.app.ui.activity.JYTLookIdentifyActivity;
+import com.dormetra.app.ui.activity.MainActivity;
+import com.dormetra.app.ui.activity.NewPeopleVideoActivity;
+import com.dormetra.app.ui.activity.NormalQuestionActivity;
+import com.dormetra.app.ui.activity.VideoPlayerActivity;
+import com.dormetra.app.ui.activity.XJZAddMembersActivity;
+import com.dormetra.app.ui.activity.XJZIntroActivity;
+import com.dormetra.app.ui.activity.XJZSignUpHeZouActivity;
+import com.dormetra.app.ui.activity.XJZSignUpTypeActivity;
+import com.dormetra.app.ui.activity.ZJXIntroActivity;
+import com.dormetra.app.ui.activity.ZJXSignUpHeZouActivity;
+import com.dormetra.app.ui.activity.ZJXSignUpLookActivity;
+import com.dormetra.app.ui.activity.ZJXSignUpTypeActivity;
+import com.dormetra.app.ui.fragment.ChildrenDayHotPointFragment;
+import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.MIDIHelper;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/** Jobs 82-87 and 102: the angel plan, the contests, the Children's Day rankings, the beginner guide videos and the play-along game's bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.api();
+        ShopTest.routeHere();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Stand-in for the gallery: every picked item is the file photo, by its path in the DATA column. */
+    public static class Pictures extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{photo.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Answers the picture request the last click of screen made with a photo from the gallery. */
+    static void pickPhoto(Activity screen) throws Exception {
+        if (Pictures.photo == null) {
+            Pictures.photo = File.createTempFile("photo", ".jpg");
+            Files.write(Pictures.photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        }
+        Robolectric.setupContentProvider(Pictures.class, "events.gallery");
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://events.gallery/1")));
+    }
+
+    /** Job 82: from the Me tab, apply to the angel plan with a photo; then the plan shows the user joined and their application. */
+    @Test
+    public void applyToTheAngelPlanAndViewTheApplication() throws Exception {
+        Servers.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.fragments.get(3).getView().findViewById(R.id.ll_jyt).performClick();
+        ActivityController<JYTIntroActivity> introController = Robolectric.buildActivity(JYTIntroActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        JYTIntroActivity intro = introController.get();
+        intro.tvJoin.performClick();
+
+        JYTIdentifyActivity apply = Robolectric.buildActivity(JYTIdentifyActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        apply.edtName.setText("李小花");
+        apply.rbWomen.setChecked(true);
+        apply.edtTeacher.setText("王老师");
+        apply.edtNo.setText("110101201001011234");
+        apply.edtJiGou.setText("阳光琴行");
+        apply.edtXXDZ.setText("人民路2号");
+        waitFor(() -> apply.provinceEntity != null);
+        apply.tvCity.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        apply.imgPic.performClick();
+        pickPhoto(apply);
+        waitFor(() -> apply.picUrl != null && !apply.pushDialog.isShowing());
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.tv_identify).performClick();
+        waitFor(apply::isFinishing);
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+
+        introController.pause().resume();
+        waitFor(() -> "已加入".equals(intro.tvJoin.getText().toString()));
+        ShadowLooper.idleMainLooper();
+        intro.tvJoin.performClick();
+        JYTLookIdentifyActivity look = Robolectric.buildActivity(JYTLookIdentifyActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        TextView name = look.findViewById(R.id.edt_name);
+        waitFor(() -> name.length() > 0);
+        assertEquals("李小花", name.getText().toString());
+        assertEquals("阳光琴行", ((TextView) look.findViewById(R.id.edt_szjg)).getText().toString());
+        assertTrue(((TextView) look.findViewById(R.id.tv_id)).getText().toString().startsWith("TS"));
+    }
+
+    /**
+     * Job 83: from the events page to the contest's categories; the category signed up for opens the user's
+     * sign-up, the ensemble category its sign-up form, which asks for the ensemble's name first.
+     */
+    @Test
+    public void contestCategoriesOpenTheSignUpAndTheForm() throws Exception {
+        ShopTest.user(cookie -> Servers.http("POST", "/jyqf/v3/match_info", "{\"match_category_id\":1,\"name\":\"赵一\","
+                + "\"score_name\":\"小星星\",\"composer\":\"莫扎特\",\"arranger\":\"编辑部\",\"score_time\":\"3\"}", cookie));
+        HotActionActivity events = Robolectric.buildActivity(HotActionActivity.class).setup().get();
+        events.findViewById(R.id.img_zjx).performClick();
+        ZJXIntroActivity intro = Robolectric.buildActivity(ZJXIntroActivity.class,
+                shadowOf(events).getNextStartedActivity()).setup().get();
+        intro.findViewById(R.id.tv_baoming).performClick();
+
+        ZJXSignUpTypeActivity types = Robolectric.buildActivity(ZJXSignUpTypeActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        RecyclerView rows = types.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertTrue(rowText(rows, 1).contains("合奏组"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent mine = shadowOf(types).getNextStartedActivity();
+        assertEquals(ZJXSignUpLookActivity.class.getName(), mine.getComponent().getClassName());
+        ZJXSignUpLookActivity look = Robolectric.buildActivity(ZJXSignUpLookActivity.class, mine).setup().get();
+        TextView piece = look.findViewById(R.id.edt_qumu);
+        waitFor(() -> piece.length() > 0);
+        assertEquals("小星星", piece.getText().toString());
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ZJXSignUpHeZouActivity form = Robolectric.buildActivity(ZJXSignUpHeZouActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.tv_identify).performClick();
+        assertEquals("请输入组合名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 84: the v4 contest's ensemble form adds a member written in the member editor (photo, ID photo, birthday). */
+    @Test
+    public void contestV4EnsembleAddsAMemberFromTheEditor() throws Exception {
+        Servers.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        XJZIntroActivity intro = Robolectric.buildActivity(XJZIntroActivity.class).setup().get();
+        intro.findViewById(R.id.tv_baoming).performClick();
+        XJZSignUpTypeActivity types = Robolectric.buildActivity(XJZSignUpTypeActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        RecyclerView rows = types.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertTrue(rowText(rows, 1).contains("合奏组"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        XJZSignUpHeZouActivity form = Robolectric.buildActivity(XJZSignUpHeZouActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup().get();
+
+        form.findViewById(R.id.ll_add).performClick();
+        Intent add = shadowOf(form).getNextStartedActivityForResult().intent;
+        XJZAddMembersActivity member = Robolectric.buildActivity(XJZAddMembersActivity.class, add).setup().get();
+        member.edtName.setText("钱二");
+        member.edtMobile.setText("13800000001");
+        member.edtEmail.setText("qian@example.com");
+        member.edtYQ.setText("小提琴");
+        member.findViewById(R.id.tv_csrq).performClick();
+        ShadowLooper.idleMainLooper();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        for (int id : new int[]{R.id.img_pic, R.id.img_video}) {
+            member.findViewById(id).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose).performClick();
+            pickPhoto(member);
+        }
+        member.findViewById(R.id.tv_sure).performClick();
+        assertTrue(member.isFinishing());
+        assertEquals(10, shadowOf(member).getResultCode());
+
+        shadowOf(form).receiveResult(add, 10, shadowOf(member).getResultIntent());
+        assertEquals(1, form.memberList.size());
+        assertEquals("小提琴", form.memberList.get(0).getPlay_type());
+        assertTrue(rowText(form.findViewById(R.id.recyclerView), 0), rowText(form.findViewById(R.id.recyclerView), 0).contains("钱二"));
+    }
+
+    /** The view under root that shows text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
+                View found = withText(((ViewGroup) root).getChildAt(k), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 85: the Children's Day students' ranking lists a user who practised a piece of the event's book. */
+    @Test
+    public void childrensDayRankingListsAPractisingStudent() throws Exception {
+        String mobile = ShopTest.user(cookie -> Servers.http("POST", "/jyqf/v3/practice/record", "{\"score_id\":3,\"point\":95}", cookie));
+        ChildrenDayActivity day = Robolectric.buildActivity(ChildrenDayActivity.class).setup().get();
+        day.findViewById(R.id.view2).performClick();
+        ChildrenDayHotPointFragment students = (ChildrenDayHotPointFragment) day.fragments.get(1);
+        waitFor(() -> students.getView() != null);
+        RecyclerView rows = students.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        boolean listed = false;
+        for (int k = 0; k < rows.getAdapter().getItemCount(); k++) {
+            listed |= rowText(rows, k).contains("用户" + mobile.substring(7));
+        }
+        assertTrue(listed);
+
+        ShadowLooper.idleMainLooper();
+        day.findViewById(R.id.view3).performClick();
+        ChildrenDayHotPointFragment pieces = (ChildrenDayHotPointFragment) day.fragments.get(2);
+        waitFor(() -> pieces.getView() != null);
+        RecyclerView scores = pieces.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getItemCount() > 0);
+        assertTrue(rowText(scores, 0).contains("两只老虎"));
+    }
+
+    /**
+     * Job 102: the play-along game's Java side (nothing in the app starts the game; its activity is built here):
+     * keys pressed on the MIDI keyboard reach the game's script, the game's notes reach the keyboard, and a tone
+     * file (B00) it asks for is downloaded and sent to the keyboard message by message.
+     */
+    @Test
+    public void gameBridgeMidiAndToneDownload() throws Exception {
+        StandInMidiKeyboard.attach();
+        Robolectric.buildActivity(AppActivity.class).setup();
+        waitFor(MIDIHelper::checkIsConnect);
+        StandInMidiKeyboard.noteOn(0, 60, 100);
+        waitFor(() -> Cocos2dxJavascriptJavaBridge.evaluated().contains("GD.JNIHelper.touchDeviceCallback(0,60,1);"));
+
+        StandInMidiKeyboard.clearSent();
+        MIDIHelper.sendNoteOnCommond(64);
+        assertArrayEquals(new byte[]{(byte) 0x99, 64, 127}, StandInMidiKeyboard.sent().get(0));
+
+        // the tone file on the server: two system exclusive messages
+        byte[] tones = {(byte) 0xF0, 0x43, 0x10, (byte) 0xF7, (byte) 0xF0, 0x43, 0x20, (byte) 0xF7};
+        String url = System.getProperty("dormetra.server") + "oss/game" + System.nanoTime() + ".B00";
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(tones);
+        assertEquals(200, put.getResponseCode());
+        StandInMidiKeyboard.clearSent();
+        MIDIHelper.downloadAndSendB00(url);
+        PracticeTest.completeDownloads();
+        // the tone file's two system-exclusive messages (the keyboard is sent other messages too)
+        java.util.List<byte[]> toneMessages = new java.util.ArrayList<>();
+        waitFor(() -> {
+            toneMessages.clear();
+            for (byte[] m : new java.util.ArrayList<>(StandInMidiKeyboard.sent())) {
+                if (m.length > 1 && m[0] == (byte) 0xF0 && m[1] == 0x43) {
+                    toneMessages.add(m);
+                }
+            }
+            return toneMessages.size() >= 2;
+        });
+        assertArrayEquals(new byte[]{(byte) 0xF0, 0x43, 0x10, (byte) 0xF7}, toneMessages.get(0));
+        assertArrayEquals(new byte[]{(byte) 0xF0, 0x43, 0x20, (byte) 0xF7}, toneMessages.get(1));
+        StandInMidiKeyboard.detach();
+    }
+
+    /** Job 87: the FAQ's beginner videos list the guide videos; one opens the player with its file. */
+    @Test
+    public void beginnerGuideVideoOpensThePlayer() throws Exception {
+        NormalQuestionActivity faq = Robolectric.buildActivity(NormalQuestionActivity.class).setup().get();
+        faq.findViewById(R.id.new_video).performClick();
+        NewPeopleVideoActivity videos = Robolectric.buildActivity(NewPeopleVideoActivity.class,
+                shadowOf(faq).getNextStartedActivity()).setup().get();
+        RecyclerView rows = videos.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertTrue(rowText(rows, 0).contains("小星星示范演奏"));
+        Intent player = ShopTest.routed(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getBooleanExtra("isGFVideo", false));
+        assertEquals("小星星示范演奏", player.getStringExtra("share_title"));
+        Robolectric.buildActivity(VideoPlayerActivity.class, player).setup();
+    }
+}
