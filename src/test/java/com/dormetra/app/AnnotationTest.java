@@ -97,6 +97,6 @@ public class AnnotationTest {
             NSArray items = (NSArray) PropertyListParser.parse(in.readAllBytes());
             assertEquals(1, items.count());
         }
-        TeacherTest.logInAs(p[0]);
+        Servers.logInAs(p[0]);
     }
 }

@@ -181,7 +181,7 @@ public class CloudClassTest {
         Field db = ApiServer.class.getDeclaredField("db");
         db.setAccessible(true);
         ((JsonObject) db.get(null)).getAsJsonObject("users").getAsJsonObject(mobile).addProperty("set_id", 2);
-        ShopTest.appLogIn(mobile);
+        Servers.logInAs(mobile);
         return mobile;
     }
 

@@ -365,9 +365,10 @@ public class LibraryTest {
         assertEquals(3, pay.bookId);
     }
 
-    /** Stand-in for the gallery: one picked video file with its duration and size. */
+    /** Stand-in for the gallery: every picked item answers with row (the file's path, then e.g. duration and size). */
     public static class Gallery extends ContentProvider {
-        static File video;
+        static Object[] row;
+        static String type;
 
         @Override
         public boolean onCreate() {
@@ -377,13 +378,13 @@ public class LibraryTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{video.getPath(), 12000L, video.length()});
+            cursor.addRow(row);
             return cursor;
         }
 
         @Override
         public String getType(Uri uri) {
-            return "video/mp4";
+            return type;
         }
 
         @Override
@@ -406,8 +407,10 @@ public class LibraryTest {
     @Test
     public void uploadMyPerformanceVideo() throws Exception {
         String mobile = Servers.logIn();
-        Gallery.video = File.createTempFile("play", ".mp4");
-        Files.write(Gallery.video.toPath(), "my performance".getBytes(StandardCharsets.UTF_8));
+        File played = File.createTempFile("play", ".mp4");
+        Files.write(played.toPath(), "my performance".getBytes(StandardCharsets.UTF_8));
+        Gallery.row = new Object[]{played.getPath(), 12000L, played.length()};
+        Gallery.type = "video/mp4";
         Robolectric.setupContentProvider(Gallery.class, "library.gallery");
 
         ScoreDetailActivity score = scorePage(2);

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormetra.apiserver.ApiServer;
-import com.dormetra.app.model.UserInfoResult;
 import com.dormetra.app.ui.activity.AccountBalancesActivity;
 import com.dormetra.app.ui.activity.FeedBackActivity;
 import com.dormetra.app.ui.activity.JYTIdentifyActivity;
@@ -72,12 +71,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-import app.api.ApiClient;
-import app.api.HttpCallback;
-import app.config2.UserSession;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * Issue 7: the screens written last session open from the button or path that opens them in the app,
@@ -229,27 +223,10 @@ public class MissingScreensTest {
         JsonObject user = ((JsonObject) db.get(null)).getAsJsonObject("users").getAsJsonObject(mobile);
         user.getAsJsonObject("verify").addProperty("verify_status", 1);
         user.addProperty("set_id", 2);
-        appLogIn(mobile);
+        Servers.logInAs(mobile);
         return mobile;
     }
 
-    /** The login screen's call. */
-    static void appLogIn(String mobile) throws Exception {
-        UserSession.getInstance().logout();
-        ApiClient.requestUserInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
-                "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD + "\"}"), new HttpCallback<UserInfoResult>() {
-            @Override
-            public void onSuccess(UserInfoResult result) {
-                UserSession.getInstance().setUser(result.getUser_info());
-            }
-
-            @Override
-            public void onError(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        waitFor(() -> UserSession.getInstance().isLoggedIn());
-    }
 
     static <T> T shown(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {

@@ -63,6 +63,13 @@ final class Servers {
         http("GET", "/jyqf/v1/smscode?mobile=" + mobile, null, null);
         http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + PASSWORD
                 + "\",\"code\":\"" + ApiServer.lastSmsCode(mobile) + "\"}", null);
+        logInAs(mobile);
+        return mobile;
+    }
+
+    /** Logs the app in as the user, as the login screen does. */
+    static void logInAs(String mobile) throws Exception {
+        UserSession.getInstance().logout();
         ApiClient.requestUserInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 "{\"mobile\":\"" + mobile + "\",\"password\":\"" + PASSWORD + "\"}"), new HttpCallback<UserInfoResult>() {
             @Override
@@ -76,7 +83,6 @@ final class Servers {
             }
         });
         waitFor(() -> UserSession.getInstance().isLoggedIn());
-        return mobile;
     }
 
     /** A request to the server outside the app; cookie[0] carries the session when given. */

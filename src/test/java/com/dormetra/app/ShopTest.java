@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormetra.apiserver.ApiServer;
-import com.dormetra.app.model.UserInfoResult;
 import com.aliyun.player.StandInAliPlayer;
 import com.aliyun.player.source.VidAuth;
 import com.dormetra.app.ui.activity.AccountBalancesActivity;
@@ -61,11 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import app.api.ApiClient;
-import app.api.HttpCallback;
-import app.config2.UserSession;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /** Jobs 73-77 and 79-81: VIP code, the pay step, music beans, the points store, the shop and the online courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,27 +101,10 @@ public class ShopTest {
         Servers.http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD
                 + "\",\"code\":\"" + ApiServer.lastSmsCode(mobile) + "\"}", null);
         prepare.run(SdkJobsTest.session(mobile));
-        appLogIn(mobile);
+        Servers.logInAs(mobile);
         return mobile;
     }
 
-    /** The login screen's call: the app logs in as mobile (ending the user's other sessions). */
-    static void appLogIn(String mobile) throws Exception {
-        UserSession.getInstance().logout();
-        ApiClient.requestUserInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
-                "{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD + "\"}"), new HttpCallback<UserInfoResult>() {
-            @Override
-            public void onSuccess(UserInfoResult result) {
-                UserSession.getInstance().setUser(result.getUser_info());
-            }
-
-            @Override
-            public void onError(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        waitFor(() -> UserSession.getInstance().isLoggedIn());
-    }
 
     interface Prepare {
         void run(String[] cookie) throws Exception;

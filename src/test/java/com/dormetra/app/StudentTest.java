@@ -4,7 +4,7 @@ import static com.dormetra.app.Servers.waitFor;
 import static com.dormetra.app.TeacherTest.click;
 import static com.dormetra.app.TeacherTest.get;
 import static com.dormetra.app.TeacherTest.item;
-import static com.dormetra.app.TeacherTest.logInAs;
+import static com.dormetra.app.Servers.logInAs;
 import static com.dormetra.app.TeacherTest.register;
 import static com.dormetra.app.TeacherTest.session;
 import static com.dormetra.app.TeacherTest.text;

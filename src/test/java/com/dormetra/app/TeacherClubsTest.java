@@ -121,7 +121,7 @@ public class TeacherClubsTest {
         agent.addProperty("verify_status", 2);
         agent.addProperty("verify_time", 1700000000);
         serverUser(mobile).add("qfzs", agent);
-        TeacherTest.logInAs(mobile);
+        Servers.logInAs(mobile);
         MeFragment me = meTab();
         View entry = me.getView().findViewById(R.id.ll_qfdl);
         waitFor(() -> entry.getVisibility() == View.VISIBLE);

@@ -92,7 +92,7 @@ public class TeacherCoursesAndEventsTest {
         click(who.findViewById(R.id.tv_sure));
         waitFor(() -> "已使用(1)".equals(codesScreen.tabTitles[1]) && "未使用(0)".equals(codesScreen.tabTitles[0]));
         assertEquals(1, get("/jyqf/v1/profile", session(p[1])).getAsJsonObject("user_info").get("member_type").getAsInt());
-        TeacherTest.logInAs(p[0]);
+        Servers.logInAs(p[0]);
     }
 
     /** Job 65: add a hot event (time, type, theme), then add an actor to it. */

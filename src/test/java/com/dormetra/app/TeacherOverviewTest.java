@@ -6,7 +6,7 @@ import static com.dormetra.app.TeacherTest.dialog;
 import static com.dormetra.app.TeacherTest.get;
 import static com.dormetra.app.TeacherTest.item;
 import static com.dormetra.app.TeacherTest.list;
-import static com.dormetra.app.TeacherTest.logInAs;
+import static com.dormetra.app.Servers.logInAs;
 import static com.dormetra.app.TeacherTest.next;
 import static com.dormetra.app.TeacherTest.register;
 import static com.dormetra.app.TeacherTest.session;

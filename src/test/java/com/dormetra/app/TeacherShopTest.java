@@ -77,7 +77,7 @@ public class TeacherShopTest {
         waitForToast("未支付");
         assertEquals(0, get("/jyqf/v1/teacher_set_info", session(teacher))
                 .getAsJsonObject("teacher_set_info").get("set_id").getAsInt());
-        TeacherTest.logInAs(teacher);
+        Servers.logInAs(teacher);
     }
 
     /** Job 63: the store asks for the password, shows a goods page, and an unpaid order can be cancelled. */
@@ -87,7 +87,7 @@ public class TeacherShopTest {
         // an order left unpaid earlier
         Servers.http("POST", "/jyqf/v2/pay/wx/unifiedorder", "{\"goods_id\":1,\"goods_name\":\"教具\",\"price\":\"30\",\"order_status\":0}",
                 session(teacher));
-        TeacherTest.logInAs(teacher);
+        Servers.logInAs(teacher);
         QFTeacherFragment tab = TeacherTest.teachingTab();
         tab.viewPager.setCurrentItem(2);
         TeacherStoreFragment store = (TeacherStoreFragment) tab.fragmentList.get(2);

@@ -3,7 +3,6 @@ package com.dormetra.app;
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormetra.apiserver.ApiServer;
-import com.dormetra.app.model.UserInfoResult;
 import com.dormetra.app.ui.activity.AddStudentActivity;
 import com.dormetra.app.ui.activity.ClassHourManagerActivity;
 import com.dormetra.app.ui.activity.ClassHourRecordActivity;
@@ -46,9 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import app.api.ApiClient;
-import app.api.HttpCallback;
-import app.config2.UserSession;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -83,23 +78,6 @@ public class TeacherTest {
         return mobile;
     }
 
-    /** Logs the app in as the user, as the login screen does. */
-    static void logInAs(String mobile) throws Exception {
-        UserSession.getInstance().logout();
-        ApiClient.requestUserInfo(json("{\"mobile\":\"" + mobile + "\",\"password\":\"" + Servers.PASSWORD + "\"}"),
-                new HttpCallback<UserInfoResult>() {
-                    @Override
-                    public void onSuccess(UserInfoResult result) {
-                        UserSession.getInstance().setUser(result.getUser_info());
-                    }
-
-                    @Override
-                    public void onError(String error) {
-                        fail(error);
-                    }
-                });
-        waitFor(() -> UserSession.getInstance().isLoggedIn());
-    }
 
     static RequestBody json(String body) {
         return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
@@ -124,7 +102,7 @@ public class TeacherTest {
         if (withPackage) {
             serverUser(mobile).addProperty("set_id", 2);
         }
-        logInAs(mobile);
+        Servers.logInAs(mobile);
         return mobile;
     }
 
@@ -147,7 +125,7 @@ public class TeacherTest {
             bind(Robolectric.buildActivity(AddStudentActivity.class).setup().get(), student);
             pair = new String[]{teacher, student};
         }
-        logInAs(pair[0]);
+        Servers.logInAs(pair[0]);
         return pair;
     }
 
@@ -169,7 +147,7 @@ public class TeacherTest {
                 + scoreId + ",\"mode\":0,\"tempo\":80,\"keyboard\":\"100\",\"practice_num\":2,\"point\":80,"
                 + "\"segment_start\":-1,\"segment_end\":-1,\"play_back\":0}]}", session(teacher));
         assertTrue(answer, answer.contains("\"status\":0"));
-        logInAs(then);
+        Servers.logInAs(then);
     }
 
     // ---- screens ----
@@ -348,6 +326,6 @@ public class TeacherTest {
         JsonObject list = get("/jyqf/v2/push_homework_list?score_id=1", session(p[0]));
         assertEquals(p[1], list.getAsJsonArray("push_homework_list").get(0).getAsJsonObject()
                 .getAsJsonArray("student_list").get(0).getAsJsonObject().get("mobile").getAsString());
-        logInAs(p[0]);
+        Servers.logInAs(p[0]);
     }
 }

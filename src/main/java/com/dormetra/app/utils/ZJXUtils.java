@@ -131,12 +131,12 @@ public class ZJXUtils {
     }
 
     /**
-     * 报名页的出生日期滚轮（1950年1月1日到今天）：选中后把"某年某月某日"写进tvDate
+     * 报名页的出生日期滚轮（startYear年1月1日到今天，打开时在今天）：选中后把"某年某月某日"写进tvDate
      */
-    public static void showBirthdayPicker(Activity activity, final TextView tvDate, final OnBirthdaySelectedListener listener) {
+    public static void showBirthdayPicker(Activity activity, int startYear, final TextView tvDate, final OnBirthdaySelectedListener listener) {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1950, 0, 1);
+        startDate.set(startYear, 0, 1);
         TimePickerBuilder pickerBuilder = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

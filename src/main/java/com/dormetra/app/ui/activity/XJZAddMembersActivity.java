@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,8 +26,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import app.config2.ServerConfig;
@@ -48,7 +45,6 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.bigkoo.pickerview.view.BasePickerView;
 import com.contrarywind.view.WheelView;
 import com.dormetra.app.R;
 import com.dormetra.app.base.BaseMvpActivity;
@@ -56,6 +52,7 @@ import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.ProvinceEntity;
 import com.dormetra.app.model.ZJXMembersEntity;
 import com.dormetra.app.model.ZJXSignUpInfo;
+import com.dormetra.app.utils.ZJXUtils;
 import com.dormetra.app.utils.DateUtils;
 import com.dormetra.app.utils.FileUtils;
 import com.dormetra.app.utils.GlideUtil;
@@ -67,8 +64,6 @@ import com.dormetra.app.utils.StatusBarUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -909,55 +904,13 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
     }
 
     /**
-     * Range starts at the set start date and ends today, and the picker opens on today. The month
-     * argument of set is 0-based, so 0 is January.
+     * Range starts on 1 January 2000 and ends today, and the picker opens on today.
      */
     @OnClick(R.id.tv_csrq)
     public void showCSRQ(View view) {
-
-        Calendar selectedDate = Calendar.getInstance();
-
-        Calendar startDate = Calendar.getInstance();
-        startDate.set(2000, 0, 1);
-
-        Calendar now = Calendar.getInstance();
-        selectedDate.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE));
-
-        TimePickerBuilder pickerBuilder = new TimePickerBuilder(XJZAddMembersActivity.this, new OnTimeSelectListener() {
-
-            @Override
-            public void onTimeSelect(Date date, View v) {
-
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date);
-
-                // Stored as Unix seconds in a string, for example 1234567890123 ms becomes
-                // "1234567890". fillForm parses it back with Long.valueOf, so it must stay
-                // numeric.
-                birthday = calendar.getTimeInMillis() / 1000 + "";
-                int year = calendar.get(Calendar.YEAR);
-                // Calendar.MONTH is 0-based, so MONTH 4 is shown as "5月".
-                int month = calendar.get(Calendar.MONTH) + 1;
-                int day = calendar.get(Calendar.DAY_OF_MONTH);
-                String dateStr = year + "年" + month + "月" + day + "日";
-
-                tvCSRQ.setText(dateStr);
-
-            }
-        }).isDialog(true)
-                .setOutSideCancelable(false)
-                .setSubmitColor(Color.parseColor("#ffb74cf6"))
-                .setCancelColor(Color.parseColor("#fffffefd"))
-                .setTitleBgColor(Color.parseColor("#394161"))
-                .setBgColor(Color.parseColor("#394161"))
-                .setTitleSize(14)
-                .setTextColorCenter(Color.parseColor("#ffffff"))
-                .setDate(selectedDate)
-                .setRangDate(startDate, selectedDate);
-        BasePickerView timePickerView = pickerBuilder.build();
-        timePickerView.show();
-        timePickerView.getDialog().getWindow().setGravity(Gravity.BOTTOM);
-
+        // Stored as Unix seconds in a string, for example 1234567890123 ms becomes "1234567890".
+        // fillForm parses it back with Long.valueOf, so it must stay numeric.
+        ZJXUtils.showBirthdayPicker(this, 2000, tvCSRQ, selected -> birthday = selected);
     }
 
     /**

@@ -114,7 +114,7 @@ public class ZJXSignUpActivity extends ZJXSignUpHeZouActivity {
 
     @OnClick(R.id.tv_csrq)
     public void showCSRQ(View view) {
-        ZJXUtils.showBirthdayPicker(this, tvCSRQ, selected -> birthday = selected);
+        ZJXUtils.showBirthdayPicker(this, 1950, tvCSRQ, selected -> birthday = selected);
     }
 
     @Override
