@@ -415,6 +415,10 @@ class Social {
             JsonObject cs = courseSystem(r.user(), r.num("course_system_id", 0)).deepCopy();
             cs.addProperty("course_system_id", ApiServer.nextId());
             cs.addProperty("course_system_name", r.str("course_system_name", s(cs, "course_system_name")));
+            // the copy's class hours are its own
+            for (JsonElement e : arr(cs, "courses")) {
+                e.getAsJsonObject().addProperty("course_id", ApiServer.nextId());
+            }
             arr(r.user(), "course_systems").add(cs);
             return null;
         });

@@ -3589,18 +3589,6 @@ public class ApiClient {
         ));
     }
 
-    public static void requestSaveCourseSystem(RequestBody body, HttpCallback<NormalResult> callback) {
-        if (getService() == null) {
-            return;
-        }
-        subscribeWithActivity(null, null, buildObservable(
-                getService().putCourseSystem(body),
-                Schedulers.io(),
-                AndroidSchedulers.mainThread(),
-                callback
-        ));
-    }
-
     public static void requestSendOne(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;

@@ -41,7 +41,7 @@ public class CoursePackagePresenter extends ValueHolder<MadeCourseCallback> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
-        ApiClient.requestSaveCourseSystem(body, new HttpCallback<NormalResult>(){
+        ApiClient.requestCopyCourseSystem(body, new HttpCallback<NormalResult>(){
             @Override
             public void onSuccess(NormalResult normalResult) {
                 if(value != null){

@@ -32,7 +32,7 @@ public class ProvincePresenter extends ValueHolder<ProvinceCallback> {
     public void uploadProvince(String json) {
         MediaType textPlain = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(textPlain, json);
-        ApiClient.requestNormalWithBodyAe(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestTrain(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

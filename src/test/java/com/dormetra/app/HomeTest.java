@@ -262,5 +262,9 @@ public class HomeTest {
         int id = ((com.dormetra.app.model.GetVideoListEntity.VideoBean) latest.adapter.getData().get(0)).getScore_video_id();
         assertEquals(1, SdkJobsTest.get("/jyqf/v1/scorevideo?score_video_id=" + id, null)
                 .getAsJsonObject("score_video_info").get("thumbs_up_num").getAsInt());
+        // the 热门 tab, picked once the screen is up, lists the video too
+        VideoListFragment hot = (VideoListFragment) videos.fragments.get(1);
+        click(videos.tableLayout.getTabAt(1).view);
+        waitFor(() -> hot.adapter.getData().size() > 0);
     }
 }

@@ -14,8 +14,11 @@ import static com.dormetra.app.TeacherOverviewTest.meTab;
 import static com.dormetra.app.TeacherOverviewTest.spinToLast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,11 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormetra.app.ui.activity.AddClassHourActivity;
 import com.dormetra.app.ui.activity.AddCourseSysActivity;
+import com.dormetra.app.ui.activity.AddScoreActivity;
 import com.dormetra.app.ui.activity.HotActionAddActivity;
 import com.dormetra.app.ui.activity.HotActionAddActorActivity;
 import com.dormetra.app.ui.activity.HotActionTeacherListActivity;
 import com.dormetra.app.ui.activity.JHMActivity;
 import com.dormetra.app.ui.activity.MadeCourseInfoActivity;
+import com.dormetra.app.ui.activity.SearchScoreActivity;
 import com.dormetra.app.ui.fragment.ActiveCodeFragment;
 import com.dormetra.app.ui.fragment.MadeCourseFragment;
 import com.dormetra.app.ui.fragment.MeFragment;
@@ -39,7 +44,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Teacher jobs 59, 62, 65: a custom course with a class hour, activation codes handed to a student, a hot event with its actors. */
@@ -154,14 +162,38 @@ public class TeacherCoursesAndEventsTest {
         click(item(rv, books));
         MadeCourseInfoActivity info = next(MadeCourseInfoActivity.class);
         click(info, R.id.img_add);
-        AddClassHourActivity hour = next(AddClassHourActivity.class);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<AddClassHourActivity> hourScreen = Robolectric.buildActivity(AddClassHourActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AddClassHourActivity hour = hourScreen.get();
         hour.edtName.setText("第一课 坐姿与手型");
+        // a score picked by category comes back to this screen (singleTask: onNewIntent)
+        click(hour, R.id.img_add);
+        AddScoreActivity categories = next(AddScoreActivity.class);
+        waitFor(() -> categories.adapter.getData().size() > 0);
+        click(item(categories.findViewById(R.id.recyclerView), 0));
+        SearchScoreActivity search = next(SearchScoreActivity.class);
+        waitFor(() -> search.scoreAdapter.getData().size() > 0);
+        click(item(search.rvContent, 0));
+        click(search, R.id.tv_sure);
+        Intent picked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, hour.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
+        hourScreen.newIntent(picked);
+        assertEquals(1, hour.adapter.getData().size());
         click(hour, R.id.tv_save);
         waitFor(hour::isFinishing);
         MadeCourseInfoActivity again = TeacherTest.build(MadeCourseInfoActivity.class, info.getIntent());
         waitFor(() -> again.adapter != null && again.adapter.getData().size() == 1);
-        JsonObject system = get("/jyqf/v1/coursesystem", session(teacher)).getAsJsonArray("course_system").get(0).getAsJsonObject();
-        assertEquals("启蒙课程", system.get("course_system_name").getAsString());
-        assertEquals(1, system.get("course_num").getAsInt());
+
+        // 复制 (long press): a second system with the class hour, the original kept
+        item(rv, books).performLongClick();
+        click(dialog().findViewById(R.id.tv_copy));
+        click(dialog().findViewById(R.id.tv_sure));
+        waitForToast("复制成功");
+        waitFor(() -> courses.adapter.getData().size() == books + 2);
+        JsonArray systems = get("/jyqf/v1/coursesystem", session(teacher)).getAsJsonArray("course_system");
+        assertEquals("启蒙课程", systems.get(0).getAsJsonObject().get("course_system_name").getAsString());
+        assertEquals("复制启蒙课程", systems.get(1).getAsJsonObject().get("course_system_name").getAsString());
+        assertEquals(1, systems.get(1).getAsJsonObject().get("course_num").getAsInt());
     }
 }

@@ -11,7 +11,9 @@ import static com.dormetra.app.TeacherTest.next;
 import static com.dormetra.app.TeacherTest.register;
 import static com.dormetra.app.TeacherTest.session;
 import static com.dormetra.app.TeacherTest.text;
+import static com.dormetra.app.TeacherTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormetra.app.ui.activity.MainActivity;
+import com.dormetra.app.ui.activity.PushHomeworkActivity;
 import com.dormetra.app.ui.activity.ScoreHomeworkActivity;
 import com.dormetra.app.ui.activity.StudentPracticeAndHomeworkActivity;
 import com.dormetra.app.ui.activity.TanZouActivity;
@@ -134,6 +137,30 @@ public class TeacherOverviewTest {
         waitFor(() -> pushed.homeworkAdapter.getData().isEmpty() && pushed.llNo.getVisibility() == View.VISIBLE);
         assertEquals(0, get("/jyqf/v2/push_homework_list?score_id=7", session(p[0]))
                 .getAsJsonArray("push_homework_list").size());
+        logInAs(p[0]);
+    }
+
+    /** Job 57: the score's homework list adds a push: the push screen's grid lists the student to tick. */
+    @Test
+    public void pushHomeworkForAScoreFromItsList() throws Exception {
+        String[] p = TeacherTest.pair();
+        TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TanZouActivity.class).putExtra("score_id", 8)).setup().get();
+        waitFor(() -> practice.scoreEntity != null);
+        click(practice, R.id.tv_homework);
+        click(next(ScoreHomeworkActivity.class), R.id.img_add_homework);
+        PushHomeworkActivity push = next(PushHomeworkActivity.class);
+        RecyclerView grid = push.findViewById(R.id.recyclerView);
+        waitFor(() -> push.studentAdapter != null && grid.getAdapter() == push.studentAdapter);
+        int row = 0;
+        while (!p[1].equals(push.studentAdapter.getData().get(row).getMobile())) {
+            row++;
+        }
+        click(item(grid, row));
+        click(push, R.id.tv_push_homework);
+        waitForToast("操作成功");
+        assertTrue(push.isFinishing());
+        assertEquals(1, get("/jyqf/v2/push_homework_list?score_id=8", session(p[0])).getAsJsonArray("push_homework_list").size());
         logInAs(p[0]);
     }
 }

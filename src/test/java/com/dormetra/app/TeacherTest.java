@@ -24,6 +24,7 @@ import com.dormetra.app.ui.activity.PushHomeworkPortActivity;
 import com.dormetra.app.ui.activity.QKActivity;
 import com.dormetra.app.ui.activity.SearchActivity;
 import com.dormetra.app.ui.activity.StudentWorkActivity;
+import com.dormetra.app.ui.fragment.BatchPushHomeworkFragment;
 import com.dormetra.app.ui.fragment.MyStudentFragment;
 import com.dormetra.app.ui.fragment.QFTeacherFragment;
 import com.dormetra.app.ui.fragment.SinglePushHomeworkFragment;
@@ -327,5 +328,32 @@ public class TeacherTest {
         assertEquals(p[1], list.getAsJsonArray("push_homework_list").get(0).getAsJsonObject()
                 .getAsJsonArray("student_list").get(0).getAsJsonObject().get("mobile").getAsString());
         Servers.logInAs(p[0]);
+    }
+
+    /** Job 56, 批量: a score for the ticked students; the push answers 操作成功 and closes the screen. */
+    @Test
+    public void assignHomeworkInBatch() throws Exception {
+        String[] p = pair();
+        click(myStudents(3).getView().findViewById(R.id.img_homework));
+        PushHomeworkPortActivity push = next(PushHomeworkPortActivity.class);
+        click(push.tabLayout.getTabAt(1).view);
+        BatchPushHomeworkFragment batch = (BatchPushHomeworkFragment) push.fragments.get(1);
+        waitFor(() -> batch.studentAdapter != null);
+        click(batch.getView().findViewById(R.id.tv_select));
+        click(next(QKActivity.class), R.id.img_search);
+        SearchActivity search = next(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.edt_key)).setText("欢乐颂");
+        RecyclerView songs = search.findViewById(R.id.rv_song);
+        waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 0);
+        click(item(songs, 0));
+        waitFor(() -> batch.scoreAdapter != null);
+        int row = 0;
+        while (!p[1].equals(batch.studentAdapter.getData().get(row).getMobile())) {
+            row++;
+        }
+        click(item(batch.getView().findViewById(R.id.rv_student), row));
+        click(batch.getView().findViewById(R.id.tv_push_homework));
+        waitForToast("操作成功");
+        assertTrue(push.isFinishing());
     }
 }

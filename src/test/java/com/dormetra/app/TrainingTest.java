@@ -21,6 +21,7 @@ import com.dormetra.app.ui.activity.AllTrainActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.TrainCalendarActivity;
 import com.dormetra.app.ui.activity.TrainDetailActivity;
+import com.dormetra.app.ui.activity.TrainReportActivity;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -112,6 +114,33 @@ public class TrainingTest {
         Intent opened = next();
         assertEquals(TrainDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("train_id", 0));
+    }
+
+    /** A verified teacher fills in the free training's sign-up form: 报名成功, and the training shows the sign-up. */
+    @Test
+    public void signUpForATraining() throws Exception {
+        String teacher = TeacherTest.teacher(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainDetailActivity.class).putExtra("train_id", 1);
+        TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.verifyInfo != null);
+        click(detail, R.id.tv_commit);
+        TrainReportActivity form = Robolectric.buildActivity(TrainReportActivity.class, next()).setup().get();
+        waitFor(() -> form.provinces != null);
+        form.edtName.setText("王芳");
+        form.edtJiGou.setText("阳光琴行");
+        form.edtPhone.setText(teacher);
+        form.edtSchool.setText("音乐学院");
+        form.edtZhuanYe.setText("钢琴");
+        click(form, R.id.rb_gangqin);
+        for (int picker : new int[]{R.id.tv_xueli, R.id.tv_province, R.id.tv_city}) {
+            click(form, picker);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        }
+        click(form, R.id.tv_pay);
+        waitFor(form::isFinishing);
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TeacherTest.get("/jyqf/v2/train?train_id=1", TeacherTest.session(teacher))
+                .getAsJsonObject("train_info").get("user_train_status").getAsInt());
     }
 
     private static Intent next() throws Exception {

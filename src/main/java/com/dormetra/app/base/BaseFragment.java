@@ -71,6 +71,11 @@ public abstract class BaseFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (isViewCreated) {
+                //pager切到已resume过的页面：像页面首次可见那样再走onResume（页面在那里按pendingLazyLoad加载）
+                pendingLazyLoad = isResumed();
+                if (pendingLazyLoad) {
+                    onResume();
+                }
                 doLazyLoad();
             } else {
                 pendingLazyLoad = true;

@@ -140,11 +140,14 @@ public abstract class BaseMvpActivity<T extends ValueHolder> extends BaseActivit
     }
 
     public void initRecyclerView(RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration) {
-        initRecyclerView(adapter, decoration, R.id.recyclerView);
+        setupLinearRecyclerView(adapter, decoration);
     }
 
-    public void initRecyclerView(RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration, int id) {
-        setupLinearRecyclerView((RecyclerView) findViewById(id), adapter, decoration);
+    /**
+     * 网格列表，控件id为recyclerView
+     */
+    public void initRecyclerView(RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration, int spanCount) {
+        setupGridRecyclerView(adapter, decoration, spanCount);
     }
 
     public void initRecyclerView(RecyclerView recyclerView, RecyclerView.Adapter adapter, RecyclerView.ItemDecoration decoration) {

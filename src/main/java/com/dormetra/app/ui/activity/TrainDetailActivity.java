@@ -263,7 +263,7 @@ public class TrainDetailActivity extends BaseMvpActivity<TrainInfoPresenter> imp
             return;
         }
         BaseQuickAdapter adapter = createPicAdapter(train_pic_list);
-        initRecyclerView(adapter, null, R.id.recyclerView);
+        initRecyclerView(adapter, null);
     }
 
     private BaseQuickAdapter createPicAdapter(List<TrainInfoEntity.TrainPicBean> pictures) {

@@ -664,7 +664,8 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
 
     @Override
     public void onResultUpdated(boolean isSuccess, String msg, NormalResult r) {
-
+        //uploadScoreJson（新推送）的结果在这里，和修改一样处理
+        onResult(isSuccess, msg, r);
     }
 
     @Override
