@@ -58,6 +58,12 @@ public class PracticeTest {
         ShadowLooper.idleMainLooper();
         screen.tvShiPu.performClick();
         ShadowLooper.idleMainLooper();
+        play(screen, channel, notes);
+        return screen;
+    }
+
+    /** Starts a round and plays the notes on a channel; waits for the result. */
+    static void play(TanZouHarmonyActivity screen, int channel, int[] notes) throws Exception {
         screen.imgPlay.performClick();
         for (int note : notes) {
             StandInMidiKeyboard.noteOn(channel, note, 100);
@@ -66,7 +72,6 @@ public class PracticeTest {
             ShadowLooper.idleMainLooper();
         }
         waitFor(() -> screen.rlPlayResult.getVisibility() == View.VISIBLE);
-        return screen;
     }
 
     static <T extends TanZouHarmonyActivity> T open(Class<T> type, int scoreId) throws Exception {
@@ -172,18 +177,25 @@ public class PracticeTest {
         assertEquals("小星星", LibraryTest.row(records.rv, 0));
     }
 
+    /** 识谱 counts a wrong key as 错音, shown as saved; a second round on the same screen is judged afresh. */
     @Test
     public void harmonyPracticeCountsAWrongNote() throws Exception {
         String mobile = Servers.logIn();
         // one wrong note (61) among the fifteen of 欢乐颂
-        TanZouHarmonyActivity screen = practise(TanZouHarmonyActivity.class, 2, 1,
-                new int[]{64, 64, 65, 67, 67, 65, 64, 62, 60, 61, 60, 62, 64, 64, 62, 62});
+        int[] notes = {64, 64, 65, 67, 67, 65, 64, 62, 60, 61, 60, 62, 64, 64, 62, 62};
+        TanZouHarmonyActivity screen = practise(TanZouHarmonyActivity.class, 2, 1, notes);
 
         JsonObject record = record(mobile);
         assertEquals(2, record.get("score_id").getAsInt());
         assertEquals(15, record.get("right_num").getAsInt());
         assertEquals(16, record.get("total_num").getAsInt());
         assertEquals(String.valueOf(record.get("point").getAsInt()), screen.tvScore.getText().toString());
+        assertEquals("错音X" + record.get("miss_num").getAsInt(), screen.tvError.getText().toString());
+        assertEquals("错音X1", screen.tvError.getText().toString());
+
+        screen.findViewById(R.id.iv_close_play_result).performClick();
+        // the result panel comes back only when the second round is judged
+        play(screen, 1, notes);
     }
 
     /** The newest practice record the server holds for the user. */

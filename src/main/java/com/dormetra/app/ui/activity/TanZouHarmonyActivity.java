@@ -2047,6 +2047,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                     }
                     progress = 0;
                     progress2 = 0;
+                    compareCursor = 0;
+                    chordIndex = 0;
                 } else if (currentMode == 4) {
                     if (isCached) {
                         startGamePlay(true);
@@ -4807,6 +4809,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             // the total is how far compareCursor got.
             resultParams.total_num = compareCursor;
             resultParams.right_num = countNoteOnEvents(compareGroups);
+            // 识谱时按错的键记为错音（结果面板和练习报告的错音X即miss_num）
+            resultParams.miss_num = resultParams.error_num;
+            resultParams.error_num = 0;
         } else if (!isPaused && (playMode == 2 || playMode == 1)) {//纠错模式
             // the counted notes of the compared part, as buildNoteList counts them
             resultParams.total_num = noteOffCount;
