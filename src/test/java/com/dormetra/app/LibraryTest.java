@@ -34,6 +34,7 @@ import com.dormetra.app.ui.activity.MyVipActivity;
 import com.dormetra.app.ui.activity.PrePayActivity;
 import com.dormetra.app.ui.activity.ScoreDetailActivity;
 import com.dormetra.app.ui.activity.SearchActivity;
+import com.dormetra.app.ui.activity.TanZouActivity;
 import com.dormetra.app.ui.activity.UpLoadVideoActivity;
 import com.dormetra.app.ui.activity.YuePuActivity;
 import com.dormetra.app.ui.activity.YueQiDetailActivity;
@@ -64,12 +65,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-
-import app.api.ApiClient;
-import app.api.HttpCallback;
-import com.dormetra.app.model.NormalResult;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * Score library (jobs 22-31): browse the categories, search, a score's page (intro, ranking, videos, buying stays
@@ -298,24 +293,21 @@ public class LibraryTest {
         opened(MyVipActivity.class);
     }
 
-    /** Job 28: my downloads list what the server holds; deleting one frees its place; more space can't be paid. */
+    /**
+     * Job 28: scores downloaded on the practice screen are listed in my downloads; deleting one frees its place; more
+     * space can't be paid.
+     */
     @Test
     public void downloadsListDeleteAndMoreSpaceStaysUnpaid() throws Exception {
         String mobile = Servers.logIn();
-        boolean[] saved = {false};
-        ApiClient.requestNormalWithBodyU(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
-                "{\"score_id\":[1,2]}"), new HttpCallback<NormalResult>() {
-            @Override
-            public void onSuccess(NormalResult result) {
-                saved[0] = true;
-            }
-
-            @Override
-            public void onError(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        waitFor(() -> saved[0]);
+        for (int id = 1; id <= 2; id++) {
+            TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TanZouActivity.class).putExtra("score_id", id)).setup().get();
+            waitFor(() -> practice.scoreEntity != null);
+            ShadowToast.reset();
+            click(practice.findViewById(R.id.tv_download));
+            waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        }
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MeFragment me = new MeFragment();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
@@ -23,12 +24,14 @@ import java.util.concurrent.TimeUnit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dormetra.apiserver.ApiServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.dormetra.app.model.PlayResultEntity;
-import com.dormetra.app.model.eventbusmsg.ZhuanDiaoMsg;
 import com.dormetra.app.ui.activity.HLActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.PlayZhiFaVideoActivity;
 import com.dormetra.app.ui.activity.QianPiActivity;
+import com.dormetra.app.ui.activity.TanZouActivity;
 import com.dormetra.app.ui.activity.TanZouHarmonyActivity;
 import com.dormetra.app.ui.activity.TanZouYinLieActivity;
 import com.dormetra.app.ui.activity.UserDayReportActivity;
@@ -44,10 +47,8 @@ import com.dormetra.app.utils.helian.nsd.NsdService;
 import com.umeng.socialize.ShareAction;
 import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
 
-import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,8 +73,6 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
 
-    private ZhuanDiaoMsg transposed;
-
     @Before
     public void setUp() throws Exception {
         Servers.api();
@@ -91,38 +90,50 @@ public class PracticeJobsTest {
     }
 
     /**
-     * 转调 lists the score's versions in other keys, the score itself ticked; a pick is handed on and the list closes.
-     * The catalogue holds no score in another key, so the practice screen keeps the button hidden; the screen it
-     * opens is driven with the intent the button builds.
+     * 转调 lists the score's versions in other keys (the catalogue's back office files 小星星 as one here), the score
+     * itself ticked: a pick on the harmony screen opens practice on it, the score screen's 移调 takes it in place.
      */
     @Test
-    public void transposeListsTheScoresKeys() throws Exception {
+    public void transposeTakesTheChosenKey() throws Exception {
         Servers.logIn();
-        TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
-        assertEquals(View.GONE, practice.tvZhuanDiao.getVisibility());
-        practice.tvZhuanDiao.performClick();
-        ZhuanDiaoActivity keys = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
-        RecyclerView list = keys.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
-        View row = row(list, 0);
-        assertEquals("欢乐颂", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.img_gou).getVisibility());
-
-        EventBus.getDefault().register(this);
+        Field catalogue = ApiServer.class.getDeclaredField("catalogue");
+        catalogue.setAccessible(true);
+        JsonArray scores = ((JsonObject) catalogue.get(null)).getAsJsonArray("scores");
+        scores.get(0).getAsJsonObject().addProperty("collection_id", 1);
+        scores.get(1).getAsJsonObject().addProperty("collection_id", 1);
         try {
-            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-            adapter.getOnItemClickListener().onItemClick(adapter, row, 0);
+            TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
+            assertEquals(View.VISIBLE, practice.tvZhuanDiao.getVisibility());
+            practice.tvZhuanDiao.performClick();
+            ZhuanDiaoActivity keys = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
+            RecyclerView list = keys.findViewById(R.id.recyclerView);
+            waitFor(() -> list.getAdapter() != null);
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("欢乐颂", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_gou).getVisibility());
+            pick(list, 1);
+            Intent open = next();
+            assertEquals(TanZouHarmonyActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(1, open.getIntExtra("score_id", 0));
+            assertTrue(keys.isFinishing());
+
+            TanZouActivity score = PracticeTest.open(TanZouActivity.class, 2);
+            score.findViewById(R.id.ll_yidiao).performClick();
+            ZhuanDiaoActivity keys2 = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
+            RecyclerView list2 = keys2.findViewById(R.id.recyclerView);
+            waitFor(() -> list2.getAdapter() != null);
+            pick(list2, 1);
+            waitFor(() -> "小星星".equals(score.scoreInfo.getName()));
+            assertEquals(1, score.scoreId);
         } finally {
-            EventBus.getDefault().unregister(this);
+            scores.get(0).getAsJsonObject().remove("collection_id");
+            scores.get(1).getAsJsonObject().remove("collection_id");
         }
-        assertEquals(2, transposed.score_id);
-        assertTrue(keys.isFinishing());
     }
 
-    @Subscribe
-    public void onTransposed(ZhuanDiaoMsg msg) {
-        transposed = msg;
+    private static void pick(RecyclerView list, int position) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, row(list, position), position);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dormetra.app.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -16,11 +17,26 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dormetra.app.R;
+import com.dormetra.app.model.GetQianPiInfo;
+import com.dormetra.app.model.NormalResult;
+import com.dormetra.app.model.PlayResultEntity;
+import com.dormetra.app.model.ScoreUpdateInfoEntity;
+import com.dormetra.app.model.ScoreYanZouEntity;
+import com.dormetra.app.model.UserProfileEntity;
+import com.dormetra.app.model.UserScoreSettingEntity;
+import com.dormetra.app.model.VerifyInfo;
 import com.dormetra.app.model.eventbusmsg.DownloadScoreDetailMsg;
+import com.dormetra.app.model.eventbusmsg.ZhuanDiaoMsg;
+import com.dormetra.app.model.requestparams.GetPlayResultParams;
 import com.dormetra.app.utils.SharedPreferencesMgr;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.presenter.ScorePresenter3;
+import app.view.UserScoreCallback;
 
 /**
  * 弹奏页面：练一首曲谱（没有A、B段伴奏），用双排键弹，结果经PlayResultPresenter上报。
@@ -28,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * 考级面板、布置作业、下载曲谱和打开乐谱详情。路由参数由TanZouActivity$$ARouter$$Autowired注入
  */
 @Route(path = "/app/TanZouActivity")
-public class TanZouActivity extends TanZouHarmonyActivity {
+public class TanZouActivity extends TanZouHarmonyActivity implements UserScoreCallback {
 
     public int videoCourseId;
     public int vcVideoId;
@@ -78,6 +94,11 @@ public class TanZouActivity extends TanZouHarmonyActivity {
      */
     public boolean kaojiShown;
 
+    /**
+     * 下载记到"我的下载"（POST scoredownload）
+     */
+    public ScorePresenter3 downloadPresenter = new ScorePresenter3(this);
+
     @Override
     public void initParams() {
         //全屏并保持屏幕常亮
@@ -118,13 +139,20 @@ public class TanZouActivity extends TanZouHarmonyActivity {
     }
 
     /**
-     * 移调：打开同一曲谱的其他调
+     * 移调：打开同一曲谱的其他调，选中的曲谱经ZhuanDiaoMsg回到本页面
      */
     @OnClick(R.id.ll_yidiao)
     public void showYiDiaoPW(View view) {
         Intent intent = new Intent(context, ZhuanDiaoActivity.class);
         intent.putExtra("score_id", scoreId);
+        intent.putExtra("score_status", 1);
         startActivity(intent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveZhuanDiaoMsg(ZhuanDiaoMsg msg) {
+        scoreId = msg.score_id;
+        presenter.loadHarmonyScore(aId, bId, scoreId);
     }
 
     @OnClick(R.id.ll_yidiao_kaoji)
@@ -202,16 +230,61 @@ public class TanZouActivity extends TanZouHarmonyActivity {
     }
 
     /**
-     * 下载：曲谱数据存到本地，"我的下载"按它判断可离线打开；详情页收到消息后存详情
+     * 下载：记到"我的下载"；成功后曲谱数据存到本地，"我的下载"按它判断可离线打开；详情页收到消息后存详情
      */
     @OnClick(R.id.tv_download)
     public void download(View view) {
         if (scoreEntity == null) {
             return;
         }
+        downloadPresenter.submitRawResult("{\"score_id\":" + scoreId + "}");
+    }
+
+    @Override
+    public void onScoreNormalResult(boolean result, String message, NormalResult entity) {
+        if (!result) {
+            showMessage(message);
+            return;
+        }
         SharedPreferencesMgr.setString("cache_key_score_download" + scoreId, new Gson().toJson(scoreEntity));
         EventBus.getDefault().post(new DownloadScoreDetailMsg());
         showMessage("下载完成");
+    }
+
+    @Override
+    public void onUserScoreSetting(boolean result, String message, UserScoreSettingEntity entity) {
+    }
+
+    @Override
+    public void onScoreVerify(boolean result, String message, VerifyInfo entity) {
+    }
+
+    @Override
+    public void onScoreYanZouResult(boolean result, String message, ScoreYanZouEntity entity, boolean flag1, boolean flag2) {
+    }
+
+    @Override
+    public void onScoreUserProfile(Boolean result, String message, UserProfileEntity entity) {
+    }
+
+    @Override
+    public void onScoreUpdateInfo(boolean result, String message, ScoreUpdateInfoEntity entity) {
+    }
+
+    @Override
+    public void onScorePlayNormal(boolean result, String message, NormalResult entity, GetPlayResultParams params, Dialog dialog) {
+    }
+
+    @Override
+    public void onScoreQianPi(boolean result, String message, GetQianPiInfo entity) {
+    }
+
+    @Override
+    public void onScoreNormalCheck(boolean result, String message, NormalResult entity) {
+    }
+
+    @Override
+    public void onScorePlayResult(boolean result, String message, PlayResultEntity entity, GetPlayResultParams params, Dialog dialog) {
     }
 
     @OnClick(R.id.tv_setting)

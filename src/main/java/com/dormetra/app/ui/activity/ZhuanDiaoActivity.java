@@ -133,7 +133,7 @@ public class ZhuanDiaoActivity extends BaseMvpActivity<ScoreListPresenter> imple
         // 获取页面传递的id
         Intent intent = getIntent();
         scoreId = intent.getIntExtra("score_id", -1);
-        scoreStatus = intent.getIntExtra("score_id", 0);
+        scoreStatus = intent.getIntExtra("score_status", 0);
 
         // 请求转调成绩列表
         mPresenter.loadScoreList(scoreId);
