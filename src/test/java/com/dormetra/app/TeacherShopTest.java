@@ -80,7 +80,7 @@ public class TeacherShopTest {
         Servers.logInAs(teacher);
     }
 
-    /** Job 63: the store asks for the password, shows a goods page, and an unpaid order can be cancelled. */
+    /** Job 63: the store asks for the password, shows a goods page whose order stays unpaid, and an unpaid order can be cancelled. */
     @Test
     public void teacherStoreBehindThePassword() throws Exception {
         String teacher = TeacherTest.teacher(true);
@@ -105,13 +105,18 @@ public class TeacherShopTest {
         click(item(store.getView().findViewById(R.id.recyclerView), 0));
         TeacherStoreGoodsDetailActivity goods = next(TeacherStoreGoodsDetailActivity.class);
         assertEquals(name, goods.tvName.getText().toString());
+        // ordering finds no WeChat; back on the page the order is asked about and is not paid
+        click(goods, R.id.tv_pay);
+        waitFor(() -> goods.outTradeNo != null);
+        goods.onResume();
+        waitForToast("未支付");
 
         click(store.getView().findViewById(R.id.tv_order));
         TSOrderActivity orders = next(TSOrderActivity.class);
         TSOrderFragment all = (TSOrderFragment) orders.fragments.get(0);
-        waitFor(() -> all.orderAdapter != null && all.orderAdapter.getData().size() == 1);
+        waitFor(() -> all.orderAdapter != null && all.orderAdapter.getData().size() == 2);
         click(item(all.getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.img_qxdd));
-        waitFor(() -> all.orderAdapter.getData().isEmpty());
+        waitFor(() -> all.orderAdapter.getData().size() == 1);
     }
 
     /** Job 64: from the store's 开票管理, add an invoice header and see it listed. */

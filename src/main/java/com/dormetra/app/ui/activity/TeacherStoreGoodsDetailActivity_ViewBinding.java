@@ -23,6 +23,8 @@ public class TeacherStoreGoodsDetailActivity_ViewBinding implements Unbinder {
 
   public View viewImgBack;
 
+  public View viewTvPay;
+
   @UiThread
   public TeacherStoreGoodsDetailActivity_ViewBinding(TeacherStoreGoodsDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -49,6 +51,14 @@ public class TeacherStoreGoodsDetailActivity_ViewBinding implements Unbinder {
         target.back(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_pay, "method 'pay'");
+    viewTvPay = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pay(p0);
+      }
+    });
   }
 
   @Override
@@ -69,5 +79,7 @@ public class TeacherStoreGoodsDetailActivity_ViewBinding implements Unbinder {
 
     viewImgBack.setOnClickListener(null);
     viewImgBack = null;
+    viewTvPay.setOnClickListener(null);
+    viewTvPay = null;
   }
 }
