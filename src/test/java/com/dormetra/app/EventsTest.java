@@ -57,6 +57,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 82-87 and 102: the angel plan, the contests, the Children's Day rankings, the beginner guide videos and the play-along game's bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -288,6 +289,17 @@ public class EventsTest {
         assertArrayEquals(new byte[]{(byte) 0xF0, 0x43, 0x10, (byte) 0xF7}, toneMessages.get(0));
         assertArrayEquals(new byte[]{(byte) 0xF0, 0x43, 0x20, (byte) 0xF7}, toneMessages.get(1));
         StandInMidiKeyboard.detach();
+    }
+
+    /** Job 102: the game's activity hands itself to its share and audio player, which answer through it. */
+    @Test
+    public void gameShareAndAudioPlayer() throws Exception {
+        AppActivity game = Robolectric.buildActivity(AppActivity.class).setup().get();
+        game.mobShare.share(0, "弹奏", "", "http://127.0.0.1/", "");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+        game.audioPlayer.play(System.getProperty("dormetra.server") + "oss/game.wav");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> Cocos2dxJavascriptJavaBridge.evaluated().contains("GD.JNIHelper.audioPlayProgress(1.000000);"));
     }
 
     /** Job 87: the FAQ's beginner videos list the guide videos; one opens the player with its file. */
