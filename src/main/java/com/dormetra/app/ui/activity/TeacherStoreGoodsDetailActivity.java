@@ -141,6 +141,7 @@ public class TeacherStoreGoodsDetailActivity extends BaseMvpActivity<PayPresente
         for (AddressEntity.AddressListBean address : entity.getAddress_list()) {
             if (address.getStatusX() == 1) {
                 addressId = address.getAddress_id();
+                break;
             }
         }
     }
