@@ -169,6 +169,10 @@ public class ApiServer {
                 oss(ex, method, path.substring(5), raw);
                 return;
             }
+            if (WxApi.handles(path)) {
+                WxApi.exchange(ex, method, path, raw);
+                return;
+            }
             Req req = null;
             JsonObject out;
             Handler h = ROUTES.get(method + " " + path);

@@ -3,9 +3,11 @@
  * The served imsdk AAR needs its native library (libImSDK.so), an SDKAppID and Tencent's servers,
  * none of which can run here, so the called members are written in stubs/ over an in-process IM
  * service (StandInCloud below): users and their profiles, groups (owner, members, custom info) and
- * messages. The process is one IM client, acting for the user who logged in last; users who logged
- * in earlier stay online in the service (as if on other devices) until they log out, but only the
- * current user's listeners receive messages. Callbacks come on the main looper, as in the SDK.
+ * messages. The process is one IM client, acting for the user who logged in last (logging in again
+ * as an earlier user acts for that user's device); users who logged in earlier stay online in the
+ * service (as if on other devices) until they log out. Their devices share this process's listeners:
+ * a group message reaches them when a member other than its sender is online, a direct message when
+ * it is sent to oneself. Callbacks come on the main looper, as in the SDK.
  */
 package com.tencent.imsdk.v2;
 
@@ -335,6 +337,10 @@ public class V2TIMManager {
                     } else {
                         message.sender = currentUser;
                         message.groupID = groupID;
+                        // every member but the sender receives it
+                        for (String member : g.members) {
+                            deliver |= !member.equals(currentUser) && online.contains(member);
+                        }
                     }
                 }
                 message.timestamp = System.currentTimeMillis() / 1000;

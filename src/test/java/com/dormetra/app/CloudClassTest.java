@@ -1,5 +1,10 @@
 package com.dormetra.app;
 
+import static com.dormetra.app.MissingScreensTest.click;
+import static com.dormetra.app.MissingScreensTest.opens;
+import static com.dormetra.app.MissingScreensTest.roomTab;
+import static com.dormetra.app.MissingScreensTest.shown;
+import static com.dormetra.app.MissingScreensTest.tapRow;
 import static com.dormetra.app.Servers.waitFor;
 import static com.dormetra.app.ShopTest.rowText;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +28,8 @@ import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.model.YKTYunPanEntity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.PrePayActivity;
+import com.dormetra.app.ui.activity.QKActivity;
+import com.dormetra.app.ui.activity.SearchActivity;
 import com.dormetra.app.ui.activity.YKTKeJianActivity;
 import com.dormetra.app.ui.activity.YKTOpenKeJianActivity;
 import com.dormetra.app.ui.activity.YKTPhoneCreateRoomActivity;
@@ -25,7 +37,14 @@ import com.dormetra.app.ui.activity.YKTRechargeActivity;
 import com.dormetra.app.ui.activity.YKTRecordActivity;
 import com.dormetra.app.ui.activity.YKTRoomStudentActivity;
 import com.dormetra.app.ui.activity.YKTRoomTeacherActivity;
+import com.dormetra.app.ui.fragment.QFStudentFragment;
+import com.dormetra.app.ui.fragment.QFTeacherFragment;
+import com.dormetra.app.ui.fragment.YKTJoinRoomFragment2;
+import com.dormetra.app.ui.fragment.YKTPadFragment;
 import com.dormetra.app.ui.fragment.YKTPhoneFragment;
+import com.dormetra.app.ui.fragment.YKTStartCourseFragment;
+import com.dormetra.app.ui.fragment.YKTTanZouFragment;
+import com.dormetra.app.utils.huabi.PaletteView;
 import com.dormetra.app.ui.activity.TKRoomListActivity;
 import com.dormetra.app.ui.fragment.YKTYunPanFragment;
 import com.velmeren.classroomserver.ClassroomServer;
@@ -39,6 +58,7 @@ import com.zalnotra.ui.activity.LivePlayBackActivity;
 import com.zalnotra.setting.SettingPopupWindow;
 import com.zalnotra.ui.activity.OneToManyActivity;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,12 +68,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
 /**
  * Jobs 95-100: the teacher's cloud class on a phone: create a room, push courseware, minutes, records, cloud drive;
+ * on a tablet, a teacher's class with a student: a pushed score and drawing, the student's QR code (jobs 96, 97);
  * jobs 92-93 in the live class: its replay list and help pages; and the rules of job 101's scan.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -244,6 +266,75 @@ public class CloudClassTest {
         shadowOf(room).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // the room leaves the score or blank board for the courseware page
         assertEquals(-1, room.currentPageType);
+    }
+
+    /** A teacher's class started from the room tab (tablet) and a student who joined it by its number: both rooms. */
+    static YKTRoomStudentActivity[] classOfTwo() throws Exception {
+        MissingScreensTest.teacher();
+        QFTeacherFragment page = roomTab(QFTeacherFragment.class);
+        int tab = page.titleList.indexOf("云课堂");
+        page.tabLayout.getTabAt(tab).select();
+        tapRow(((YKTPadFragment) page.fragmentList.get(tab)).leftAdapter.getRecyclerView(), 1);
+        YKTStartCourseFragment[] start = new YKTStartCourseFragment[1];
+        waitFor(() -> (start[0] = shown(page.getChildFragmentManager(), YKTStartCourseFragment.class)) != null);
+        click(start[0].getView().findViewById(R.id.tv));
+        YKTRoomTeacherActivity teacher = opens(YKTRoomTeacherActivity.class);
+        waitFor(() -> teacher.roomCore.getRoomInfo() != null);
+
+        Servers.logIn();
+        QFStudentFragment studentPage = roomTab(QFStudentFragment.class);
+        studentPage.viewPager.setCurrentItem(1);
+        YKTJoinRoomFragment2 join = shown(studentPage.getChildFragmentManager(), YKTJoinRoomFragment2.class);
+        join.edt.setText(teacher.roomId);
+        click(join.getView().findViewById(R.id.tv_enter));
+        YKTRoomStudentActivity student = opens(YKTRoomStudentActivity.class);
+        waitFor(() -> student.teacherId != null);
+        return new YKTRoomStudentActivity[]{teacher, student};
+    }
+
+    /**
+     * Jobs 96, 97: the teacher picks a score from the room's panel (the library, by search) and it opens in both
+     * rooms; the teacher's stroke on it reaches the student.
+     */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void teacherPushesAScoreAndDrawsOnIt() throws Exception {
+        YKTRoomStudentActivity[] rooms = classOfTwo();
+        YKTRoomStudentActivity teacher = rooms[0];
+        YKTRoomStudentActivity student = rooms[1];
+        // the IM stand-in is one client in this process: from here it acts for the teacher's device
+        V2TIMManager.getInstance().login(student.teacherId, "sig", null);
+
+        tapRow(teacher.rl, 0);
+        click(opens(QKActivity.class), R.id.img_search);
+        SearchActivity search = opens(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.edt_key)).setText("小星星");
+        tapRow(search.findViewById(R.id.rv_song), 0);
+        waitFor(() -> student.currentFragment instanceof YKTTanZouFragment
+                && ((YKTTanZouFragment) student.currentFragment).scoreEntity != null);
+        assertEquals(1, ((YKTTanZouFragment) student.currentFragment).scoreId);
+        assertEquals(1, ((YKTTanZouFragment) teacher.currentFragment).scoreId);
+
+        click(teacher.tvHuaBi);
+        PaletteView board = ((YKTTanZouFragment) teacher.currentFragment).huaBiView;
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 60, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60, 60, 0));
+        // the first stroke sets the teacher's screen width the student scales by
+        waitFor(() -> student.deviceW > 0);
+    }
+
+    /** Job 97: the student's QR code of the class shows (the WeChat open API answered by the API server). */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void studentShowsTheClassQrCode() throws Exception {
+        System.setProperty("dormetra.wxapi", System.getProperty("dormetra.server"));
+        YKTRoomStudentActivity student = classOfTwo()[1];
+        click(student.imgQR);
+        waitFor(() -> student.qrDialog != null && student.qrDialog.isShowing());
+        ImageView code = student.qrDialog.findViewById(R.id.img);
+        assertTrue(((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 0);
     }
 
     /** Job 98: the phone tab shows the minutes left; recharging picks a package and reaches the pay step. */

@@ -1638,7 +1638,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
             loadingDialog = DialogUtils2.createLoadingDialog(mContext,"Loading...");
         }
         DialogUtils2.show(loadingDialog);
-        new Retrofit.Builder().baseUrl("https://api.weixin.qq.com/")
+        new Retrofit.Builder().baseUrl(wxApi())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(AppApiService.class).getAccessToken("client_credential","YOUR_WX_APP_ID","YOUR_WX_APP_SECRET")
                 .enqueue(new retrofit2.Callback<YKTVXToken>() {
@@ -1655,6 +1655,13 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
                         fetchWxaCode(token);
                     }
                 });
+    }
+
+    /**
+     * 微信开放接口的地址：系统属性dormetra.wxapi
+     */
+    private static String wxApi() {
+        return System.getProperty("dormetra.wxapi", "https://api.weixin.qq.com/");
     }
 
     public Dialog loadingDialog;
@@ -1710,7 +1717,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
         }
         RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN,jsonObject.toString());
         Request request = new Request.Builder()
-                .url("https://api.weixin.qq.com/wxa/getwxacodeunlimit?access_token="+token)
+                .url(wxApi() + "wxa/getwxacodeunlimit?access_token="+token)
                 .post(body)
                 .build();
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.dormetra.app.R;
 import com.dormetra.app.model.eventbusmsg.YKTMsg;
+import com.dormetra.app.ui.adapter.YKTLeftAdapter;
 import com.dormetra.app.utils.ScreenUtils;
 import com.dormetra.app.utils.ui.YKTClientMsg;
 
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * 云课堂老师端：老师创建房间（MASTER），其余音视频、成员、画笔与学生端YKTRoomStudentActivity相同。
@@ -67,6 +69,23 @@ public class YKTRoomTeacherActivity extends YKTRoomStudentActivity {
         // 学生端读这两个视图：老师自己的名字和（进入别人房间时的）老师画面
         tvSelfName = findViewById(R.id.tv_name_self);
         teacherVideo = findViewById(R.id.view_teacher);
+    }
+
+    /**
+     * 左侧面板：曲谱、课程、创编、作业（行号+1即推送类型），点选打开对应的选择页，选中的内容以YKTMsg发回；
+     * 选曲页（QKActivity、SearchActivity、BookDetailActivity）的type 3即推曲谱
+     */
+    @Override
+    public void initView() {
+        YKTLeftAdapter leftAdapter = new YKTLeftAdapter(Arrays.asList("曲谱", "课程", "创编", "作业"));
+        leftAdapter.setOnItemClickListener((adapter, view, position) -> {
+            leftAdapter.updateIndex(position);
+            int type = position + 1;
+            Class<?> picker = type == TYPE_QK ? QKActivity.class
+                    : type == TYPE_CHUANGBIAN ? ChuangBianActivity.class : MadeCourseActivity.class;
+            startActivity(new Intent(this, picker).putExtra("type", type == TYPE_QK ? 3 : type));
+        });
+        setupLinearRecyclerView(rl, leftAdapter, null);
     }
 
     /**
