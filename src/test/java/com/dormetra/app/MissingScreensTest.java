@@ -319,8 +319,8 @@ public class MissingScreensTest {
         YKTRoomStudentActivity studentRoom = opens(YKTRoomStudentActivity.class);
         waitFor(() -> teacherId.equals(studentRoom.teacherId));
 
-        // the teacher's lesson messages (YKTRoomTeacherActivity.receiveYKTMsg) as the IM hands them to the room:
-        // the IM stand-in is one client, so the teacher's device is not in this process
+        // the teacher's lesson messages (YKTRoomTeacherActivity.receiveYKTMsg) as the IM hands them to the room
+        // (CloudClassTest sends one from the teacher's room through the IM)
         studentRoom.onReceiveRoomCustomMsg(teacherId, lesson(YKTRoomTeacherActivity.TYPE_QK, 1));
         waitFor(() -> studentRoom.currentFragment instanceof YKTTanZouFragment
                 && ((YKTTanZouFragment) studentRoom.currentFragment).scoreEntity != null);
