@@ -360,7 +360,8 @@ class Accounts {
                 "active_code_num", Routes.arr(u, "active_codes").size(), "isIdentify", teacherVerified(u),
                 "is_yyjs_user", 0, "is_general_white_user", 0, "member_type", vip(u) ? 1 : 0,
                 "teacher_verify_id", u.has("verify") ? i(u.getAsJsonObject("verify"), "Id") : 0,
-                "vip_expire_time", u.get("vip_expire_time").getAsLong(), "user_type", i(u, "user_type"));
+                "vip_expire_time", u.get("vip_expire_time").getAsLong(), "user_type", i(u, "user_type"),
+                "set_end_time", i(u, "set_end_time"));
     }
 
     static boolean vip(JsonObject u) {
@@ -392,8 +393,9 @@ class Accounts {
         if (teacher != null) {
             info.addProperty("teacher_nick_name", s(teacher, "nick_name"));
         }
+        // the teacher package's end (seconds), which MeFragment keeps for MainActivity's expiry warning
         JsonObject jtc = obj("verify_status", u.has("verify") ? i(u.getAsJsonObject("verify"), "verify_status") : -1,
-                "jtc_status", 0);
+                "jtc_status", 0, "set_end_time", i(u, "set_end_time"));
         String today = day(now());
         int mark = 0;
         for (JsonElement d : arr(u, "checkins")) {

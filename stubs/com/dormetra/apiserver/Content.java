@@ -434,10 +434,27 @@ class Content {
         v.addProperty("seq", i(t, "Id"));
         v.addProperty("status", 1);
         v.addProperty("create_time", i(level, "create_time"));
-        for (String k : new String[]{"a_info", "b_info", "c_info", "d_info"}) {
-            v.getAsJsonObject(k).addProperty("path", "");
-        }
+        optionPictures(v, "exam/" + i(t, "Id"));
         return v;
+    }
+
+    /** The answer lists show each option as the picture at its path beside its letter: a placeholder per option under /oss/. */
+    static JsonObject optionPictures(JsonObject test, String key) {
+        for (String k : new String[]{"a_info", "b_info", "c_info", "d_info"}) {
+            if (test.has(k)) {
+                test.getAsJsonObject(k).addProperty("path", Extras.picture(key + "-" + k.charAt(0) + ".png", 160, 60, java.awt.Color.WHITE));
+            }
+        }
+        return test;
+    }
+
+    /** A music-theory sub-level's questions as ept/sublevel_info serves them. */
+    static JsonArray levelTests(JsonObject sub) {
+        JsonArray out = new JsonArray();
+        for (JsonElement t : sub.getAsJsonArray("tests")) {
+            out.add(optionPictures(t.getAsJsonObject().deepCopy(), "level/" + i(t.getAsJsonObject(), "test_id")));
+        }
+        return out;
     }
 
     // ---- packets ----
@@ -454,6 +471,13 @@ class Content {
         JsonObject v = p.deepCopy();
         v.remove("score_ids");
         v.addProperty("Id", i(p, "packet_id"));
+        v.addProperty("poster_path", packetPoster(p));
+        // the instrument's sound (YueQiDetailActivity plays it): its first score's tune, WAV data as the player reads it
+        String mp3 = "packet/" + i(p, "packet_id") + ".mp3";
+        JsonObject tune = score(p.getAsJsonArray("score_ids").get(0).getAsInt());
+        ApiServer.FILES.computeIfAbsent(mp3, k -> Library.wav(s(tune, "melody"), Math.max(1, i(tune, "tempo"))));
+        v.addProperty("mp3_path", ApiServer.ossUrl(mp3));
+        v.addProperty("mp3_name", i(p, "packet_id") + ".mp3");
         v.addProperty("status", 1);
         v.addProperty("create_time", 0);
         int num = 0;
@@ -468,6 +492,11 @@ class Content {
         v.addProperty("user_packet_num", num);
         v.addProperty("gain_time", gained);
         return v;
+    }
+
+    /** A packet's picture: a plain placeholder under /oss/. */
+    static String packetPoster(JsonObject p) {
+        return Extras.picture("packet/" + i(p, "packet_id") + ".png", 120, 120, java.awt.Color.ORANGE);
     }
 
     /** When the user first played the score with 3 stars, or 0. */
@@ -490,7 +519,7 @@ class Content {
             JsonObject p = e.getAsJsonObject();
             if (containsInt(p.getAsJsonArray("score_ids"), scoreId)) {
                 out.add(obj("Id", i(p, "packet_id"), "packet_id", i(p, "packet_id"), "packet_name", s(p, "name"),
-                        "poster_path", s(p, "poster_path"), "score_id", scoreId));
+                        "poster_path", packetPoster(p), "score_id", scoreId));
             }
         }
         return out;

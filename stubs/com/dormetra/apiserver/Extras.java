@@ -188,7 +188,7 @@ class Extras {
                 if (sub != null) {
                     JsonObject v = sublevelView(sub, i(e.getAsJsonObject(), "level_id"));
                     v.addProperty("life_num", i(sub, "life"));
-                    v.add("test_list", sub.getAsJsonArray("tests"));
+                    v.add("test_list", Content.levelTests(sub));
                     return obj("sublevel_info", v);
                 }
             }

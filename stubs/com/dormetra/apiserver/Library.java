@@ -41,10 +41,19 @@ class Library {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("banners")) {
                 JsonObject b = e.getAsJsonObject().deepCopy();
-                b.addProperty("statusX", 1);
+                b.addProperty("status", 1);
+                b.addProperty("poster_path", Extras.picture("banner/" + i(b, "id") + ".png", 320, 120, java.awt.Color.LIGHT_GRAY));
                 list.add(b);
             }
-            return obj("banner_list", list, "pop_activity_list", new JsonArray());
+            // the events of content.json that run now (end_time 0: no end); type 2 is the Children's Day event HomeFragment shows
+            JsonArray pops = new JsonArray();
+            for (JsonElement e : Content.con("pop_activity_list")) {
+                JsonObject p = e.getAsJsonObject();
+                if (i(p, "start_time") <= now() && (i(p, "end_time") == 0 || now() <= i(p, "end_time"))) {
+                    pops.add(p);
+                }
+            }
+            return obj("banner_list", list, "pop_activity_list", pops);
         });
         // the campaigns of content.json that run now (end_time 0: no end); MainActivity picks by target and pop_type
         on("GET", V1 + "pop_list", r -> {
@@ -106,18 +115,28 @@ class Library {
             news.sort((a, b) -> Integer.compare(i(b, "publish_time"), i(a, "publish_time")));
             return obj("score_list", scoreViews(news), "latest_new_score_name", news.isEmpty() ? "" : s(news.get(0), "name"));
         });
-        on("GET", "/jyqf/v2/hotrank", r -> obj("hot_rank_list", hot(), "recommend_score", hot(), "update_time", now()));
+        // the period the app sends as type: 0 today, 1 the last 7 days, 2 the last 30 days, 3 all time
+        on("GET", "/jyqf/v2/hotrank", r -> obj("hot_rank_list", hot(periodStart(r.num("type", 0))), "update_time", now()));
         on("GET", V1 + "pointrank", r -> {
-            List<JsonObject> us = new ArrayList<>();
+            long from = periodStart(r.num("type", 0));
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : userValues()) {
-                us.add(e.getAsJsonObject());
+                JsonObject u = e.getAsJsonObject();
+                int earned = 0;
+                for (JsonElement p : arr(u, "point_log")) {
+                    JsonObject log = p.getAsJsonObject();
+                    if (i(log, "create_time") >= from && i(log, "point") > 0) {
+                        earned += i(log, "point");
+                    }
+                }
+                if (earned > 0) {
+                    rows.add(obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
+                            "point", earned, "level", Accounts.level(u), "update_time", now()));
+                }
             }
-            us.sort((a, b) -> Integer.compare(i(b, "point"), i(a, "point")));
+            rows.sort((a, b) -> Integer.compare(i(b, "point"), i(a, "point")));
             JsonArray list = new JsonArray();
-            for (JsonObject u : us) {
-                list.add(obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
-                        "point", i(u, "point"), "level", Accounts.level(u), "update_time", now()));
-            }
+            rows.forEach(list::add);
             return obj("type", r.num("type", 0), "point_rank_list", list, "update_time", now());
         });
 
@@ -170,7 +189,8 @@ class Library {
                     l.add(sc);
                 }
             }
-            return obj("score_list", scoreViews(l), "score_set_list", new JsonArray(), "book_list", new JsonArray(), "video_list", new JsonArray());
+            // a hot tag of type 1 (SearchActivity) lists the set, a book's scores, from score_set_list
+            return obj("score_list", scoreViews(l), "score_set_list", scoreViews(l), "book_list", new JsonArray(), "video_list", new JsonArray());
         });
         on("GET", V1 + "scorebookinfo", r -> {
             JsonObject u = r.userOrNull();
@@ -201,13 +221,13 @@ class Library {
             }
             return obj("search_list", list);
         });
-        // opt 0 adds a keyword, 1 deletes it, 2 clears the history
+        // opt 0 adds a keyword, 1 deletes it (with an empty keyword, as SearchActivity clears: the whole history)
         on("POST", V1 + "search_record", r -> {
             JsonObject u = r.user();
             JsonArray own = arr(u, "search_records");
             String keyword = r.str("keyword", "").trim();
             int opt = r.num("opt", 0);
-            if (opt == 2) {
+            if (opt != 0 && keyword.isEmpty()) {
                 u.add("search_records", new JsonArray());
                 return null;
             }
@@ -227,6 +247,10 @@ class Library {
             JsonObject u = r.userOrNull();
             JsonObject sc = score(r.num("score_id", 0));
             JsonObject info = scoreInfo(sc, u);
+            // the sheet's pictures go AES-encrypted here, as YuePuActivity decrypts them (the practice screens read them plain)
+            for (JsonElement p : info.getAsJsonArray("score_pic_list")) {
+                p.getAsJsonObject().addProperty("pic_path", PlayData.encrypt(s(p.getAsJsonObject(), "pic_path")));
+            }
             JsonArray videos = new JsonArray();
             for (JsonElement e : cat("videos")) {
                 if (i(e.getAsJsonObject(), "score_id") == i(sc, "score_id")) {
@@ -271,8 +295,10 @@ class Library {
         on("GET", V1 + "audition_list", r -> {
             JsonObject u = r.user();
             JsonArray list = new JsonArray();
-            for (JsonElement e : arr(u, "auditions")) {
-                JsonObject a = e.getAsJsonObject();
+            // newest first: ScoreDetailActivity adds element 0 to the player's list after a try-listen
+            JsonArray own = arr(u, "auditions");
+            for (int k = own.size() - 1; k >= 0; k--) {
+                JsonObject a = own.get(k).getAsJsonObject();
                 JsonObject sc = score(i(a, "score_id"));
                 list.add(obj("audition_id", i(a, "audition_id"), "score_id", i(sc, "score_id"), "name", s(sc, "name"),
                         "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", s(sc, "poster_path"),
@@ -280,13 +306,17 @@ class Library {
             }
             return obj("audition_list", list);
         });
-        // a score's sample was played on its page: it joins the try-listen list once
+        // a score's sample was played on its page: it joins the try-listen list once, as its newest entry
         on("POST", V1 + "audition_list", r -> {
             JsonObject u = r.user();
             JsonObject sc = score(r.num("score_id", 0));
-            if (find(arr(u, "auditions"), "score_id", i(sc, "score_id")) == null) {
-                arr(u, "auditions").add(obj("audition_id", ApiServer.nextId(), "score_id", i(sc, "score_id"), "create_time", now()));
+            JsonObject a = find(arr(u, "auditions"), "score_id", i(sc, "score_id"));
+            if (a == null) {
+                a = obj("audition_id", ApiServer.nextId(), "score_id", i(sc, "score_id"));
             }
+            arr(u, "auditions").remove(a);
+            a.addProperty("create_time", now());
+            arr(u, "auditions").add(a);
             return null;
         });
         on("POST", V1 + "del_audition", r -> {
@@ -410,20 +440,48 @@ class Library {
             view.addProperty("have_thumb_up", containsInt(liked, id) ? 1 : 0);
             return obj("video_info", view);
         });
+        // the guide videos of content.json, each a placeholder MP4 of its length under /oss/
         on("GET", V1 + "user_guide_video_list", r -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : cat("videos")) {
-                list.add(videoView(e.getAsJsonObject()));
+            for (JsonElement e : Content.con("guide_videos")) {
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                String key = "guide/" + i(v, "Id") + ".mp4";
+                ApiServer.FILES.computeIfAbsent(key, k -> mp4(i(v, "time")));
+                v.addProperty("video_path", ApiServer.ossUrl(key));
+                v.addProperty("poster_path", Extras.picture("guide/" + i(v, "Id") + ".png", 160, 90, java.awt.Color.LIGHT_GRAY));
+                list.add(v);
             }
             return obj("user_guide_video_list", list);
         });
     }
 
-    static JsonArray hot() {
-        List<JsonObject> l = allScores();
-        l.sort((a, b) -> Integer.compare(i(b, "hot_rank") * 1000 + Routes.practiceCount(i(b, "score_id")),
-                i(a, "hot_rank") * 1000 + Routes.practiceCount(i(a, "score_id"))));
-        return scoreViews(l);
+    /** The scores practised since from, the most practised first; hot_rank is their number of plays then. */
+    static JsonArray hot(long from) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject sc : allScores()) {
+            int plays = 0;
+            for (JsonElement u : userValues()) {
+                for (JsonElement rec : arr(u.getAsJsonObject(), "records")) {
+                    if (i(rec.getAsJsonObject(), "score_id") == i(sc, "score_id") && i(rec.getAsJsonObject(), "complete_time") >= from) {
+                        plays++;
+                    }
+                }
+            }
+            if (plays > 0) {
+                JsonObject v = scoreView(sc);
+                v.addProperty("hot_rank", plays);
+                l.add(v);
+            }
+        }
+        l.sort((a, b) -> Integer.compare(i(b, "hot_rank"), i(a, "hot_rank")));
+        JsonArray a = new JsonArray();
+        l.forEach(a::add);
+        return a;
+    }
+
+    static long periodStart(int type) {
+        long today = Practice.dayStart(now());
+        return type == 0 ? today : type == 1 ? today - 6 * 86400L : type == 2 ? today - 29 * 86400L : 0;
     }
 
     static boolean canPlay(JsonObject u, JsonObject sc) {
@@ -482,6 +540,14 @@ class Library {
         return b.array();
     }
 
+    /** An MP4 holding only its movie header (moov/mvhd, version 0): a second a unit, seconds long; nothing to decode. */
+    static byte[] mp4(int seconds) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(116);
+        b.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0)
+                .putInt(1).putInt(seconds).putInt(0x00010000).putShort((short) 0x0100);
+        return b.array();
+    }
+
     /** GET /jyqf/v4/search: keyword over names, composers, arrangers, books and videos; filters as SearchParams. */
     static JsonObject search(Req r) {
         String kw = r.str("keyword", "").trim().toLowerCase();
@@ -491,7 +557,8 @@ class Library {
             if (!kw.isEmpty() && !text.contains(kw)) {
                 continue;
             }
-            if (!matches(r, "music_genre", sc) || !matches(r, "music_style", sc) || !matches(r, "ratio", sc)) {
+            if (!matches(r, "music_genre", sc, "music_genre") || !matches(r, "music_style", sc, "music_style")
+                    || !matches(r, "ratio", sc, "ratio") || !matches(r, "teach_type", sc, "teach_id")) {
                 continue;
             }
             scores.add(sc);
@@ -523,18 +590,23 @@ class Library {
         return obj("score_list", scoreViews(scores), "book_list", books, "video_list", videos, "score_set_list", new JsonArray());
     }
 
-    /** A filter value "5/4" matches ratio 5; an empty filter matches all. */
-    static boolean matches(Req r, String key, JsonObject sc) {
+    /** A filter of the score's field: "a-b" (SearchActivity's picks) matches any of them, "5/4" matches 5; an empty filter matches all. */
+    static boolean matches(Req r, String key, JsonObject sc, String field) {
         String v = r.str(key);
         if (v == null || v.isEmpty()) {
             return true;
         }
-        String first = v.contains("/") ? v.substring(0, v.indexOf('/')) : v;
-        try {
-            return Integer.parseInt(first.trim()) == i(sc, key);
-        } catch (NumberFormatException e) {
-            return true;
+        for (String pick : v.split("-")) {
+            String first = pick.contains("/") ? pick.substring(0, pick.indexOf('/')) : pick;
+            try {
+                if (Integer.parseInt(first.trim()) == i(sc, field)) {
+                    return true;
+                }
+            } catch (NumberFormatException e) {
+                return true;
+            }
         }
+        return false;
     }
 
     /** A score and the other catalogue scores of its collection (its versions in other keys). */

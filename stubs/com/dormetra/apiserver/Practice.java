@@ -104,7 +104,7 @@ class Practice {
             for (int d = days - 1; d >= 0; d--) {
                 long start = today - d * 86400L;
                 int sec = seconds(u, start, start + 86400L);
-                list.add(obj("create_time", start, "practice_time", sec / 60, "practice_time_base", sec));
+                list.add(obj("create_time", start, "practice_time", sec, "practice_time_base", sec));
             }
             return obj("practice_info", list);
         });
@@ -117,7 +117,7 @@ class Practice {
                 scores.add(i(rec, "score_id"));
             }
             int[] hw = Social.homeworkToday(u, start);
-            return obj("day_info", obj("practice_time", Math.round(sec / 6.0) / 10.0, "practice_time_base", sec,
+            return obj("day_info", obj("practice_time", sec, "practice_time_base", sec,
                     "score_num", scores.size(), "homework_total_num", hw[0], "homework_finish_num", hw[1]));
         });
         on("GET", V1 + "user_day_report", r -> {
@@ -128,24 +128,46 @@ class Practice {
             for (JsonObject rec : between(u, start, start + 86400L)) {
                 int id = i(rec, "score_id");
                 JsonObject row = byScore.computeIfAbsent(id, k -> obj("score_id", k, "score_name", s(rec, "name"),
-                        "mobile", s(u, "mobile"), "practice_num", 0, "point", 0, "star_num", 0, "practice_time", 0.0,
+                        "mobile", s(u, "mobile"), "practice_num", 0, "point", 0, "star_num", 0, "practice_time", 0,
                         "create_time", i(rec, "complete_time")));
                 row.addProperty("practice_num", i(row, "practice_num") + 1);
                 row.addProperty("point", Math.max(i(row, "point"), i(rec, "point")));
                 row.addProperty("star_num", Math.max(i(row, "star_num"), i(rec, "star_num")));
-                row.addProperty("practice_time", row.get("practice_time").getAsDouble() + i(rec, "practice_time") / 60.0);
+                // seconds, as UserDayScoreAdapter formats it
+                row.addProperty("practice_time", i(row, "practice_time") + i(rec, "practice_time"));
                 String mode = "mode_" + Math.max(0, Math.min(3, i(rec, "mode")));
                 row.addProperty(mode, i(row, mode) + 1);
+                // a section (segment_end past its start) or the whole piece; counts and best points by the manuals played
+                String part = i(rec, "segment_end") > i(rec, "segment_start") ? "segment_num" : "all_num";
+                row.addProperty(part, i(row, part) + 1);
+                String hands = MANUALS.get(s(rec, "keyboard"));
+                if (hands != null) {
+                    row.addProperty(hands, i(row, hands) + 1);
+                    row.addProperty(hands + "_max", Math.max(i(row, hands + "_max"), i(rec, "point")));
+                }
                 points += i(rec, "point");
             }
             JsonArray list = new JsonArray();
             byScore.values().forEach(list::add);
             int sec = seconds(u, start, start + 86400L);
+            // the music-theory rounds of the day: how many, and their mean share of right answers (the percent each sent as point)
+            int rounds = 0;
+            int percent = 0;
+            for (JsonElement e : arr(u, "level_records")) {
+                JsonObject rec = e.getAsJsonObject();
+                if (i(rec, "create_time") >= start && i(rec, "create_time") < start + 86400L) {
+                    rounds++;
+                    percent += i(rec, "point");
+                }
+            }
             JsonObject info = obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
-                    "practice_time", Math.round(sec / 6.0) / 10.0, "practice_time_str", (sec / 60) + "分钟",
+                    "practice_time", sec, "practice_time_str", (sec / 60) + "分钟",
                     "score_num", byScore.size(), "point_total", String.valueOf(points), "score_list", list,
-                    "key_point_rate", 0, "key_practice_time_rate", 0, "key_score_num_rate", 0);
-            return obj("day_info", info, "level_day", obj("num", byScore.size(), "point", points), "share_url", "");
+                    "key_point_rate", beaten(u, start, recs -> recs.stream().mapToInt(x -> i(x, "point")).sum()),
+                    "key_practice_time_rate", beaten(u, start, recs -> recs.stream().mapToInt(x -> i(x, "practice_time")).sum()),
+                    "key_score_num_rate", beaten(u, start, recs -> (int) recs.stream().mapToInt(x -> i(x, "score_id")).distinct().count()));
+            return obj("day_info", info, "level_day", obj("num", rounds, "point", rounds == 0 ? 0 : percent / rounds),
+                    "share_url", "");
         });
         on("GET", V1 + "user_practice_info_range", r -> studentRank(r, false));
         on("GET", V1 + "homework_info_range", r -> studentRank(r, true));
@@ -237,6 +259,25 @@ class Practice {
         // error books: {base_test_id|test_id, opt}: opt 0 adds the question, 1 removes it
         on("POST", V1 + "base_error_history", r -> errorBook(r, "base_errors", "base_test_id"));
         on("POST", V1 + "ept/test_error_history", r -> errorBook(r, "test_errors", "test_id"));
+    }
+
+    /** The record's keyboard (upper, lower, pedal manuals on) as the day report's field names. */
+    static final Map<String, String> MANUALS = Map.of("100", "up", "010", "down", "001", "foot", "110", "up_down",
+            "011", "down_foot", "111", "up_down_foot");
+
+    /** The share (0..1) of the other users who practised that day whose value of the day's records is below the user's. */
+    static double beaten(JsonObject u, long start, java.util.function.ToIntFunction<List<JsonObject>> value) {
+        int mine = value.applyAsInt(between(u, start, start + 86400L));
+        int others = 0;
+        int below = 0;
+        for (JsonElement e : userValues()) {
+            List<JsonObject> recs = between(e.getAsJsonObject(), start, start + 86400L);
+            if (!s(e.getAsJsonObject(), "mobile").equals(s(u, "mobile")) && !recs.isEmpty()) {
+                others++;
+                below += value.applyAsInt(recs) < mine ? 1 : 0;
+            }
+        }
+        return others == 0 ? (mine > 0 ? 1 : 0) : (double) below / others;
     }
 
     static JsonObject errorBook(Req r, String key, String idKey) {
