@@ -439,7 +439,7 @@ class Accounts {
             list.add(obj("task_id", i(t, "task_id"), "Id", i(t, "task_id"), "user_task_id", i(t, "task_id"),
                     "name", s(t, "name"), "point", i(t, "point"), "seq", i(t, "seq"), "total_num", total,
                     "finish_num", Math.min(done, total), "get_point", claimed ? 1 : 0,
-                    "statusX", done >= total ? 1 : 0, "mobile", s(u, "mobile"), "date_time", now()));
+                    "status", done >= total ? 1 : 0, "mobile", s(u, "mobile"), "date_time", now()));
         }
         JsonArray days = arr(u, "checkins");
         boolean todayIn = false;

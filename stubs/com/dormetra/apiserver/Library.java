@@ -158,7 +158,7 @@ class Library {
                     subs.add(obj("subcategory_name", s(sub, "subcategory_name"), "icon", s(sub, "icon"), "book_list", books));
                 }
                 list.add(obj("Id", i(c, "Id"), "name", s(c, "name"), "type", s(c, "type"), "seq", i(c, "seq"),
-                        "icon", s(c, "icon"), "poster_path", s(c, "poster_path"), "statusX", 1, "subcategory_list", subs));
+                        "icon", s(c, "icon"), "poster_path", s(c, "poster_path"), "status", 1, "subcategory_list", subs));
             }
             return obj("category_list", list);
         });

@@ -158,6 +158,41 @@ public class HomeTest {
         assertEquals("https://www.app-site.example/camp", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    /** Job 2: a teacher package that ends in three days: the Me tab's profile gives its end, and the start warns of it. */
+    @Test
+    public void startWarnsThatTheTeacherPackageEnds() throws Exception {
+        String mobile = Servers.logIn();
+        long end = System.currentTimeMillis() / 1000 + 3 * 86400 + 3600;
+        // back office: a paid package (set_id 2) with its end
+        JsonObject user = serverDb().getAsJsonObject("users").getAsJsonObject(mobile);
+        user.addProperty("set_id", 2);
+        user.addProperty("set_end_time", end);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> UserSession.getInstance().getUser().getSet_end_time() == end);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Dialog warning = dialogWith(R.id.tv_content);
+        assertEquals("您的教师套餐还有3天即将到期！", ((TextView) warning.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Jobs 17, 66, 67, 40, 84, 69: each banner the home feed serves opens its screen when tapped. */
+    @Test
+    public void bannersOpenTheirScreens() throws Exception {
+        Servers.logIn();
+        HomeFragment home = home();
+        waitFor(() -> home.banner.getAdapter() != null && home.banner.getRealCount() == 8);
+        com.youth.banner.adapter.BannerAdapter adapter = home.banner.getAdapter();
+        String[] screens = {"BookDetailActivity", "VideoPlayerActivity", "WebViewActivity", "TrainDetailActivity",
+                "JTCActivity", "YearReportActivity", "XJZIntroActivity", "BeautifulTeacherIntroActivity"};
+        for (int k = 0; k < screens.length; k++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(home.banner.getViewPager2(), adapter.getItemViewType(k + 1));
+            adapter.onBindViewHolder(holder, k + 1);
+            click(holder.itemView);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.dormetra.app.ui.activity." + screens[k], next.getComponent().getClassName());
+        }
+    }
+
     @Test
     public void newerReleaseIsOfferedAndDownloaded() throws Exception {
         System.setProperty("dormetra.apiserver.release", "2:1.1");
@@ -182,13 +217,18 @@ public class HomeTest {
         String mobile = Servers.logIn();
         remind(mobile);
         HomeFragment home = home();
-        waitFor(() -> home.banner.getAdapter() != null && home.banner.getRealCount() == 2);
+        waitFor(() -> home.banner.getAdapter() != null && home.banner.getRealCount() == 8);
         waitFor(() -> home.scoreAdapter.getData().size() > 0 && home.videoAdapter.getData().size() > 0
                 && home.bookAdapter.getData().size() > 0);
         waitFor(() -> home.tvMsgNum.getVisibility() == View.VISIBLE && "1".contentEquals(home.tvMsgNum.getText()));
         // a new user has tasks whose points are not yet claimed: the task circle is flagged
         waitFor(() -> home.circleAdapter.flagVisible);
         assertEquals("任务", home.paiHangList.get(3).name);
+        // today's practice card: 30 s of practice (a record without a duration counts half a minute)
+        PracticeJobsTest.save(1, 80);
+        HomeFragment again = home();
+        TextView time = again.getView().findViewById(R.id.tv_time_p);
+        waitFor(() -> "00:00:30".equals(time.getText().toString()));
     }
 
     @Test
@@ -228,6 +268,7 @@ public class HomeTest {
     @Test
     public void leaderboardsListTopPlayersAndHotPieces() throws Exception {
         Servers.logIn();
+        PracticeJobsTest.save(3, 70);
         HomeFragment home = home();
         tap(home.getView().findViewById(R.id.rv_paihang), 0);
         PaiHangActivity ranks = opens(PaiHangActivity.class);
@@ -238,6 +279,25 @@ public class HomeTest {
         assertEquals(top.get(0).getAsJsonObject().get("nick_name").getAsString(), players.pointRankList.get(0).getNick_name());
         ranks.viewPager.setCurrentItem(1);
         waitFor(() -> pieces.scoreAdapter != null && pieces.scoreAdapter.getData().size() > 0);
+        // today's hot pieces are those played today, each with its number of plays
+        for (Object row : pieces.scoreAdapter.getData()) {
+            com.dormetra.app.model.RecommendScoreEntity.RecommendScoreBean piece = (com.dormetra.app.model.RecommendScoreEntity.RecommendScoreBean) row;
+            assertEquals(piece.getName(), playsToday(piece.getScore_id()), piece.getHot_rank());
+        }
+        assertTrue(playsToday(3) > 0);
+    }
+
+    static int playsToday(int scoreId) throws Exception {
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        int n = 0;
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> u : serverDb().getAsJsonObject("users").entrySet()) {
+            JsonArray records = u.getValue().getAsJsonObject().getAsJsonArray("records");
+            for (int k = 0; records != null && k < records.size(); k++) {
+                JsonObject rec = records.get(k).getAsJsonObject();
+                n += rec.get("score_id").getAsInt() == scoreId && rec.get("complete_time").getAsLong() >= today ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     @Test

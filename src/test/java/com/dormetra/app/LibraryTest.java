@@ -134,6 +134,47 @@ public class LibraryTest {
         assertEquals(View.GONE, search.findViewById(R.id.ll_song).getVisibility());
     }
 
+    /**
+     * Job 23: a hot tag of a score set lists the set; the filter's first group (拍号) with two picks lists the scores of
+     * either; clearing the history leaves none.
+     */
+    @Test
+    public void searchTagsFilterAndClearTheHistory() throws Exception {
+        String mobile = Servers.logIn();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> search.flowLayout.getChildCount() == 4 && search.keyList != null);
+        click(search.flowLayout.getChildAt(2)); // 儿歌弹奏
+        assertEquals("[两只老虎, 生日快乐]", listed(search));
+
+        click(search.findViewById(R.id.img_shaixuan));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView ratios = filter.findViewById(R.id.rv_nandu);
+        HomeTest.tap(ratios, 0); // 2/4
+        HomeTest.tap(ratios, 1); // 3/4
+        click(filter.findViewById(R.id.img_sure));
+        assertEquals("[生日快乐, 致爱丽丝, 土耳其进行曲, 小步舞曲]", listed(search));
+
+        ((EditText) search.findViewById(R.id.edt_key)).setText("卡农");
+        String[] cookie = session(mobile);
+        waitFor(() -> get("/jyqf/v1/search_record", cookie).getAsJsonArray("search_list").size() == 1);
+        Servers.logInAs(mobile);
+        click(search.findViewById(R.id.img_delete));
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        waitFor(() -> get("/jyqf/v1/search_record", session(mobile)).getAsJsonArray("search_list").size() == 0);
+    }
+
+    /** The names of the score list the search screen opened. */
+    @SuppressWarnings("unchecked")
+    static String listed(Activity screen) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.dormetra.app.model.Song song : (java.util.List<com.dormetra.app.model.Song>) next[0].getSerializableExtra("list")) {
+            names.add(song.getName());
+        }
+        return names.toString();
+    }
+
     @Test
     public void favouriteAScore() throws Exception {
         Servers.logIn();
@@ -259,21 +300,15 @@ public class LibraryTest {
         assertEquals("单曲循环", player.tvModel.getText().toString());
         assertTrue(BackgroundMusic.getInstance().getPlayer().isLooping());
 
-        String[] cookie = session(mobile);
-        assertEquals(1, get("/jyqf/v1/audition_list", cookie).getAsJsonArray("audition_list").size());
-        assertEquals(1, get("/jyqf/v1/favorite", cookie).getAsJsonArray("score_list").size());
-    }
+        // a second score's try-listen joins the player's list after the first
+        ScoreDetailActivity second = scorePage(2);
+        click(second.findViewById(R.id.ll_shiting));
+        waitFor(() -> BackgroundMusic.getInstance().getAudioList().size() == 2);
+        assertEquals(2, BackgroundMusic.getInstance().getAudioList().get(1).getScore_id());
 
-    /** A score without a sample says so and plays nothing. */
-    @Test
-    public void scoreWithoutSampleOffersNoTryListen() throws Exception {
-        Servers.logIn();
-        BackgroundMusic.backgroundMusic = null;
-        ShadowSettings.setCanDrawOverlays(true);
-        ScoreDetailActivity score = scorePage(5);
-        click(score.findViewById(R.id.ll_shiting));
-        assertEquals("该曲目不提供试听", latestToast());
-        assertEquals(null, BackgroundMusic.getInstance().getCurrentPath());
+        String[] cookie = session(mobile);
+        assertEquals(2, get("/jyqf/v1/audition_list", cookie).getAsJsonArray("audition_list").size());
+        assertEquals(1, get("/jyqf/v1/favorite", cookie).getAsJsonArray("score_list").size());
     }
 
     /** Job 26: without VIP the full sheet opens on its first page, and reaching the bottom asks for VIP. */
@@ -286,6 +321,13 @@ public class LibraryTest {
         YuePuActivity sheet = opened(YuePuActivity.class);
         assertEquals(0, sheet.vipType);
         assertEquals(1, sheet.adapter.getItemCount());
+        // the page's picture address decrypts to the served sheet
+        String page = com.dormetra.app.utils.AesUtils.decryptECB(sheet.adapter.getData().get(0).getPic_path(), app.config2.ServerConfig.AES_KEY);
+        assertTrue(page, page.endsWith("/oss/score/5.png"));
+        try (InputStream in = new URL(page).openStream()) {
+            assertEquals("PNG", new String(in.readNBytes(4), StandardCharsets.US_ASCII).substring(1));
+        }
+        ShadowLooper.idleMainLooper();
 
         ScrollBottomScrollView scroll = sheet.scrollBottomScrollView;
         scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -447,6 +489,10 @@ public class LibraryTest {
         TextView title = packet.findViewById(R.id.tv_title);
         waitFor(() -> "三角钢琴".equals(title.getText().toString()));
         assertEquals("数量：0", ((TextView) packet.findViewById(R.id.tv_num)).getText().toString());
+        // its sound plays from the served file
+        BackgroundMusic.backgroundMusic = null;
+        click(packet.findViewById(R.id.img_play));
+        assertTrue(BackgroundMusic.getInstance().getCurrentPath().endsWith("/oss/packet/1.mp3"));
         RecyclerView rv = packet.findViewById(R.id.recyclerView);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));

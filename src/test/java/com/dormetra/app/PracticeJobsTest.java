@@ -249,11 +249,30 @@ public class PracticeJobsTest {
         }
     }
 
-    /** Home's practice card (ll_practice, which the binding gives goP): the pieces practised today and their points. */
+    /**
+     * Home's practice card (ll_practice, which the binding gives goP): the pieces practised today, their points and
+     * time (seconds), and the music-theory rounds of the day with their share of right answers.
+     */
     @Test
     public void todaysPracticeReport() throws Exception {
         Servers.logIn();
         save(1, 80);
+        // a theory round with half its questions right, sent as the quiz screen sends it
+        boolean[] sent = new boolean[1];
+        ApiClient.requestYlcgResult(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
+                "{\"sublevel_id\":1,\"result\":1,\"point\":50,\"total_num\":2,\"error_test_list\":[{\"test_id\":2}]}"),
+                new HttpCallback<com.dormetra.app.model.YLCGResultEntity>() {
+                    @Override
+                    public void onSuccess(com.dormetra.app.model.YLCGResultEntity result) {
+                        sent[0] = true;
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        fail(error);
+                    }
+                });
+        waitFor(() -> sent[0]);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         main.fragments.get(0).getView().findViewById(R.id.ll_practice).performClick();
@@ -262,6 +281,9 @@ public class PracticeJobsTest {
         waitFor(() -> pieces.length() > 0);
         assertEquals("1", pieces.getText().toString());
         assertEquals("80", ((TextView) report.findViewById(R.id.tv_no1_num)).getText().toString());
+        assertEquals("00:00:30", ((TextView) report.findViewById(R.id.tv_lqsc)).getText().toString());
+        assertEquals("闯关次数：1次", ((TextView) report.findViewById(R.id.tv_times)).getText().toString());
+        assertEquals("正确率：50%", ((TextView) report.findViewById(R.id.tv_zql)).getText().toString());
         assertEquals(UserSession.getInstance().getUser().getNick_name(),
                 ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
     }

@@ -95,10 +95,11 @@ public class TheoryTest {
 
     /** Lays the list out and taps the row at position. */
     static void tap(RecyclerView rv, int position) {
+        ShadowLooper.idleMainLooper();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        click(rv.findViewHolderForAdapterPosition(position).itemView);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     static int count(RecyclerView rv) {
