@@ -164,12 +164,15 @@ public class PracticeTest {
         Servers.logIn();
         TanZouActivity screen = practise(TanZouActivity.class, 1, 0, new int[]{60, 60, 67, 67, 69, 69, 67});
         assertEquals("100", screen.tvScore.getText().toString());
+        // every score of the catalogue is playable, 两只老虎 as well
+        TanZouActivity other = practise(TanZouActivity.class, 3, 0, new int[]{60, 62, 64, 60, 60, 62, 64, 60, 64, 65, 67, 64, 65, 67});
+        assertEquals("100", other.tvScore.getText().toString());
 
         PracticeRecordActivity history = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
         PracticeRecordFragment records = (PracticeRecordFragment) history.fragments.get(0);
         waitFor(() -> records.adapter != null);
-        assertEquals(1, records.adapter.getItemCount());
-        assertEquals("小星星", LibraryTest.row(records.rv, 0));
+        assertEquals(2, records.adapter.getItemCount());
+        assertEquals("两只老虎", LibraryTest.row(records.rv, 0));
     }
 
     @Test

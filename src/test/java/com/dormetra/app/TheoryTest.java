@@ -162,6 +162,11 @@ public class TheoryTest {
         assertEquals("第1/2题", number.getText().toString());
         assertEquals("四分音符是几拍？", ((TextView) quiz.findViewById(R.id.tv_question_name)).getText().toString());
         assertEquals(3, count(lives));
+        // each option is the picture at its path beside its letter: the picture is served
+        String picture = ((com.dormetra.app.ui.adapter.AnswerYLCGAdapter) options.getAdapter()).getData().get(0).getPath();
+        try (java.io.InputStream in = new java.net.URL(picture).openStream()) {
+            assertEquals("PNG", new String(in.readNBytes(4), java.nio.charset.StandardCharsets.US_ASCII).substring(1));
+        }
         tap(options, 0); // 1拍: right
         settle(() -> "第2/2题".equals(number.getText().toString()));
         assertEquals(-1, ((YLCGLifeAdapter) lives.getAdapter()).selectedPosition);
@@ -176,6 +181,37 @@ public class TheoryTest {
         JsonArray wrong = get("/jyqf/v1/test_error_history_info?sublevel_id=1&level_id=1", cookie).getAsJsonArray("test_list");
         assertEquals(1, wrong.size());
         assertEquals(2, wrong.get(0).getAsJsonObject().get("test_id").getAsInt());
+    }
+
+    /** Job 42: a sub-level's play-along questions: follow a drill (type 2), play a drill (3), then perform a score (4). */
+    @Test
+    public void levelPlayAlongQuestions() throws Exception {
+        Servers.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
+                .putExtra("subLevel_id", 2).putExtra("level_id", 1);
+        YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
+        settle(() -> "共5题".equals(level.tvNum.getText().toString()));
+        click(level.findViewById(R.id.img_start));
+        AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+        TextView number = quiz.findViewById(R.id.tv_question_no);
+        RecyclerView options = quiz.findViewById(R.id.recyclerView);
+        tap(options, 2); // 4拍: right
+        settle(() -> "第2/5题".equals(number.getText().toString()));
+        tap(options, 1); // 四分音符: right
+        for (int drill : new int[]{1, 4}) {
+            settle(() -> playing(quiz) != null && playing(quiz).getArguments().getInt("mini_id") == drill);
+            Fragment player = playing(quiz);
+            java.lang.reflect.Field info = player.getClass().getDeclaredField("scoreInfo");
+            info.setAccessible(true);
+            settle(() -> info.get(player) != null);
+            click(player.getView().findViewById(R.id.img_skip));
+        }
+        settle(() -> "小星星".equals(((TextView) quiz.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("第5/5题", number.getText().toString());
+    }
+
+    static Fragment playing(AnswerYLCGQuestionActivity quiz) {
+        return quiz.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
     /** Job 43: the theory error book: group -> sub-level -> the wrong question, which can be deleted. */
