@@ -37,6 +37,7 @@ import com.dormetra.app.ui.activity.ZJXSignUpTypeActivity;
 import com.dormetra.app.ui.fragment.ChildrenDayHotPointFragment;
 import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
 
+import com.aliyun.player.StandInAliPlayer;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.MIDIHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -225,7 +226,13 @@ public class EventsTest {
     @Test
     public void childrensDayRankingListsAPractisingStudent() throws Exception {
         String mobile = ShopTest.user(cookie -> Servers.http("POST", "/jyqf/v3/practice/record", "{\"score_id\":3,\"point\":95}", cookie));
-        ChildrenDayActivity day = Robolectric.buildActivity(ChildrenDayActivity.class).setup().get();
+        // the home tab shows the running event's dialog; 去看看 opens the event
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what earlier steps started
+        }
+        HomeTest.home();
+        HomeTest.dialogWith(R.id.img_look).findViewById(R.id.img_look).performClick();
+        ChildrenDayActivity day = HomeTest.opens(ChildrenDayActivity.class);
         day.findViewById(R.id.view2).performClick();
         ChildrenDayHotPointFragment students = (ChildrenDayHotPointFragment) day.fragments.get(1);
         waitFor(() -> students.getView() != null);
@@ -299,11 +306,16 @@ public class EventsTest {
                 shadowOf(faq).getNextStartedActivity()).setup().get();
         RecyclerView rows = videos.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        assertTrue(rowText(rows, 0).contains("小星星示范演奏"));
+        assertTrue(rowText(rows, 0).contains("如何连接MIDI键盘"));
         Intent player = ShopTest.routed(rows.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getBooleanExtra("isGFVideo", false));
-        assertEquals("小星星示范演奏", player.getStringExtra("share_title"));
+        assertEquals("如何连接MIDI键盘", player.getStringExtra("share_title"));
+        // the guide's file is served: the player reads its length (a minute)
+        String file = player.getStringExtra("video_path_play");
+        assertTrue(file, file.endsWith("/oss/guide/1.mp4"));
         Robolectric.buildActivity(VideoPlayerActivity.class, player).setup();
+        waitFor(() -> StandInAliPlayer.sources().stream().anyMatch(s -> s instanceof com.aliyun.player.source.UrlSource
+                && file.equals(((com.aliyun.player.source.UrlSource) s).getUri())));
     }
 }
