@@ -197,7 +197,7 @@ class Accounts {
         });
         on("GET", V1 + "user_yyjs_info", r -> {
             JsonObject u = r.user();
-            return obj("user_yyjs_info", obj("mobile", s(u, "mobile"), "point", i(u, "point"),
+            return obj("user_yyjs_info", obj("mobile", s(u, "mobile"), "coin_num", i(u, "point"),
                     "wallet", u.get("wallet").getAsDouble(), "download_num", i(u, "download_num")));
         });
         // VIP activation code: codes are only those a teacher handed out (teacher_active_code_list)
