@@ -32,7 +32,6 @@ import static com.dormetra.apiserver.Routes.score;
 import static com.dormetra.apiserver.Routes.scoreView;
 import static com.dormetra.apiserver.Routes.scoreViews;
 import static com.dormetra.apiserver.Routes.userValues;
-import static com.dormetra.apiserver.Routes.videoView;
 
 class Library {
 
@@ -538,6 +537,15 @@ class Library {
                 .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
                 .put("data".getBytes()).putInt(data.length).put(data);
         return b.array();
+    }
+
+    /** A catalogue video as Routes gives it, its file (play_type 0 plays video_path) a placeholder MP4 of its length under /oss/. */
+    static JsonObject videoView(JsonObject v) {
+        JsonObject o = Routes.videoView(v);
+        String key = "video/" + i(v, "video_id") + ".mp4";
+        ApiServer.FILES.computeIfAbsent(key, k -> mp4(i(v, "time")));
+        o.addProperty("video_path", ApiServer.ossUrl(key));
+        return o;
     }
 
     /** An MP4 holding only its movie header (moov/mvhd, version 0): a second a unit, seconds long; nothing to decode. */

@@ -190,6 +190,12 @@ public class HomeTest {
             click(holder.itemView);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("com.dormetra.app.ui.activity." + screens[k], next.getComponent().getClassName());
+            if (k == 1) {
+                // the video plays its served file
+                Robolectric.buildActivity(VideoPlayerActivity.class, next).setup();
+                waitFor(() -> com.aliyun.player.StandInAliPlayer.sources().stream().anyMatch(source -> source instanceof com.aliyun.player.source.UrlSource
+                        && ((com.aliyun.player.source.UrlSource) source).getUri().endsWith("/oss/video/1.mp4")));
+            }
         }
     }
 
