@@ -327,12 +327,16 @@ public class LibraryTest {
         try (InputStream in = new URL(page).openStream()) {
             assertEquals("PNG", new String(in.readNBytes(4), StandardCharsets.US_ASCII).substring(1));
         }
-        ShadowLooper.idleMainLooper();
 
+        // the page shows the picture
         ScrollBottomScrollView scroll = sheet.scrollBottomScrollView;
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 1080, 20);
+        waitFor(() -> {
+            scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+            scroll.layout(0, 0, 1080, 20);
+            android.widget.ImageView picture = scroll.findViewById(R.id.img);
+            return picture != null && picture.getDrawable() != null;
+        });
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("开通VIP会员，查看完整乐谱哦~", ((TextView) prompt.findViewById(R.id.tv_warn)).getText().toString());
