@@ -2,9 +2,8 @@
  * Stand-in for the app's API server, part 8: users' performance videos, a user's home page, the
  * music-theory levels (questions from catalogue.json, wrong answers kept in an error book), teacher
  * trainings, teacher rankings, club and events, the year report, cloud-class minutes (bought with
- * money, so they stay at 0), the live-class room lists (the classroom servers are not rebuilt: the
- * lists hold the rooms catalogue.json names, none by default), the IM sign-in token, and small
- * write-only records.
+ * money, so they stay at 0), the live-class room lists (the rooms catalogue.json names and one past
+ * class, split by their end time), the IM sign-in token, and small write-only records.
  */
 package com.dormetra.apiserver;
 
@@ -104,7 +103,7 @@ class Extras {
             for (JsonElement e : cat("video_courses")) {
                 list.add(Social.courseView(e.getAsJsonObject(), r.userOrNull()));
             }
-            return obj("video_course_list", list);
+            return obj("recommend_video_course_list", list);
         });
 
         // ---- a user's home page ----
@@ -281,9 +280,17 @@ class Extras {
             return null;
         });
 
-        // ---- live classes: room lists only (the classroom servers are not rebuilt) ----
-        on("GET", V1 + "tkroom_list", r -> obj("tkroom_list", cat("live_rooms"), "near_tkroom_list", cat("live_rooms"),
-                "passed_tkroom_list", new JsonArray()));
+        // ---- live classes: room lists; a class whose end has passed is listed for its replay ----
+        on("GET", V1 + "tkroom_list", r -> {
+            JsonArray near = new JsonArray();
+            JsonArray passed = new JsonArray();
+            JsonArray all = cat("live_rooms").deepCopy();
+            all.add(PAST_ROOM);
+            for (JsonElement e : all) {
+                (Long.parseLong(s(e.getAsJsonObject(), "endtime")) < now() ? passed : near).add(e);
+            }
+            return obj("tkroom_list", cat("live_rooms"), "near_tkroom_list", near, "passed_tkroom_list", passed);
+        });
         // the IM/TRTC sign-in service is not rebuilt: it hands out a per-session token as the user signature
         for (String p : new String[]{V1 + "generate_user_sig", "/student/v1/generate_user_sig"}) {
             on("POST", p, r -> {
@@ -408,7 +415,20 @@ class Extras {
             }
             return obj("goods_list", list);
         });
-        on("GET", V1 + "teacher_room_record", r -> obj("teacher_room_record", arr(r.user(), "room_records")));
+        // the classes held (Social.classRecord), newest first; total_time sums the minutes up to each class
+        on("GET", V1 + "teacher_room_record", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            int total = 0;
+            for (JsonElement e : arr(r.user(), "room_records")) {
+                JsonObject rec = e.getAsJsonObject().deepCopy();
+                total += i(rec, "time_long");
+                rec.addProperty("total_time", total);
+                rows.add(0, rec);
+            }
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            return obj("teacher_room_record", list);
+        });
         on("GET", V1 + "teacher_room_pay_record", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(r.user(), "orders")) {
@@ -441,6 +461,11 @@ class Extras {
         });
     }
 
+    /** A live class held before (1 Dec 2025), served with the catalogue's rooms. */
+    static final JsonObject PAST_ROOM = obj("serial", "20251201", "roomname", "视奏入门公开课", "teacher_name", "李老师",
+            "confuserpwd", "", "room_status", 2, "roomtype", "3", "starttime", "1764547200", "endtime", "1764554400",
+            "poster_path", "");
+
     static JsonObject rawScoreVideo(int id) {
         for (JsonElement e : userValues()) {
             JsonObject v = find(arr(e.getAsJsonObject(), "score_videos"), "score_video_id", id);
@@ -462,7 +487,7 @@ class Extras {
         v.remove("sublevels");
         v.addProperty("Id", i(level, "level_id"));
         v.addProperty("is_lock", 0);
-        v.addProperty("statusX", 1);
+        v.addProperty("status", 1);
         // the level's map: a plain sheet the sub-level icons are placed on
         String map = picture("level/map" + i(level, "level_id") + ".png", 800, 400, java.awt.Color.WHITE);
         v.addProperty("map_path_iphone", map);
@@ -475,7 +500,7 @@ class Extras {
         v.remove("tests");
         v.addProperty("Id", i(sub, "sublevel_id"));
         v.addProperty("level_id", levelId);
-        v.addProperty("statusX", 1);
+        v.addProperty("status", 1);
         // its icon on the map (green open, grey closed), one step to the right for each sub-level
         v.addProperty("icon_open_path", picture("level/open.png", 60, 60, java.awt.Color.GREEN));
         v.addProperty("icon_close_path", picture("level/closed.png", 60, 60, java.awt.Color.GRAY));
@@ -532,7 +557,7 @@ class Extras {
         JsonObject v = t.deepCopy();
         v.addProperty("Id", i(t, "train_id"));
         v.addProperty("train_desc", s(t, "desc"));
-        v.addProperty("statusX", 1);
+        v.addProperty("status", 1);
         JsonObject mine = u == null ? null : find(arr(u, "trainings"), "train_id", i(t, "train_id"));
         // 0 not signed up, 1 under review, 2 refused, 3 signed up, 4 signed up but not paid
         v.addProperty("user_train_status", mine == null ? 0 : i(mine, "user_train_status"));

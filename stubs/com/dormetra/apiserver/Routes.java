@@ -223,7 +223,7 @@ class Routes {
         }
         o.addProperty("view_num", views);
         o.addProperty("thumbs_up_num", likes);
-        o.addProperty("statusX", 1);
+        o.addProperty("status", 1);
         return o;
     }
 

@@ -11,6 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.dormetra.apiserver.Routes.V1;
 import static com.dormetra.apiserver.Routes.arr;
 import static com.dormetra.apiserver.Routes.cat;
@@ -24,6 +27,7 @@ import static com.dormetra.apiserver.Routes.on;
 import static com.dormetra.apiserver.Routes.removeWhere;
 import static com.dormetra.apiserver.Routes.require;
 import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.userValues;
 
 class Shop {
 
@@ -125,13 +129,13 @@ class Shop {
                 throw new ApiError(1, "积分不足");
             }
             Accounts.addPoint(u, -cost, "兑换 " + s(g, "name"));
-            arr(u, "point_orders").add(obj("id", ApiServer.nextId(), "order_sn", "P" + now() + ApiServer.nextId(),
+            arr(u, "point_orders").add(obj("Id", ApiServer.nextId(), "order_sn", "P" + now() + ApiServer.nextId(),
                     "point_goods_id", i(g, "goods_id"), "name", s(g, "name"), "goods_desc", s(g, "goods_desc"),
                     "pic_path", s(g, "poster_path"), "cost", cost, "pay", cost, "mobile", s(u, "mobile"), "msg", r.str("msg", ""),
                     "user_address_id", i(a, "address_id"), "recipient_name", s(a, "recipient_name"),
                     "recipient_mobile", s(a, "recipient_mobile"),
                     "recipient_address", s(a, "province") + s(a, "city") + s(a, "area") + s(a, "other_info"),
-                    "express_status", 0, "statusX", 0, "create_time", now()));
+                    "express_status", 0, "status", 0, "create_time", now()));
             return null;
         });
         on("GET", "/jyqf/v2/pointexchange", r -> {
@@ -142,7 +146,18 @@ class Shop {
             }
             return obj("order_list", list);
         });
-        on("GET", V1 + "pointexchangehelp", r -> obj("help_list", arr(r.user(), "point_log")));
+        // the points guide (PointHelpActivity): how this server gives points and what they buy
+        on("GET", V1 + "pointexchangehelp", r -> {
+            JsonArray help = new JsonArray();
+            help.add(obj("title", "每日签到", "content", "每天签到得" + ApiServer.catalogue.get("checkin_point").getAsInt() + "积分"));
+            for (JsonElement e : cat("tasks")) {
+                help.add(obj("title", s(e.getAsJsonObject(), "name"), "content", "完成后领取" + i(e.getAsJsonObject(), "point") + "积分"));
+            }
+            help.add(obj("title", "练琴", "content", "每次练习按所得星数得积分，最多3分"));
+            help.add(obj("title", "乐理闯关、音列练习", "content", "闯关按所得星数得积分；音列练习60分以上得1分，90分以上得3分"));
+            help.add(obj("title", "积分兑换", "content", "积分可在积分商城兑换礼品，每" + POINTS_PER_BEAN + "积分可兑换1个音乐豆"));
+            return obj("point_help", help);
+        });
         on("POST", V1 + "point_exchange_bean", r -> {
             JsonObject u = r.user();
             int beans = r.num("bean_num", r.num("point", 0) / POINTS_PER_BEAN);
@@ -165,7 +180,7 @@ class Shop {
                 b.addProperty("Id", i(b, "bean_id"));
                 b.addProperty("product_id", "bean_" + i(b, "bean_id"));
                 b.addProperty("platform", r.num("platform", 0));
-                b.addProperty("statusX", 1);
+                b.addProperty("status", 1);
                 list.add(b);
             }
             return obj("bean_list", list, "user_bean_info", obj("bean_left", u.get("wallet").getAsDouble()),
@@ -317,21 +332,39 @@ class Shop {
             return obj("express_info", obj("LogisticCode", sn, "ShipperCode", r.str("express_en", ""),
                     "State", traces.size() == 0 ? "0" : "2", "Traces", traces));
         });
+        // the teacher store (TeacherStoreGoodsListEntity): the price shown once the password is given, its posters,
+        // and the ways to pay, WeChat (0) or a transfer (1) to the account in offline_pay_info
         on("GET", V1 + "jgzs_goods_list", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("goods")) {
-                list.add(goodsView(e.getAsJsonObject()));
+                JsonObject v = goodsView(e.getAsJsonObject());
+                v.addProperty("display_price", s(v, "price"));
+                v.add("poster_list", posterList(e.getAsJsonObject()));
+                JsonArray pay = new JsonArray();
+                pay.add(0);
+                pay.add(1);
+                v.add("pay_types", pay);
+                v.add("offline_pay_info", OFFLINE_PAY);
+                list.add(v);
             }
             return obj("goods_list", list);
         });
+        // the store's orders (not the bean shop's), of one order_status (0 unpaid, 1 to ship, 2 shipped, 3 done; -1 all)
         on("GET", V1 + "jgzs_order_list", r -> {
+            JsonObject u = r.user();
             JsonArray list = new JsonArray();
-            arr(r.user(), "orders").forEach(list::add);
+            for (JsonElement e : arr(u, "orders")) {
+                JsonObject v = storeOrder(u, e.getAsJsonObject());
+                if (i(e.getAsJsonObject(), "store") != 1 && (r.num("order_type", -1) < 0 || i(v, "order_status") == r.num("order_type", -1))) {
+                    list.add(v);
+                }
+            }
             return obj("order_list", list);
         });
-        on("GET", V1 + "jgzs_order_info", r -> obj("order_info", order(r.user(), null, r.str("order_no"))));
+        on("GET", V1 + "jgzs_order_info", r -> obj("order_list", storeOrder(r.user(), order(r.user(), null, r.str("order_no")))));
+        // the buyer confirms a shipped order's receipt (TSOrderFragment's 确认收货); DELETE cancels an order
         on("PUT", V1 + "jgzs_order_info", r -> {
-            order(r.user(), null, r.str("order_no")).addProperty("order_status", -1);
+            order(r.user(), null, r.str("order_no")).addProperty("order_status", 3);
             return null;
         });
         on("DELETE", V1 + "jgzs_order_info", r -> {
@@ -385,26 +418,44 @@ class Shop {
             h.addProperty("Id", i(h, "user_invoice_id"));
             return null;
         });
+        // the store's paid orders not yet invoiced, each with its pay record id (jgzs_pay_record_id) and goods
         on("GET", V1 + "invoice_order_list", r -> {
+            JsonObject u = r.user();
             JsonArray list = new JsonArray();
-            for (JsonElement e : arr(r.user(), "orders")) {
-                if (i(e.getAsJsonObject(), "pay_status") == 1) {
-                    list.add(e);
+            for (JsonElement e : arr(u, "orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (i(o, "pay_status") == 1 && i(o, "store") != 1 && !o.has("invoice_id")) {
+                    if (!o.has("jgzs_pay_record_id")) {
+                        o.addProperty("jgzs_pay_record_id", ApiServer.nextId());
+                    }
+                    list.add(storeOrder(u, o));
                 }
             }
             return obj("ordrer_list", list);
         });
+        // {user_invoice_id, header_type, email, address_id, price, jgzs_pay_record_list: the orders' pay record ids}
         on("POST", V1 + "invoice", r -> {
             JsonObject u = r.user();
-            JsonArray ids = r.arr("order_list");
-            boolean any = false;
-            for (JsonElement e : arr(u, "orders")) {
-                any |= i(e.getAsJsonObject(), "pay_status") == 1;
+            JsonArray orders = new JsonArray();
+            for (JsonElement id : r.arr("jgzs_pay_record_list")) {
+                JsonObject o = find(arr(u, "orders"), "jgzs_pay_record_id", id.getAsInt());
+                if (o == null || i(o, "pay_status") != 1 || o.has("invoice_id")) {
+                    throw new ApiError(1, "没有可开票的已支付订单");
+                }
+                orders.add(o);
             }
-            if (!any || ids.size() == 0 && r.str("order_no") == null) {
+            if (orders.size() == 0) {
                 throw new ApiError(1, "没有可开票的已支付订单");
             }
-            keep(u, "invoices", r);
+            JsonObject inv = keep(u, "invoices", r);
+            inv.addProperty("user_invoice_record_id", i(inv, "Id"));
+            inv.addProperty("status", 0);
+            JsonArray rows = new JsonArray();
+            for (JsonElement o : orders) {
+                o.getAsJsonObject().addProperty("invoice_id", i(inv, "Id"));
+                rows.add(storeOrder(u, o.getAsJsonObject()));
+            }
+            inv.add("jgzs_order_list", rows);
             return null;
         });
         on("GET", V1 + "invoice_record_list", r -> obj("invoice_record_list", arr(r.user(), "invoices")));
@@ -421,7 +472,8 @@ class Shop {
             JsonArray qs = new JsonArray();
             for (JsonElement e : cat("faqs")) {
                 JsonObject f = e.getAsJsonObject();
-                qs.add(obj("faq_id", i(f, "faq_id"), "question", s(f, "title"), "have_pic", 0, "have_video", 0));
+                qs.add(obj("faq_id", i(f, "faq_id"), "question", s(f, "title"), "have_pic", 1, "have_video", 1,
+                        "video_path", faqVideo(f)));
             }
             JsonArray groups = new JsonArray();
             groups.add(obj("type", 1, "type_name", "常见问题", "faq_list", qs));
@@ -432,8 +484,21 @@ class Shop {
             if (f == null) {
                 throw new ApiError(1, "问题不存在");
             }
-            return obj("faq", obj("faq_id", i(f, "faq_id"), "id", i(f, "faq_id"), "question", s(f, "title"),
-                    "answer", s(f, "content"), "similar_faq", new JsonArray(), "pic_list", new JsonArray()));
+            // each answer shows a picture and a short video (plain placeholders) and the other questions as similar ones
+            JsonArray similar = new JsonArray();
+            for (JsonElement e : cat("faqs")) {
+                JsonObject o = e.getAsJsonObject();
+                if (i(o, "faq_id") != i(f, "faq_id")) {
+                    similar.add(obj("similar_faq_id", i(o, "faq_id"), "faq_id", i(f, "faq_id"), "question", s(o, "title"),
+                            "have_pic", 1, "have_video", 1, "video_path", faqVideo(o)));
+                }
+            }
+            JsonArray pics = new JsonArray();
+            pics.add(obj("Id", i(f, "faq_id"), "faq_id", i(f, "faq_id"), "pic_name", s(f, "title"), "seq", 1,
+                    "pic_path", Extras.picture("faq/" + i(f, "faq_id") + ".png", 400, 300, java.awt.Color.LIGHT_GRAY)));
+            return obj("faq", obj("faq_id", i(f, "faq_id"), "Id", i(f, "faq_id"), "question", s(f, "title"),
+                    "answer", s(f, "content"), "type", 1, "status", 1, "video_name", s(f, "title"), "video_path", faqVideo(f),
+                    "share_url", "", "similar_faq", similar, "pic_list", pics));
         });
         on("GET", V1 + "search_faq", r -> {
             String kw = r.str("keyword", "").trim();
@@ -446,12 +511,21 @@ class Shop {
             }
             return obj("faq_list", list);
         });
-        on("GET", V1 + "search_faq_record", r -> obj("search_list", arr(r.user(), "faq_searches")));
+        // the user's history and the hot searches: the questions most users have opened from a search
+        on("GET", V1 + "search_faq_record", r -> {
+            List<JsonObject> faqs = new ArrayList<>();
+            cat("faqs").forEach(e -> faqs.add(e.getAsJsonObject()));
+            faqs.sort((a, b) -> searchers(s(b, "title")) - searchers(s(a, "title")));
+            JsonArray hot = new JsonArray();
+            faqs.forEach(f -> hot.add(obj("title", s(f, "title"))));
+            return obj("search_list", arr(r.user(), "faq_searches"), "hot_search_list", hot);
+        });
         on("POST", V1 + "search_faq_record", r -> {
             JsonObject u = r.user();
             JsonArray own = arr(u, "faq_searches");
             String kw = r.str("keyword", "").trim();
-            if (r.num("opt", 0) == 2) {
+            // opt 1 with no keyword clears the history (SearchQuestionActivity's 清除历史记录)
+            if (r.num("opt", 0) == 1 && kw.isEmpty()) {
                 u.add("faq_searches", new JsonArray());
                 return null;
             }
@@ -481,10 +555,70 @@ class Shop {
         });
     }
 
+    /** How many users have the keyword in their FAQ search history. */
+    static int searchers(String keyword) {
+        int n = 0;
+        for (JsonElement e : userValues()) {
+            for (JsonElement k : arr(e.getAsJsonObject(), "faq_searches")) {
+                if (s(k.getAsJsonObject(), "keyword").equals(keyword)) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** A FAQ's video: a plain ten-second placeholder, an MP4 of only its movie header, under /oss/faq/. */
+    static String faqVideo(JsonObject f) {
+        String key = "faq/" + i(f, "faq_id") + ".mp4";
+        ApiServer.FILES.computeIfAbsent(key, k -> java.nio.ByteBuffer.allocate(116).putInt(116).put("moov".getBytes())
+                .putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(10000).array());
+        return ApiServer.ossUrl(key);
+    }
+
     static JsonObject pointGoods(JsonObject g) {
         return obj("Id", i(g, "goods_id"), "id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "name", s(g, "name"),
                 "cost", i(g, "point"), "goods_desc", s(g, "goods_desc"), "pic_path", s(g, "poster_path"),
-                "exchange_num", i(g, "stock"), "statusX", 1, "type", 0);
+                "exchange_num", i(g, "stock"), "status", 1, "type", 0);
+    }
+
+    /** Where the teacher store's buyers transfer the money for an offline payment (pay_type 1). */
+    static final JsonObject OFFLINE_PAY = obj("company", "星河音乐教育有限公司", "bank_name", "招商银行广州天河支行",
+            "bank_no", "6225880000001234");
+
+    /** The goods' posters as the store reads them; a goods without one gets a plain picture. */
+    static JsonArray posterList(JsonObject g) {
+        String path = s(g, "poster_path").isEmpty()
+                ? Extras.picture("goods/" + i(g, "goods_id") + ".png", 300, 300, java.awt.Color.LIGHT_GRAY) : s(g, "poster_path");
+        JsonArray list = new JsonArray();
+        list.add(obj("Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "poster_name", s(g, "name"), "poster_path", path, "seq", 1));
+        return list;
+    }
+
+    /**
+     * A teacher-store order as its screens read it (TSOrderListEntity, TSOrderInfoEntity, the invoice orders): the
+     * goods, unit price, number and totals, status (order_status as kept, else 1 paid / 0 unpaid), address and the
+     * transfer account.
+     */
+    static JsonObject storeOrder(JsonObject u, JsonObject o) {
+        JsonObject g = find(cat("goods"), "goods_id", i(o, "goods_id"));
+        JsonObject v = o.deepCopy();
+        String price = o.has("price") ? s(o, "price") : g == null ? "0" : s(g, "price");
+        int num = Math.max(1, o.has("num") ? i(o, "num") : i(o, "goods_num"));
+        v.addProperty("order_no", s(o, "order_no").isEmpty() ? s(o, "order_sn") : s(o, "order_no"));
+        v.addProperty("goods_name", g == null ? s(o, "goods_name") : s(g, "name"));
+        v.addProperty("price", price);
+        v.addProperty("num", num);
+        v.addProperty("total", String.valueOf(Double.parseDouble(price) * num));
+        v.addProperty("pay_price", Double.parseDouble(price) * num);
+        v.addProperty("order_status", o.has("order_status") ? i(o, "order_status") : i(o, "pay_status") == 1 ? 1 : 0);
+        v.add("poster_list", g == null ? new JsonArray() : posterList(g));
+        v.add("goods_info", g == null ? obj("goods_name", s(o, "goods_name"), "price", price) : goodsView(g));
+        v.add("address", find(arr(u, "addresses"), "address_id", i(o, "address_id")));
+        v.add("offline_pay_info", OFFLINE_PAY);
+        v.addProperty("remark", s(o, "remark"));
+        return v;
     }
 
     static JsonObject goodsView(JsonObject g) {
@@ -493,7 +627,7 @@ class Shop {
         posters.add(s(g, "poster_path"));
         return obj("goods_poster", posters, "goods_pic", posters, "Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "goods_name", s(g, "name"),
                 "goods_type", i(g, "goods_type"), "price", s(g, "price"), "valid_date", i(g, "days"),
-                "goods_desc", s(g, "name"), "statusX", 1);
+                "goods_desc", s(g, "name"), "status", 1);
     }
 
     /** The package agreement the teacher reads before paying: a one-page PDF kept under /oss/. */
@@ -506,7 +640,7 @@ class Shop {
     static JsonObject order(JsonObject u, String preId, String orderNo) {
         for (JsonElement e : arr(u, "orders")) {
             JsonObject o = e.getAsJsonObject();
-            if ((orderNo != null && s(o, "order_sn").equals(orderNo))
+            if ((orderNo != null && (s(o, "order_sn").equals(orderNo) || s(o, "order_no").equals(orderNo)))
                     || (preId != null && (String.valueOf(i(o, "pre_id")).equals(preId) || String.valueOf(i(o, "goods_id")).equals(preId)))) {
                 return o;
             }

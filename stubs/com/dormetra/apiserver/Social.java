@@ -98,7 +98,7 @@ class Social {
                     }
                 }
                 classes.add(obj("class_id", i(c, "class_id"), "Id", i(c, "class_id"), "name", s(c, "name"),
-                        "student_num", members.size(), "teacher_mobile", s(teacher, "mobile"), "student_listX", members,
+                        "student_num", members.size(), "teacher_mobile", s(teacher, "mobile"), "student_list", members,
                         "create_time", i(c, "create_time")));
             }
             return obj("student_list", list, "class_list", classes);
@@ -272,7 +272,8 @@ class Social {
                         "keyboard", s(p, "keyboard"), "point", i(p, "point"), "practice_num", i(p, "practice_num"),
                         "finish_num", practiced, "practice_count", practiced, "segment_start", i(p, "segment_start"),
                         "segment_end", i(p, "segment_end"), "play_back", i(p, "play_back"),
-                        "have_report", practiced > 0 ? 1 : 0, "price", String.valueOf(s(sc, "price")));
+                        "have_report", practiced > 0 ? 1 : 0, "price", String.valueOf(s(sc, "price")),
+                        "time_list", p.get("time_list"));
                 byDay.computeIfAbsent(Practice.dayStart(t), k -> new JsonArray()).add(info);
             }
             // one entry a day from the first day to the last of the range: the screens pair entry i with day i
@@ -420,7 +421,16 @@ class Social {
         });
         on("GET", V1 + "diycourse", r -> {
             JsonObject cs = courseSystem(r.user(), r.num("course_system_id", 0));
-            return obj("course_system_info", cs, "course_list", arr(cs, "courses"));
+            // DIYCourseInfoEntity's rows: the class hour's name, its place and how many scores it holds
+            JsonArray list = new JsonArray();
+            for (JsonElement e : arr(cs, "courses")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("name", s(c, "course_name"));
+                c.addProperty("order", list.size() + 1);
+                c.addProperty("score_num", arr(c, "score_list").size());
+                list.add(c);
+            }
+            return obj("course_system_info", cs, "course_list", list);
         });
         // a class hour in a course system: {course_name, course_desc, course_id (the system), score_list}
         on("POST", V1 + "diycourse", r -> {
@@ -698,7 +708,7 @@ class Social {
             int seq = 0;
             for (JsonElement e : c.getAsJsonArray("hours")) {
                 JsonObject h = e.getAsJsonObject().deepCopy();
-                h.addProperty("id", i(h, "vcvideo_id"));
+                h.addProperty("Id", i(h, "vcvideo_id"));
                 h.addProperty("video_course_id", i(c, "video_course_id"));
                 h.addProperty("video_name", s(h, "name"));
                 h.addProperty("video_title", s(h, "name"));
@@ -779,6 +789,7 @@ class Social {
             if (r.num("opt", 0) != 2 && !members.contains(new JsonPrimitive(mobile))) {
                 members.add(mobile);
             }
+            classRecord(owner, r.num("opt", 0), mobile);
             // the app keeps user_room_id for its later updates (opt 2), which name the room by it
             return obj("room_info", owner.get("room"), "user_room_id", Integer.parseInt(s(owner.getAsJsonObject("room"), "room_id")));
         });
@@ -820,6 +831,27 @@ class Social {
     }
 
     // ---- helpers ----
+
+    /**
+     * The owner's class history (teacher_room_record): the owner opening the room (opt 0) starts a class, a student
+     * joining (opt 1) is counted in it, and a member's update (opt 2, sent when the teacher ends the class) ends it.
+     */
+    static void classRecord(JsonObject owner, int opt, String mobile) {
+        JsonArray records = arr(owner, "room_records");
+        JsonObject last = records.size() == 0 ? null : records.get(records.size() - 1).getAsJsonObject();
+        if (opt == 0 && mobile.equals(s(owner, "mobile"))) {
+            int room = Integer.parseInt(s(owner.getAsJsonObject("room"), "room_id"));
+            records.add(obj("Id", ApiServer.nextId(), "room_id", room, "user_room_id", room, "mobile", mobile,
+                    "start_time", now(), "end_time", now(), "time_long", 0, "student_num", 0, "students", new JsonArray(),
+                    "create_time", now()));
+        } else if (last != null && opt == 1 && !arr(last, "students").contains(new JsonPrimitive(mobile))) {
+            arr(last, "students").add(mobile);
+            last.addProperty("student_num", arr(last, "students").size());
+        } else if (last != null && opt == 2) {
+            last.addProperty("end_time", now());
+            last.addProperty("time_long", (now() - i(last, "start_time")) / 60);
+        }
+    }
 
     static JsonObject teacherOf(String mobile) {
         JsonObject t = userByMobile(mobile);
@@ -1048,7 +1080,7 @@ class Social {
         v.addProperty("Id", i(c, "video_course_id"));
         v.addProperty("course_name", s(c, "name"));
         v.addProperty("course_desc", s(c, "description"));
-        v.addProperty("statusX", 1);
+        v.addProperty("status", 1);
         v.addProperty("have_pay_course", u != null && paidCourse(u, c) ? 1 : 0);
         v.addProperty("have_favorite_video_course", u != null && containsInt(arr(u, "favorite_courses"), i(c, "video_course_id")) ? 1 : 0);
         v.addProperty("homework_total", c.getAsJsonArray("hours").size());
