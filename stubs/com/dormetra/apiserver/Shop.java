@@ -607,7 +607,7 @@ class Shop {
         String price = o.has("price") ? s(o, "price") : g == null ? "0" : s(g, "price");
         int num = Math.max(1, o.has("num") ? i(o, "num") : i(o, "goods_num"));
         v.addProperty("order_no", s(o, "order_no").isEmpty() ? s(o, "order_sn") : s(o, "order_no"));
-        v.addProperty("goods_name", g == null ? s(o, "goods_name") : s(g, "name"));
+        v.addProperty("goods_name", o.has("goods_name") || g == null ? s(o, "goods_name") : s(g, "name"));
         v.addProperty("price", price);
         v.addProperty("num", num);
         v.addProperty("total", String.valueOf(Double.parseDouble(price) * num));

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Jobs of group K: a new user joins a live class from the live zone or the room list and leaves again. */
+/** Jobs of group K: a new user joins a live class from the live zone or the room list and leaves again; job 89's past classes. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomScreensTest {
 
@@ -117,6 +118,21 @@ public class ClassroomScreensTest {
         ZhiBoZhuanQuActivity zone = Robolectric.buildActivity(ZhiBoZhuanQuActivity.class, zoneIntent).setup().get();
         tap(zone.findViewById(R.id.rv_lately), R.id.img);
         attendAndLeave(zone);
+    }
+
+    /** Job 89: the live zone lists a past class; tapping it joins that class's room, where its replay is asked for. */
+    @Test
+    public void pastClassFromTheLiveZone() throws Exception {
+        Servers.api();
+        Servers.logIn();
+        System.setProperty("dormetra.classroom.server", "127.0.0.1:" + ClassroomServer.start(0));
+        ZhiBoZhuanQuActivity zone = Robolectric.buildActivity(ZhiBoZhuanQuActivity.class).setup().get();
+        tap(zone.findViewById(R.id.rv_past), R.id.img);
+        assertEquals("视奏入门公开课", ((TextView) ((RecyclerView) zone.findViewById(R.id.rv_past)).getChildAt(0)
+                .findViewById(R.id.tv_name)).getText().toString());
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(zone).getNextStartedActivity()) != null);
+        assertEquals(OneToManyActivity.class.getName(), opened[0].getComponent().getClassName());
     }
 
     @Test

@@ -268,12 +268,19 @@ public class CloudClassTest {
     }
 
     /**
-     * Job 99: the class and recharge records open from the phone tab with the server's (empty) lists: no screen
-     * ends a class on the server, and recharges stay unpaid here.
+     * Job 99: the class and recharge records open from the phone tab: the class the teacher held is listed with the
+     * student who joined (the student's app joins, and updates its member when the teacher ends the class);
+     * recharges stay unpaid here.
      */
     @Test
     public void classAndRechargeRecords() throws Exception {
-        Servers.logIn();
+        String student = TeacherTest.register(0);
+        teacher(cookie -> {
+        });
+        String room = createRoom().getStringExtra(YKTRoomStudentActivity.EXTRA_ROOM_ID);
+        String[] cookie = SdkJobsTest.session(student);
+        Servers.http("POST", "/jyqf/v1/user_room", "{\"mobile\":\"" + student + "\",\"room_id\":\"" + room + "\",\"opt\":1}", cookie);
+        Servers.http("POST", "/jyqf/v1/user_room", "{\"mobile\":\"" + student + "\",\"user_room_id\":" + room + ",\"opt\":2}", cookie);
         YKTPhoneFragment tab = phoneTab();
         tab.getView().findViewById(R.id.ll_chongzhijilu).performClick();
         YKTRecordActivity payments = Robolectric.buildActivity(YKTRecordActivity.class,
@@ -290,8 +297,10 @@ public class CloudClassTest {
         YKTRecordActivity classes = Robolectric.buildActivity(YKTRecordActivity.class,
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         RecyclerView classRows = classes.findViewById(R.id.recyclerView);
-        waitFor(() -> classRows.getAdapter() != null);
-        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) classRows.getAdapter()).getData().size());
+        waitFor(() -> classRows.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) classRows.getAdapter()).getData().size() == 1);
+        assertEquals(room, TeacherTest.text(TeacherTest.item(classRows, 0), R.id.tv1));
+        assertEquals("1", TeacherTest.text(TeacherTest.item(classRows, 0), R.id.tv7));
     }
 
     /** Job 100: upload a courseware picture to the cloud drive, open it and delete it. */

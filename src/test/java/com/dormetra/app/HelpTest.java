@@ -4,14 +4,17 @@ import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dormetra.app.ui.activity.NormalQuestionActivity;
 import com.dormetra.app.ui.activity.NormalQuestionDetailActivity;
+import com.dormetra.app.ui.activity.SearchQuestionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 86: browse the FAQ and read an answer. */
+/** Job 86: browse the FAQ and read an answer with its picture, video and similar questions; search by a hot tag. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 
@@ -54,5 +58,24 @@ public class HelpTest {
         waitFor(() -> question.length() > 0);
         assertEquals("如何找回密码", question.getText().toString());
         assertEquals("在登录页点击忘记密码，用短信验证码重设。", ((TextView) answer.findViewById(R.id.tv_answer)).getText().toString());
+        // its video and picture, and the other question as a similar one
+        assertEquals("1/2", answer.tvNum.getText().toString());
+        assertEquals(View.VISIBLE, answer.tv.getVisibility());
+    }
+
+    /** Job 86: the search lists the hot questions; a tapped one goes into the history, which 清除 empties. */
+    @Test
+    public void searchByAHotTagAndClearTheHistory() throws Exception {
+        Servers.logIn();
+        SearchQuestionActivity search = Robolectric.buildActivity(SearchQuestionActivity.class).setup().get();
+        waitFor(() -> search.flowLayout.getChildCount() == 2);
+        TeacherTest.click(search.flowLayout.getChildAt(0));
+        waitFor(() -> search.rvSong.getAdapter() != null && search.rvSong.getAdapter().getItemCount() > 0);
+        TeacherTest.click(TeacherTest.item(search.rvSong, 0));
+        search.edtKey.setText("");
+        waitFor(() -> search.rvHistory.getAdapter() != null && search.rvHistory.getAdapter().getItemCount() == 1);
+        TeacherTest.click(search, R.id.tv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> search.llHistory.getVisibility() == View.GONE);
     }
 }

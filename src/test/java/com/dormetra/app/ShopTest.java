@@ -33,6 +33,7 @@ import com.dormetra.app.ui.activity.LogisticsActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.MyOrderActivity;
 import com.dormetra.app.ui.activity.MyVipActivity;
+import com.dormetra.app.ui.activity.PointHelpActivity;
 import com.dormetra.app.ui.activity.PointStoreActivity;
 import com.dormetra.app.ui.activity.PointStoreGoodsDetailActivity;
 import com.dormetra.app.ui.activity.PrePayActivity;
@@ -206,7 +207,7 @@ public class ShopTest {
         assertTrue(row, row.contains("积分兑换") && row.contains("+2.0"));
     }
 
-    /** Job 76: exchange a points-store good to the default address and find it in the exchange records. */
+    /** Job 76: read the points guide, exchange a points-store good to the default address and find it in the exchange records. */
     @Test
     public void exchangeAPointGoodAndSeeTheRecord() throws Exception {
         String mobile = user(cookie -> {
@@ -224,6 +225,11 @@ public class ShopTest {
         assertTrue(points >= 120);
         RecyclerView goods = store.findViewById(R.id.recyclerView);
         assertTrue(rowText(goods, 1).contains("乐谱夹"));
+        store.findViewById(R.id.img_jggl).performClick();
+        PointHelpActivity guide = Robolectric.buildActivity(PointHelpActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        RecyclerView help = guide.findViewById(R.id.recyclerView);
+        waitFor(() -> help.getAdapter() != null && help.getAdapter().getItemCount() > 0);
+        assertTrue(rowText(help, 0), rowText(help, 0).contains("每日签到"));
         goods.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         PointStoreGoodsDetailActivity detail = Robolectric.buildActivity(PointStoreGoodsDetailActivity.class,

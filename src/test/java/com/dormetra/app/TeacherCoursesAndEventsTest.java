@@ -133,7 +133,7 @@ public class TeacherCoursesAndEventsTest {
         assertTrue(event.get("activity_time").getAsLong() > 0);
     }
 
-    /** Job 59: on 定制课程 the + button adds a course system; opened, it takes a first class hour. */
+    /** Job 59: on 定制课程 the + button adds a course system; opened, it takes a first class hour, listed by its name. */
     @Test
     public void buildACustomCourse() throws Exception {
         // a package teacher: 教师商城 is tab 2 and 定制课程 tab 3, where the + shows
@@ -160,6 +160,9 @@ public class TeacherCoursesAndEventsTest {
         waitFor(hour::isFinishing);
         MadeCourseInfoActivity again = TeacherTest.build(MadeCourseInfoActivity.class, info.getIntent());
         waitFor(() -> again.adapter != null && again.adapter.getData().size() == 1);
+        View row = item(again.findViewById(R.id.recyclerView), 0);
+        assertEquals("第一课 坐姿与手型", TeacherTest.text(row, R.id.tv_name));
+        assertEquals("0首曲子", TeacherTest.text(row, R.id.tv_num));
         JsonObject system = get("/jyqf/v1/coursesystem", session(teacher)).getAsJsonArray("course_system").get(0).getAsJsonObject();
         assertEquals("启蒙课程", system.get("course_system_name").getAsString());
         assertEquals(1, system.get("course_num").getAsInt());

@@ -6,6 +6,7 @@ import static com.dormetra.app.TeacherTest.get;
 import static com.dormetra.app.TeacherTest.item;
 import static com.dormetra.app.TeacherTest.next;
 import static com.dormetra.app.TeacherTest.session;
+import static com.dormetra.app.TeacherTest.text;
 import static com.dormetra.app.TeacherTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +16,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dormetra.app.ui.activity.BuyTeacherTaoCanActivity;
 import com.dormetra.app.ui.activity.InvoiceHeaderActivity;
 import com.dormetra.app.ui.activity.InvoiceHeaderAddActivity;
 import com.dormetra.app.ui.activity.InvoiceManagerActivity;
+import com.dormetra.app.ui.activity.InvoiceOpenActivity;
 import com.dormetra.app.ui.activity.PDFOpenTCActivity;
 import com.dormetra.app.ui.activity.TSOrderActivity;
+import com.dormetra.app.ui.activity.TSOrderDetailActivity;
 import com.dormetra.app.ui.activity.TeacherStoreGoodsDetailActivity;
+import com.dormetra.app.ui.fragment.CanInvoiceFragment;
 import com.dormetra.app.ui.fragment.QFTeacherFragment;
 import com.dormetra.app.ui.fragment.TSOrderFragment;
 import com.dormetra.app.ui.fragment.TeacherStoreFragment;
@@ -80,7 +86,10 @@ public class TeacherShopTest {
         Servers.logInAs(teacher);
     }
 
-    /** Job 63: the store asks for the password, shows a goods page, and an unpaid order can be cancelled. */
+    /**
+     * Job 63: the store asks for the password, which shows the prices, shows a goods page, and an unpaid order shows
+     * its detail and can be cancelled.
+     */
     @Test
     public void teacherStoreBehindThePassword() throws Exception {
         String teacher = TeacherTest.teacher(true);
@@ -96,13 +105,16 @@ public class TeacherShopTest {
         ((EditText) password.findViewById(R.id.edt_pwd)).setText("wrong");
         click(password.findViewById(R.id.tv_sure));
         waitForToast("密码错误");
+        RecyclerView goodsList = store.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> store.goodsAdapter != null && store.goodsAdapter.getData().size() > 0);
+        assertEquals("--", text(item(goodsList, 0), R.id.tv_price));
         ((EditText) password.findViewById(R.id.edt_pwd)).setText(Servers.PASSWORD);
         click(password.findViewById(R.id.tv_sure));
         waitFor(() -> !password.isShowing());
+        waitFor(() -> "198".equals(text(item(goodsList, 0), R.id.tv_price)));
 
-        waitFor(() -> store.goodsAdapter != null && store.goodsAdapter.getData().size() > 0);
         String name = store.goodsAdapter.getItem(0).getGoods_name();
-        click(item(store.getView().findViewById(R.id.recyclerView), 0));
+        click(item(goodsList, 0));
         TeacherStoreGoodsDetailActivity goods = next(TeacherStoreGoodsDetailActivity.class);
         assertEquals(name, goods.tvName.getText().toString());
 
@@ -110,8 +122,43 @@ public class TeacherShopTest {
         TSOrderActivity orders = next(TSOrderActivity.class);
         TSOrderFragment all = (TSOrderFragment) orders.fragments.get(0);
         waitFor(() -> all.orderAdapter != null && all.orderAdapter.getData().size() == 1);
+        click(item(all.getView().findViewById(R.id.recyclerView), 0));
+        TSOrderDetailActivity detail = next(TSOrderDetailActivity.class);
+        waitFor(() -> detail.tvOrderNo.length() > 0);
+        assertEquals("教具", detail.tvName.getText().toString());
         click(item(all.getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.img_qxdd));
         waitFor(() -> all.orderAdapter.getData().isEmpty());
+    }
+
+    /**
+     * Job 64: from the store's 开票管理, a paid order is picked and an invoice asked for under the default header. (The
+     * order is paid by a bank transfer that the service's staff confirm on the backend; here only the test does it.)
+     */
+    @Test
+    public void requestAnInvoiceForAPaidOrder() throws Exception {
+        String teacher = TeacherTest.teacher(true);
+        String[] cookie = session(teacher);
+        Servers.http("POST", "/jyqf/v2/pay/wx/unifiedorder", "{\"goods_id\":3,\"price\":\"60\",\"pay_type\":1}", cookie);
+        Servers.http("POST", "/jyqf/v1/invoice_info", "{\"company_name\":\"星河琴行有限公司\",\"is_default\":1}", cookie);
+        TeacherTest.serverUser(teacher).getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("pay_status", 1);
+        Servers.logInAs(teacher);
+        QFTeacherFragment tab = TeacherTest.teachingTab();
+        tab.viewPager.setCurrentItem(2);
+        click(tab.fragmentList.get(2).getView().findViewById(R.id.tv_kpgl));
+        CanInvoiceFragment orders = (CanInvoiceFragment) next(InvoiceManagerActivity.class).fragments.get(0);
+        waitFor(() -> orders.orderAdapter != null && orders.orderAdapter.getData().size() == 1);
+        View row = item(orders.getView().findViewById(R.id.recyclerView), 0);
+        assertEquals("云课堂时长 600分钟", text(row, R.id.tv_name));
+        click(row);
+        click(orders.getView().findViewById(R.id.img_next));
+        InvoiceOpenActivity open = next(InvoiceOpenActivity.class);
+        waitFor(() -> open.selectedInvoice != null);
+        click(open, R.id.rb_p);
+        ((EditText) open.findViewById(R.id.edt_email)).setText("kp@example.com");
+        click(open, R.id.img_commit);
+        waitForToast("提交成功");
+        assertEquals(1, get("/jyqf/v1/invoice_record_list", session(teacher)).getAsJsonArray("invoice_record_list").size());
+        Servers.logInAs(teacher);
     }
 
     /** Job 64: from the store's 开票管理, add an invoice header and see it listed. */

@@ -19,6 +19,8 @@ import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.ui.activity.AddStudentActivity;
 import com.dormetra.app.ui.activity.ClassHourManagerActivity;
 import com.dormetra.app.ui.activity.ClassHourRecordActivity;
+import com.dormetra.app.ui.activity.ClassStudentActivity;
+import com.dormetra.app.ui.activity.EditHomeworkActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.PushHomeworkPortActivity;
 import com.dormetra.app.ui.activity.QKActivity;
@@ -243,6 +245,34 @@ public class TeacherTest {
         assertEquals("周六班", text(item(list(students), 2), R.id.tv_name));
     }
 
+    /** Jobs 53, 56: a student put into a class is listed on the class screen, and 布置作业 offers the class. */
+    @Test
+    public void aClassListsItsStudentsAndTakesHomework() throws Exception {
+        String student = register(0);
+        teacher(true);
+        bind(Robolectric.buildActivity(AddStudentActivity.class).setup().get(), student);
+        MyStudentFragment students = myStudents(3);
+        click(item(list(students), 1));
+        ((EditText) dialog().findViewById(R.id.edt_name)).setText("周日班");
+        click(dialog().findViewById(R.id.tv_sure));
+        waitFor(() -> students.studentAdapter.getData().size() == 4);
+        click(item(list(students), 2).findViewById(R.id.tv_handle));
+        click(dialog().findViewById(R.id.tv_add));
+        click(item(dialog().findViewById(R.id.recyclerView), 0));
+        click(dialog().findViewById(R.id.tv_sure));
+        waitFor(() -> students.studentAdapter.getData().get(2).getStudent_num() == 1);
+
+        click(item(list(students), 2));
+        ClassStudentActivity members = next(ClassStudentActivity.class);
+        assertEquals(1, members.studentAdapter.getData().size());
+        assertEquals(student, members.studentAdapter.getItem(0).getMobile());
+
+        click(students.getView().findViewById(R.id.img_homework));
+        SinglePushHomeworkFragment single = (SinglePushHomeworkFragment) next(PushHomeworkPortActivity.class).fragments.get(0);
+        waitFor(() -> single.studentAdapter != null);
+        assertEquals("周日班", text(item(single.getView().findViewById(R.id.recyclerView), 0), R.id.tv));
+    }
+
     /** Job 58: add class hours for a student, deduct some, and read the record. */
     @Test
     public void addAndDeductClassHours() throws Exception {
@@ -270,7 +300,7 @@ public class TeacherTest {
         assertEquals("增加10", text(item(rv, 1), R.id.tv1));
     }
 
-    /** Job 54: the teacher opens a student's homework for today and deletes one. */
+    /** Job 54: the teacher opens a student's homework for today, opens one for 编辑 and deletes one. */
     @Test
     public void deleteAStudentsHomework() throws Exception {
         String[] p = pair();
@@ -283,6 +313,9 @@ public class TeacherTest {
         int before = rows(rv);
         View row = item(rv, before - 1);
         assertEquals("两只老虎", text(row, R.id.tv_name));
+        click(row.findViewById(R.id.img_more));
+        click(dialog().findViewById(R.id.tv_edit));
+        assertEquals("共计：1天", next(EditHomeworkActivity.class).tvDayNum.getText().toString());
         click(row.findViewById(R.id.img_more));
         click(dialog().findViewById(R.id.tv_delete));
         click(dialog().findViewById(R.id.tv_sure));
