@@ -535,8 +535,10 @@ class Social {
         for (String v : new String[]{"v3", "v4"}) {
             // each contest its own categories: the app opens the ensemble form for category 6 (v3) or 11 (v4)
             String matches = v.equals("v3") ? "matches" : "matches_v4";
+            // the intro screens show the sign-up period as the setting's title
             on("GET", "/jyqf/" + v + "/match_setting", r -> obj("match_setting", obj("start_time", now() - 86400,
-                    "end_time", now() + 30 * 86400L, "status", 1)));
+                    "end_time", now() + 30 * 86400L, "status", 1,
+                    "title", "报名时间：" + day(now() - 86400) + " 至 " + day(now() + 30 * 86400L))));
             on("GET", "/jyqf/" + v + "/match_list", r -> {
                 JsonObject u = r.userOrNull();
                 JsonArray list = new JsonArray();

@@ -130,8 +130,9 @@ public class EventsTest {
     }
 
     /**
-     * Job 83: from the events page to the contest's categories; the category signed up for opens the user's
-     * sign-up, the ensemble category its sign-up form, which asks for the ensemble's name first.
+     * Job 83: from the events page to the contest's intro with its sign-up period and categories; the category
+     * signed up for opens the user's sign-up, the ensemble category its sign-up form, which asks for the ensemble's
+     * name first.
      */
     @Test
     public void contestCategoriesOpenTheSignUpAndTheForm() throws Exception {
@@ -141,6 +142,8 @@ public class EventsTest {
         events.findViewById(R.id.img_zjx).performClick();
         ZJXIntroActivity intro = Robolectric.buildActivity(ZJXIntroActivity.class,
                 shadowOf(events).getNextStartedActivity()).setup().get();
+        waitFor(() -> intro.tvTime.length() > 0);
+        assertTrue(intro.tvTime.getText().toString().startsWith("报名时间："));
         intro.findViewById(R.id.tv_baoming).performClick();
 
         ZJXSignUpTypeActivity types = Robolectric.buildActivity(ZJXSignUpTypeActivity.class,
