@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Jobs of group K: a new user joins a live class from the live zone or the room list and leaves again; job 89's past classes. */
+/** Jobs of group K: a new user joins a live class from the live zone or the room list and leaves again; a past class. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomScreensTest {
 

@@ -279,8 +279,9 @@ public class CloudClassTest {
         });
         String room = createRoom().getStringExtra(YKTRoomStudentActivity.EXTRA_ROOM_ID);
         String[] cookie = SdkJobsTest.session(student);
-        Servers.http("POST", "/jyqf/v1/user_room", "{\"mobile\":\"" + student + "\",\"room_id\":\"" + room + "\",\"opt\":1}", cookie);
-        Servers.http("POST", "/jyqf/v1/user_room", "{\"mobile\":\"" + student + "\",\"user_room_id\":" + room + ",\"opt\":2}", cookie);
+        String me = "{\"mobile\":\"" + student + "\",";
+        Servers.http("POST", "/jyqf/v1/user_room", me + "\"room_id\":\"" + room + "\",\"opt\":1}", cookie);
+        Servers.http("POST", "/jyqf/v1/user_room", me + "\"user_room_id\":" + room + ",\"opt\":2}", cookie);
         YKTPhoneFragment tab = phoneTab();
         tab.getView().findViewById(R.id.ll_chongzhijilu).performClick();
         YKTRecordActivity payments = Robolectric.buildActivity(YKTRecordActivity.class,

@@ -207,7 +207,7 @@ public class ShopTest {
         assertTrue(row, row.contains("积分兑换") && row.contains("+2.0"));
     }
 
-    /** Job 76: read the points guide, exchange a points-store good to the default address and find it in the exchange records. */
+    /** Job 76: read the points guide, exchange a points-store good to the default address and find it in the records. */
     @Test
     public void exchangeAPointGoodAndSeeTheRecord() throws Exception {
         String mobile = user(cookie -> {
@@ -226,7 +226,8 @@ public class ShopTest {
         RecyclerView goods = store.findViewById(R.id.recyclerView);
         assertTrue(rowText(goods, 1).contains("乐谱夹"));
         store.findViewById(R.id.img_jggl).performClick();
-        PointHelpActivity guide = Robolectric.buildActivity(PointHelpActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        PointHelpActivity guide = Robolectric.buildActivity(PointHelpActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
         RecyclerView help = guide.findViewById(R.id.recyclerView);
         waitFor(() -> help.getAdapter() != null && help.getAdapter().getItemCount() > 0);
         assertTrue(rowText(help, 0), rowText(help, 0).contains("每日签到"));
