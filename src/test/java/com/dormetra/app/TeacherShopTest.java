@@ -110,8 +110,7 @@ public class TeacherShopTest {
         assertEquals("--", text(item(goodsList, 0), R.id.tv_price));
         ((EditText) password.findViewById(R.id.edt_pwd)).setText(Servers.PASSWORD);
         click(password.findViewById(R.id.tv_sure));
-        waitFor(() -> !password.isShowing());
-        waitFor(() -> "198".equals(text(item(goodsList, 0), R.id.tv_price)));
+        waitFor(() -> !password.isShowing() && "198".equals(text(item(goodsList, 0), R.id.tv_price)));
 
         String name = store.goodsAdapter.getItem(0).getGoods_name();
         click(item(goodsList, 0));
