@@ -141,7 +141,7 @@ public class TeacherCoursesAndEventsTest {
         assertTrue(event.get("activity_time").getAsLong() > 0);
     }
 
-    /** Job 59: on 定制课程 the + button adds a course system; opened, it takes a first class hour. */
+    /** Job 59: on 定制课程 the + button adds a course system; opened, it takes a first class hour, listed by its name. */
     @Test
     public void buildACustomCourse() throws Exception {
         // a package teacher: 教师商城 is tab 2 and 定制课程 tab 3, where the + shows
@@ -184,6 +184,9 @@ public class TeacherCoursesAndEventsTest {
         waitFor(hour::isFinishing);
         MadeCourseInfoActivity again = TeacherTest.build(MadeCourseInfoActivity.class, info.getIntent());
         waitFor(() -> again.adapter != null && again.adapter.getData().size() == 1);
+        View row = item(again.findViewById(R.id.recyclerView), 0);
+        assertEquals("第一课 坐姿与手型", TeacherTest.text(row, R.id.tv_name));
+        assertEquals("1首曲子", TeacherTest.text(row, R.id.tv_num));
 
         // 复制 (long press): a second system with the class hour, the original kept
         item(rv, books).performLongClick();
