@@ -60,6 +60,10 @@ public interface IPlayer {
 
     long getDuration();
 
+    int getVideoWidth();
+
+    int getVideoHeight();
+
     void setOnPreparedListener(OnPreparedListener listener);
 
     void setOnErrorListener(OnErrorListener listener);

@@ -201,6 +201,17 @@ public class StandInAliPlayer implements AliPlayer {
         return duration;
     }
 
+    /** Nothing is decoded, so the picture has no size. */
+    @Override
+    public int getVideoWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
     @Override
     public void setOnPreparedListener(OnPreparedListener listener) {
         preparedListener = listener;

@@ -83,6 +83,7 @@ public class RoomClient {
 
         // 服务地址在每次进入时按设置读取(同一进程里设置可能已改)
         RoomVariable.readServerSetting();
+        webServer = RoomVariable.host + ":" + RoomVariable.port;
         Object serial = params.get("serial");
         RoomVariable.serial = serial == null ? "" : String.valueOf(serial);
         RoomVariable.path = "";

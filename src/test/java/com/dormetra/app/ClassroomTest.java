@@ -2,9 +2,18 @@ package com.dormetra.app;
 
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.player.StandInAliPlayer;
+import com.aliyun.player.source.UrlSource;
+import com.dormetra.app.ui.activity.TKRoomListActivity;
 import com.velmeren.classroomserver.ClassroomServer;
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.TKRoomManagerImpl;
@@ -12,11 +21,16 @@ import com.velmeren.room.TKRoomManagerObserver;
 import com.velmeren.room.entity.RoomParams;
 import com.velmeren.room.entity.RoomUser;
 import com.velmeren.room.entity.TkRoomParams;
+import com.zalnotra.room.RoomSession;
+import com.zalnotra.ui.activity.LargeClassRoomActivity;
+import com.zalnotra.ui.activity.LivePlayBackActivity;
+import com.zalnotra.ui.activity.OneToManyActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +38,10 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 91: a teacher and a student in one live classroom see each other, chat, draw and leave. */
+/**
+ * Job 91: a teacher and a student in one live classroom see each other, chat, draw, raise a hand and leave;
+ * job 92: a class held is replayed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomTest {
 
@@ -58,8 +75,15 @@ public class ClassroomTest {
         }
     }
 
+    /** The teacher of {@link #studentInClass}, who has begun the class. */
+    private TKRoomManagerImpl teacher;
+    private String student;
+
     @After
     public void tearDown() {
+        if (teacher != null) {
+            teacher.leaveRoom();
+        }
         TKRoomManager.getInstance().destroy();
         ClassroomServer.stop();
     }
@@ -104,5 +128,55 @@ public class ClassroomTest {
         student.leaveRoom();
         waitFor(() -> s.has("onRoomLeaved") && t.has("onUserLeft"));
         assertEquals(1, teacher.getUsers().size());
+    }
+
+    /** A new user in the catalogue's live class from the room list, its teacher on camera having begun the class. */
+    private LargeClassRoomActivity studentInClass() throws Exception {
+        Servers.api();
+        student = Servers.logIn();
+        System.setProperty("dormetra.classroom.server", "127.0.0.1:" + ClassroomServer.start(0));
+        teacher = new TKRoomManagerImpl();
+        teacher.init(RuntimeEnvironment.getApplication(), "key", new TkRoomParams());
+        RoomParams role = new RoomParams();
+        role.userRole = 0;
+        assertEquals(0, teacher.joinRoomEx("20260101", "王老师", "t1", role));
+        waitFor(() -> teacher.getMySelf() != null && teacher.getUser("t1") != null);
+        teacher.changeUserProperty("t1", "__all", "publishstate", 3);
+        teacher.pubMsg("ClassBegin", "ClassBegin", "__all", "{}", true, null, null);
+
+        TKRoomListActivity rooms = Robolectric.buildActivity(TKRoomListActivity.class).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(rooms).getNextStartedActivity()) != null);
+        LargeClassRoomActivity room = Robolectric.buildActivity(OneToManyActivity.class, opened[0]).setup().get();
+        waitFor(() -> room.isJoinRoom && RoomSession.isClassBegin);
+        return room;
+    }
+
+    /** Job 91: the student holds the title bar's hand button; the teacher's member list shows the hand up. */
+    @Test
+    public void raisedHandShowsOnTheTeachersList() throws Exception {
+        LargeClassRoomActivity room = studentInClass();
+        room.titleBarView.rl_hand_up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> Boolean.TRUE.equals(teacher.getUser(student).getProperties().get("raisehand")));
+        room.titleBarView.rl_hand_up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> Boolean.FALSE.equals(teacher.getUser(student).getProperties().get("raisehand")));
+    }
+
+    /** Job 92: the class being held is in the replay list, and its recording plays. */
+    @Test
+    public void heldClassIsReplayed() throws Exception {
+        LargeClassRoomActivity room = studentInClass();
+        room.titleBarView.playBackList.performClick();
+        LivePlayBackActivity replay = Robolectric.buildActivity(LivePlayBackActivity.class,
+                shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> replay.playBackListBean != null && replay.playBackTv.getVisibility() == View.VISIBLE);
+        replay.playBackTv.performClick();
+        String file = replay.playBackListBean.getRecordlist().get(0).getHttps_playpath_mp4();
+        waitFor(() -> replay.weVideoView.isPlaying() && replay.weVideoView.getDuration() > 0);
+        List<Object> played = StandInAliPlayer.sources();
+        assertEquals(file, ((UrlSource) played.get(played.size() - 1)).getUri());
     }
 }

@@ -234,6 +234,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 	public void initTitleBarView(ClassRoomTitleBarView titleBarView) {
 		this.titleBarView = titleBarView;
 		this.titleBarView.initOnClick(this, this);
+		RoomOperation.getInstance().handAction(titleBarView.iv_hand_up, titleBarView.txt_hand_up, titleBarView.rl_hand_up, this);
 	}
 
 	@Override

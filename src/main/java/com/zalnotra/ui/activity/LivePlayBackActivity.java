@@ -72,10 +72,6 @@ import com.google.gson.Gson;
 
 public class LivePlayBackActivity extends Activity implements VideoNextSetListener  {
 
-    /**
-     * This is built once when the class loads, from the webServer value current at that time.
-     */
-    public static final String URI = Config.REQUEST_HEADERS+ RoomClient.webServer +"/ClientAPI/getmp4recordlist";
     public View view;
     public boolean isback;
     public boolean isEye;
@@ -485,7 +481,7 @@ public class LivePlayBackActivity extends Activity implements VideoNextSetListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpHelp.getInstance().post(URI, requestParams, new ResponseCallBack() {
+        HttpHelp.getInstance().post(Config.REQUEST_HEADERS + RoomClient.webServer + "/ClientAPI/getmp4recordlist", requestParams, new ResponseCallBack() {
             @Override
             public void failure(int statusCode, Throwable error, JSONObject responseBody) {
                 playBackNotingTv.setVisibility(View.VISIBLE);

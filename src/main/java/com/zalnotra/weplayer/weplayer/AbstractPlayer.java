@@ -1,15 +1,18 @@
 package com.zalnotra.weplayer.weplayer;
 
 import android.content.Context;
-import android.media.MediaPlayer;
-import android.net.Uri;
-import android.view.Surface;
 import android.view.SurfaceHolder;
+
+import com.aliyun.player.AliPlayer;
+import com.aliyun.player.AliPlayerFactory;
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.InfoCode;
+import com.aliyun.player.source.UrlSource;
 
 import java.io.IOException;
 
 /**
- * 播放内核：系统 MediaPlayer 的封装，状态经 Listener 回调
+ * 播放内核：应用的播放器 AliPlayer 的封装，状态经 Listener 回调
  */
 public class AbstractPlayer {
 
@@ -25,73 +28,74 @@ public class AbstractPlayer {
         void onVideoSizeChanged(int width, int height);
     }
 
-    private final MediaPlayer mediaPlayer = new MediaPlayer();
-    private int bufferedPercentage;
+    private final AliPlayer mediaPlayer;
     private boolean prepared;
+    private boolean playing;
+    private long position;
 
-    public AbstractPlayer(final Listener listener) {
-        mediaPlayer.setOnPreparedListener(mp -> {
+    public AbstractPlayer(Context context, final Listener listener) {
+        mediaPlayer = AliPlayerFactory.createAliPlayer(context);
+        mediaPlayer.setOnPreparedListener(() -> {
             prepared = true;
             listener.onPrepared();
         });
-        mediaPlayer.setOnCompletionListener(mp -> listener.onCompletion());
-        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+        mediaPlayer.setOnCompletionListener(() -> {
+            playing = false;
+            listener.onCompletion();
+        });
+        mediaPlayer.setOnErrorListener(errorInfo -> {
+            playing = false;
             listener.onError();
-            return true;
         });
-        mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> bufferedPercentage = percent);
-        mediaPlayer.setOnInfoListener((mp, what, extra) -> {
-            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                listener.onBuffering(true);
-            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                listener.onBuffering(false);
+        mediaPlayer.setOnInfoListener(info -> {
+            if (info.getCode() == InfoCode.CurrentPosition) {
+                position = info.getExtraValue();
             }
-            return false;
         });
-        mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> listener.onVideoSizeChanged(width, height));
     }
 
     public void setDataSource(Context context, String url) throws IOException {
-        mediaPlayer.setDataSource(context, Uri.parse(url));
+        UrlSource source = new UrlSource();
+        source.setUri(url);
+        mediaPlayer.setDataSource(source);
     }
 
     public void prepareAsync() {
         prepared = false;
-        mediaPlayer.prepareAsync();
+        mediaPlayer.prepare();
     }
 
     public void setDisplay(SurfaceHolder holder) {
         mediaPlayer.setDisplay(holder);
     }
 
-    public void setSurface(Surface surface) {
-        mediaPlayer.setSurface(surface);
-    }
-
     public void start() {
         if (prepared) {
             mediaPlayer.start();
+            playing = true;
         }
     }
 
     public void pause() {
-        if (prepared && mediaPlayer.isPlaying()) {
+        if (prepared && playing) {
             mediaPlayer.pause();
+            playing = false;
         }
     }
 
     public void seekTo(long position) {
         if (prepared) {
-            mediaPlayer.seekTo((int) position);
+            mediaPlayer.seekTo(position, IPlayer.SeekMode.Accurate);
+            this.position = position;
         }
     }
 
     public boolean isPlaying() {
-        return prepared && mediaPlayer.isPlaying();
+        return prepared && playing;
     }
 
     public long getCurrentPosition() {
-        return prepared ? mediaPlayer.getCurrentPosition() : 0;
+        return prepared ? position : 0;
     }
 
     public long getDuration() {
@@ -99,7 +103,7 @@ public class AbstractPlayer {
     }
 
     public int getBufferedPercentage() {
-        return bufferedPercentage;
+        return 0;
     }
 
     public int getVideoWidth() {
@@ -112,11 +116,13 @@ public class AbstractPlayer {
 
     public void reset() {
         prepared = false;
+        playing = false;
         mediaPlayer.reset();
     }
 
     public void release() {
         prepared = false;
+        playing = false;
         mediaPlayer.release();
     }
 }

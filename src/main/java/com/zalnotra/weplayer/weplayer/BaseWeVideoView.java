@@ -130,7 +130,7 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl, 
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
         }
-        mMediaPlayer = new AbstractPlayer(this);
+        mMediaPlayer = new AbstractPlayer(getContext(), this);
         try {
             mMediaPlayer.setDataSource(getContext(), mUrl);
             if (surfaceHolder != null) {
