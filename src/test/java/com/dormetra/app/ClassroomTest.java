@@ -22,9 +22,12 @@ import com.velmeren.room.entity.RoomParams;
 import com.velmeren.room.entity.RoomUser;
 import com.velmeren.room.entity.TkRoomParams;
 import com.zalnotra.room.RoomSession;
+import com.zalnotra.toolcase.answer.AnswerPopupWindow;
+import com.zalnotra.toolcase.answer.PublishAnswerView;
 import com.zalnotra.ui.activity.LargeClassRoomActivity;
 import com.zalnotra.ui.activity.LivePlayBackActivity;
 import com.zalnotra.ui.activity.OneToManyActivity;
+import com.zalnotra.ui.dialogFragment.TkLiveRedPacketDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -178,5 +181,40 @@ public class ClassroomTest {
         waitFor(() -> replay.weVideoView.isPlaying() && replay.weVideoView.getDuration() > 0);
         List<Object> played = StandInAliPlayer.sources();
         assertEquals(file, ((UrlSource) played.get(played.size() - 1)).getUri());
+    }
+
+    /** Job 91: the teacher's answer card reaches the student, who ticks A and submits it to the teacher. */
+    @Test
+    public void studentAnswersTheAnswerCard() throws Exception {
+        LargeClassRoomActivity room = studentInClass();
+        Events t = new Events();
+        teacher.registerRoomObserver(t.observer());
+        teacher.pubMsg("Question", "Question_20260101", "__allExceptAuditor", "{\"action\":\"start\",\"quesID\":\"q1\","
+                + "\"options\":[{\"answer\":\"A\"},{\"answer\":\"B\"}],\"rightOptions\":[0],"
+                + "\"state\":{\"questionType\":\"ChoiceQuestion\"}}", true, "ClassBegin", null);
+        waitFor(() -> AnswerPopupWindow.getInstance().isShowing());
+        PublishAnswerView card = AnswerPopupWindow.getInstance().publishAnswerView;
+        View option = card.gridView.getAdapter().getView(0, null, card.gridView);
+        option.findViewById(R.id.checkbox).performClick();
+        card.tvAnswerButton.performClick();
+        waitFor(() -> t.has("onRemotePubMsg") && "AnswerCommit".equals(t.last("onRemotePubMsg")[1]));
+        JSONObject answer = new JSONObject((String) t.last("onRemotePubMsg")[3]);
+        assertEquals("q1", answer.getString("quesID"));
+        assertEquals(true, answer.getJSONArray("options").getJSONObject(0).getBoolean("hasChose"));
+    }
+
+    /** Job 91: the teacher's red packet shows to the student, who opens it and gets a share. */
+    @Test
+    public void studentGrabsTheRedPacket() throws Exception {
+        studentInClass();
+        teacher.pubMsg("RedPacket", "RedPacket_1", "__all", "{\"redpacket_id\":\"rp1\",\"num\":2,\"money\":1.00,"
+                + "\"redpacket_blessing\":\"恭喜\"}", false, null, null);
+        TkLiveRedPacketDialog packet = TkLiveRedPacketDialog.getInstance();
+        waitFor(() -> packet.tvOpen != null && packet.isAdded());
+        assertEquals("恭喜", packet.tk_redpacket_blessing.getText().toString());
+        packet.tvOpen.performClick();
+        waitFor(() -> packet.recordBeans.size() == 1);
+        assertEquals("0.50", packet.recordBeans.get(0).getPacketNum());
+        assertEquals("1", packet.tk_number_redpacket.getText().toString());
     }
 }

@@ -63,6 +63,7 @@ import com.zalnotra.room.RoomVariable;
 import com.zalnotra.screenshare.ScreenSharePopupWindow;
 import com.zalnotra.setting.SettingPopupWindow;
 import com.zalnotra.toolcase.ToolCaseMgr;
+import com.zalnotra.toolcase.answer.AnswerPopupWindow;
 import com.zalnotra.toolcase.minimize.MinimizeToolsPopupWindow;
 import com.zalnotra.toolcase.toolsmenu.ToolsPopupWindow;
 import com.zalnotra.tools.KeyBoardUtil;
@@ -71,6 +72,7 @@ import com.zalnotra.tools.PermissionUtil;
 import com.zalnotra.tools.PhotoUtils;
 import com.zalnotra.tools.TKToast;
 import com.zalnotra.tools.Tools;
+import com.zalnotra.ui.dialogFragment.TkLiveRedPacketDialog;
 import com.zalnotra.ui.dialogFragment.CourseDialog;
 import com.zalnotra.ui.fragment.ScreenFragment;
 import com.zalnotra.ui.fragment.VideoFragment;
@@ -890,6 +892,31 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 			// A cancel request is handled as the local user's share state going to 0.
 			String peerId = TKRoomManager.getInstance().getMySelf().getPeerId();
 			onShareScreenState(peerId, 0);
+		} else if (name.equals("Question")) {
+			// 答题卡：开始时学生作答、老师看统计，结束时都看结果
+			try {
+				JSONObject question = new JSONObject(String.valueOf(data));
+				AnswerPopupWindow.getInstance().setActivity(this);
+				AnswerPopupWindow.getInstance().showPopupWindow(titleBarView);
+				if ("end".equals(question.optString("action"))) {
+					AnswerPopupWindow.getInstance().setEndData(question, isInList);
+				} else {
+					AnswerPopupWindow.getInstance().setStartData(question, ts, isInList);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else if (name.equals("RedPacket") && !isInList) {
+			// 老师发的红包：点开即抢
+			try {
+				JSONObject packet = new JSONObject(String.valueOf(data));
+				RoomUser sender = TKRoomManager.getInstance().getUser(fromID);
+				TkLiveRedPacketDialog.getInstance().setRedpacketId(packet.optString("redpacket_id", id))
+						.setBlessing(packet.optString("redpacket_blessing")).setRedUser(sender == null ? "" : sender.getNickName())
+						.setRedUserRole(sender == null ? 0 : sender.getRole()).show(getSupportFragmentManager(), "redpacket");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -221,8 +221,10 @@ public class TkLiveRedPacketDialog extends DialogFragment implements View.OnClic
         recordBeans.clear();
         recordBeans.addAll(beans);
         recordAdapter.notifyDataSetChanged();
-        // Reports state 1 for this id on every success, whatever the status.
-        onCallBackListener.onCallRedState(redpacketId,1);
+        // Reports state 1 for this id on every success, whatever the status, to a host that listens.
+        if (onCallBackListener != null) {
+            onCallBackListener.onCallRedState(redpacketId, 1);
+        }
         // Status 2 and 3 hide the count and show the finished or timed-out text. Status 1 shows
         // the count. Other values leave the previous state text.
         if (status == 2) {
