@@ -14,6 +14,7 @@ import com.velmeren.room.TKRoomManager;
 import com.zalnotra.entity.CheckRoomBean;
 import com.zalnotra.interfaces.JoinmeetingCallBack;
 import com.zalnotra.interfaces.MeetingNotify;
+import com.zalnotra.ui.live.helper.TKLiveConstants;
 
 import org.json.JSONObject;
 
@@ -84,6 +85,7 @@ public class RoomClient {
         // 服务地址在每次进入时按设置读取(同一进程里设置可能已改)
         RoomVariable.readServerSetting();
         webServer = RoomVariable.host + ":" + RoomVariable.port;
+        TKLiveConstants.refresh();
         Object serial = params.get("serial");
         RoomVariable.serial = serial == null ? "" : String.valueOf(serial);
         RoomVariable.path = "";

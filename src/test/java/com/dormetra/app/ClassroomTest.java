@@ -217,4 +217,20 @@ public class ClassroomTest {
         assertEquals("0.50", packet.recordBeans.get(0).getPacketNum());
         assertEquals("1", packet.tk_number_redpacket.getText().toString());
     }
+
+    /** Job 91: the teacher starts a sign-in; the student signs in and the teacher is told. */
+    @Test
+    public void studentSignsIn() throws Exception {
+        LargeClassRoomActivity room = studentInClass();
+        Events t = new Events();
+        teacher.registerRoomObserver(t.observer());
+        teacher.pubMsg("InitSignIn", "InitSignIn", "__allExceptSender", "{\"action\":\"start\",\"signinid\":\"si1\","
+                + "\"prompt\":\"请签到\",\"timer\":60000}", true, "ClassBegin", null);
+        waitFor(() -> room.signPopupView != null && room.signPopupView.isShowing());
+        assertEquals("请签到", room.signPopupView.mDescTv.getText().toString());
+        room.signPopupView.mSignBtn.performClick();
+        waitFor(() -> t.has("onRemotePubMsg") && "UserSignIn".equals(t.last("onRemotePubMsg")[1]));
+        assertEquals(student, new JSONObject((String) t.last("onRemotePubMsg")[3]).getString("id"));
+        assertEquals(false, room.signPopupView.isShowing());
+    }
 }

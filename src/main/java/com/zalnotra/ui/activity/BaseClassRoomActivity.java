@@ -28,6 +28,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.gson.Gson;
+
 import share.sdk.core.panel.SharePanel;
 import share.sdk.core.ShareSdkManager;
 
@@ -73,6 +75,8 @@ import com.zalnotra.tools.PhotoUtils;
 import com.zalnotra.tools.TKToast;
 import com.zalnotra.tools.Tools;
 import com.zalnotra.ui.dialogFragment.TkLiveRedPacketDialog;
+import com.zalnotra.ui.live.TKLiveSignPopupView;
+import com.zalnotra.ui.live.model.TKSignInModel;
 import com.zalnotra.ui.dialogFragment.CourseDialog;
 import com.zalnotra.ui.fragment.ScreenFragment;
 import com.zalnotra.ui.fragment.VideoFragment;
@@ -226,6 +230,8 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 	public long monitorTime;
 
 	public OptimalNetworkDialog optimalNetworkDialog;
+	/** 签到窗 */
+	public TKLiveSignPopupView signPopupView;
 
 	public void setTkBaseRootHolder(TKBaseRootHolder tkBaseRootHolder) {
 		this.tkBaseRootHolder = tkBaseRootHolder;
@@ -902,6 +908,22 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 					AnswerPopupWindow.getInstance().setEndData(question, isInList);
 				} else {
 					AnswerPopupWindow.getInstance().setStartData(question, ts, isInList);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else if (name.equals("InitSignIn") && TKRoomManager.getInstance().getMySelf().getRole() != 4) {
+			// 老师发起签到(action start)时弹出签到窗，结束时收起
+			try {
+				JSONObject sign = new JSONObject(String.valueOf(data));
+				if (signPopupView == null) {
+					signPopupView = new TKLiveSignPopupView(this);
+				}
+				if ("start".equals(sign.optString("action"))) {
+					signPopupView.setSignData(new Gson().fromJson(sign.toString(), TKSignInModel.class), ts, isInList);
+					signPopupView.show();
+				} else {
+					signPopupView.dismissPopup();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

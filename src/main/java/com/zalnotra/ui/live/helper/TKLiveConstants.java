@@ -15,54 +15,72 @@ import java.net.URLEncoder;
 public class TKLiveConstants {
 
     /**
-     * Static final, so it is built once when the class is first loaded. Later changes to
-     * RoomClient.webServer do not reach BASE_URL or the URLs built from it.
+     * 教室服务地址，与下面各地址一起在进入教室时按 RoomClient.webServer 重建(refresh)
      */
-    public final static String BASE_URL = Config.REQUEST_HEADERS + RoomClient.webServer;
+    public static String BASE_URL;
 
     /**
      * 签到
      */
-    public static final String URL_LIVE_SIGN_IN = BASE_URL + "/ClientAPI/signIn";
+    public static String URL_LIVE_SIGN_IN;
 
     /**
      * 问答列表
      */
-    public static final String URL_LIVE_QA_LIST = BASE_URL + "/ClientAPI/qaList";
+    public static String URL_LIVE_QA_LIST;
 
     /**
      * 提问
      */
-    public static final String URL_LIVE_ASK_QUESTION = BASE_URL + "/ClientAPI/askQuestion";
+    public static String URL_LIVE_ASK_QUESTION;
 
 
     /**
      * 获取web文件版本号
      */
-    public static final String URL_WEB_FORM_VERSION = BASE_URL + "/ClientAPI/getWebFormVersion";
+    public static String URL_WEB_FORM_VERSION;
 
 
     /**
      * 提交答案
      */
-    public static final String URL_WEB_FORM_SUBMIT = BASE_URL + "/ClientAPI/submitForm";
+    public static String URL_WEB_FORM_SUBMIT;
 
     /**
      * 请求答案详解
      */
-    public static final String URL_WEB_FORM_ANSWER_REVIEW = BASE_URL + "/ClientAPI/answerReview";
+    public static String URL_WEB_FORM_ANSWER_REVIEW;
 
 
     /**
      * 获取在线人数
      */
-    public static final String URL_LIVE_ONLINE_NUMBER = BASE_URL + "/ClientAPI/serialOnlineNumber";
+    public static String URL_LIVE_ONLINE_NUMBER;
 
     /**
      * 获取文档列表
      */
-    public static final String URL_GET_ROOM_FILE = BASE_URL + "/ClientAPI/getroomfile";
+    public static String URL_GET_ROOM_FILE;
 
+
+    static {
+        refresh();
+    }
+
+    /**
+     * 按当前的教室服务地址重建各地址
+     */
+    public static void refresh() {
+        BASE_URL = Config.REQUEST_HEADERS + RoomClient.webServer;
+        URL_LIVE_SIGN_IN = BASE_URL + "/ClientAPI/signIn";
+        URL_LIVE_QA_LIST = BASE_URL + "/ClientAPI/qaList";
+        URL_LIVE_ASK_QUESTION = BASE_URL + "/ClientAPI/askQuestion";
+        URL_WEB_FORM_VERSION = BASE_URL + "/ClientAPI/getWebFormVersion";
+        URL_WEB_FORM_SUBMIT = BASE_URL + "/ClientAPI/submitForm";
+        URL_WEB_FORM_ANSWER_REVIEW = BASE_URL + "/ClientAPI/answerReview";
+        URL_LIVE_ONLINE_NUMBER = BASE_URL + "/ClientAPI/serialOnlineNumber";
+        URL_GET_ROOM_FILE = BASE_URL + "/ClientAPI/getroomfile";
+    }
 
     /**
      * Builds the address of the web form page for a given static version, carrying room and user
