@@ -28,6 +28,7 @@ import com.zalnotra.ui.activity.LargeClassRoomActivity;
 import com.zalnotra.ui.activity.LivePlayBackActivity;
 import com.zalnotra.ui.activity.OneToManyActivity;
 import com.zalnotra.ui.dialogFragment.TkLiveRedPacketDialog;
+import com.zalnotra.ui.vlive.GroupPhotoPopupWindow;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -232,5 +233,21 @@ public class ClassroomTest {
         waitFor(() -> t.has("onRemotePubMsg") && "UserSignIn".equals(t.last("onRemotePubMsg")[1]));
         assertEquals(student, new JSONObject((String) t.last("onRemotePubMsg")[3]).getString("id"));
         assertEquals(false, room.signPopupView.isShowing());
+    }
+
+    /** Job 91: the teacher calls a group photo; the student joins and the teacher is told. */
+    @Test
+    public void studentJoinsTheGroupPhoto() throws Exception {
+        studentInClass();
+        Events t = new Events();
+        teacher.registerRoomObserver(t.observer());
+        teacher.pubMsg("GroupPhoto", "GroupPhoto", "__allExceptSender", "{\"id\":\"gp1\",\"time\":60}", true, "ClassBegin", null);
+        GroupPhotoPopupWindow photo = GroupPhotoPopupWindow.getInstance();
+        waitFor(() -> photo.popupWindow != null && photo.popupWindow.isShowing());
+        photo.tv_confirm.performClick();
+        waitFor(() -> t.has("onRemotePubMsg") && "GroupPhoto_responses".equals(t.last("onRemotePubMsg")[1]));
+        JSONObject joined = new JSONObject((String) t.last("onRemotePubMsg")[3]);
+        assertEquals("join", joined.getString("action"));
+        assertEquals("gp1", joined.getString("id"));
     }
 }

@@ -77,6 +77,7 @@ import com.zalnotra.tools.Tools;
 import com.zalnotra.ui.dialogFragment.TkLiveRedPacketDialog;
 import com.zalnotra.ui.live.TKLiveSignPopupView;
 import com.zalnotra.ui.live.model.TKSignInModel;
+import com.zalnotra.ui.vlive.GroupPhotoPopupWindow;
 import com.zalnotra.ui.dialogFragment.CourseDialog;
 import com.zalnotra.ui.fragment.ScreenFragment;
 import com.zalnotra.ui.fragment.VideoFragment;
@@ -925,6 +926,16 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 				} else {
 					signPopupView.dismissPopup();
 				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else if (name.equals("GroupPhoto") && !isInList) {
+			// 老师发起合影：倒计时内可加入并拍照上传
+			try {
+				JSONObject photo = new JSONObject(String.valueOf(data));
+				GroupPhotoPopupWindow.getInstance().setActivity(this, isFrontCamera);
+				GroupPhotoPopupWindow.getInstance().setData(photo.optString("id", id), photo.optInt("time"));
+				GroupPhotoPopupWindow.getInstance().showPopupWindow(titleBarView);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
