@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +28,10 @@ import com.zalnotra.toolcase.answer.AnswerPopupWindow;
 import com.zalnotra.toolcase.answer.PublishAnswerView;
 import com.zalnotra.ui.activity.LargeClassRoomActivity;
 import com.zalnotra.ui.activity.LivePlayBackActivity;
+import com.zalnotra.ui.activity.LiveTxVideoRoomActivity;
 import com.zalnotra.ui.activity.OneToManyActivity;
 import com.zalnotra.ui.dialogFragment.TkLiveRedPacketDialog;
+import com.zalnotra.ui.live.fragment.TKMyQuestionFragment;
 import com.zalnotra.ui.vlive.GroupPhotoPopupWindow;
 
 import org.json.JSONObject;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -82,9 +87,13 @@ public class ClassroomTest {
     /** The teacher of {@link #studentInClass}, who has begun the class. */
     private TKRoomManagerImpl teacher;
     private String student;
+    private ActivityController<? extends LargeClassRoomActivity> screen;
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         if (teacher != null) {
             teacher.leaveRoom();
         }
@@ -136,9 +145,19 @@ public class ClassroomTest {
 
     /** A new user in the catalogue's live class from the room list, its teacher on camera having begun the class. */
     private LargeClassRoomActivity studentInClass() throws Exception {
+        return studentInClass(OneToManyActivity.class);
+    }
+
+    private LargeClassRoomActivity studentInClass(Class<? extends LargeClassRoomActivity> screen) throws Exception {
         Servers.api();
         student = Servers.logIn();
-        System.setProperty("dormetra.classroom.server", "127.0.0.1:" + ClassroomServer.start(0));
+        int port = ClassroomServer.start(0);
+        System.setProperty("dormetra.classroom.server", "127.0.0.1:" + port);
+        if (screen == LiveTxVideoRoomActivity.class) {
+            // a live room with chat and questions beside the video, as the room's owner sets it up
+            new java.net.URL("http://127.0.0.1:" + port + "/ClientAPI/checkroom?serial=20260101&roomtype=8&roomlayout=3"
+                    + "&chairmancontrol=" + "0".repeat(31) + "1").openStream().close();
+        }
         teacher = new TKRoomManagerImpl();
         teacher.init(RuntimeEnvironment.getApplication(), "key", new TkRoomParams());
         RoomParams role = new RoomParams();
@@ -154,7 +173,9 @@ public class ClassroomTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = shadowOf(rooms).getNextStartedActivity()) != null);
-        LargeClassRoomActivity room = Robolectric.buildActivity(OneToManyActivity.class, opened[0]).setup().get();
+        assertEquals(screen.getName(), opened[0].getComponent().getClassName());
+        this.screen = Robolectric.buildActivity(screen, opened[0]).setup();
+        LargeClassRoomActivity room = this.screen.get();
         waitFor(() -> room.isJoinRoom && RoomSession.isClassBegin);
         return room;
     }
@@ -249,5 +270,24 @@ public class ClassroomTest {
         JSONObject joined = new JSONObject((String) t.last("onRemotePubMsg")[3]);
         assertEquals("join", joined.getString("action"));
         assertEquals("gp1", joined.getString("id"));
+    }
+
+    /** Job 91: in a live class the student asks a question; it is listed under the student's questions and the teacher is told. */
+    @Test
+    public void studentAsksAQuestion() throws Exception {
+        LiveTxVideoRoomActivity room = (LiveTxVideoRoomActivity) studentInClass(LiveTxVideoRoomActivity.class);
+        Events t = new Events();
+        teacher.registerRoomObserver(t.observer());
+        room.tkLiveChatQAContainer.tv_qa_tab.performClick();
+        TKMyQuestionFragment[] mine = new TKMyQuestionFragment[1];
+        waitFor(() -> (mine[0] = (TKMyQuestionFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TKMyQuestionFragment).findFirst().orElse(null)) != null && mine[0].mInputTv != null);
+        mine[0].mInputTv.performClick();
+        LinearLayout input = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.getChildAt(0)).setText("为什么要练音阶?");
+        input.getChildAt(input.getChildCount() - 1).performClick();
+        waitFor(() -> mine[0].qaDataList.size() == 1);
+        assertEquals("为什么要练音阶?", mine[0].qaDataList.get(0).getContent());
+        waitFor(() -> t.has("onRemotePubMsg") && "questionAnswer".equals(t.last("onRemotePubMsg")[1]));
     }
 }

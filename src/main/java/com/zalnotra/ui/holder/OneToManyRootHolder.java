@@ -85,6 +85,7 @@ public class OneToManyRootHolder extends TKBaseRootHolder {
         controlParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         root.addView(control, controlParams);
         add(root, group(activity, R.id.rl_message), WRAP, WRAP);
+        add(root, image(activity, R.id.iv_qa_hide), WRAP, WRAP);
         add(root, group(activity, R.id.rlyt_chat_bg), WRAP, WRAP);
 
         RelativeLayout chat = group(activity, R.id.lin_bottom_chat);

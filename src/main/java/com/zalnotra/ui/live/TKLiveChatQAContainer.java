@@ -15,7 +15,8 @@ import com.zalnotra.R;
 import com.zalnotra.tools.KeyBoardUtil;
 
 /**
- * 大班直播的聊天区容器：上方消息列表，下方输入条；收起时只留一个带未读数的消息按钮
+ * 大班直播的聊天问答区：上方"聊天"、"问答"两个标签；聊天是消息列表加输入条，问答是问题列表(TKLiveQAView)；
+ * 收起时只留一个带未读数的消息按钮
  */
 public class TKLiveChatQAContainer extends FrameLayout {
 
@@ -24,12 +25,23 @@ public class TKLiveChatQAContainer extends FrameLayout {
     private final TextView tv_unread;
     private View imView;
     private View chatView;
+    public final TextView tv_qa_tab;
+    private final TKLiveQAView qaView;
 
     public TKLiveChatQAContainer(Context context) {
         super(context);
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        LinearLayout tabs = new LinearLayout(context);
+        TextView tv_chat_tab = tab(tabs, "聊天");
+        tv_qa_tab = tab(tabs, "问答");
+        content.addView(tabs);
+        qaView = new TKLiveQAView(context);
+        qaView.setVisibility(GONE);
+        content.addView(qaView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        tv_chat_tab.setOnClickListener(v -> showQA(false));
+        tv_qa_tab.setOnClickListener(v -> showQA(true));
 
         int size = KeyBoardUtil.dp2px(context, 36);
         iv_message = new ImageView(context);
@@ -43,6 +55,28 @@ public class TKLiveChatQAContainer extends FrameLayout {
         tv_unread.setBackgroundColor(Color.RED);
         tv_unread.setVisibility(GONE);
         addView(tv_unread, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+    }
+
+    private TextView tab(LinearLayout tabs, String name) {
+        TextView tab = new TextView(getContext());
+        tab.setText(name);
+        tab.setTextColor(Color.WHITE);
+        tab.setGravity(Gravity.CENTER);
+        tabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        return tab;
+    }
+
+    /**
+     * 问答标签显示问题列表，聊天标签显示消息列表和输入条
+     */
+    private void showQA(boolean qa) {
+        qaView.setVisibility(qa ? VISIBLE : GONE);
+        if (imView != null) {
+            imView.setVisibility(qa ? GONE : VISIBLE);
+        }
+        if (chatView != null) {
+            chatView.setVisibility(qa ? GONE : VISIBLE);
+        }
     }
 
     private static void detach(View view) {
@@ -64,7 +98,7 @@ public class TKLiveChatQAContainer extends FrameLayout {
         }
         imView = view;
         detach(view);
-        content.addView(view, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        content.addView(view, 1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     /**
