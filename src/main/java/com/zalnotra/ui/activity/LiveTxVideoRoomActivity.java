@@ -70,7 +70,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
         // chat/Q&A panel below.
         try {
             layoutMode = Integer.parseInt(TKRoomManager.getInstance().getRoomEntity().getRoomLayout());
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | NumberFormatException e) {
             e.printStackTrace();
             layoutMode = 3;
         }
