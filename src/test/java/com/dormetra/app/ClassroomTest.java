@@ -44,11 +44,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 91: a teacher and a student in one live classroom see each other, chat, draw, raise a hand and leave;
+ * Job 91: a teacher and a student in one live classroom see each other, chat, draw and leave; the student raises a
+ * hand, answers the answer card, opens the red packet, signs in, joins the group photo and asks a question;
  * job 92: a class held is replayed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +86,9 @@ public class ClassroomTest {
         }
     }
 
-    /** The teacher of {@link #studentInClass}, who has begun the class. */
+    /** The teacher of {@link #studentInClass}, who has begun the class, and what the teacher hears. */
     private TKRoomManagerImpl teacher;
+    private final Events heard = new Events();
     private String student;
     private ActivityController<? extends LargeClassRoomActivity> screen;
 
@@ -155,11 +158,12 @@ public class ClassroomTest {
         System.setProperty("dormetra.classroom.server", "127.0.0.1:" + port);
         if (screen == LiveTxVideoRoomActivity.class) {
             // a live room with chat and questions beside the video, as the room's owner sets it up
-            new java.net.URL("http://127.0.0.1:" + port + "/ClientAPI/checkroom?serial=20260101&roomtype=8&roomlayout=3"
+            new URL("http://127.0.0.1:" + port + "/ClientAPI/checkroom?serial=20260101&roomtype=8&roomlayout=3"
                     + "&chairmancontrol=" + "0".repeat(31) + "1").openStream().close();
         }
         teacher = new TKRoomManagerImpl();
         teacher.init(RuntimeEnvironment.getApplication(), "key", new TkRoomParams());
+        teacher.registerRoomObserver(heard.observer());
         RoomParams role = new RoomParams();
         role.userRole = 0;
         assertEquals(0, teacher.joinRoomEx("20260101", "王老师", "t1", role));
@@ -209,8 +213,6 @@ public class ClassroomTest {
     @Test
     public void studentAnswersTheAnswerCard() throws Exception {
         LargeClassRoomActivity room = studentInClass();
-        Events t = new Events();
-        teacher.registerRoomObserver(t.observer());
         teacher.pubMsg("Question", "Question_20260101", "__allExceptAuditor", "{\"action\":\"start\",\"quesID\":\"q1\","
                 + "\"options\":[{\"answer\":\"A\"},{\"answer\":\"B\"}],\"rightOptions\":[0],"
                 + "\"state\":{\"questionType\":\"ChoiceQuestion\"}}", true, "ClassBegin", null);
@@ -219,8 +221,8 @@ public class ClassroomTest {
         View option = card.gridView.getAdapter().getView(0, null, card.gridView);
         option.findViewById(R.id.checkbox).performClick();
         card.tvAnswerButton.performClick();
-        waitFor(() -> t.has("onRemotePubMsg") && "AnswerCommit".equals(t.last("onRemotePubMsg")[1]));
-        JSONObject answer = new JSONObject((String) t.last("onRemotePubMsg")[3]);
+        waitFor(() -> heard.has("onRemotePubMsg") && "AnswerCommit".equals(heard.last("onRemotePubMsg")[1]));
+        JSONObject answer = new JSONObject((String) heard.last("onRemotePubMsg")[3]);
         assertEquals("q1", answer.getString("quesID"));
         assertEquals(true, answer.getJSONArray("options").getJSONObject(0).getBoolean("hasChose"));
     }
@@ -244,15 +246,13 @@ public class ClassroomTest {
     @Test
     public void studentSignsIn() throws Exception {
         LargeClassRoomActivity room = studentInClass();
-        Events t = new Events();
-        teacher.registerRoomObserver(t.observer());
         teacher.pubMsg("InitSignIn", "InitSignIn", "__allExceptSender", "{\"action\":\"start\",\"signinid\":\"si1\","
                 + "\"prompt\":\"请签到\",\"timer\":60000}", true, "ClassBegin", null);
         waitFor(() -> room.signPopupView != null && room.signPopupView.isShowing());
         assertEquals("请签到", room.signPopupView.mDescTv.getText().toString());
         room.signPopupView.mSignBtn.performClick();
-        waitFor(() -> t.has("onRemotePubMsg") && "UserSignIn".equals(t.last("onRemotePubMsg")[1]));
-        assertEquals(student, new JSONObject((String) t.last("onRemotePubMsg")[3]).getString("id"));
+        waitFor(() -> heard.has("onRemotePubMsg") && "UserSignIn".equals(heard.last("onRemotePubMsg")[1]));
+        assertEquals(student, new JSONObject((String) heard.last("onRemotePubMsg")[3]).getString("id"));
         assertEquals(false, room.signPopupView.isShowing());
     }
 
@@ -260,14 +260,12 @@ public class ClassroomTest {
     @Test
     public void studentJoinsTheGroupPhoto() throws Exception {
         studentInClass();
-        Events t = new Events();
-        teacher.registerRoomObserver(t.observer());
         teacher.pubMsg("GroupPhoto", "GroupPhoto", "__allExceptSender", "{\"id\":\"gp1\",\"time\":60}", true, "ClassBegin", null);
         GroupPhotoPopupWindow photo = GroupPhotoPopupWindow.getInstance();
         waitFor(() -> photo.popupWindow != null && photo.popupWindow.isShowing());
         photo.tv_confirm.performClick();
-        waitFor(() -> t.has("onRemotePubMsg") && "GroupPhoto_responses".equals(t.last("onRemotePubMsg")[1]));
-        JSONObject joined = new JSONObject((String) t.last("onRemotePubMsg")[3]);
+        waitFor(() -> heard.has("onRemotePubMsg") && "GroupPhoto_responses".equals(heard.last("onRemotePubMsg")[1]));
+        JSONObject joined = new JSONObject((String) heard.last("onRemotePubMsg")[3]);
         assertEquals("join", joined.getString("action"));
         assertEquals("gp1", joined.getString("id"));
     }
@@ -276,8 +274,6 @@ public class ClassroomTest {
     @Test
     public void studentAsksAQuestion() throws Exception {
         LiveTxVideoRoomActivity room = (LiveTxVideoRoomActivity) studentInClass(LiveTxVideoRoomActivity.class);
-        Events t = new Events();
-        teacher.registerRoomObserver(t.observer());
         room.tkLiveChatQAContainer.tv_qa_tab.performClick();
         TKMyQuestionFragment[] mine = new TKMyQuestionFragment[1];
         waitFor(() -> (mine[0] = (TKMyQuestionFragment) room.getSupportFragmentManager().getFragments().stream()
@@ -288,6 +284,6 @@ public class ClassroomTest {
         input.getChildAt(input.getChildCount() - 1).performClick();
         waitFor(() -> mine[0].qaDataList.size() == 1);
         assertEquals("为什么要练音阶?", mine[0].qaDataList.get(0).getContent());
-        waitFor(() -> t.has("onRemotePubMsg") && "questionAnswer".equals(t.last("onRemotePubMsg")[1]));
+        waitFor(() -> heard.has("onRemotePubMsg") && "questionAnswer".equals(heard.last("onRemotePubMsg")[1]));
     }
 }
