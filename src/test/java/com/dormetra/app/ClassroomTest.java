@@ -2,9 +2,20 @@ package com.dormetra.app;
 
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.player.StandInAliPlayer;
+import com.aliyun.player.source.UrlSource;
+import com.dormetra.app.ui.activity.TKRoomListActivity;
 import com.velmeren.classroomserver.ClassroomServer;
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.TKRoomManagerImpl;
@@ -12,19 +23,36 @@ import com.velmeren.room.TKRoomManagerObserver;
 import com.velmeren.room.entity.RoomParams;
 import com.velmeren.room.entity.RoomUser;
 import com.velmeren.room.entity.TkRoomParams;
+import com.zalnotra.room.RoomSession;
+import com.zalnotra.toolcase.answer.AnswerPopupWindow;
+import com.zalnotra.toolcase.answer.PublishAnswerView;
+import com.zalnotra.ui.activity.LargeClassRoomActivity;
+import com.zalnotra.ui.activity.LivePlayBackActivity;
+import com.zalnotra.ui.activity.LiveTxVideoRoomActivity;
+import com.zalnotra.ui.activity.OneToManyActivity;
+import com.zalnotra.ui.dialogFragment.TkLiveRedPacketDialog;
+import com.zalnotra.ui.live.fragment.TKMyQuestionFragment;
+import com.zalnotra.ui.vlive.GroupPhotoPopupWindow;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 91: a teacher and a student in one live classroom see each other, chat, draw and leave. */
+/**
+ * Job 91: a teacher and a student in one live classroom see each other, chat, draw and leave; the student raises a
+ * hand, answers the answer card, opens the red packet, signs in, joins the group photo and asks a question;
+ * job 92: a class held is replayed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomTest {
 
@@ -58,8 +86,20 @@ public class ClassroomTest {
         }
     }
 
+    /** The teacher of {@link #studentInClass}, who has begun the class, and what the teacher hears. */
+    private TKRoomManagerImpl teacher;
+    private final Events heard = new Events();
+    private String student;
+    private ActivityController<? extends LargeClassRoomActivity> screen;
+
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        if (teacher != null) {
+            teacher.leaveRoom();
+        }
         TKRoomManager.getInstance().destroy();
         ClassroomServer.stop();
     }
@@ -104,5 +144,146 @@ public class ClassroomTest {
         student.leaveRoom();
         waitFor(() -> s.has("onRoomLeaved") && t.has("onUserLeft"));
         assertEquals(1, teacher.getUsers().size());
+    }
+
+    /** A new user in the catalogue's live class from the room list, its teacher on camera having begun the class. */
+    private LargeClassRoomActivity studentInClass() throws Exception {
+        return studentInClass(OneToManyActivity.class);
+    }
+
+    private LargeClassRoomActivity studentInClass(Class<? extends LargeClassRoomActivity> screen) throws Exception {
+        Servers.api();
+        student = Servers.logIn();
+        int port = ClassroomServer.start(0);
+        System.setProperty("dormetra.classroom.server", "127.0.0.1:" + port);
+        if (screen == LiveTxVideoRoomActivity.class) {
+            // a live room with chat and questions beside the video, as the room's owner sets it up
+            new URL("http://127.0.0.1:" + port + "/ClientAPI/checkroom?serial=20260101&roomtype=8&roomlayout=3"
+                    + "&chairmancontrol=" + "0".repeat(31) + "1").openStream().close();
+        }
+        teacher = new TKRoomManagerImpl();
+        teacher.init(RuntimeEnvironment.getApplication(), "key", new TkRoomParams());
+        teacher.registerRoomObserver(heard.observer());
+        RoomParams role = new RoomParams();
+        role.userRole = 0;
+        assertEquals(0, teacher.joinRoomEx("20260101", "王老师", "t1", role));
+        waitFor(() -> teacher.getMySelf() != null && teacher.getUser("t1") != null);
+        teacher.changeUserProperty("t1", "__all", "publishstate", 3);
+        teacher.pubMsg("ClassBegin", "ClassBegin", "__all", "{}", true, null, null);
+
+        TKRoomListActivity rooms = Robolectric.buildActivity(TKRoomListActivity.class).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(rooms).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), opened[0].getComponent().getClassName());
+        this.screen = Robolectric.buildActivity(screen, opened[0]).setup();
+        LargeClassRoomActivity room = this.screen.get();
+        waitFor(() -> room.isJoinRoom && RoomSession.isClassBegin);
+        return room;
+    }
+
+    /** Job 91: the student holds the title bar's hand button; the teacher's member list shows the hand up. */
+    @Test
+    public void raisedHandShowsOnTheTeachersList() throws Exception {
+        LargeClassRoomActivity room = studentInClass();
+        room.titleBarView.rl_hand_up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> Boolean.TRUE.equals(teacher.getUser(student).getProperties().get("raisehand")));
+        room.titleBarView.rl_hand_up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> Boolean.FALSE.equals(teacher.getUser(student).getProperties().get("raisehand")));
+    }
+
+    /** Job 92: the class being held is in the replay list, and its recording plays. */
+    @Test
+    public void heldClassIsReplayed() throws Exception {
+        LargeClassRoomActivity room = studentInClass();
+        room.titleBarView.playBackList.performClick();
+        LivePlayBackActivity replay = Robolectric.buildActivity(LivePlayBackActivity.class,
+                shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> replay.playBackListBean != null && replay.playBackTv.getVisibility() == View.VISIBLE);
+        replay.playBackTv.performClick();
+        String file = replay.playBackListBean.getRecordlist().get(0).getHttps_playpath_mp4();
+        waitFor(() -> replay.weVideoView.isPlaying() && replay.weVideoView.getDuration() > 0);
+        List<Object> played = StandInAliPlayer.sources();
+        assertEquals(file, ((UrlSource) played.get(played.size() - 1)).getUri());
+    }
+
+    /** Job 91: the teacher's answer card reaches the student, who ticks A and submits it to the teacher. */
+    @Test
+    public void studentAnswersTheAnswerCard() throws Exception {
+        LargeClassRoomActivity room = studentInClass();
+        teacher.pubMsg("Question", "Question_20260101", "__allExceptAuditor", "{\"action\":\"start\",\"quesID\":\"q1\","
+                + "\"options\":[{\"answer\":\"A\"},{\"answer\":\"B\"}],\"rightOptions\":[0],"
+                + "\"state\":{\"questionType\":\"ChoiceQuestion\"}}", true, "ClassBegin", null);
+        waitFor(() -> AnswerPopupWindow.getInstance().isShowing());
+        PublishAnswerView card = AnswerPopupWindow.getInstance().publishAnswerView;
+        View option = card.gridView.getAdapter().getView(0, null, card.gridView);
+        option.findViewById(R.id.checkbox).performClick();
+        card.tvAnswerButton.performClick();
+        waitFor(() -> heard.has("onRemotePubMsg") && "AnswerCommit".equals(heard.last("onRemotePubMsg")[1]));
+        JSONObject answer = new JSONObject((String) heard.last("onRemotePubMsg")[3]);
+        assertEquals("q1", answer.getString("quesID"));
+        assertEquals(true, answer.getJSONArray("options").getJSONObject(0).getBoolean("hasChose"));
+    }
+
+    /** Job 91: the teacher's red packet shows to the student, who opens it and gets a share. */
+    @Test
+    public void studentGrabsTheRedPacket() throws Exception {
+        studentInClass();
+        teacher.pubMsg("RedPacket", "RedPacket_1", "__all", "{\"redpacket_id\":\"rp1\",\"num\":2,\"money\":1.00,"
+                + "\"redpacket_blessing\":\"恭喜\"}", false, null, null);
+        TkLiveRedPacketDialog packet = TkLiveRedPacketDialog.getInstance();
+        waitFor(() -> packet.tvOpen != null && packet.isAdded());
+        assertEquals("恭喜", packet.tk_redpacket_blessing.getText().toString());
+        packet.tvOpen.performClick();
+        waitFor(() -> packet.recordBeans.size() == 1);
+        assertEquals("0.50", packet.recordBeans.get(0).getPacketNum());
+        assertEquals("1", packet.tk_number_redpacket.getText().toString());
+    }
+
+    /** Job 91: the teacher starts a sign-in; the student signs in and the teacher is told. */
+    @Test
+    public void studentSignsIn() throws Exception {
+        LargeClassRoomActivity room = studentInClass();
+        teacher.pubMsg("InitSignIn", "InitSignIn", "__allExceptSender", "{\"action\":\"start\",\"signinid\":\"si1\","
+                + "\"prompt\":\"请签到\",\"timer\":60000}", true, "ClassBegin", null);
+        waitFor(() -> room.signPopupView != null && room.signPopupView.isShowing());
+        assertEquals("请签到", room.signPopupView.mDescTv.getText().toString());
+        room.signPopupView.mSignBtn.performClick();
+        waitFor(() -> heard.has("onRemotePubMsg") && "UserSignIn".equals(heard.last("onRemotePubMsg")[1]));
+        assertEquals(student, new JSONObject((String) heard.last("onRemotePubMsg")[3]).getString("id"));
+        assertEquals(false, room.signPopupView.isShowing());
+    }
+
+    /** Job 91: the teacher calls a group photo; the student joins and the teacher is told. */
+    @Test
+    public void studentJoinsTheGroupPhoto() throws Exception {
+        studentInClass();
+        teacher.pubMsg("GroupPhoto", "GroupPhoto", "__allExceptSender", "{\"id\":\"gp1\",\"time\":60}", true, "ClassBegin", null);
+        GroupPhotoPopupWindow photo = GroupPhotoPopupWindow.getInstance();
+        waitFor(() -> photo.popupWindow != null && photo.popupWindow.isShowing());
+        photo.tv_confirm.performClick();
+        waitFor(() -> heard.has("onRemotePubMsg") && "GroupPhoto_responses".equals(heard.last("onRemotePubMsg")[1]));
+        JSONObject joined = new JSONObject((String) heard.last("onRemotePubMsg")[3]);
+        assertEquals("join", joined.getString("action"));
+        assertEquals("gp1", joined.getString("id"));
+    }
+
+    /** Job 91: in a live class the student asks a question; it is listed under the student's questions and the teacher is told. */
+    @Test
+    public void studentAsksAQuestion() throws Exception {
+        LiveTxVideoRoomActivity room = (LiveTxVideoRoomActivity) studentInClass(LiveTxVideoRoomActivity.class);
+        room.tkLiveChatQAContainer.tv_qa_tab.performClick();
+        TKMyQuestionFragment[] mine = new TKMyQuestionFragment[1];
+        waitFor(() -> (mine[0] = (TKMyQuestionFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TKMyQuestionFragment).findFirst().orElse(null)) != null && mine[0].mInputTv != null);
+        mine[0].mInputTv.performClick();
+        LinearLayout input = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.getChildAt(0)).setText("为什么要练音阶?");
+        input.getChildAt(input.getChildCount() - 1).performClick();
+        waitFor(() -> mine[0].qaDataList.size() == 1);
+        assertEquals("为什么要练音阶?", mine[0].qaDataList.get(0).getContent());
+        waitFor(() -> heard.has("onRemotePubMsg") && "questionAnswer".equals(heard.last("onRemotePubMsg")[1]));
     }
 }

@@ -28,6 +28,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.gson.Gson;
+
 import share.sdk.core.panel.SharePanel;
 import share.sdk.core.ShareSdkManager;
 
@@ -63,6 +65,7 @@ import com.zalnotra.room.RoomVariable;
 import com.zalnotra.screenshare.ScreenSharePopupWindow;
 import com.zalnotra.setting.SettingPopupWindow;
 import com.zalnotra.toolcase.ToolCaseMgr;
+import com.zalnotra.toolcase.answer.AnswerPopupWindow;
 import com.zalnotra.toolcase.minimize.MinimizeToolsPopupWindow;
 import com.zalnotra.toolcase.toolsmenu.ToolsPopupWindow;
 import com.zalnotra.tools.KeyBoardUtil;
@@ -71,6 +74,10 @@ import com.zalnotra.tools.PermissionUtil;
 import com.zalnotra.tools.PhotoUtils;
 import com.zalnotra.tools.TKToast;
 import com.zalnotra.tools.Tools;
+import com.zalnotra.ui.dialogFragment.TkLiveRedPacketDialog;
+import com.zalnotra.ui.live.TKLiveSignPopupView;
+import com.zalnotra.ui.live.model.TKSignInModel;
+import com.zalnotra.ui.vlive.GroupPhotoPopupWindow;
 import com.zalnotra.ui.dialogFragment.CourseDialog;
 import com.zalnotra.ui.fragment.ScreenFragment;
 import com.zalnotra.ui.fragment.VideoFragment;
@@ -224,6 +231,8 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 	public long monitorTime;
 
 	public OptimalNetworkDialog optimalNetworkDialog;
+	/** 签到窗 */
+	public TKLiveSignPopupView signPopupView;
 
 	public void setTkBaseRootHolder(TKBaseRootHolder tkBaseRootHolder) {
 		this.tkBaseRootHolder = tkBaseRootHolder;
@@ -234,6 +243,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 	public void initTitleBarView(ClassRoomTitleBarView titleBarView) {
 		this.titleBarView = titleBarView;
 		this.titleBarView.initOnClick(this, this);
+		RoomOperation.getInstance().handAction(titleBarView.iv_hand_up, titleBarView.txt_hand_up, titleBarView.rl_hand_up, this);
 	}
 
 	@Override
@@ -889,6 +899,57 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 			// A cancel request is handled as the local user's share state going to 0.
 			String peerId = TKRoomManager.getInstance().getMySelf().getPeerId();
 			onShareScreenState(peerId, 0);
+		} else if (name.equals("Question")) {
+			// 答题卡：开始时学生作答、老师看统计，结束时都看结果
+			try {
+				JSONObject question = new JSONObject(String.valueOf(data));
+				AnswerPopupWindow.getInstance().setActivity(this);
+				AnswerPopupWindow.getInstance().showPopupWindow(titleBarView);
+				if ("end".equals(question.optString("action"))) {
+					AnswerPopupWindow.getInstance().setEndData(question, isInList);
+				} else {
+					AnswerPopupWindow.getInstance().setStartData(question, ts, isInList);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else if (name.equals("InitSignIn") && TKRoomManager.getInstance().getMySelf().getRole() != 4) {
+			// 老师发起签到(action start)时弹出签到窗，结束时收起
+			try {
+				JSONObject sign = new JSONObject(String.valueOf(data));
+				if (signPopupView == null) {
+					signPopupView = new TKLiveSignPopupView(this);
+				}
+				if ("start".equals(sign.optString("action"))) {
+					signPopupView.setSignData(new Gson().fromJson(sign.toString(), TKSignInModel.class), ts, isInList);
+					signPopupView.show();
+				} else {
+					signPopupView.dismissPopup();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else if (name.equals("GroupPhoto") && !isInList) {
+			// 老师发起合影：倒计时内可加入并拍照上传
+			try {
+				JSONObject photo = new JSONObject(String.valueOf(data));
+				GroupPhotoPopupWindow.getInstance().setActivity(this, isFrontCamera);
+				GroupPhotoPopupWindow.getInstance().setData(photo.optString("id", id), photo.optInt("time"));
+				GroupPhotoPopupWindow.getInstance().showPopupWindow(titleBarView);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else if (name.equals("RedPacket") && !isInList) {
+			// 老师发的红包：点开即抢
+			try {
+				JSONObject packet = new JSONObject(String.valueOf(data));
+				RoomUser sender = TKRoomManager.getInstance().getUser(fromID);
+				TkLiveRedPacketDialog.getInstance().setRedpacketId(packet.optString("redpacket_id", id))
+						.setBlessing(packet.optString("redpacket_blessing")).setRedUser(sender == null ? "" : sender.getNickName())
+						.setRedUserRole(sender == null ? 0 : sender.getRole()).show(getSupportFragmentManager(), "redpacket");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
