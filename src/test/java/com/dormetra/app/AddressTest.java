@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.dormetra.app.ui.activity.AddressActivity;
@@ -21,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 78: add a delivery address with the region picker and see it in the address list. */
+/** Job 78: add a delivery address with the region picker, see it in the address list and open it for editing. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -62,5 +63,11 @@ public class AddressTest {
         waitFor(() -> addresses.adapter.getData().size() == 1);
         assertEquals("人民路1号", addresses.adapter.getData().get(0).getOther_info());
         assertTrue(LibraryTest.row(addresses.findViewById(R.id.recyclerView), 0).startsWith("张三"));
+
+        // the row's 编辑 opens the editor on that address
+        TeacherTest.click(TeacherTest.item(addresses.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_edit));
+        Intent editing = shadowOf(addresses).getNextStartedActivity();
+        assertEquals(EditAddressActivity.class.getName(), editing.getComponent().getClassName());
+        assertEquals(0, editing.getIntExtra("type", -1));
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Teacher job 60: annotate a score sheet with the pen and send it to a student. */
+/** Teacher job 60: annotate a score sheet with the pen and send it to a student; the list's row opens the annotation's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnotationTest {
 
@@ -98,5 +98,10 @@ public class AnnotationTest {
             assertEquals(1, items.count());
         }
         Servers.logInAs(p[0]);
+        // back on the list, the annotation's row opens its copy/edit/delete sheet
+        QianPiListActivity again = Robolectric.buildActivity(QianPiListActivity.class, list.getIntent()).setup().get();
+        waitFor(() -> again.listAdapter != null && again.listAdapter.getData().size() == 1);
+        click(item(again.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_edit));
+        assertEquals("编辑", TeacherTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_edit));
     }
 }

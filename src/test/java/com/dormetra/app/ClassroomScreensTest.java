@@ -23,6 +23,7 @@ import com.dormetra.app.ui.activity.H5OpenActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.TKRoomListActivity;
 import com.dormetra.app.ui.activity.ZhiBoZhuanQuActivity;
+import com.umeng.socialize.ShareAction;
 import com.velmeren.classroomserver.ClassroomServer;
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.TKRoomManagerImpl;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Jobs of group K: a new user joins a live class from the live zone or the room list and leaves again. */
+/** Jobs of group K: a new user shares a room of the live zone (job 89), joins a live class from the live zone or the room list and leaves again. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomScreensTest {
 
@@ -115,6 +116,9 @@ public class ClassroomScreensTest {
         assertEquals(ZhiBoZhuanQuActivity.class.getName(), zoneIntent.getComponent().getClassName());
 
         ZhiBoZhuanQuActivity zone = Robolectric.buildActivity(ZhiBoZhuanQuActivity.class, zoneIntent).setup().get();
+        int shared = ShareAction.requests().size();
+        tap(zone.findViewById(R.id.rv_lately), R.id.share);
+        assertEquals(shared + 1, ShareAction.requests().size());
         tap(zone.findViewById(R.id.rv_lately), R.id.img);
         attendAndLeave(zone);
     }

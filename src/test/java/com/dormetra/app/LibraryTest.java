@@ -131,6 +131,7 @@ public class LibraryTest {
 
         key.setText("没有这首曲子");
         waitFor(() -> search.findViewById(R.id.tv_noContent).getVisibility() == View.VISIBLE);
+        assertEquals("暂无搜索结果", ((TextView) search.findViewById(R.id.tv_noContent)).getText().toString());
         assertEquals(View.GONE, search.findViewById(R.id.ll_song).getVisibility());
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -124,7 +125,8 @@ public class SessionTest {
         assertTrue(UserSession.getInstance().isLoggedIn());
 
         AccountTest.click(settings, R.id.ll_agreement);
-        HomeTest.opens(UserAgreementActivity.class);
+        UserAgreementActivity agreement = HomeTest.opens(UserAgreementActivity.class);
+        assertTrue(ShadowView.innerText(agreement.getWindow().getDecorView()).contains("用户协议和隐私政策"));
 
         AccountTest.click(settings, R.id.tv_logout);
         waitFor(settings::isFinishing);

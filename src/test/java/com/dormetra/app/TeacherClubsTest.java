@@ -27,6 +27,7 @@ import com.dormetra.app.ui.activity.PrePayActivity;
 import com.dormetra.app.ui.activity.QFDLActivity;
 import com.dormetra.app.ui.activity.SetAccountActivity;
 import com.dormetra.app.ui.activity.TeacherRLActivity;
+import com.dormetra.app.ui.activity.ZhangChengActivity;
 import com.dormetra.app.ui.adapter.TeacherRLAdapter;
 import com.dormetra.app.ui.fragment.HomeFragment;
 import com.dormetra.app.ui.fragment.MeFragment;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 /** Teacher jobs 67-71: the teachers' club, the new-talent ranking, the best-teacher event, the agent profile, the wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +58,7 @@ public class TeacherClubsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 67: a verified teacher is offered to join the club and goes to the pay step (which stays unpaid). */
+    /** Job 67: a verified teacher reads the club's charter, is offered to join and goes to the pay step (which stays unpaid). */
     @Test
     public void joinTheTeachersClub() throws Exception {
         TeacherTest.teacher(false);
@@ -64,6 +66,9 @@ public class TeacherClubsTest {
         waitFor(() -> club.jtcInfo != null);
         assertEquals("立即加入JTC", club.tvJoin.getText().toString());
         assertTrue(club.tvPrice.getText().toString().startsWith("会员费："));
+        click(club.joinStatusView.findViewById(R.id.tv_zhengcheng));
+        ZhangChengActivity charter = next(ZhangChengActivity.class);
+        assertTrue(ShadowView.innerText(charter.getWindow().getDecorView()).contains("教师俱乐部章程"));
         click(club, R.id.tv_join_jtc);
         PrePayActivity pay = next(PrePayActivity.class);
         assertEquals("JTC支付", pay.tvTitle.getText().toString());
@@ -92,7 +97,7 @@ public class TeacherClubsTest {
         assertTrue(listed);
     }
 
-    /** Job 69: from the event page a verified teacher opens the upload page and adds a student to the event. */
+    /** Job 69: from the event page a verified teacher opens the upload page, adds a student to the event and opens the student's actions. */
     @Test
     public void bestTeacherEventAddsAStudent() throws Exception {
         TeacherTest.teacher(false);
@@ -109,6 +114,8 @@ public class TeacherClubsTest {
         assertEquals("张小琴", text(item(rv, 0), R.id.tv_name));
         assertEquals("13900002222", text(item(rv, 0), R.id.tv_mobile));
         assertTrue(!add.isShowing());
+        click(item(rv, 0).findViewById(R.id.img));
+        assertEquals("上传图片", text(dialog().getWindow().getDecorView(), R.id.tv_upload));
     }
 
     /** Job 70: an agent (made by the service's staff) finds the agent entry under 我的 and sees the approved profile. */

@@ -12,6 +12,7 @@ import static com.dormetra.app.TeacherTest.register;
 import static com.dormetra.app.TeacherTest.session;
 import static com.dormetra.app.TeacherTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Teacher jobs 52, 55, 57: verification, ranking students, the homework pushed for one score. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +69,7 @@ public class TeacherOverviewTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 
-    /** Job 52: fill in the identity form with the region picker, submit, and see it waiting for review. */
+    /** Job 52: fill in the identity form (no submit before a city is picked) with the region picker, submit, and see it waiting for review, the form hidden. */
     @Test
     public void applyForTeacherVerification() throws Exception {
         String mobile = register(1);
@@ -82,6 +84,8 @@ public class TeacherOverviewTest {
         form.edtNo.setText("440101199001011234");
         form.tvJiaoLing.setText("8");
         click(form, R.id.rb_personal);
+        click(form, R.id.tv_identify);
+        assertEquals("请选择您的城市", ShadowToast.getTextOfLatestToast());
         click(form, R.id.tv_city);
         Dialog picker = dialog();
         spinToLast(picker.findViewById(R.id.wv_province));
@@ -100,6 +104,7 @@ public class TeacherOverviewTest {
         TeacherIdentifyActivity status = Robolectric.buildActivity(TeacherIdentifyActivity.class).setup().get();
         waitFor(() -> status.tvChecking.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, status.nsv.getVisibility());
+        assertFalse(status.edtName.isShown() || status.tvCommitAgain.isShown());
     }
 
     /** Job 55: the student who practised shows in the teacher's practice ranking with the time practised. */
@@ -129,6 +134,7 @@ public class TeacherOverviewTest {
         waitFor(() -> pushed.homeworkAdapter != null && pushed.homeworkAdapter.getData().size() == 1);
         RecyclerView rv = pushed.findViewById(R.id.recyclerView);
         click(item(rv, 0).findViewById(R.id.img_edit));
+        assertEquals("删除", text(dialog().getWindow().getDecorView(), R.id.tv_delete));
         click(dialog().findViewById(R.id.tv_delete));
         click(dialog().findViewById(R.id.tv_sure));
         waitFor(() -> pushed.homeworkAdapter.getData().isEmpty() && pushed.llNo.getVisibility() == View.VISIBLE);

@@ -5,6 +5,7 @@ import static com.dormetra.app.LibraryTest.get;
 import static com.dormetra.app.LibraryTest.opened;
 import static com.dormetra.app.LibraryTest.session;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,7 +178,7 @@ public class TheoryTest {
         assertEquals(2, wrong.get(0).getAsJsonObject().get("test_id").getAsInt());
     }
 
-    /** Job 43: the theory error book: group -> sub-level -> the wrong question, which can be deleted. */
+    /** Job 43: the theory error book (its empty note hidden while errors are listed): group -> sub-level -> the wrong question, which can be deleted. */
     @Test
     public void theoryErrorBookShowsAndDeletesAWrongQuestion() throws Exception {
         String mobile = Servers.logIn();
@@ -190,6 +191,7 @@ public class TheoryTest {
         click(yueLi.fragments.get(0).getView().findViewById(R.id.img_ctk));
         ErrorStoreYLCBigGActivity book = opened(ErrorStoreYLCBigGActivity.class);
         settle(() -> count(book.recyclerView) == 1);
+        assertEquals(View.GONE, book.findViewById(R.id.tv_no_error).getVisibility());
         tap(book.recyclerView, 0);
         ErrorStoreYLCSmallGActivity group = opened(ErrorStoreYLCSmallGActivity.class);
         assertEquals(1, group.adapter.getData().size());
@@ -243,7 +245,7 @@ public class TheoryTest {
         settle(() -> "电子琴".equals(title.getText().toString()));
     }
 
-    /** Job 45: the backpack is empty until a packet is won; then it has a page for the packet's type. */
+    /** Job 45: the backpack is empty until a packet is won; then it has a page for the packet's type and no empty-state button. */
     @Test
     public void backpackShowsWonPacketsByType() throws Exception {
         Servers.logIn();
@@ -260,6 +262,7 @@ public class TheoryTest {
         ViewPager pages = backpack.findViewById(R.id.vp);
         settle(() -> pages.getAdapter() != null);
         assertEquals(View.GONE, backpack.findViewById(R.id.ll_nothing).getVisibility());
+        assertFalse(backpack.findViewById(R.id.tv_go_ylcg).isShown());
         assertEquals(1, pages.getAdapter().getCount());
         assertEquals("键盘乐器", pages.getAdapter().getPageTitle(0));
     }
