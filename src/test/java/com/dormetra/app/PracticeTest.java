@@ -107,7 +107,7 @@ public class PracticeTest {
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager downloads = org.robolectric.Shadows.shadowOf(manager);
         waitFor(() -> downloads.getRequestCount() > 0);
-        // the ids count on from earlier requests: take each one that is still queued
+        // the ids count on from earlier requests: take each one that is still queued (not yet done)
         for (long id = 0, seen = 0; seen < downloads.getRequestCount() && id < 10000; id++) {
             DownloadManager.Request queued = downloads.getRequest(id);
             if (queued == null) {
@@ -115,6 +115,9 @@ public class PracticeTest {
             }
             seen++;
             ShadowDownloadManager.ShadowRequest request = org.robolectric.Shadows.shadowOf(queued);
+            if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
+                continue;
+            }
             File file = new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/"
                     + app.getPackageName() + "/files/Download/" + request.getDestination().getLastPathSegment());
             file.getParentFile().mkdirs();
@@ -123,6 +126,7 @@ public class PracticeTest {
             }
             request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            ShadowLooper.idleMainLooper();
         }
     }
 

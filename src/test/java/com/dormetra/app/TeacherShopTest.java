@@ -108,9 +108,18 @@ public class TeacherShopTest {
         RecyclerView goodsList = store.getView().findViewById(R.id.recyclerView);
         waitFor(() -> store.goodsAdapter != null && store.goodsAdapter.getData().size() > 0);
         assertEquals("--", text(item(goodsList, 0), R.id.tv_price));
+        // the accepted password shows each row's price (a payload-1 rebind of the rows)
+        Object[] rebind = new Object[1];
+        store.goodsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                rebind[0] = payload;
+            }
+        });
         ((EditText) password.findViewById(R.id.edt_pwd)).setText(Servers.PASSWORD);
         click(password.findViewById(R.id.tv_sure));
-        waitFor(() -> !password.isShowing() && "198".equals(text(item(goodsList, 0), R.id.tv_price)));
+        waitFor(() -> !password.isShowing() && Integer.valueOf(1).equals(rebind[0]));
+        assertEquals("198", text(item(goodsList, 0), R.id.tv_price));
 
         String name = store.goodsAdapter.getItem(0).getGoods_name();
         click(item(goodsList, 0));
