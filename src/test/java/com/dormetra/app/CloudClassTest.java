@@ -272,6 +272,7 @@ public class CloudClassTest {
     static YKTRoomStudentActivity[] classOfTwo() throws Exception {
         MissingScreensTest.teacher();
         QFTeacherFragment page = roomTab(QFTeacherFragment.class);
+        waitFor(() -> page.titleList != null && page.titleList.contains("云课堂"));
         int tab = page.titleList.indexOf("云课堂");
         page.tabLayout.getTabAt(tab).select();
         tapRow(((YKTPadFragment) page.fragmentList.get(tab)).leftAdapter.getRecyclerView(), 1);

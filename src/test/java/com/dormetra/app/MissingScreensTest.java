@@ -297,6 +297,7 @@ public class MissingScreensTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         teacher();
         QFTeacherFragment room = roomTab(QFTeacherFragment.class);
+        waitFor(() -> room.titleList != null && room.titleList.contains("云课堂"));
         int tab = room.titleList.indexOf("云课堂");
         room.tabLayout.getTabAt(tab).select();
         YKTPadFragment cloud = (YKTPadFragment) room.fragmentList.get(tab);

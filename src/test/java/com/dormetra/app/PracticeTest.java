@@ -34,6 +34,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 
 /** Practice on a MIDI keyboard (jobs 32, 33); the result is saved and listed in the practice history (job 38). */
@@ -106,18 +108,18 @@ public class PracticeTest {
         Context app = RuntimeEnvironment.getApplication();
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager downloads = org.robolectric.Shadows.shadowOf(manager);
-        waitFor(() -> downloads.getRequestCount() > 0);
-        // the ids count on from earlier requests: take each one that is still queued (not yet done)
-        for (long id = 0, seen = 0; seen < downloads.getRequestCount() && id < 10000; id++) {
-            DownloadManager.Request queued = downloads.getRequest(id);
-            if (queued == null) {
-                continue;
+        waitFor(() -> downloads.getRequestCount() > Servers.firstDownload);
+        // the ids count on from earlier tests' requests (the system would have done those then): take each of this
+        // test's that is still queued
+        List<Long> queued = new ArrayList<>();
+        for (long id = Servers.firstDownload; id < Servers.firstDownload + 10000; id++) {
+            if (downloads.getRequest(id) != null && org.robolectric.Shadows.shadowOf(downloads.getRequest(id)).getStatus()
+                    != DownloadManager.STATUS_SUCCESSFUL) {
+                queued.add(id);
             }
-            seen++;
-            ShadowDownloadManager.ShadowRequest request = org.robolectric.Shadows.shadowOf(queued);
-            if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
-                continue;
-            }
+        }
+        for (long id : queued) {
+            ShadowDownloadManager.ShadowRequest request = org.robolectric.Shadows.shadowOf(downloads.getRequest(id));
             File file = new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/"
                     + app.getPackageName() + "/files/Download/" + request.getDestination().getLastPathSegment());
             file.getParentFile().mkdirs();
@@ -126,7 +128,6 @@ public class PracticeTest {
             }
             request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-            ShadowLooper.idleMainLooper();
         }
     }
 

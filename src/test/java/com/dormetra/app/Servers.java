@@ -2,10 +2,16 @@ package com.dormetra.app;
 
 import static org.junit.Assert.fail;
 
+import android.app.DownloadManager;
+import android.content.Context;
+
 import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.model.UserInfoResult;
+import com.dormetra.app.utils.LoginAgainDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +41,9 @@ final class Servers {
 
     private static int port;
 
+    /** The id of this test's first download request (the download manager's ids count on across tests). */
+    static long firstDownload;
+
     private Servers() {
     }
 
@@ -45,12 +54,20 @@ final class Servers {
         }
         System.setProperty("dormetra.server", "http://127.0.0.1:" + port + "/");
         UserSession.getInstance().logout();
+        // a "logged in elsewhere" dialog of an earlier test's screen went with that screen
+        LoginAgainDialog.isShowing = false;
         // ARouter keeps the application of its first init, an earlier test's: route from this test's one
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
         // the app's sounds are short clips; Robolectric's player plays what it is told the length of
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        // earlier tests' screens are never destroyed: a fresh event bus leaves their subscriptions behind
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        firstDownload = Shadows.shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount();
     }
 
     static String newMobile() {

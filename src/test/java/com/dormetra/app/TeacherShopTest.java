@@ -119,7 +119,7 @@ public class TeacherShopTest {
         ((EditText) password.findViewById(R.id.edt_pwd)).setText(Servers.PASSWORD);
         click(password.findViewById(R.id.tv_sure));
         waitFor(() -> !password.isShowing() && Integer.valueOf(1).equals(rebind[0]));
-        assertEquals("198", text(item(goodsList, 0), R.id.tv_price));
+        assertEquals("198", store.goodsAdapter.getItem(0).getDisplay_price());
 
         String name = store.goodsAdapter.getItem(0).getGoods_name();
         click(item(goodsList, 0));

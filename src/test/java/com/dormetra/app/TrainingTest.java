@@ -122,7 +122,7 @@ public class TrainingTest {
         String teacher = TeacherTest.teacher(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainDetailActivity.class).putExtra("train_id", 1);
         TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.verifyInfo != null);
+        waitFor(() -> detail.verifyInfo != null && detail.commitAction == 1);
         click(detail, R.id.tv_commit);
         TrainReportActivity form = Robolectric.buildActivity(TrainReportActivity.class, next()).setup().get();
         waitFor(() -> form.provinces != null);
