@@ -118,7 +118,7 @@ public class TeacherClubsTest {
         assertEquals("上传图片", text(dialog().getWindow().getDecorView(), R.id.tv_upload));
     }
 
-    /** Job 70: an agent (made by the service's staff) finds the agent entry under 我的 and sees the approved profile. */
+    /** Job 70: an agent (made by the service's staff) finds the agent entry under 我的 and sees the approved profile and its verification date. */
     @Test
     public void agentSeesTheApprovedProfile() throws Exception {
         String mobile = TeacherTest.register(1);
@@ -126,7 +126,7 @@ public class TeacherClubsTest {
         agent.addProperty("name", "周代理");
         agent.addProperty("company_name", "星河琴行");
         agent.addProperty("verify_status", 2);
-        agent.addProperty("verify_time", 1700000000);
+        agent.addProperty("verify_time", 1700049600); // 2023-11-15 12:00 UTC
         serverUser(mobile).add("qfzs", agent);
         Servers.logInAs(mobile);
         MeFragment me = meTab();
@@ -136,6 +136,7 @@ public class TeacherClubsTest {
         QFDLActivity profile = next(QFDLActivity.class);
         waitFor(() -> "周代理".equals(profile.tvName.getText().toString()));
         assertEquals("分享", profile.tvShare.getText().toString());
+        assertEquals("2023年11月15日", profile.tvTime.getText().toString());
         assertTrue(profile.share);
     }
 

@@ -89,7 +89,7 @@ public class QFDLActivity extends BaseMvpActivity<QfdlPresenter> implements Qfdl
         GlideUtil.loadImage(context, userInfo.getIcon(), img);
         tvName.setText(userInfo.getName());
         tvCompany.setText(userInfo.getCompany_name());
-        tvTime.setText(DateUtils.getTimeForNYR(userInfo.getVerify_time()));
+        tvTime.setText(DateUtils.getTimeForNYR(userInfo.getVerify_time() * 1000L));
 
         // Only 1 and 2 are handled by name. Any other value, including 0, shows the rejected
         // state.
