@@ -28,6 +28,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.dormetra.app.ui.activity.AudioPlayerActivity;
 import com.dormetra.app.ui.activity.BookDetailActivity;
+import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.MyCollectionActivity;
 import com.dormetra.app.ui.activity.MyDownloadActivity;
 import com.dormetra.app.ui.activity.MyVipActivity;
@@ -131,13 +132,15 @@ public class LibraryTest {
     }
 
     /**
-     * Job 23: a hot tag of a score set lists the set; the filter's first group (拍号) with two picks lists the scores of
-     * either; clearing the history leaves none.
+     * Job 23, from 曲库's search button: a hot tag of a score set lists the set; the filter's first group (拍号) with
+     * two picks lists the scores of either; the search made shows in the history next time; cleared, it stays gone
+     * when the search box is emptied.
      */
     @Test
     public void searchTagsFilterAndClearTheHistory() throws Exception {
-        String mobile = Servers.logIn();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Servers.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SearchActivity search = searchFrom(main);
         waitFor(() -> search.flowLayout.getChildCount() == 4 && search.keyList != null);
         click(search.flowLayout.getChildAt(2)); // 儿歌弹奏
         assertEquals("[两只老虎, 生日快乐]", listed(search));
@@ -151,12 +154,28 @@ public class LibraryTest {
         assertEquals("[生日快乐, 致爱丽丝, 土耳其进行曲, 小步舞曲]", listed(search));
 
         ((EditText) search.findViewById(R.id.edt_key)).setText("卡农");
-        String[] cookie = session(mobile);
-        waitFor(() -> get("/jyqf/v1/search_record", cookie).getAsJsonArray("search_list").size() == 1);
-        Servers.logInAs(mobile);
-        click(search.findViewById(R.id.img_delete));
+        RecyclerView songs = search.findViewById(R.id.rv_song);
+        waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 0);
+        click(search.findViewById(R.id.tv_search)); // 取消
+
+        SearchActivity again = searchFrom(main);
+        RecyclerView history = again.rvHistory;
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals("卡农", again.historyAdapter.getData().get(0).getKeyword());
+        click(again.findViewById(R.id.img_delete));
         click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
-        waitFor(() -> get("/jyqf/v1/search_record", session(mobile)).getAsJsonArray("search_list").size() == 0);
+        waitFor(() -> again.findViewById(R.id.ll_history).getVisibility() == View.GONE);
+        EditText key = again.findViewById(R.id.edt_key);
+        key.setText("卡");
+        key.setText("");
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_history).getVisibility());
+        assertEquals(0, history.getAdapter().getItemCount());
+    }
+
+    /** The search screen that 曲库's search button opens. */
+    static SearchActivity searchFrom(MainActivity main) throws Exception {
+        click(main.fragments.get(1).getView().findViewById(R.id.img_search));
+        return HomeTest.opens(SearchActivity.class);
     }
 
     /** The names of the score list the search screen opened. */

@@ -803,7 +803,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         if (success) {
             if (null != record.getSearch_list() && record.getSearch_list().size() > 0) {
                 // The first non-empty history shows the section and creates the adapter. Later
-                // loads replace its data. An empty history hides the section.
+                // loads replace its data. An empty history hides the section and empties the adapter.
                 if (null == historyAdapter) {
                     showHistory(true);
                     setupLinearRecyclerView(rvHistory, createHistoryAdapter(record.getSearch_list()), null);
@@ -814,6 +814,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 }
             } else {
                 showHistory(false);
+                if (null != historyAdapter) {
+                    historyAdapter.getData().clear();
+                    historyAdapter.notifyDataSetChanged();
+                }
             }
         } else {
             showMessage(message);
