@@ -179,7 +179,7 @@ class Social {
 
         // ---- homework ----
         // create: {teacher_mobile, student_list, time_list, score_list:[{score_id, mode, tempo, ...}]};
-        // with push_homework_id: opt 0 replaces it, opt 1 closes it
+        // with push_homework_id: opt 0 replaces it by the settings sent at the top level (the edit screens), opt 1 closes it
         on("POST", "/jyqf/v3/push_homework", r -> {
             JsonObject teacher = r.user();
             JsonArray pushes = arr(teacher, "pushes");
@@ -193,7 +193,7 @@ class Social {
                     return null;
                 }
                 JsonArray scores = r.arr("score_list");
-                JsonObject fresh = pushFrom(r, scores.size() > 0 ? scores.get(0).getAsJsonObject() : p);
+                JsonObject fresh = pushFrom(r, scores.size() > 0 ? scores.get(0).getAsJsonObject() : r.body);
                 for (String k : fresh.keySet()) {
                     if (!k.equals("push_homework_id")) {
                         p.add(k, fresh.get(k));

@@ -1,6 +1,7 @@
 package com.dormetra.app;
 
 import static com.dormetra.app.Servers.waitFor;
+import static com.dormetra.app.TeacherTest.build;
 import static com.dormetra.app.TeacherTest.click;
 import static com.dormetra.app.TeacherTest.dialog;
 import static com.dormetra.app.TeacherTest.get;
@@ -124,18 +125,31 @@ public class TeacherOverviewTest {
         assertEquals("00:02:05", text(row, R.id.tv_time));
     }
 
-    /** Job 57: from the practice screen's 布置作业, list the homework pushed for the score and close one. */
+    /** Job 57: from the practice screen's 布置作业, list the homework pushed for the score, raise its tempo in 编辑, close it. */
     @Test
-    public void closeHomeworkPushedForAScore() throws Exception {
+    public void editAndCloseHomeworkPushedForAScore() throws Exception {
         String[] p = TeacherTest.pair();
         TeacherTest.pushToday(p[0], p[1], 7, p[0]);
         TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TanZouActivity.class).putExtra("score_id", 7)).setup().get();
         waitFor(() -> practice.scoreEntity != null);
         click(practice, R.id.tv_homework);
-        ScoreHomeworkActivity pushed = next(ScoreHomeworkActivity.class);
+        ScoreHomeworkActivity first = next(ScoreHomeworkActivity.class);
+        waitFor(() -> first.homeworkAdapter != null && first.homeworkAdapter.getData().size() == 1);
+        click(item(first.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_edit));
+        click(dialog().findViewById(R.id.tv_edit));
+        PushHomeworkActivity edit = next(PushHomeworkActivity.class);
+        waitFor(() -> edit.studentAdapter != null);
+        click(edit, R.id.tv_speed);
+        click(dialog().findViewById(R.id.img_add));
+        dialog().dismiss();
+        click(edit, R.id.tv_push_homework);
+        waitForToast("操作成功");
+
+        ScoreHomeworkActivity pushed = build(ScoreHomeworkActivity.class, first.getIntent());
         waitFor(() -> pushed.homeworkAdapter != null && pushed.homeworkAdapter.getData().size() == 1);
         RecyclerView rv = pushed.findViewById(R.id.recyclerView);
+        assertEquals("识谱/tempo:81/上", text(item(rv, 0), R.id.tv_peizhi));
         click(item(rv, 0).findViewById(R.id.img_edit));
         assertEquals("删除", text(dialog().getWindow().getDecorView(), R.id.tv_delete));
         click(dialog().findViewById(R.id.tv_delete));

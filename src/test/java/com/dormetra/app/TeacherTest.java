@@ -301,9 +301,9 @@ public class TeacherTest {
         assertEquals("增加10", text(item(rv, 1), R.id.tv1));
     }
 
-    /** Job 54: the teacher opens a student's homework for today, opens one for 编辑 and deletes one. */
+    /** Job 54: the teacher opens a student's homework for today, raises its tempo in 编辑, and deletes one. */
     @Test
-    public void deleteAStudentsHomework() throws Exception {
+    public void editAndDeleteAStudentsHomework() throws Exception {
         String[] p = pair();
         pushToday(p[0], p[1], 3, p[0]);
         MyStudentFragment students = myStudents(3);
@@ -316,15 +316,27 @@ public class TeacherTest {
         assertEquals("两只老虎", text(row, R.id.tv_name));
         click(row.findViewById(R.id.img_more));
         click(dialog().findViewById(R.id.tv_edit));
-        assertEquals("共计：1天", next(EditHomeworkActivity.class).tvDayNum.getText().toString());
+        EditHomeworkActivity edit = next(EditHomeworkActivity.class);
+        assertEquals("共计：1天", edit.tvDayNum.getText().toString());
+        waitFor(() -> edit.studentAdapter != null && edit.originalTempo == 110);
+        click(edit, R.id.tv_speed);
+        click(dialog().findViewById(R.id.img_add));
+        dialog().dismiss();
+        click(edit, R.id.tv_push_homework);
+        waitForToast("操作成功");
+        assertTrue(work.isFinishing());
+
+        StudentWorkActivity again = build(StudentWorkActivity.class, work.getIntent());
+        RecyclerView rv2 = again.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(rv2) == before);
+        row = item(rv2, before - 1);
+        assertEquals("Tempo111", text(row, R.id.tv_tempo));
         click(row.findViewById(R.id.img_more));
         click(dialog().findViewById(R.id.tv_delete));
         click(dialog().findViewById(R.id.tv_sure));
-        waitFor(() -> rows(rv) == before - 1);
-
-        StudentWorkActivity again = Robolectric.buildActivity(StudentWorkActivity.class, work.getIntent()).setup().get();
-        RecyclerView rv2 = again.findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv2) == before - 1);
+        RecyclerView rv3 = build(StudentWorkActivity.class, work.getIntent()).findViewById(R.id.recyclerView);
+        waitFor(() -> rows(rv3) == before - 1);
     }
 
     static int rows(RecyclerView rv) {
