@@ -310,14 +310,28 @@ class Social {
         });
 
         // ---- score annotations (签批) ----
+        // type 0 makes a sign for student_list; with sign_id, type 1 deletes it and type 2 sends it to student_list too
         on("POST", V1 + "sign", r -> {
             JsonObject teacher = r.user();
-            JsonObject sign = obj("sign_id", ApiServer.nextId(), "score_id", r.num("score_id", 0),
-                    "name", r.str("name", ""), "url", r.str("url", ""), "teacher_mobile", s(teacher, "mobile"),
-                    "type", r.num("type", 0), "create_time", String.valueOf(now()));
+            int type = r.num("type", 0);
+            JsonObject sign;
+            if (type == 1 || type == 2) {
+                sign = find(arr(teacher, "signs"), "sign_id", r.num("sign_id", 0));
+                if (sign == null) {
+                    throw new ApiError(1, "签批不存在");
+                }
+                if (type == 1) {
+                    arr(teacher, "signs").remove(sign);
+                    return null;
+                }
+            } else {
+                sign = obj("sign_id", ApiServer.nextId(), "score_id", r.num("score_id", 0),
+                        "name", r.str("name", ""), "url", r.str("url", ""), "teacher_mobile", s(teacher, "mobile"),
+                        "type", type, "create_time", String.valueOf(now()));
+                arr(teacher, "signs").add(sign);
+            }
             JsonArray students = r.arr("student_list");
-            sign.add("student_list", students);
-            arr(teacher, "signs").add(sign);
+            arr(sign, "student_list").addAll(students);
             for (JsonElement m : students) {
                 JsonObject st = userByMobile(m.isJsonObject() ? s(m.getAsJsonObject(), "mobile") : m.getAsString());
                 if (st != null) {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Teacher job 60: annotate a score sheet with the pen and send it to a student; the list's row opens the annotation's actions. */
+/** Teacher job 60: annotate a score sheet with the pen and send it to a student; the list's row copies and deletes the annotation. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnotationTest {
 
@@ -103,5 +103,17 @@ public class AnnotationTest {
         waitFor(() -> again.listAdapter != null && again.listAdapter.getData().size() == 1);
         click(item(again.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_edit));
         assertEquals("编辑", TeacherTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_edit));
+        // 复制 to oneself (the copy dialog's last entry) sends the teacher the same annotation; 删除 takes it off the list
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_look));
+        waitFor(() -> again.studentAdapter != null);
+        Dialog copy = ShadowDialog.getLatestDialog();
+        click(item(copy.findViewById(R.id.recyclerView), again.studentAdapter.getData().size() - 1));
+        click(copy.findViewById(R.id.tv_sure));
+        waitFor(() -> !again.deleteDialog.isShowing());
+        assertEquals(url, get("/jyqf/v1/studentsign?score_id=1", session(p[0])).getAsJsonObject("sign_info").get("url").getAsString());
+        Servers.logInAs(p[0]);
+        click(item(again.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_edit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        waitFor(() -> again.listAdapter.getData().isEmpty());
     }
 }
