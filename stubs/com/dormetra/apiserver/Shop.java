@@ -602,7 +602,8 @@ class Shop {
      * transfer account.
      */
     static JsonObject storeOrder(JsonObject u, JsonObject o) {
-        JsonObject g = find(cat("goods"), "goods_id", i(o, "goods_id"));
+        // the store's 下单 names the goods jgzs_goods_id (PayPresenter), other orders goods_id
+        JsonObject g = find(cat("goods"), "goods_id", i(o, o.has("jgzs_goods_id") ? "jgzs_goods_id" : "goods_id"));
         JsonObject v = o.deepCopy();
         String price = o.has("price") ? s(o, "price") : g == null ? "0" : s(g, "price");
         int num = Math.max(1, o.has("num") ? i(o, "num") : i(o, "goods_num"));

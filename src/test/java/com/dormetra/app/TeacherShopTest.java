@@ -87,16 +87,12 @@ public class TeacherShopTest {
     }
 
     /**
-     * Job 63: the store asks for the password, which shows the prices, shows a goods page, and an unpaid order shows
-     * its detail and can be cancelled.
+     * Job 63: the store asks for the password, which shows the prices, shows a goods page, and the order placed there
+     * (unpaid) is listed with its goods, shows its detail and can be cancelled.
      */
     @Test
     public void teacherStoreBehindThePassword() throws Exception {
-        String teacher = TeacherTest.teacher(true);
-        // an order left unpaid earlier
-        Servers.http("POST", "/jyqf/v2/pay/wx/unifiedorder", "{\"goods_id\":1,\"goods_name\":\"教具\",\"price\":\"30\",\"order_status\":0}",
-                session(teacher));
-        Servers.logInAs(teacher);
+        TeacherTest.teacher(true);
         QFTeacherFragment tab = TeacherTest.teachingTab();
         tab.viewPager.setCurrentItem(2);
         TeacherStoreFragment store = (TeacherStoreFragment) tab.fragmentList.get(2);
@@ -134,13 +130,14 @@ public class TeacherShopTest {
         click(store.getView().findViewById(R.id.tv_order));
         TSOrderActivity orders = next(TSOrderActivity.class);
         TSOrderFragment all = (TSOrderFragment) orders.fragments.get(0);
-        waitFor(() -> all.orderAdapter != null && all.orderAdapter.getData().size() == 2);
+        waitFor(() -> all.orderAdapter != null && all.orderAdapter.getData().size() == 1);
+        assertEquals(name, text(item(all.getView().findViewById(R.id.recyclerView), 0), R.id.tv_name));
         click(item(all.getView().findViewById(R.id.recyclerView), 0));
         TSOrderDetailActivity detail = next(TSOrderDetailActivity.class);
         waitFor(() -> detail.tvOrderNo.length() > 0);
-        assertEquals("教具", detail.tvName.getText().toString());
+        assertEquals(name, detail.tvName.getText().toString());
         click(item(all.getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.img_qxdd));
-        waitFor(() -> all.orderAdapter.getData().size() == 1);
+        waitFor(() -> all.orderAdapter.getData().isEmpty());
     }
 
     /**
@@ -151,7 +148,8 @@ public class TeacherShopTest {
     public void requestAnInvoiceForAPaidOrder() throws Exception {
         String teacher = TeacherTest.teacher(true);
         String[] cookie = session(teacher);
-        Servers.http("POST", "/jyqf/v2/pay/wx/unifiedorder", "{\"goods_id\":3,\"price\":\"60\",\"pay_type\":1}", cookie);
+        // the order as the store's 下单 sends it (PayPresenter.createWxOrder), paid by transfer
+        Servers.http("POST", "/jyqf/v2/pay/wx/unifiedorder", "{\"jgzs_goods_id\":3,\"price\":\"60\",\"num\":1,\"pay_type\":1}", cookie);
         Servers.http("POST", "/jyqf/v1/invoice_info", "{\"company_name\":\"星河琴行有限公司\",\"is_default\":1}", cookie);
         TeacherTest.serverUser(teacher).getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("pay_status", 1);
         Servers.logInAs(teacher);
