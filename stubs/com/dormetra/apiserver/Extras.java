@@ -429,12 +429,17 @@ class Extras {
             rows.forEach(list::add);
             return obj("teacher_room_record", list);
         });
+        // a recharge is a paid order of a cloud-class package (goods_type 3), named by goods_id (PrePayActivity)
         on("GET", V1 + "teacher_room_pay_record", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(r.user(), "orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (i(o, "pay_status") == 1 && i(o, "goods_type") == 3) {
-                    list.add(o);
+                JsonObject g = find(cat("goods"), "goods_id", i(o, "goods_id"));
+                if (i(o, "pay_status") == 1 && g != null && i(g, "goods_type") == 3) {
+                    JsonObject v = o.deepCopy();
+                    v.addProperty("goods_name", s(g, "name"));
+                    v.addProperty("pay", (int) Double.parseDouble(o.has("price") ? s(o, "price") : s(g, "price")));
+                    list.add(v);
                 }
             }
             return obj("teacher_room_pay_record", list);

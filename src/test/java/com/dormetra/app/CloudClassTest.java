@@ -361,14 +361,15 @@ public class CloudClassTest {
 
     /**
      * Job 99: the class and recharge records open from the phone tab: the class the teacher held is listed with the
-     * student who joined (the student's app joins, and updates its member when the teacher ends the class);
-     * recharges stay unpaid here.
+     * student who joined (the student's app joins, and updates its member when the teacher ends the class), and a
+     * recharge of the 600-minute package (ordered as PrePayActivity sends it; paid, which only the test can set here).
      */
     @Test
     public void classAndRechargeRecords() throws Exception {
         String student = TeacherTest.register(0);
-        teacher(cookie -> {
-        });
+        String teacher = teacher(cookie -> Servers.http("POST", "/jyqf/v1/pay/wx/unifiedorder", "{\"goods_id\":3,\"price\":\"60\","
+                + "\"video_id\":0,\"score_id\":0,\"base_level_id\":0,\"video_course_id\":0,\"book_id\":0,\"bean_id\":0}", cookie));
+        TeacherTest.serverUser(teacher).getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("pay_status", 1);
         String room = createRoom().getStringExtra(YKTRoomStudentActivity.EXTRA_ROOM_ID);
         String[] cookie = SdkJobsTest.session(student);
         String me = "{\"mobile\":\"" + student + "\",";
@@ -379,11 +380,10 @@ public class CloudClassTest {
         YKTRecordActivity payments = Robolectric.buildActivity(YKTRecordActivity.class,
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         RecyclerView rows = payments.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter() != null);
-        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
-        StringBuilder shown = new StringBuilder();
-        StartTest.texts(rows, shown);
-        assertTrue(shown.toString(), shown.toString().contains("暂无充值记录~"));
+        waitFor(() -> rows.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        assertEquals("云课堂时长 600分钟", TeacherTest.text(TeacherTest.item(rows, 0), R.id.tv6));
+        assertEquals("60", TeacherTest.text(TeacherTest.item(rows, 0), R.id.tv7));
 
         ShadowLooper.idleMainLooper();
         tab.getView().findViewById(R.id.ll_shangkejilu).performClick();
