@@ -113,46 +113,63 @@ class Extras {
             if (u == null) {
                 throw new ApiError(1, "用户不存在");
             }
-            JsonArray videos = new JsonArray();
-            int views = 0;
-            int likes = 0;
-            for (JsonElement e : arr(u, "score_videos")) {
-                JsonObject v = e.getAsJsonObject();
-                videos.add(v);
-                views += i(v, "view_num");
-                likes += i(v, "thumbs_up_num");
-            }
             java.util.Map<Integer, Integer> modes = new java.util.TreeMap<>();
             java.util.Map<Integer, Integer> diff = new java.util.TreeMap<>();
+            java.util.Map<Integer, Integer> styles = new java.util.TreeMap<>();
             java.util.Set<Integer> scores = new java.util.HashSet<>();
-            int seconds = 0;
-            int top = 0;
             for (JsonElement e : arr(u, "records")) {
                 JsonObject rec = e.getAsJsonObject();
                 modes.merge(i(rec, "mode"), 1, Integer::sum);
                 if (scores.add(i(rec, "score_id"))) {
                     diff.merge(i(score(i(rec, "score_id")), "difficulty"), 1, Integer::sum);
+                    styles.merge(i(score(i(rec, "score_id")), "music_style"), 1, Integer::sum);
                 }
-                seconds += i(rec, "practice_time");
-                top += i(rec, "star_num") == 3 ? 1 : 0;
+            }
+            // a teacher's teaching: the styles and difficulties of the scores set as homework
+            java.util.Map<Integer, Integer> teachStyles = new java.util.TreeMap<>();
+            java.util.Map<Integer, Integer> teachDiff = new java.util.TreeMap<>();
+            for (JsonElement e : arr(u, "pushes")) {
+                JsonObject sc = score(i(e.getAsJsonObject(), "score_id"));
+                teachStyles.merge(i(sc, "music_style"), 1, Integer::sum);
+                teachDiff.merge(i(sc, "difficulty"), 1, Integer::sum);
             }
             JsonArray modeInfo = new JsonArray();
             modes.forEach((k, v) -> modeInfo.add(obj("mode", k, "count", v)));
             JsonArray diffInfo = new JsonArray();
             diff.forEach((k, v) -> diffInfo.add(obj("difficulty", k, "count", v)));
-            int students = Social.students(u).size();
+            JsonArray styleInfo = new JsonArray();
+            styles.forEach((k, v) -> styleInfo.add(obj("music_style_id", k, "music_style_name", styleName(k), "count", v)));
+            JsonArray teachStyleInfo = new JsonArray();
+            teachStyles.forEach((k, v) -> teachStyleInfo.add(obj("music_style", k, "music_style_name", styleName(k), "style_num", v)));
+            JsonArray teachDiffInfo = new JsonArray();
+            teachDiff.forEach((k, v) -> teachDiffInfo.add(obj("difficulty", k, "difficulty_num", v, "teacher_mobile", s(u, "mobile"))));
+            // each rate: the share of the other users whose count is below this user's (as the day report's beaten)
+            JsonObject c = pageCounts(u);
+            List<JsonObject> others = new ArrayList<>();
+            for (JsonElement e : userValues()) {
+                if (!s(e.getAsJsonObject(), "mobile").equals(s(u, "mobile"))) {
+                    others.add(pageCounts(e.getAsJsonObject()));
+                }
+            }
+            java.util.function.Function<String, Double> rate = k -> others.isEmpty() ? (i(c, k) > 0 ? 1 : 0)
+                    : (double) others.stream().filter(o -> i(o, k) < i(c, k)).count() / others.size();
             return obj("user_info", obj("user_id", i(u, "user_id"), "mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"),
                     "name", s(u, "name"), "icon", s(u, "icon"), "gender", i(u, "gender"), "point", i(u, "point"),
                     "experience", i(u, "experience"), "level", Accounts.level(u), "user_type", i(u, "user_type"),
                     "member_type", Accounts.vip(u) ? 1 : 0, "create_time", i(u, "create_time")),
-                    "practice_info", obj("mobile", s(u, "mobile"), "practice_time", String.valueOf(seconds / 60),
-                            "score_num", scores.size(), "top_num", top),
-                    "score_mode_info", modeInfo, "score_difficulty_info", diffInfo,
-                    "user_score_video_list", videos, "score_video_info", obj("upload_num", videos.size(),
-                            "view_num", views, "thumbs_up_num", likes),
-                    "student_info", obj("student_num", students, "teacher_mobile", s(u, "mobile")),
-                    "homework_info", obj("homework_num", arr(u, "pushes").size(), "teacher_mobile", s(u, "mobile")),
-                    "sign_info", obj("sign_num", arr(u, "signs").size(), "teacher_mobile", s(u, "mobile")),
+                    "practice_info", obj("mobile", s(u, "mobile"), "practice_time", String.valueOf(i(c, "practice_time") / 60),
+                            "practice_time_rate", rate.apply("practice_time"), "score_num", i(c, "score_num"),
+                            "score_num_rate", rate.apply("score_num"), "top_num", i(c, "top_num"), "top_num_rate", rate.apply("top_num")),
+                    "score_mode_info", modeInfo, "score_difficulty_info", diffInfo, "score_style_info", styleInfo,
+                    "teach_style_info", teachStyleInfo, "teach_diff_info", teachDiffInfo,
+                    "user_score_video_list", arr(u, "score_videos"), "score_video_info", obj("upload_num", i(c, "upload_num"),
+                            "upload_num_rate", rate.apply("upload_num"), "view_num", i(c, "view_num"), "view_num_rate",
+                            rate.apply("view_num"), "thumbs_up_num", i(c, "thumbs_up_num"), "thumbs_up_num_rate", rate.apply("thumbs_up_num")),
+                    "student_info", obj("student_num", i(c, "student_num"), "student_num_rate", rate.apply("student_num"),
+                            "teacher_mobile", s(u, "mobile")),
+                    "homework_info", obj("homework_num", i(c, "homework_num"), "homework_num_rate", rate.apply("homework_num"),
+                            "teacher_mobile", s(u, "mobile")),
+                    "sign_info", obj("sign_num", i(c, "sign_num"), "sign_num_rate", rate.apply("sign_num"), "teacher_mobile", s(u, "mobile")),
                     "flag_list", new JsonArray(), "achieve_list", new JsonArray());
         });
 
@@ -465,6 +482,39 @@ class Extras {
     static final JsonObject PAST_ROOM = obj("serial", "20251201", "roomname", "视奏入门公开课", "teacher_name", "李老师",
             "confuserpwd", "", "room_status", 2, "roomtype", "3", "starttime", "1764547200", "endtime", "1764554400",
             "poster_path", "");
+
+    /** What a user's home page counts: pieces practised, seconds, 3-star plays, videos and their views and likes, students, homework set, signs. */
+    static JsonObject pageCounts(JsonObject u) {
+        java.util.Set<Integer> scores = new java.util.HashSet<>();
+        int seconds = 0;
+        int top = 0;
+        for (JsonElement e : arr(u, "records")) {
+            JsonObject rec = e.getAsJsonObject();
+            scores.add(i(rec, "score_id"));
+            seconds += i(rec, "practice_time");
+            top += i(rec, "star_num") == 3 ? 1 : 0;
+        }
+        int views = 0;
+        int likes = 0;
+        for (JsonElement e : arr(u, "score_videos")) {
+            views += i(e.getAsJsonObject(), "view_num");
+            likes += i(e.getAsJsonObject(), "thumbs_up_num");
+        }
+        return obj("score_num", scores.size(), "practice_time", seconds, "top_num", top, "upload_num", arr(u, "score_videos").size(),
+                "view_num", views, "thumbs_up_num", likes, "student_num", Social.students(u).size(),
+                "homework_num", arr(u, "pushes").size(), "sign_num", arr(u, "signs").size());
+    }
+
+    /** A score style's name, as the search filter of music_style names it. */
+    static String styleName(int style) {
+        for (JsonElement e : cat("search_keys")) {
+            if (s(e.getAsJsonObject(), "key").equals("music_style")) {
+                JsonObject c = find(e.getAsJsonObject().getAsJsonArray("choice_list"), "value", style);
+                return c == null ? "" : s(c, "name");
+            }
+        }
+        return "";
+    }
 
     static JsonObject rawScoreVideo(int id) {
         for (JsonElement e : userValues()) {

@@ -2,6 +2,7 @@ package com.dormetra.app;
 
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -320,9 +321,13 @@ public class PracticeJobsTest {
         assertEquals(asked + 1, ShareAction.requests().size());
     }
 
-    /** Me 个人主页: the user's own page with the pieces practised. */
+    /**
+     * Me 个人主页: the user's own page with the pieces practised, the share of users with fewer (here at least one
+     * who has practised nothing) and the style pie of the pieces.
+     */
     @Test
     public void userHomePage() throws Exception {
+        Servers.logIn();
         Servers.logIn();
         save(1, 90);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -335,6 +340,9 @@ public class PracticeJobsTest {
         TextView pieces = page.findViewById(R.id.tv_tzqm);
         waitFor(() -> pieces.length() > 0);
         assertEquals("1首", pieces.getText().toString());
+        assertNotEquals("0.00%", ((TextView) page.findViewById(R.id.tv_progress_tzqm)).getText().toString());
+        assertEquals(View.VISIBLE, page.chartPlayScoreType.getVisibility());
+        assertEquals("100.0% 易", page.chartPlayScoreType.getData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(100f));
     }
 
     /**
