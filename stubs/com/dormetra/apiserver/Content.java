@@ -438,20 +438,21 @@ class Content {
         return v;
     }
 
-    /** The answer lists show each option as the picture at its path beside its letter: a placeholder per option under /oss/. */
+    /** The answer lists show each option as the picture at its path beside its letter: the option's text (origin) under /oss/. */
     static JsonObject optionPictures(JsonObject test, String key) {
         for (String k : new String[]{"a_info", "b_info", "c_info", "d_info"}) {
             if (test.has(k)) {
-                test.getAsJsonObject(k).addProperty("path", Extras.picture(key + "-" + k.charAt(0) + ".png", 160, 60, java.awt.Color.WHITE));
+                JsonObject o = test.getAsJsonObject(k);
+                o.addProperty("path", Extras.picture(key + "-" + k.charAt(0) + ".png", 160, 60, java.awt.Color.WHITE, s(o, "origin")));
             }
         }
         return test;
     }
 
-    /** A music-theory sub-level's questions as ept/sublevel_info serves them. */
-    static JsonArray levelTests(JsonObject sub) {
+    /** Music-theory sub-level questions as ept/sublevel_info and the error book serve them. */
+    static JsonArray levelTests(JsonArray tests) {
         JsonArray out = new JsonArray();
-        for (JsonElement t : sub.getAsJsonArray("tests")) {
+        for (JsonElement t : tests) {
             out.add(optionPictures(t.getAsJsonObject().deepCopy(), "level/" + i(t.getAsJsonObject(), "test_id")));
         }
         return out;

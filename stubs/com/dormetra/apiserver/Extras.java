@@ -204,7 +204,7 @@ class Extras {
                 if (sub != null) {
                     JsonObject v = sublevelView(sub, i(e.getAsJsonObject(), "level_id"));
                     v.addProperty("life_num", i(sub, "life"));
-                    v.add("test_list", Content.levelTests(sub));
+                    v.add("test_list", Content.levelTests(sub.getAsJsonArray("tests")));
                     return obj("sublevel_info", v);
                 }
             }
@@ -242,7 +242,7 @@ class Extras {
             for (JsonElement e : cat("levels")) {
                 JsonObject sub = find(e.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", r.num("sublevel_id", 0));
                 if (sub != null) {
-                    return obj("test_list", wrongIn(u, sub));
+                    return obj("test_list", Content.levelTests(wrongIn(u, sub)));
                 }
             }
             throw new ApiError(1, "关卡不存在");
@@ -563,11 +563,25 @@ class Extras {
 
     /** A plain picture of one colour under /oss/key (made once); its address. */
     static String picture(String key, int width, int height, java.awt.Color colour) {
+        return picture(key, width, height, colour, "");
+    }
+
+    /** The same with a text in black across its middle (its Chinese drawn with the system's CJK font, README). */
+    static String picture(String key, int width, int height, java.awt.Color colour, String text) {
         ApiServer.FILES.computeIfAbsent(key, k -> {
             java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics2D g = img.createGraphics();
             g.setColor(colour);
             g.fillRect(0, 0, width, height);
+            g.setColor(java.awt.Color.BLACK);
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, height / 2));
+            int w = g.getFontMetrics().stringWidth(text);
+            if (w > width * 9 / 10) {
+                g.setFont(g.getFont().deriveFont(height / 2f * width * 9 / 10 / w));
+            }
+            java.awt.FontMetrics m = g.getFontMetrics();
+            g.drawString(text, (width - m.stringWidth(text)) / 2, (height - m.getHeight()) / 2 + m.getAscent());
             g.dispose();
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             try {

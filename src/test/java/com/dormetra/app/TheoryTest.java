@@ -24,6 +24,7 @@ import com.dormetra.app.model.ExamListEntity;
 import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.PlayResultEntity;
 import com.dormetra.app.model.YLCGResultEntity;
+import com.dormetra.app.model.YLCGSmallLevelDetailEntity;
 import com.dormetra.app.ui.activity.AnswerQuestionActivity;
 import com.dormetra.app.ui.activity.AnswerYLCGQuestionActivity;
 import com.dormetra.app.ui.activity.ErrorQuestionListActivity;
@@ -37,6 +38,7 @@ import com.dormetra.app.ui.activity.YLCGBigLevelActivity;
 import com.dormetra.app.ui.activity.YLCGSmallLevelActivity;
 import com.dormetra.app.ui.activity.YueLiActivity;
 import com.dormetra.app.ui.activity.YueQiDetailActivity;
+import com.dormetra.app.ui.adapter.AnswerYLCGAdapter;
 import com.dormetra.app.ui.adapter.YLCGLifeAdapter;
 import com.dormetra.app.ui.fragment.PackageCategoryFragment;
 import com.dormetra.app.ui.fragment.YJCCFragment;
@@ -242,6 +244,50 @@ public class TheoryTest {
         click(confirm.findViewById(R.id.tv_sure));
         settle(question::isFinishing);
         assertEquals(0, get("/jyqf/v1/ept/test_error_history", session(mobile)).getAsJsonArray("base_error_history").size());
+    }
+
+    /**
+     * Jobs 42, 43: an answer option is the picture at its path beside its letter, its own text drawn in it, so 八分音符
+     * and 四分音符 tell apart (in the machine's CJK font, README), in the quiz and in the error book.
+     */
+    @Test
+    public void answerOptionsShowTheirOwnText() throws Exception {
+        Servers.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
+                .putExtra("subLevel_id", 2).putExtra("level_id", 1);
+        YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
+        settle(() -> "共5题".equals(level.tvNum.getText().toString()));
+        click(level.findViewById(R.id.img_start));
+        AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+        RecyclerView options = quiz.findViewById(R.id.recyclerView);
+        tap(options, 2);
+        settle(() -> "第2/5题".equals(((TextView) quiz.findViewById(R.id.tv_question_no)).getText().toString()));
+        assertOptionsApart(((AnswerYLCGAdapter) options.getAdapter()).getData());
+
+        boolean[] sent = {false};
+        ApiClient.requestYlcgResult(json("{\"result\":0,\"total_num\":5,\"sublevel_id\":2,\"point\":0,"
+                + "\"error_test_list\":[{\"sublevel_id\":2,\"test_id\":4,\"level_id\":1}]}"), TheoryTest.<YLCGResultEntity>done(sent));
+        Servers.waitFor(() -> sent[0]);
+        YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
+        click(yueLi.fragments.get(0).getView().findViewById(R.id.img_ctk));
+        ErrorStoreYLCBigGActivity book = opened(ErrorStoreYLCBigGActivity.class);
+        settle(() -> count(book.recyclerView) == 1);
+        tap(book.recyclerView, 0);
+        tap(opened(ErrorStoreYLCSmallGActivity.class).findViewById(R.id.recyclerView), 0);
+        ErrorQuestionListActivity question = opened(ErrorQuestionListActivity.class);
+        settle(() -> "3/4拍以什么音符为一拍？".equals(question.tvQuestionName.getText().toString()));
+        assertOptionsApart(question.answerAdapter.getData());
+    }
+
+    /** The first two options' pictures (八分音符, 四分音符) are served and differ. */
+    static void assertOptionsApart(List<YLCGSmallLevelDetailEntity.SublevelInfoBean.TestListBean.OptionInfo> shown) throws Exception {
+        byte[][] pictures = new byte[2][];
+        for (int k = 0; k < 2; k++) {
+            try (java.io.InputStream in = new java.net.URL(shown.get(k).getPath()).openStream()) {
+                pictures[k] = in.readAllBytes();
+            }
+        }
+        assertFalse(java.util.Arrays.equals(pictures[0], pictures[1]));
     }
 
     /** Job 44: the encyclopedia lists the packet types, the packets of a type and, first, the packets I have won. */
