@@ -478,7 +478,7 @@ class Extras {
         });
     }
 
-    /** A live class held before (1 Dec 2025), served with the catalogue's rooms. */
+    /** A live class held before (1 Dec 2025), served with the catalogue's rooms; the classroom server replacement keeps its recording. */
     static final JsonObject PAST_ROOM = obj("serial", "20251201", "roomname", "视奏入门公开课", "teacher_name", "李老师",
             "confuserpwd", "", "room_status", 2, "roomtype", "3", "starttime", "1764547200", "endtime", "1764554400",
             "poster_path", "");

@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.aliyun.player.StandInAliPlayer;
+import com.aliyun.player.source.UrlSource;
 
 import com.dormetra.app.ui.activity.H5OpenActivity;
 import com.dormetra.app.ui.activity.MainActivity;
@@ -31,6 +33,7 @@ import com.velmeren.room.TKRoomManagerImpl;
 import com.velmeren.room.entity.RoomParams;
 import com.velmeren.room.entity.TkRoomParams;
 import com.zalnotra.ui.activity.LargeClassRoomActivity;
+import com.zalnotra.ui.activity.LivePlayBackActivity;
 import com.zalnotra.ui.activity.OneToManyActivity;
 
 import org.junit.After;
@@ -124,7 +127,7 @@ public class ClassroomScreensTest {
         attendAndLeave(zone);
     }
 
-    /** Job 89: the live zone lists a past class; tapping it joins that class's room, where its replay is asked for. */
+    /** Job 89: the live zone lists a past class; tapping it joins that class's room, whose replay list plays its recording. */
     @Test
     public void pastClassFromTheLiveZone() throws Exception {
         Servers.api();
@@ -137,6 +140,16 @@ public class ClassroomScreensTest {
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = shadowOf(zone).getNextStartedActivity()) != null);
         assertEquals(OneToManyActivity.class.getName(), opened[0].getComponent().getClassName());
+        LargeClassRoomActivity room = Robolectric.buildActivity(OneToManyActivity.class, opened[0]).setup().get();
+        waitFor(() -> room.isJoinRoom);
+        room.titleBarView.playBackList.performClick();
+        LivePlayBackActivity replay = Robolectric.buildActivity(LivePlayBackActivity.class,
+                shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> replay.playBackListBean != null && replay.playBackTv.getVisibility() == View.VISIBLE);
+        replay.playBackTv.performClick();
+        waitFor(() -> replay.weVideoView.isPlaying() && replay.weVideoView.getDuration() == 7200000);
+        assertEquals(replay.playBackListBean.getRecordlist().get(0).getHttps_playpath_mp4(),
+                ((UrlSource) StandInAliPlayer.sources().get(StandInAliPlayer.sources().size() - 1)).getUri());
     }
 
     @Test
