@@ -226,7 +226,7 @@ public class EventsTest {
         return null;
     }
 
-    /** Job 85: the Children's Day students' ranking lists a user who practised a piece of the event's book. */
+    /** Job 85: the Children's Day students' ranking lists a user who practised a piece of the event's book; 规则 shows the rules. */
     @Test
     public void childrensDayRankingListsAPractisingStudent() throws Exception {
         String mobile = ShopTest.user(cookie -> Servers.http("POST", "/jyqf/v3/practice/record", "{\"score_id\":3,\"point\":95}", cookie));
@@ -255,6 +255,13 @@ public class EventsTest {
         RecyclerView scores = pieces.getView().findViewById(R.id.recyclerView);
         waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getItemCount() > 0);
         assertTrue(rowText(scores, 0).contains("两只老虎"));
+
+        // 规则 shows the rules the rankings follow
+        ShadowLooper.idleMainLooper();
+        day.findViewById(R.id.tv_rule).performClick();
+        StringBuilder rules = new StringBuilder();
+        StartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), rules);
+        assertTrue(rules.toString(), rules.toString().contains("热度值从高到低排名"));
     }
 
     /**
