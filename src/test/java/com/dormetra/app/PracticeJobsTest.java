@@ -338,8 +338,8 @@ public class PracticeJobsTest {
     }
 
     /**
-     * 音列 drills (Home circle 5): a level, its sublevel, all its drills ticked and started on the stand-in keyboard;
-     * after the reading countdown the scale is played and the score shown.
+     * 音列 drills (Home circle 5): a level, its sublevel (开始 with none ticked asks for a pick), all its drills ticked
+     * and started on the stand-in keyboard; after the reading countdown the scale is played and the score shown.
      */
     @Test
     public void soundSequenceDrill() throws Exception {
@@ -355,6 +355,13 @@ public class PracticeJobsTest {
         YinLiePracticeSettingActivity setting = Robolectric.buildActivity(YinLiePracticeSettingActivity.class, next()).setup().get();
         waitFor(() -> setting.adapter != null);
         assertEquals(2, setting.adapter.getItemCount());
+        // 开始 with nothing ticked asks for a pick
+        setting.findViewById(R.id.img_start).performClick();
+        StringBuilder told = new StringBuilder();
+        StartTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), told);
+        assertTrue(told.toString(), told.toString().contains("请先勾选要练习的音列"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_close).performClick();
+        ShadowLooper.idleMainLooper();
         setting.findViewById(R.id.img_all).performClick();
         ShadowLooper.idleMainLooper();
         setting.findViewById(R.id.img_start).performClick();
