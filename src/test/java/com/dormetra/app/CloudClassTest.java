@@ -361,14 +361,23 @@ public class CloudClassTest {
 
     /**
      * Job 99: the class and recharge records open from the phone tab: the class the teacher held is listed with the
-     * student who joined (the student's app joins, and updates its member when the teacher ends the class);
-     * recharges stay unpaid here.
+     * student who joined (the student's app joins, and updates its member when the teacher ends the class) under the
+     * column titles, and before any class the page says there is none; recharges stay unpaid here.
      */
     @Test
     public void classAndRechargeRecords() throws Exception {
         String student = TeacherTest.register(0);
         teacher(cookie -> {
         });
+        // before any class, the class records say there are none
+        YKTPhoneFragment first = phoneTab();
+        first.getView().findViewById(R.id.ll_shangkejilu).performClick();
+        RecyclerView none = Robolectric.buildActivity(YKTRecordActivity.class,
+                shadowOf(first.getActivity()).getNextStartedActivity()).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> none.getAdapter() != null);
+        StringBuilder empty = new StringBuilder();
+        StartTest.texts(none, empty);
+        assertTrue(empty.toString(), empty.toString().contains("暂无上课记录~"));
         String room = createRoom().getStringExtra(YKTRoomStudentActivity.EXTRA_ROOM_ID);
         String[] cookie = SdkJobsTest.session(student);
         String me = "{\"mobile\":\"" + student + "\",";
@@ -394,6 +403,10 @@ public class CloudClassTest {
                 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) classRows.getAdapter()).getData().size() == 1);
         assertEquals(room, TeacherTest.text(TeacherTest.item(classRows, 0), R.id.tv1));
         assertEquals("1", TeacherTest.text(TeacherTest.item(classRows, 0), R.id.tv7));
+        // the header names the row's values in their order
+        StringBuilder head = new StringBuilder();
+        StartTest.texts(classes.findViewById(R.id.ll_head), head);
+        assertEquals("\n  房间号\n  开始日期\n  开始时间\n  结束日期\n  结束时间\n  上课时长\n  学生人数\n  累计时长", head.toString());
     }
 
     /** Job 100: upload a courseware picture to the cloud drive, open it and delete it. */
