@@ -215,6 +215,29 @@ public class TheoryTest {
         return quiz.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
+    /** Job 42: the quiz's 跳过 moves on question by question; on the score to perform (type 4) 去弹奏 opens its practice. */
+    @Test
+    public void levelQuizSkipAndPerformButtons() throws Exception {
+        Servers.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
+                .putExtra("subLevel_id", 2).putExtra("level_id", 1);
+        YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
+        settle(() -> "共5题".equals(level.tvNum.getText().toString()));
+        click(level.findViewById(R.id.img_start));
+        AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+        TextView number = quiz.findViewById(R.id.tv_question_no);
+        for (int k = 2; k <= 5; k++) {
+            String shown = "第" + k + "/5题";
+            click(EventsTest.withText(quiz.findViewById(android.R.id.content), "跳过"));
+            settle(() -> shown.equals(number.getText().toString()));
+        }
+        settle(() -> "小星星".equals(((TextView) quiz.findViewById(R.id.tv_name)).getText().toString()));
+        click(EventsTest.withText(quiz.findViewById(android.R.id.content), "去弹奏"));
+        Intent practice = PracticeJobsTest.next();
+        assertEquals("com.dormetra.app.ui.activity.TanZouActivity", practice.getComponent().getClassName());
+        assertEquals(3, practice.getIntExtra("playType", 0));
+    }
+
     /** Job 43: the theory error book (its empty note hidden while errors are listed): group -> sub-level -> the wrong question, which can be deleted. */
     @Test
     public void theoryErrorBookShowsAndDeletesAWrongQuestion() throws Exception {
