@@ -361,8 +361,9 @@ public class CloudClassTest {
 
     /**
      * Job 99: the class and recharge records open from the phone tab: the class the teacher held is listed with the
-     * student who joined (the student's app joins, and updates its member when the teacher ends the class), and a
-     * recharge of the 600-minute package (ordered as PrePayActivity sends it; paid, which only the test can set here).
+     * student who joined (the student's app joins, and updates its member when the teacher ends the class) under the
+     * column titles, and before any class the page says there is none; and a recharge of the 600-minute package
+     * (ordered as PrePayActivity sends it; paid, which only the test can set here).
      */
     @Test
     public void classAndRechargeRecords() throws Exception {
@@ -370,6 +371,15 @@ public class CloudClassTest {
         String teacher = teacher(cookie -> Servers.http("POST", "/jyqf/v1/pay/wx/unifiedorder", "{\"goods_id\":3,\"price\":\"60\","
                 + "\"video_id\":0,\"score_id\":0,\"base_level_id\":0,\"video_course_id\":0,\"book_id\":0,\"bean_id\":0}", cookie));
         TeacherTest.serverUser(teacher).getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("pay_status", 1);
+        // before any class, the class records say there are none
+        YKTPhoneFragment first = phoneTab();
+        first.getView().findViewById(R.id.ll_shangkejilu).performClick();
+        RecyclerView none = Robolectric.buildActivity(YKTRecordActivity.class,
+                shadowOf(first.getActivity()).getNextStartedActivity()).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> none.getAdapter() != null);
+        StringBuilder empty = new StringBuilder();
+        StartTest.texts(none, empty);
+        assertTrue(empty.toString(), empty.toString().contains("暂无上课记录~"));
         String room = createRoom().getStringExtra(YKTRoomStudentActivity.EXTRA_ROOM_ID);
         String[] cookie = SdkJobsTest.session(student);
         String me = "{\"mobile\":\"" + student + "\",";
@@ -384,6 +394,9 @@ public class CloudClassTest {
                 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
         assertEquals("云课堂时长 600分钟", TeacherTest.text(TeacherTest.item(rows, 0), R.id.tv6));
         assertEquals("60", TeacherTest.text(TeacherTest.item(rows, 0), R.id.tv7));
+        StringBuilder payHead = new StringBuilder();
+        StartTest.texts(payments.findViewById(R.id.ll_head), payHead);
+        assertEquals("\n  充值日期\n  充值时间\n  商品名称\n  实付金额\n  价格", payHead.toString());
 
         ShadowLooper.idleMainLooper();
         tab.getView().findViewById(R.id.ll_shangkejilu).performClick();
@@ -394,6 +407,10 @@ public class CloudClassTest {
                 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) classRows.getAdapter()).getData().size() == 1);
         assertEquals(room, TeacherTest.text(TeacherTest.item(classRows, 0), R.id.tv1));
         assertEquals("1", TeacherTest.text(TeacherTest.item(classRows, 0), R.id.tv7));
+        // the header names the row's values in their order
+        StringBuilder head = new StringBuilder();
+        StartTest.texts(classes.findViewById(R.id.ll_head), head);
+        assertEquals("\n  房间号\n  开始日期\n  开始时间\n  结束日期\n  结束时间\n  上课时长\n  学生人数\n  累计时长", head.toString());
     }
 
     /** Job 100: upload a courseware picture to the cloud drive, open it and delete it. */
