@@ -6,6 +6,7 @@ import static com.dormetra.app.LibraryTest.opened;
 import static com.dormetra.app.LibraryTest.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -240,7 +241,10 @@ public class TheoryTest {
         assertEquals(3, practice.getIntExtra("playType", 0));
     }
 
-    /** Job 43: the theory error book (its empty note hidden while errors are listed): group -> sub-level -> the wrong question, which can be deleted. */
+    /**
+     * Job 43: the theory error book (its empty note hidden while errors are listed): group -> sub-level -> the wrong
+     * question, which can be skipped and deleted.
+     */
     @Test
     public void theoryErrorBookShowsAndDeletesAWrongQuestion() throws Exception {
         String mobile = Servers.logIn();
@@ -261,6 +265,9 @@ public class TheoryTest {
         tap(subs, 0);
         ErrorQuestionListActivity question = opened(ErrorQuestionListActivity.class);
         settle(() -> "二分音符是几拍？".equals(question.tvQuestionName.getText().toString()));
+        // 跳过 on the last wrong question ends the round with its result
+        click(EventsTest.withText(question.findViewById(android.R.id.content), "跳过"));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_djs));
 
         click(question.imgDeleteError);
         Dialog confirm = ShadowDialog.getLatestDialog();
