@@ -10,10 +10,14 @@ import static com.dormetra.app.TeacherTest.text;
 import static com.dormetra.app.TeacherTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /** Teacher jobs 61, 63, 64: the teacher package (stays unpaid), the teacher store and its orders, invoice headers. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +104,7 @@ public class TeacherShopTest {
                 session(teacher));
         Servers.logInAs(teacher);
         QFTeacherFragment tab = TeacherTest.teachingTab();
-        tab.viewPager.setCurrentItem(2);
+        tab.viewPager.setCurrentItem(2, false); // no frame is drawn here to run a smooth scroll
         TeacherStoreFragment store = (TeacherStoreFragment) tab.fragmentList.get(2);
         Dialog password = store.pwdDialog;
         assertTrue(password.isShowing());
@@ -120,6 +126,19 @@ public class TeacherShopTest {
         click(password.findViewById(R.id.tv_sure));
         waitFor(() -> !password.isShowing() && Integer.valueOf(1).equals(rebind[0]));
         assertEquals("198", store.goodsAdapter.getItem(0).getDisplay_price());
+        // the store's buttons, goods and prices are laid out within the teaching page
+        goodsList.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View first = goodsList.getLayoutManager().findViewByPosition(0);
+        assertEquals("198", text(first, R.id.tv_price));
+        for (View v : new View[] {first.findViewById(R.id.tv_price), first.findViewById(R.id.tv_name),
+                store.getView().findViewById(R.id.tv_order), store.getView().findViewById(R.id.tv_kpgl),
+                store.getView().findViewById(R.id.tv_address)}) {
+            Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+            ((ViewGroup) tab.getView()).offsetDescendantRectToMyCoords(v, r);
+            assertTrue(r.height() > 0 && r.left >= 0 && r.top >= 0
+                    && r.right <= tab.getView().getWidth() && r.bottom <= tab.getView().getHeight());
+        }
 
         String name = store.goodsAdapter.getItem(0).getGoods_name();
         click(item(goodsList, 0));
