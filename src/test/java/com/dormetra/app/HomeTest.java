@@ -12,8 +12,11 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -283,6 +286,23 @@ public class HomeTest {
         JsonArray top = SdkJobsTest.get("/jyqf/v1/pointrank?type=0", null).getAsJsonArray("point_rank_list");
         waitFor(() -> players.pointAdapter.getData().size() == top.size());
         assertEquals(top.get(0).getAsJsonObject().get("nick_name").getAsString(), players.pointRankList.get(0).getNick_name());
+        // the four periods are one row on the screen; a tapped period alone is checked and loads, 天 again after 总计
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RadioButton[] periods = {players.rbDay, players.rbWeek, players.rbMonth, players.rbTotal};
+        ViewGroup screen = (ViewGroup) ranks.getWindow().getDecorView();
+        for (RadioButton b : periods) {
+            Rect r = new Rect(0, 0, b.getWidth(), b.getHeight());
+            screen.offsetDescendantRectToMyCoords(b, r);
+            assertTrue(r.height() > 0 && r.right <= screen.getWidth() && r.bottom <= screen.getHeight());
+            assertTrue(b.getTop() == periods[0].getTop() && b.getWidth() == periods[0].getWidth());
+        }
+        for (int period : new int[] {3, 0}) {
+            waitFor(() -> !players.loadingDialog.isShowing());
+            click(periods[period]);
+            assertTrue(periods[period].isChecked() && !periods[3 - period].isChecked() && players.loadingDialog.isShowing());
+            int rows = SdkJobsTest.get("/jyqf/v1/pointrank?type=" + period, null).getAsJsonArray("point_rank_list").size();
+            waitFor(() -> !players.loadingDialog.isShowing() && players.pointAdapter.getData().size() == rows);
+        }
         ranks.viewPager.setCurrentItem(1);
         waitFor(() -> pieces.scoreAdapter != null && pieces.scoreAdapter.getData().size() > 0);
         // today's hot pieces are those played today, each with its number of plays
