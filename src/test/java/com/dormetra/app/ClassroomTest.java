@@ -2,12 +2,16 @@ package com.dormetra.app;
 
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.net.URL;
@@ -218,6 +223,16 @@ public class ClassroomTest {
                 + "\"state\":{\"questionType\":\"ChoiceQuestion\"}}", true, "ClassBegin", null);
         waitFor(() -> AnswerPopupWindow.getInstance().isShowing());
         PublishAnswerView card = AnswerPopupWindow.getInstance().publishAnswerView;
+        // each option shows its own name on its picture (A and B look apart), no shared fixed text
+        ShadowLooper.idleMainLooper();
+        Bitmap[] looks = new Bitmap[2];
+        for (int i = 0; i < 2; i++) {
+            CheckBox cell = card.gridView.getChildAt(i).findViewById(R.id.checkbox);
+            assertEquals("", cell.getText().toString());
+            looks[i] = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+            cell.draw(new Canvas(looks[i]));
+        }
+        assertFalse(looks[0].sameAs(looks[1]));
         View option = card.gridView.getAdapter().getView(0, null, card.gridView);
         option.findViewById(R.id.checkbox).performClick();
         card.tvAnswerButton.performClick();
