@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
@@ -24,8 +23,6 @@ import java.util.concurrent.TimeUnit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dormetra.apiserver.ApiServer;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.dormetra.app.model.PlayResultEntity;
 import com.dormetra.app.ui.activity.HLActivity;
 import com.dormetra.app.ui.activity.MainActivity;
@@ -90,45 +87,40 @@ public class PracticeJobsTest {
     }
 
     /**
-     * 转调 lists the score's versions in other keys (the catalogue's back office files 小星星 as one here), the score
-     * itself ticked: a pick on the harmony screen opens practice on it, the score screen's 移调 takes it in place.
+     * 转调 lists the score's versions in other keys (小星星 is served in C and G), the score itself ticked: a pick on
+     * the harmony screen opens practice on it; the practice screen's 移调 takes it in place (the old score's
+     * accompaniments left behind), and it is practised and saved as that score.
      */
     @Test
     public void transposeTakesTheChosenKey() throws Exception {
-        Servers.logIn();
-        Field catalogue = ApiServer.class.getDeclaredField("catalogue");
-        catalogue.setAccessible(true);
-        JsonArray scores = ((JsonObject) catalogue.get(null)).getAsJsonArray("scores");
-        scores.get(0).getAsJsonObject().addProperty("collection_id", 1);
-        scores.get(1).getAsJsonObject().addProperty("collection_id", 1);
-        try {
-            TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
-            assertEquals(View.VISIBLE, practice.tvZhuanDiao.getVisibility());
-            practice.tvZhuanDiao.performClick();
-            ZhuanDiaoActivity keys = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
-            RecyclerView list = keys.findViewById(R.id.recyclerView);
-            waitFor(() -> list.getAdapter() != null);
-            assertEquals(2, list.getAdapter().getItemCount());
-            assertEquals("欢乐颂", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
-            assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_gou).getVisibility());
-            pick(list, 1);
-            Intent open = next();
-            assertEquals(TanZouHarmonyActivity.class.getName(), open.getComponent().getClassName());
-            assertEquals(1, open.getIntExtra("score_id", 0));
-            assertTrue(keys.isFinishing());
+        String mobile = Servers.logIn();
+        TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 1);
+        assertEquals(View.VISIBLE, practice.tvZhuanDiao.getVisibility());
+        practice.tvZhuanDiao.performClick();
+        ZhuanDiaoActivity keys = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
+        RecyclerView list = keys.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("小星星", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_gou).getVisibility());
+        assertEquals("小星星（G大调）", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
+        pick(list, 1);
+        Intent open = next();
+        assertEquals(TanZouHarmonyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(10, open.getIntExtra("score_id", 0));
+        assertTrue(keys.isFinishing());
 
-            TanZouActivity score = PracticeTest.open(TanZouActivity.class, 2);
-            score.findViewById(R.id.ll_yidiao).performClick();
-            ZhuanDiaoActivity keys2 = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
-            RecyclerView list2 = keys2.findViewById(R.id.recyclerView);
-            waitFor(() -> list2.getAdapter() != null);
-            pick(list2, 1);
-            waitFor(() -> "小星星".equals(score.scoreInfo.getName()));
-            assertEquals(1, score.scoreId);
-        } finally {
-            scores.get(0).getAsJsonObject().remove("collection_id");
-            scores.get(1).getAsJsonObject().remove("collection_id");
-        }
+        TanZouActivity score = PracticeTest.open(TanZouActivity.class, 1);
+        score.findViewById(R.id.ll_yidiao).performClick();
+        ZhuanDiaoActivity keys2 = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
+        RecyclerView list2 = keys2.findViewById(R.id.recyclerView);
+        waitFor(() -> list2.getAdapter() != null);
+        pick(list2, 1);
+        waitFor(() -> "小星星（G大调）".equals(score.scoreInfo.getName()));
+        assertEquals(10, score.scoreId);
+        PracticeTest.shiPu(score, 0, new int[]{67, 67, 74, 74, 76, 76, 74});
+        assertEquals("100", score.tvScore.getText().toString());
+        assertEquals(10, PracticeTest.record(mobile).get("score_id").getAsInt());
     }
 
     private static void pick(RecyclerView list, int position) {

@@ -55,7 +55,11 @@ public class PracticeTest {
 
     /** Opens the screen on a score, chooses 识谱 (the score waits for each note) and plays the notes on a channel. */
     static <T extends TanZouHarmonyActivity> T practise(Class<T> type, int scoreId, int channel, int[] notes) throws Exception {
-        T screen = open(type, scoreId);
+        return shiPu(open(type, scoreId), channel, notes);
+    }
+
+    /** Chooses 识谱 on the open screen and plays the notes on a channel. */
+    static <T extends TanZouHarmonyActivity> T shiPu(T screen, int channel, int[] notes) throws Exception {
         screen.findViewById(R.id.tv_model).performClick();
         ShadowLooper.idleMainLooper();
         screen.tvShiPu.performClick();

@@ -152,6 +152,11 @@ public class TanZouActivity extends TanZouHarmonyActivity implements UserScoreCa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveZhuanDiaoMsg(ZhuanDiaoMsg msg) {
         scoreId = msg.score_id;
+        // 伴奏回到默认，再加载新曲谱（同合奏页面的onNewIntent）
+        aAccompanyIndex = 0;
+        bAccompanyIndex = 0;
+        aId = 0;
+        bId = 0;
         presenter.loadHarmonyScore(aId, bId, scoreId);
     }
 
