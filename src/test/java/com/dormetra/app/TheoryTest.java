@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dormetra.app.model.ExamListEntity;
 import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.PlayResultEntity;
+import com.dormetra.app.model.ScoreYanZouEntity;
 import com.dormetra.app.model.YLCGResultEntity;
 import com.dormetra.app.ui.activity.AnswerQuestionActivity;
 import com.dormetra.app.ui.activity.AnswerYLCGQuestionActivity;
@@ -43,6 +44,7 @@ import com.dormetra.app.ui.fragment.YJCCFragment;
 import com.dormetra.app.ui.fragment.YJKJZSFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -213,6 +216,50 @@ public class TheoryTest {
 
     static Fragment playing(AnswerYLCGQuestionActivity quiz) {
         return quiz.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+    }
+
+    /** Job 42: the follow drill (type 2) played right on the keyboard, in time: it passes with its percentage, no heart lost. */
+    @Test
+    public void levelDrillPlayedRightPasses() throws Exception {
+        Servers.logIn();
+        StandInMidiKeyboard.attach();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
+                    .putExtra("subLevel_id", 2).putExtra("level_id", 1);
+            YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
+            settle(() -> "共5题".equals(level.tvNum.getText().toString()));
+            click(level.findViewById(R.id.img_start));
+            AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+            RecyclerView options = quiz.findViewById(R.id.recyclerView);
+            tap(options, 2);
+            settle(() -> "第2/5题".equals(((TextView) quiz.findViewById(R.id.tv_question_no)).getText().toString()));
+            tap(options, 1);
+            settle(() -> playing(quiz) != null && playing(quiz).getArguments().getInt("mini_id") == 1);
+            Fragment drill = playing(quiz);
+            java.lang.reflect.Field info = drill.getClass().getDeclaredField("scoreInfo");
+            java.lang.reflect.Field start = drill.getClass().getDeclaredField("startTime");
+            info.setAccessible(true);
+            start.setAccessible(true);
+            ShadowChoreographer.setPaused(true);
+            PracticeTest.runUntil(() -> (long) start.get(drill) != 0);
+            for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean bar : ((ScoreYanZouEntity.ScoreInfoBean) info.get(drill)).getCompare_midi()) {
+                for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX msg : bar.getMsgs()) {
+                    boolean on = msg.getMtype().equals("note_on");
+                    double at = msg.getStart() * 1000 + (on ? 20 : -60);
+                    PracticeTest.runUntil(() -> System.currentTimeMillis() - (long) start.get(drill) >= at);
+                    if (on) {
+                        StandInMidiKeyboard.noteOn(Integer.parseInt(msg.getChannel()), msg.getNote(), 100);
+                    } else {
+                        StandInMidiKeyboard.noteOff(Integer.parseInt(msg.getChannel()), msg.getNote(), 0);
+                    }
+                }
+            }
+            PracticeTest.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_point) != null);
+            assertEquals("100%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_point)).getText().toString());
+            assertEquals(-1, ((YLCGLifeAdapter) ((RecyclerView) quiz.findViewById(R.id.rv_life)).getAdapter()).selectedPosition);
+        } finally {
+            StandInMidiKeyboard.detach();
+        }
     }
 
     /** Job 43: the theory error book (its empty note hidden while errors are listed): group -> sub-level -> the wrong question, which can be deleted. */

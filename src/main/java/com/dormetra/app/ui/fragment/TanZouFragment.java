@@ -408,6 +408,8 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
         record.right_num = 0;
         record.fast_off_num = 0;
         record.slow_off_num = 0;
+        // 总数为比对的音符数（同合奏页面的纠错模式）
+        record.total_num = noteOffCount;
         if (null == playedMsgs || playedMsgs.size() == 0) {
             return record;
         }
