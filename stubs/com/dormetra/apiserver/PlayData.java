@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's API server, part 10: the play data of a score (what the practice screens read from
  * ept/scoreinfo and ept/accompany_score_info). A score in catalogue.json that has a "melody" ("note:beats ...",
- * MIDI note numbers on the manual its keyboard turns on: "100" the upper, channel 0, "010" the lower, channel 1) is laid out as one line of bars on one page, and its
+ * MIDI note numbers on one part: the first of the lower manual, channel 1, and the pedals, channel 2, that its keyboard
+ * turns on, as the practice screens count parts; channel 0, the upper manual, which they leave out of every count, only
+ * when the keyboard turns on nothing else, as a drill's "100") is laid out as one line of bars on one page, and its
  * cursor lines, note groups, comparison and sample MIDI, bar rectangles and settings are computed from it.
  * The page picture is a plain white sheet (PNG) and the tone file a short run of system exclusive messages,
  * both served under /oss/; the tone file's address goes plain (b00_syx_path) and AES-encrypted (encrypt_b00_syx, which the app decrypts) (key from
@@ -47,7 +49,7 @@ class PlayData {
         int tempo = Math.max(1, i(sc, "tempo"));
         int ratio = Math.max(1, i(sc, "ratio"));
         double beatTime = 60.0 / tempo;
-        String ch = String.valueOf(Math.max(0, s(sc, "keyboard").indexOf('1')));
+        String ch = String.valueOf(Math.max(0, s(sc, "keyboard").indexOf('1', 1)));
 
         String[] tokens = melody.trim().split("\\s+");
         int[] notes = new int[tokens.length];

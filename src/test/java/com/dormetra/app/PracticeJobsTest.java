@@ -118,7 +118,7 @@ public class PracticeJobsTest {
         pick(list2, 1);
         waitFor(() -> "小星星（G大调）".equals(score.scoreInfo.getName()));
         assertEquals(10, score.scoreId);
-        PracticeTest.shiPu(score, 0, new int[]{67, 67, 74, 74, 76, 76, 74});
+        PracticeTest.shiPu(score, 1, new int[]{67, 67, 74, 74, 76, 76, 74});
         assertEquals("100", score.tvScore.getText().toString());
         assertEquals(10, PracticeTest.record(mobile).get("score_id").getAsInt());
     }

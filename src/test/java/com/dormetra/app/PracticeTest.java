@@ -68,9 +68,11 @@ public class PracticeTest {
         return screen;
     }
 
-    /** Starts a round and plays the notes on a channel; waits for the result. */
+    /** Starts a round (unless one runs) and plays the notes on a channel; waits for the result. */
     static void play(TanZouHarmonyActivity screen, int channel, int[] notes) throws Exception {
-        screen.imgPlay.performClick();
+        if (!screen.isPlaying) {
+            screen.imgPlay.performClick();
+        }
         for (int note : notes) {
             StandInMidiKeyboard.noteOn(channel, note, 100);
             ShadowLooper.idleMainLooper();
@@ -173,20 +175,33 @@ public class PracticeTest {
         assertEquals(String.valueOf(record.get("point").getAsInt()), screen.tvScore.getText().toString());
     }
 
+    /**
+     * 识谱 on the practice screen: a right play scores 100; on 两只老虎 a wrong key on the upper manual (channel 0) and
+     * one on the lower (channel 1, the part's) each count as 错音, shown and saved.
+     */
     @Test
     public void scorePracticeIsSavedAndListed() throws Exception {
-        Servers.logIn();
-        TanZouActivity screen = practise(TanZouActivity.class, 1, 0, new int[]{60, 60, 67, 67, 69, 69, 67});
+        String mobile = Servers.logIn();
+        TanZouActivity screen = practise(TanZouActivity.class, 1, 1, new int[]{60, 60, 67, 67, 69, 69, 67});
         assertEquals("100", screen.tvScore.getText().toString());
-        // every score of the catalogue is playable, 两只老虎 as well
-        TanZouActivity other = practise(TanZouActivity.class, 3, 0, new int[]{60, 62, 64, 60, 60, 62, 64, 60, 64, 65, 67, 64, 65, 67});
-        assertEquals("100", other.tvScore.getText().toString());
+        TanZouActivity other = open(TanZouActivity.class, 3);
+        other.findViewById(R.id.tv_model).performClick();
+        ShadowLooper.idleMainLooper();
+        other.tvShiPu.performClick();
+        other.imgPlay.performClick();
+        ShadowLooper.idleMainLooper();
+        StandInMidiKeyboard.noteOn(0, 61, 100);
+        StandInMidiKeyboard.noteOn(1, 61, 100);
+        play(other, 1, new int[]{60, 62, 64, 60, 60, 62, 64, 60, 64, 65, 67, 64, 65, 67});
+        assertEquals("错音X2", other.tvError.getText().toString());
+        assertEquals("87", other.tvScore.getText().toString());
 
         PracticeRecordActivity history = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
         PracticeRecordFragment records = (PracticeRecordFragment) history.fragments.get(0);
         waitFor(() -> records.adapter != null);
         assertEquals(2, records.adapter.getItemCount());
         assertEquals("两只老虎", LibraryTest.row(records.rv, 0));
+        assertEquals(2, record(mobile).get("miss_num").getAsInt());
     }
 
     /** 识谱 counts a wrong key as 错音, shown as saved; a second round on the same screen is judged afresh. */
