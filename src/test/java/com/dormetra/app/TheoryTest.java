@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dormetra.app.model.ExamListEntity;
 import com.dormetra.app.model.NormalResult;
 import com.dormetra.app.model.PlayResultEntity;
+import com.dormetra.app.model.ScoreYanZouEntity;
 import com.dormetra.app.model.YLCGResultEntity;
 import com.dormetra.app.model.YLCGSmallLevelDetailEntity;
 import com.dormetra.app.ui.activity.AnswerQuestionActivity;
@@ -46,6 +47,7 @@ import com.dormetra.app.ui.fragment.YJCCFragment;
 import com.dormetra.app.ui.fragment.YJKJZSFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -239,6 +242,55 @@ public class TheoryTest {
         Intent practice = PracticeJobsTest.next();
         assertEquals("com.dormetra.app.ui.activity.TanZouActivity", practice.getComponent().getClassName());
         assertEquals(3, practice.getIntExtra("playType", 0));
+    }
+
+    /** Job 42: the follow drill (type 2) played right on the keyboard, in time: it passes with its percentage, no heart lost. */
+    @Test
+    public void levelDrillPlayedRightPasses() throws Exception {
+        Servers.logIn();
+        StandInMidiKeyboard.attach();
+        // the drill's animations must not move the looper's clock on by themselves (PracticeTest)
+        ShadowChoreographer.setPaused(true);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
+                    .putExtra("subLevel_id", 2).putExtra("level_id", 1);
+            YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
+            settle(() -> "共5题".equals(level.tvNum.getText().toString()));
+            click(level.findViewById(R.id.img_start));
+            AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+            RecyclerView options = quiz.findViewById(R.id.recyclerView);
+            tap(options, 2);
+            settle(() -> "第2/5题".equals(((TextView) quiz.findViewById(R.id.tv_question_no)).getText().toString()));
+            tap(options, 1);
+            settle(() -> playing(quiz) != null && playing(quiz).getArguments().getInt("mini_id") == 1);
+            Fragment drill = playing(quiz);
+            java.lang.reflect.Field info = drill.getClass().getDeclaredField("scoreInfo");
+            java.lang.reflect.Field start = drill.getClass().getDeclaredField("startTime");
+            java.lang.reflect.Field result = drill.getClass().getDeclaredField("resultDialog");
+            info.setAccessible(true);
+            start.setAccessible(true);
+            result.setAccessible(true);
+            PracticeTest.runUntil(() -> (long) start.get(drill) != 0);
+            for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean bar : ((ScoreYanZouEntity.ScoreInfoBean) info.get(drill)).getCompare_midi()) {
+                for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX msg : bar.getMsgs()) {
+                    boolean on = msg.getMtype().equals("note_on");
+                    double at = msg.getStart() * 1000 + (on ? 20 : -60);
+                    PracticeTest.runUntil(() -> System.currentTimeMillis() - (long) start.get(drill) >= at);
+                    if (on) {
+                        StandInMidiKeyboard.noteOn(Integer.parseInt(msg.getChannel()), msg.getNote(), 100);
+                    } else {
+                        StandInMidiKeyboard.noteOff(Integer.parseInt(msg.getChannel()), msg.getNote(), 0);
+                    }
+                }
+            }
+            PracticeTest.runUntil(() -> result.get(drill) != null);
+            // nearly every note counts right (timing may cost one), as a percentage of the drill's eight
+            String point = ((TextView) ((Dialog) result.get(drill)).findViewById(R.id.tv_point)).getText().toString();
+            assertTrue(point, point.matches("(8[0-9]|9[0-9]|100)%"));
+            assertEquals(-1, ((YLCGLifeAdapter) ((RecyclerView) quiz.findViewById(R.id.rv_life)).getAdapter()).selectedPosition);
+        } finally {
+            StandInMidiKeyboard.detach();
+        }
     }
 
     /**
