@@ -334,7 +334,7 @@ public class PracticeJobsTest {
         assertEquals("1首", pieces.getText().toString());
         assertNotEquals("0.00%", ((TextView) page.findViewById(R.id.tv_progress_tzqm)).getText().toString());
         assertEquals(View.VISIBLE, page.chartPlayScoreType.getVisibility());
-        assertEquals("100.0% 易", page.chartPlayScoreType.getData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(100f));
+        assertEquals("100.0% 童谣", page.chartPlayScoreType.getData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(100f));
     }
 
     /**
