@@ -15,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +64,7 @@ public class StudentTest {
         assertTrue(answer, answer.contains("\"status\":0"));
     }
 
-    /** Job 49: the study calendar (琴房 → 学习日历) lists today's homework; a free score opens the practice screen, a paid one the buy dialog. */
+    /** Job 49: the study calendar (琴房 → 学习日历) lists today's homework within the page; a free score opens the practice screen, a paid one the buy dialog. */
     @Test
     public void todaysHomeworkOpensPractice() throws Exception {
         String student = register(0);
@@ -83,6 +85,16 @@ public class StudentTest {
             return work[0] != null && work[0].adapter != null && work[0].adapter.getData().size() == 2;
         });
         RecyclerView rv = work[0].getView().findViewById(R.id.recyclerView);
+        // the list fills the rest of the 琴房 page below the week and the day's summary, its first row at its top
+        ShadowLooper.idleMainLooper();
+        ViewGroup page = (ViewGroup) work[0].getParentFragment().getView();
+        View first = rv.getLayoutManager().findViewByPosition(0);
+        assertTrue("no homework row is laid out", first != null);
+        Rect list = new Rect(0, 0, rv.getWidth(), rv.getHeight());
+        Rect row = new Rect(0, 0, first.getWidth(), first.getHeight());
+        page.offsetDescendantRectToMyCoords(rv, list);
+        page.offsetDescendantRectToMyCoords(first, row);
+        assertTrue(list.height() > 0 && list.bottom <= page.getHeight() && row.height() > 0 && row.top == list.top);
         assertEquals("小星星", text(item(rv, 0), R.id.tv_name));
         assertEquals("致爱丽丝", text(item(rv, 1), R.id.tv_name));
         assertEquals(View.GONE, work[0].imgNoWork.getVisibility());
