@@ -15,9 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -26,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.model.YKTYunPanEntity;
+import com.dormetra.app.ui.activity.MadeCourseActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.PrePayActivity;
 import com.dormetra.app.ui.activity.QKActivity;
@@ -243,7 +247,10 @@ public class CloudClassTest {
         assertTrue(info.getAsJsonArray("member_list").toString().contains(teacher));
     }
 
-    /** Job 96: in the class the teacher picks courseware from the drive; the picker hands it to the room, which shows it. */
+    /**
+     * Job 96: in the class the teacher opens the homework picker (on the screen below its back button) and picks
+     * courseware from the drive; the picker hands it to the room, which shows it.
+     */
     @Test
     public void pushCoursewareFromThePicker() throws Exception {
         String url = System.getProperty("dormetra.server") + "oss/kejian1.png";
@@ -251,6 +258,19 @@ public class CloudClassTest {
                 + "\",\"name\":\"第一课\",\"size\":\"1024\"}", cookie));
         YKTRoomTeacherActivity room = Robolectric.buildActivity(YKTRoomTeacherActivity.class, createRoom()).setup().get();
         waitFor(() -> room.roomCore.getRoomInfo() != null);
+
+        // the panel's 作业 opens the student picker, its back button and title on the screen above the picker
+        tapRow(room.rl, 3);
+        MadeCourseActivity students = opens(MadeCourseActivity.class);
+        ViewGroup screen = (ViewGroup) students.getWindow().getDecorView();
+        for (int id : new int[] {R.id.img_back, R.id.tv_title, R.id.frameLayout}) {
+            View v = students.findViewById(id);
+            Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+            screen.offsetDescendantRectToMyCoords(v, r);
+            assertTrue(r.height() > 0 && r.bottom <= screen.getHeight());
+        }
+        click(students, R.id.img_back);
+        assertTrue(students.isFinishing());
 
         room.findViewById(R.id.tv_kejian).performClick();
         Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
