@@ -194,12 +194,7 @@ public class TheoryTest {
     @Test
     public void levelPlayAlongQuestions() throws Exception {
         Servers.logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
-                .putExtra("subLevel_id", 2).putExtra("level_id", 1);
-        YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
-        settle(() -> "共5题".equals(level.tvNum.getText().toString()));
-        click(level.findViewById(R.id.img_start));
-        AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+        AnswerYLCGQuestionActivity quiz = subLevelTwoQuiz();
         TextView number = quiz.findViewById(R.id.tv_question_no);
         RecyclerView options = quiz.findViewById(R.id.recyclerView);
         tap(options, 2); // 4拍: right
@@ -217,6 +212,16 @@ public class TheoryTest {
         assertEquals("第5/5题", number.getText().toString());
     }
 
+    /** Sub-level 2's quiz (five questions), started from its level screen. */
+    static AnswerYLCGQuestionActivity subLevelTwoQuiz() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
+                .putExtra("subLevel_id", 2).putExtra("level_id", 1);
+        YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
+        settle(() -> "共5题".equals(level.tvNum.getText().toString()));
+        click(level.findViewById(R.id.img_start));
+        return opened(AnswerYLCGQuestionActivity.class);
+    }
+
     static Fragment playing(AnswerYLCGQuestionActivity quiz) {
         return quiz.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
@@ -225,12 +230,7 @@ public class TheoryTest {
     @Test
     public void levelQuizSkipAndPerformButtons() throws Exception {
         Servers.logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
-                .putExtra("subLevel_id", 2).putExtra("level_id", 1);
-        YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
-        settle(() -> "共5题".equals(level.tvNum.getText().toString()));
-        click(level.findViewById(R.id.img_start));
-        AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+        AnswerYLCGQuestionActivity quiz = subLevelTwoQuiz();
         TextView number = quiz.findViewById(R.id.tv_question_no);
         for (int k = 2; k <= 5; k++) {
             String shown = "第" + k + "/5题";
@@ -252,12 +252,7 @@ public class TheoryTest {
         // the drill's animations must not move the looper's clock on by themselves (PracticeTest)
         ShadowChoreographer.setPaused(true);
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
-                    .putExtra("subLevel_id", 2).putExtra("level_id", 1);
-            YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
-            settle(() -> "共5题".equals(level.tvNum.getText().toString()));
-            click(level.findViewById(R.id.img_start));
-            AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+            AnswerYLCGQuestionActivity quiz = subLevelTwoQuiz();
             RecyclerView options = quiz.findViewById(R.id.recyclerView);
             tap(options, 2);
             settle(() -> "第2/5题".equals(((TextView) quiz.findViewById(R.id.tv_question_no)).getText().toString()));
@@ -335,12 +330,7 @@ public class TheoryTest {
     @Test
     public void answerOptionsShowTheirOwnText() throws Exception {
         Servers.logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLCGSmallLevelActivity.class)
-                .putExtra("subLevel_id", 2).putExtra("level_id", 1);
-        YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
-        settle(() -> "共5题".equals(level.tvNum.getText().toString()));
-        click(level.findViewById(R.id.img_start));
-        AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
+        AnswerYLCGQuestionActivity quiz = subLevelTwoQuiz();
         RecyclerView options = quiz.findViewById(R.id.recyclerView);
         tap(options, 2);
         settle(() -> "第2/5题".equals(((TextView) quiz.findViewById(R.id.tv_question_no)).getText().toString()));
