@@ -63,7 +63,8 @@ public class HelpTest {
         assertEquals(View.VISIBLE, answer.tv.getVisibility());
     }
 
-    /** Job 86: the search lists the hot questions; a tapped one goes into the history, which 清除 empties. */
+    /** Job 86: the search lists the hot questions; a tapped one goes into the history, which 清除 empties,
+     * also when the search box is emptied. */
     @Test
     public void searchByAHotTagAndClearTheHistory() throws Exception {
         Servers.logIn();
@@ -77,5 +78,8 @@ public class HelpTest {
         TeacherTest.click(search, R.id.tv_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> search.llHistory.getVisibility() == View.GONE);
+        search.edtKey.setText("如");
+        search.edtKey.setText("");
+        assertEquals(0, search.rvHistory.getAdapter().getItemCount());
     }
 }

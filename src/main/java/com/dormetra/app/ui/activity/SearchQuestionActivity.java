@@ -282,8 +282,8 @@ public class SearchQuestionActivity extends BaseMvpActivity<SearchFaqPresenter> 
     @Override
     public void onSearchFaqRecordLoaded(boolean isSuccess, String errorMsg, SearchFaqRecordEntity recordEntity) {
         if (isSuccess) {
-            // An empty history hides the history section and shows the results area. Hot searches
-            // are still shown either way.
+            // An empty history hides the history section, shows the results area and empties the
+            // history list. Hot searches are still shown either way.
             if (recordEntity.getSearch_list() != null && recordEntity.getSearch_list().size() > 0) {
                 if (historyAdapter == null) {
                     setHistoryVisible(true);
@@ -295,6 +295,10 @@ public class SearchQuestionActivity extends BaseMvpActivity<SearchFaqPresenter> 
                 }
             } else {
                 setHistoryVisible(false);
+                if (historyAdapter != null) {
+                    historyAdapter.getData().clear();
+                    historyAdapter.notifyDataSetChanged();
+                }
             }
             showHotSearch(recordEntity.getHot_search_list());
         } else {
