@@ -354,8 +354,9 @@ class Extras {
                     "auth_status", Accounts.teacherVerified(u) ? 1 : 0,
                     "jtc_status", 0, "is_join", 0, "goods_info", g));
         });
-        on("GET", V1 + "top_teacher_activity", r -> obj("top_teacher_activity_info", obj("phone_activity_path", "",
-                "pad_activity_path", "")));
+        on("GET", V1 + "top_teacher_activity", r -> obj("top_teacher_activity_info", obj("phone_activity_path",
+                picture("top_teacher/phone.png", 320, 120, java.awt.Color.LIGHT_GRAY),
+                "pad_activity_path", picture("top_teacher/pad.png", 640, 120, java.awt.Color.LIGHT_GRAY))));
         on("GET", V1 + "check_top_teacher_permission", r -> {
             JsonObject u = r.user();
             boolean teacher = i(u, "user_type") == 1;

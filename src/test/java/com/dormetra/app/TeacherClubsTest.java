@@ -97,11 +97,13 @@ public class TeacherClubsTest {
         assertTrue(listed);
     }
 
-    /** Job 69: from the event page a verified teacher opens the upload page, adds a student to the event and opens the student's actions. */
+    /** Job 69: the event page shows the event's picture; from it a verified teacher opens the upload page, adds a student to the event and opens the student's actions. */
     @Test
     public void bestTeacherEventAddsAStudent() throws Exception {
         TeacherTest.teacher(false);
         BeautifulTeacherIntroActivity intro = Robolectric.buildActivity(BeautifulTeacherIntroActivity.class).setup().get();
+        waitFor(() -> intro.img.getDrawable() != null);
+        assertTrue(!intro.loadingDialog.isShowing());
         click(intro, R.id.img_upload);
         BeautifulTeacherUploadCGActivity upload = next(BeautifulTeacherUploadCGActivity.class);
         click(upload, R.id.img_add);
