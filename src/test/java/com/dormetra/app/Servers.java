@@ -4,10 +4,26 @@ import static org.junit.Assert.fail;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.model.UserInfoResult;
 import com.dormetra.app.utils.LoginAgainDialog;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +38,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.api.ApiClient;
@@ -135,6 +152,70 @@ final class Servers {
                 fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Whether the user can see the view as laid out (notes/on-screen.md): it has a size, and it lies within each
+     * parent up to the window, where a scrolling parent (a scroll view, a list) holds it in the direction it scrolls.
+     */
+    static boolean onScreen(View v) {
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        View child = v;
+        while (child.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            boolean lists = parent instanceof RecyclerView || parent instanceof AbsListView;
+            boolean down = lists || parent instanceof ScrollView || parent instanceof NestedScrollView;
+            boolean across = lists || parent instanceof HorizontalScrollView;
+            int x = child.getLeft() + Math.round(child.getTranslationX()) - (across ? 0 : parent.getScrollX());
+            int y = child.getTop() + Math.round(child.getTranslationY()) - (down ? 0 : parent.getScrollY());
+            r.offset(x, y);
+            if (lists && (child.getHeight() > parent.getHeight() + 1 || child.getWidth() > parent.getWidth() + 1)) {
+                return false;
+            }
+            if (across) {
+                r.set(0, r.top, Math.min(r.width(), parent.getWidth()), r.bottom);
+            }
+            if (down) {
+                r.set(r.left, 0, r.right, Math.min(r.height(), parent.getHeight()));
+            }
+            if (r.left < -1 || r.top < -1 || r.right > parent.getWidth() + 1 || r.bottom > parent.getHeight() + 1
+                    || parent.getWidth() <= 0 || parent.getHeight() <= 0) {
+                return false;
+            }
+            child = parent;
+        }
+        return true;
+    }
+
+    /** The views under root that the user taps or reads, shown by the code, that do not lie on the screen. */
+    static void offScreen(View v, String screen, List<String> out) {
+        // a pager's other pages and a refresh layout's header and footer come in view when swiped or pulled
+        if (v.getVisibility() != View.VISIBLE || v.getParent() instanceof ViewPager
+                && v.getLeft() - ((View) v.getParent()).getScrollX() != 0
+                || v instanceof ClassicsHeader || v instanceof ClassicsFooter) {
+            return;
+        }
+        Drawable picture = v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
+        boolean used = v.hasOnClickListeners() || v instanceof EditText || picture != null
+                || v instanceof TextView && ((TextView) v).getText().length() > 0
+                || (v instanceof RecyclerView || v instanceof AbsListView) && ((ViewGroup) v).getChildCount() > 0;
+        if (used && !onScreen(v)) {
+            String name = v.getClass().getSimpleName() + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+            try {
+                name = v.getResources().getResourceEntryName(v.getId()) + " " + name;
+            } catch (RuntimeException unnamed) {
+                // a view with no id of the resources
+            }
+            out.add(screen + ": " + name);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                offScreen(((ViewGroup) v).getChildAt(i), screen, out);
+            }
         }
     }
 }
