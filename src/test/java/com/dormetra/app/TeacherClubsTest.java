@@ -103,7 +103,7 @@ public class TeacherClubsTest {
         TeacherTest.teacher(false);
         BeautifulTeacherIntroActivity intro = Robolectric.buildActivity(BeautifulTeacherIntroActivity.class).setup().get();
         waitFor(() -> intro.img.getDrawable() != null);
-        assertTrue(!intro.loadingDialog.isShowing());
+        assertTrue(!intro.loadingDialog.isShowing() && Servers.onScreen(intro.img));
         click(intro, R.id.img_upload);
         BeautifulTeacherUploadCGActivity upload = next(BeautifulTeacherUploadCGActivity.class);
         click(upload, R.id.img_add);
