@@ -116,10 +116,12 @@ class Extras {
             java.util.Map<Integer, Integer> modes = new java.util.TreeMap<>();
             java.util.Map<Integer, Integer> diff = new java.util.TreeMap<>();
             java.util.Map<Integer, Integer> styles = new java.util.TreeMap<>();
+            java.util.Map<Integer, Integer> best = new java.util.LinkedHashMap<>();
             java.util.Set<Integer> scores = new java.util.HashSet<>();
             for (JsonElement e : arr(u, "records")) {
                 JsonObject rec = e.getAsJsonObject();
                 modes.merge(i(rec, "mode"), 1, Integer::sum);
+                best.merge(i(rec, "score_id"), i(rec, "point"), Math::max);
                 if (scores.add(i(rec, "score_id"))) {
                     diff.merge(i(score(i(rec, "score_id")), "difficulty"), 1, Integer::sum);
                     styles.merge(i(score(i(rec, "score_id")), "music_style"), 1, Integer::sum);
@@ -151,6 +153,30 @@ class Extras {
                     others.add(pageCounts(e.getAsJsonObject()));
                 }
             }
+            // a flag for each score practised, earned (1) at a best point of 90 or more (dialog_flag_rule says so)
+            JsonArray flags = new JsonArray();
+            best.forEach((id, point) -> flags.add(obj("score_id", id, "name", s(score(id), "name"), "flag_status", point >= 90 ? 1 : 0)));
+            // the achievements of content.json, in the order the achievement dialog names their categories: of the
+            // category's scores, those where the user's best point is the top of the score's ranking
+            JsonArray achieves = new JsonArray();
+            for (JsonElement e : Content.con("achievements")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                int total = Routes.scoreCount("teach_id", i(a, "teach_id"));
+                int n = 0;
+                for (java.util.Map.Entry<Integer, Integer> b : best.entrySet()) {
+                    n += i(score(b.getKey()), "teach_id") == i(a, "teach_id")
+                            && b.getValue() >= i(Practice.rankList(b.getKey()).get(0).getAsJsonObject(), "point") ? 1 : 0;
+                }
+                a.addProperty("poster_name", s(a, "name"));
+                a.addProperty("poster_name_grey", s(a, "name"));
+                a.addProperty("poster_path", picture("achieve/" + i(a, "Id") + ".png", 70, 70, java.awt.Color.ORANGE));
+                a.addProperty("poster_path_grey", picture("achieve/" + i(a, "Id") + "-grey.png", 70, 70, java.awt.Color.GRAY));
+                a.addProperty("description", total + "首" + s(find(cat("teach_categories"), "teach_id", i(a, "teach_id")), "name") + "曲目的演奏排名第一");
+                a.addProperty("total_num", total);
+                a.addProperty("user_achieve_num", n);
+                a.addProperty("status", n >= total ? 1 : 0);
+                achieves.add(a);
+            }
             java.util.function.Function<String, Double> rate = k -> others.isEmpty() ? (i(c, k) > 0 ? 1 : 0)
                     : (double) others.stream().filter(o -> i(o, k) < i(c, k)).count() / others.size();
             return obj("user_info", obj("user_id", i(u, "user_id"), "mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"),
@@ -170,7 +196,7 @@ class Extras {
                     "homework_info", obj("homework_num", i(c, "homework_num"), "homework_num_rate", rate.apply("homework_num"),
                             "teacher_mobile", s(u, "mobile")),
                     "sign_info", obj("sign_num", i(c, "sign_num"), "sign_num_rate", rate.apply("sign_num"), "teacher_mobile", s(u, "mobile")),
-                    "flag_list", new JsonArray(), "achieve_list", new JsonArray());
+                    "flag_list", flags, "achieve_list", achieves);
         });
 
         // ---- music-theory levels ----

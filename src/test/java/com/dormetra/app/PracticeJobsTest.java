@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -315,13 +316,14 @@ public class PracticeJobsTest {
 
     /**
      * Me 个人主页: the user's own page with the pieces practised, the share of users with fewer (here at least one
-     * who has practised nothing) and the style pie of the pieces.
+     * who has practised nothing), the style pie of the pieces, their flags, the achievements and the flags' rule.
      */
     @Test
     public void userHomePage() throws Exception {
         Servers.logIn();
         Servers.logIn();
-        save(1, 90);
+        save(1, 80);
+        save(2, 100);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         main.fragments.get(3).getView().findViewById(R.id.ll_homepage).performClick();
@@ -331,10 +333,21 @@ public class PracticeJobsTest {
         assertEquals(UserSession.getInstance().getUser().getNick_name(), name.getText().toString());
         TextView pieces = page.findViewById(R.id.tv_tzqm);
         waitFor(() -> pieces.length() > 0);
-        assertEquals("1首", pieces.getText().toString());
+        assertEquals("2首", pieces.getText().toString());
         assertNotEquals("0.00%", ((TextView) page.findViewById(R.id.tv_progress_tzqm)).getText().toString());
         assertEquals(View.VISIBLE, page.chartPlayScoreType.getVisibility());
         assertEquals("100.0% 童谣", page.chartPlayScoreType.getData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(100f));
+        // 小星星 under 90: its flag grey, 欢乐颂's lit; 欢乐颂 tops its ranking: one of the four 古典 scores
+        assertEquals("小星星", ((TextView) row(page.rvFlag, 0).findViewById(R.id.tv)).getText().toString());
+        assertEquals(R.mipmap.ic_jinqi_hui, shadowOf(((ImageView) row(page.rvFlag, 0).findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_jinqi_liang, shadowOf(((ImageView) row(page.rvFlag, 1).findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
+        View achieve = row(page.rvChengJiu, 0);
+        assertEquals("古典之星1 /4", ((TextView) achieve.findViewById(R.id.tv_name)).getText().toString()
+                + ((TextView) achieve.findViewById(R.id.tv1)).getText() + ((TextView) achieve.findViewById(R.id.tv2)).getText());
+        page.findViewById(R.id.tv_rule).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView rule = ShadowDialog.getLatestDialog().findViewById(R.id.tv);
+        assertTrue(rule.getText().toString().contains("最高得分达到90分时锦旗点亮") && Servers.onScreen(rule));
     }
 
     /**
