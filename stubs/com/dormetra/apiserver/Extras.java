@@ -307,7 +307,14 @@ class Extras {
             if (t == null) {
                 throw new ApiError(1, "培训不存在");
             }
-            return obj("train_info", trainView(t, r.userOrNull()), "train_pic_list", new JsonArray());
+            // the pictures the back office gave the training (its pic_names), each a plain picture of its name
+            JsonArray pics = new JsonArray();
+            for (JsonElement e : arr(t, "pic_names")) {
+                String key = "train/" + i(t, "train_id") + "-" + (pics.size() + 1) + ".png";
+                pics.add(obj("Id", pics.size() + 1, "train_id", i(t, "train_id"), "seq", pics.size() + 1, "pic_name", e.getAsString(),
+                        "pic_path", picture(key, 400, 300, java.awt.Color.LIGHT_GRAY, e.getAsString())));
+            }
+            return obj("train_info", trainView(t, r.userOrNull()), "train_pic_list", pics);
         });
         // sign-up form for a training; a fee stays unpaid, so such a sign-up waits for payment
         on("POST", "/jyqf/v2/train", r -> {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormetra.app.ui.activity.AllMonthTrainCalenderActivity;
 import com.dormetra.app.ui.activity.AllTrainActivity;
+import com.dormetra.app.ui.activity.LookPicActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.TrainCalendarActivity;
 import com.dormetra.app.ui.activity.TrainDetailActivity;
@@ -87,7 +88,7 @@ public class TrainingTest {
     }
 
     /**
-     * A training's detail (as the home banner opens it); an unverified user is asked to verify before signing up;
+     * A training's detail (as the home banner opens it) with its pictures; an unverified user is asked to verify before signing up;
      * 全部培训 lists the trainings and a row opens its detail.
      */
     @Test
@@ -100,6 +101,11 @@ public class TrainingTest {
         assertEquals("教师教学法研修", name.getText().toString());
         assertEquals("未报名", ((TextView) detail.findViewById(R.id.tv_user_status)).getText().toString());
         assertEquals("立即报名", ((TextView) detail.findViewById(R.id.tv_commit)).getText().toString());
+        // 精彩回顾: the training's two pictures; the second tapped opens them at it
+        assertEquals(View.VISIBLE, detail.tvJCHG.getVisibility());
+        PracticeJobsTest.row(detail.findViewById(R.id.recyclerView), 1).performClick();
+        LookPicActivity pictures = Robolectric.buildActivity(LookPicActivity.class, next()).setup().get();
+        assertEquals("2/2", pictures.tvNum.getText().toString());
         // signing up needs a verified teacher: this user is asked to verify first
         click(detail, R.id.tv_commit);
         assertEquals("只有通过教师认证，才可以查看哦~",
