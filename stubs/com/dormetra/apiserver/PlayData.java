@@ -34,7 +34,7 @@ import static com.dormetra.apiserver.Routes.s;
 class PlayData {
 
     static final double PIC_WIDTH = 2000;
-    static final double PIC_HEIGHT = 1000;
+    static final double PIC_HEIGHT = 2800;
     static final double MARGIN = 100;
     static final double LINE_Y = -300;
     static final double BAR_HEIGHT = 160;

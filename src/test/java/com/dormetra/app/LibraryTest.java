@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -326,8 +327,12 @@ public class LibraryTest {
         assertEquals(1, get("/jyqf/v1/favorite", cookie).getAsJsonArray("score_list").size());
     }
 
-    /** Job 26: without VIP the full sheet opens on its first page, and reaching the bottom asks for VIP. */
+    /**
+     * Jobs 26, 72: without VIP the full sheet opens on its first page, taller than the landscape screen; scrolled to
+     * the page's end it asks for VIP, which opens the VIP page.
+     */
     @Test
+    @Config(qualifiers = "land")
     public void fullSheetAsksForVipAtTheBottom() throws Exception {
         Servers.logIn();
         ScoreDetailActivity score = scorePage(5);
@@ -339,21 +344,23 @@ public class LibraryTest {
         // the page's picture address decrypts to the served sheet
         String page = com.dormetra.app.utils.AesUtils.decryptECB(sheet.adapter.getData().get(0).getPic_path(), app.config2.ServerConfig.AES_KEY);
         assertTrue(page, page.endsWith("/oss/score/5.png"));
-        try (InputStream in = new URL(page).openStream()) {
-            assertEquals("PNG", new String(in.readNBytes(4), StandardCharsets.US_ASCII).substring(1));
-        }
 
-        // the page shows the picture
+        // the page shows its picture (a page: taller than wide) in the sheet's scrolling view, which lies on the screen
         ScrollBottomScrollView scroll = sheet.scrollBottomScrollView;
         waitFor(() -> {
-            scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
-            scroll.layout(0, 0, 1080, 20);
             android.widget.ImageView picture = scroll.findViewById(R.id.img);
-            return picture != null && picture.getDrawable() != null;
+            return picture != null && picture.getDrawable() != null && picture.getHeight() > 0;
         });
+        android.widget.ImageView picture = scroll.findViewById(R.id.img);
+        assertTrue(picture.getHeight() > picture.getWidth());
+        ViewGroup screen = (ViewGroup) sheet.getWindow().getDecorView();
+        android.graphics.Rect r = new android.graphics.Rect(0, 0, scroll.getWidth(), scroll.getHeight());
+        screen.offsetDescendantRectToMyCoords(scroll, r);
+        assertTrue(r.height() > 0 && r.top >= 0 && r.bottom <= screen.getHeight());
+        assertTrue(scroll.canScrollVertically(1));
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
         assertEquals("开通VIP会员，查看完整乐谱哦~", ((TextView) prompt.findViewById(R.id.tv_warn)).getText().toString());
         click(prompt.findViewById(R.id.tv_buy));
         opened(MyVipActivity.class);
