@@ -353,10 +353,7 @@ public class LibraryTest {
         });
         android.widget.ImageView picture = scroll.findViewById(R.id.img);
         assertTrue(picture.getHeight() > picture.getWidth());
-        ViewGroup screen = (ViewGroup) sheet.getWindow().getDecorView();
-        android.graphics.Rect r = new android.graphics.Rect(0, 0, scroll.getWidth(), scroll.getHeight());
-        screen.offsetDescendantRectToMyCoords(scroll, r);
-        assertTrue(r.height() > 0 && r.top >= 0 && r.bottom <= screen.getHeight());
+        assertTrue(Servers.onScreen(scroll));
         assertTrue(scroll.canScrollVertically(1));
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         Dialog prompt = ShadowDialog.getLatestDialog();
