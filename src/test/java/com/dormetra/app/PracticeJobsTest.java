@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -93,6 +94,7 @@ public class PracticeJobsTest {
      * accompaniments left behind), and it is practised and saved as that score.
      */
     @Test
+    @Config(qualifiers = "land")
     public void transposeTakesTheChosenKey() throws Exception {
         String mobile = Servers.logIn();
         TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 1);
@@ -112,6 +114,7 @@ public class PracticeJobsTest {
         assertTrue(keys.isFinishing());
 
         TanZouActivity score = PracticeTest.open(TanZouActivity.class, 1);
+        assertTrue(Servers.onScreen(score.llYiDiao));
         score.findViewById(R.id.ll_yidiao).performClick();
         ZhuanDiaoActivity keys2 = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
         RecyclerView list2 = keys2.findViewById(R.id.recyclerView);
@@ -134,6 +137,7 @@ public class PracticeJobsTest {
      * icon on the score, a tap plays the video; 指法 opens the annotation on the score sheet.
      */
     @Test
+    @Config(qualifiers = "land")
     public void fingeringVideo() throws Exception {
         String student = Servers.logIn();
         // a video (an MP4 movie header of 2.56 s) and the annotation as the annotation screen saves it (a plist)
@@ -145,8 +149,10 @@ public class PracticeJobsTest {
         Servers.http("POST", "/jyqf/v1/studentsign", "{\"student_mobile\":\"" + student + "\",\"score_id\":2,\"url\":\""
                 + sign + "\"}", teacher());
 
-        TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
+        TanZouActivity practice = PracticeTest.open(TanZouActivity.class, 2);
         waitFor(() -> practice.drawViews != null && practice.drawViews.size() == 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(practice.drawViews.get(0)) && Servers.onScreen(practice.tvZhiFa));
         practice.drawViews.get(0).performClick();
         Intent play = next();
         assertEquals(PlayZhiFaVideoActivity.class.getName(), play.getComponent().getClassName());
@@ -199,9 +205,11 @@ public class PracticeJobsTest {
      * teacher sees the student and 确定 sends the student the start.
      */
     @Test
+    @Config(qualifiers = "land")
     public void practiseTogetherAsHost() throws Exception {
         Servers.logIn();
-        TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
+        TanZouActivity practice = PracticeTest.open(TanZouActivity.class, 2);
+        assertTrue(Servers.onScreen(practice.findViewById(R.id.rl_helian)));
         practice.findViewById(R.id.rl_helian).performClick();
         HLActivity together = Robolectric.buildActivity(HLActivity.class, next()).setup().get();
         assertEquals("发起合练", together.tabLayout.getTabAt(0).getText().toString());

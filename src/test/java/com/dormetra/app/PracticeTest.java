@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -180,11 +181,16 @@ public class PracticeTest {
      * one on the lower (channel 1, the part's) each count as 错音, shown and saved.
      */
     @Test
+    @Config(qualifiers = "land")
     public void scorePracticeIsSavedAndListed() throws Exception {
         String mobile = Servers.logIn();
         TanZouActivity screen = practise(TanZouActivity.class, 1, 1, new int[]{60, 60, 67, 67, 69, 69, 67});
         assertEquals("100", screen.tvScore.getText().toString());
         TanZouActivity other = open(TanZouActivity.class, 3);
+        // the sheet's page, 模式 and 开始 lie on the landscape screen
+        for (View v : new View[]{other.rv.getChildAt(0), other.tvModel, other.imgPlay}) {
+            assertTrue(Servers.onScreen(v));
+        }
         other.findViewById(R.id.tv_model).performClick();
         ShadowLooper.idleMainLooper();
         other.tvShiPu.performClick();
@@ -195,6 +201,8 @@ public class PracticeTest {
         play(other, 1, new int[]{60, 62, 64, 60, 60, 62, 64, 60, 64, 65, 67, 64, 65, 67});
         assertEquals("错音X2", other.tvError.getText().toString());
         assertEquals("87", other.tvScore.getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(other.tvError) && Servers.onScreen(other.tvScore));
 
         PracticeRecordActivity history = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
         PracticeRecordFragment records = (PracticeRecordFragment) history.fragments.get(0);

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -134,6 +135,7 @@ public class StudentTest {
 
     /** Job 51: an annotation the teacher sent for a score reaches the student's practice screen for that score. */
     @Test
+    @Config(qualifiers = "land")
     public void teachersAnnotationReachesTheStudent() throws Exception {
         String[] p = TeacherTest.pair();
         String url = System.getProperty("dormetra.server") + "oss/sign/" + p[1] + "_2.plist";
@@ -149,5 +151,6 @@ public class StudentTest {
         waitFor(() -> url.equals(practice.get().signUrl));
         assertEquals(p[0], practice.get().teacherMobile);
         assertEquals(p[1], practice.get().studentMobile);
+        assertTrue(Servers.onScreen(practice.get().tvZhiFa));
     }
 }

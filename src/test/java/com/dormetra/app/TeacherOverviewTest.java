@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,12 +128,14 @@ public class TeacherOverviewTest {
 
     /** Job 57: from the practice screen's 布置作业, list the homework pushed for the score, raise its tempo in 编辑, close it. */
     @Test
+    @Config(qualifiers = "land")
     public void editAndCloseHomeworkPushedForAScore() throws Exception {
         String[] p = TeacherTest.pair();
         TeacherTest.pushToday(p[0], p[1], 7, p[0]);
         TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TanZouActivity.class).putExtra("score_id", 7)).setup().get();
         waitFor(() -> practice.scoreEntity != null);
+        assertTrue(Servers.onScreen(practice.tvPushHomework));
         click(practice, R.id.tv_homework);
         ScoreHomeworkActivity first = next(ScoreHomeworkActivity.class);
         waitFor(() -> first.homeworkAdapter != null && first.homeworkAdapter.getData().size() == 1);
