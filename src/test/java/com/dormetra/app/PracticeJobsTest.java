@@ -350,6 +350,7 @@ public class PracticeJobsTest {
      * and started on the stand-in keyboard; after the reading countdown the scale is played and the score shown.
      */
     @Test
+    @Config(qualifiers = "land")
     public void soundSequenceDrill() throws Exception {
         Servers.logIn();
         StandInMidiKeyboard.attach();
@@ -379,6 +380,7 @@ public class PracticeJobsTest {
         // the reading time runs out, then the scale is played
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(11));
         assertTrue(practice.tvTime.getText().toString(), practice.tvTime.getText().toString().startsWith("弹奏倒计时"));
+        assertTrue(Servers.onScreen(practice.tvTime));
         for (int note : new int[]{60, 62, 64, 65, 67, 69, 71, 72}) {
             StandInMidiKeyboard.press(note, 100);
             ShadowLooper.idleMainLooper();
