@@ -7,6 +7,7 @@ import static com.dormetra.app.TeacherTest.item;
 import static com.dormetra.app.TeacherTest.next;
 import static com.dormetra.app.TeacherTest.session;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,21 +63,21 @@ public class AnnotationTest {
 
     /** From the practice screen's 签批: a new annotation, one pen stroke, saved for the student; the annotation file is stored. */
     @Test
+    @Config(qualifiers = "land")
     public void annotateAScoreAndSendIt() throws Exception {
         String[] p = TeacherTest.pair();
         TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TanZouActivity.class).putExtra("score_id", 1)).setup().get();
         waitFor(() -> practice.scoreEntity != null);
+        assertTrue(Servers.onScreen(practice.tvQianPi));
         click(practice, R.id.tv_qianpi);
         QianPiListActivity list = next(QianPiListActivity.class);
         click(list, R.id.img_add_homework);
         QianPiActivity sheet = next(QianPiActivity.class);
-        // laid out as on a phone screen, so the drawing layer has its size
-        android.view.View root = sheet.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper();
+        for (int id : new int[]{R.id.tv_huabi, R.id.tv_save, R.id.stickerView}) {
+            assertTrue(Servers.onScreen(sheet.findViewById(id)));
+        }
 
         click(sheet, R.id.tv_huabi);
         stroke(sheet.mStickerView);
@@ -85,6 +87,8 @@ public class AnnotationTest {
         waitFor(() -> sheet.studentAdapter != null);
         Dialog save = ShadowDialog.getLatestDialog();
         RecyclerView who = save.findViewById(R.id.recyclerView);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(who.getChildAt(0)) && Servers.onScreen(save.findViewById(R.id.tv_sure)));
         assertEquals(p[1], sheet.studentAdapter.getItem(0).getMobile());
         click(item(who, 0));
         click(save.findViewById(R.id.tv_sure));
