@@ -105,6 +105,8 @@ public class AnnotationTest {
         // back on the list, the annotation's row opens its copy/edit/delete sheet
         QianPiListActivity again = Robolectric.buildActivity(QianPiListActivity.class, list.getIntent()).setup().get();
         waitFor(() -> again.listAdapter != null && again.listAdapter.getData().size() == 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(((RecyclerView) again.findViewById(R.id.recyclerView)).getChildAt(0)));
         click(item(again.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_edit));
         assertEquals("编辑", TeacherTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_edit));
         // 复制 to oneself (the copy dialog's last entry) sends the teacher the same annotation; 删除 takes it off the list
