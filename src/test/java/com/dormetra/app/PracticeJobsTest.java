@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,6 +95,7 @@ public class PracticeJobsTest {
      * accompaniments left behind), and it is practised and saved as that score.
      */
     @Test
+    @Config(qualifiers = "land")
     public void transposeTakesTheChosenKey() throws Exception {
         String mobile = Servers.logIn();
         TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 1);
@@ -113,6 +115,7 @@ public class PracticeJobsTest {
         assertTrue(keys.isFinishing());
 
         TanZouActivity score = PracticeTest.open(TanZouActivity.class, 1);
+        assertTrue(Servers.onScreen(score.llYiDiao));
         score.findViewById(R.id.ll_yidiao).performClick();
         ZhuanDiaoActivity keys2 = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
         RecyclerView list2 = keys2.findViewById(R.id.recyclerView);
@@ -135,6 +138,7 @@ public class PracticeJobsTest {
      * icon on the score, a tap plays the video; 指法 opens the annotation on the score sheet.
      */
     @Test
+    @Config(qualifiers = "land")
     public void fingeringVideo() throws Exception {
         String student = Servers.logIn();
         // a video (an MP4 movie header of 2.56 s) and the annotation as the annotation screen saves it (a plist)
@@ -146,8 +150,10 @@ public class PracticeJobsTest {
         Servers.http("POST", "/jyqf/v1/studentsign", "{\"student_mobile\":\"" + student + "\",\"score_id\":2,\"url\":\""
                 + sign + "\"}", teacher());
 
-        TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
+        TanZouActivity practice = PracticeTest.open(TanZouActivity.class, 2);
         waitFor(() -> practice.drawViews != null && practice.drawViews.size() == 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(practice.drawViews.get(0)) && Servers.onScreen(practice.tvZhiFa));
         practice.drawViews.get(0).performClick();
         Intent play = next();
         assertEquals(PlayZhiFaVideoActivity.class.getName(), play.getComponent().getClassName());
@@ -200,9 +206,11 @@ public class PracticeJobsTest {
      * teacher sees the student and 确定 sends the student the start.
      */
     @Test
+    @Config(qualifiers = "land")
     public void practiseTogetherAsHost() throws Exception {
         Servers.logIn();
-        TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 2);
+        TanZouActivity practice = PracticeTest.open(TanZouActivity.class, 2);
+        assertTrue(Servers.onScreen(practice.findViewById(R.id.rl_helian)));
         practice.findViewById(R.id.rl_helian).performClick();
         HLActivity together = Robolectric.buildActivity(HLActivity.class, next()).setup().get();
         assertEquals("发起合练", together.tabLayout.getTabAt(0).getText().toString());
@@ -355,6 +363,7 @@ public class PracticeJobsTest {
      * and started on the stand-in keyboard; after the reading countdown the scale is played and the score shown.
      */
     @Test
+    @Config(qualifiers = "land")
     public void soundSequenceDrill() throws Exception {
         Servers.logIn();
         StandInMidiKeyboard.attach();
@@ -384,6 +393,7 @@ public class PracticeJobsTest {
         // the reading time runs out, then the scale is played
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(11));
         assertTrue(practice.tvTime.getText().toString(), practice.tvTime.getText().toString().startsWith("弹奏倒计时"));
+        assertTrue(Servers.onScreen(practice.tvTime));
         for (int note : new int[]{60, 62, 64, 65, 67, 69, 71, 72}) {
             StandInMidiKeyboard.press(note, 100);
             ShadowLooper.idleMainLooper();
