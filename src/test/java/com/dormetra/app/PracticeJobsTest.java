@@ -90,17 +90,23 @@ public class PracticeJobsTest {
     /**
      * 转调 lists the score's versions in other keys (小星星 is served in C and G), the score itself ticked: a pick on
      * the harmony screen opens practice on it; the practice screen's 移调 takes it in place (the old score's
-     * accompaniments left behind), and it is practised and saved as that score.
+     * accompaniments left behind), and it is practised and saved as that score. 转调 and the keys lie on the
+     * (landscape) screens.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
     public void transposeTakesTheChosenKey() throws Exception {
         String mobile = Servers.logIn();
         TanZouHarmonyActivity practice = PracticeTest.open(TanZouHarmonyActivity.class, 1);
         assertEquals(View.VISIBLE, practice.tvZhuanDiao.getVisibility());
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        assertTrue(Servers.onScreen(practice.tvZhuanDiao));
         practice.tvZhuanDiao.performClick();
         ZhuanDiaoActivity keys = Robolectric.buildActivity(ZhuanDiaoActivity.class, next()).setup().get();
         RecyclerView list = keys.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        assertTrue(Servers.onScreen(list.getChildAt(1)));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("小星星", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_gou).getVisibility());

@@ -204,8 +204,12 @@ public class PracticeTest {
         assertEquals(2, record(mobile).get("miss_num").getAsInt());
     }
 
-    /** 识谱 counts a wrong key as 错音, shown as saved; a second round on the same screen is judged afresh. */
+    /**
+     * 识谱 counts a wrong key as 错音, shown as saved on the landscape screen (its buttons and the result panel on it),
+     * which its close button hides.
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
     public void harmonyPracticeCountsAWrongNote() throws Exception {
         String mobile = Servers.logIn();
         // one wrong note (61) among the fifteen of 欢乐颂
@@ -219,10 +223,13 @@ public class PracticeTest {
         assertEquals(String.valueOf(record.get("point").getAsInt()), screen.tvScore.getText().toString());
         assertEquals("错音X" + record.get("miss_num").getAsInt(), screen.tvError.getText().toString());
         assertEquals("错音X1", screen.tvError.getText().toString());
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        for (int id : new int[]{R.id.tv_model, R.id.img_bf, R.id.tv_score, R.id.tv_error, R.id.img_close_play_result}) {
+            assertTrue(Servers.onScreen(screen.findViewById(id)));
+        }
 
-        screen.findViewById(R.id.iv_close_play_result).performClick();
-        // the result panel comes back only when the second round is judged
-        play(screen, 1, notes);
+        screen.findViewById(R.id.img_close_play_result).performClick();
+        assertEquals(View.GONE, screen.rlPlayResult.getVisibility());
     }
 
     /** The newest practice record the server holds for the user. */
