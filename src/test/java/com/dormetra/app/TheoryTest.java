@@ -138,7 +138,10 @@ public class TheoryTest {
         Servers.waitFor(() -> sent[0]);
     }
 
-    /** Job 42: level map -> sub-level -> quiz; one right and one wrong answer (a life lost); the next sub-level opens. */
+    /**
+     * Job 42: level map -> sub-level -> quiz (its question, options, hearts and 跳过 on the landscape screen); one right
+     * and one wrong answer (a life lost); the next sub-level opens.
+     */
     @Test
     public void levelChallengeCostsALifeForAWrongAnswer() throws Exception {
         String mobile = Servers.logIn();
@@ -160,6 +163,7 @@ public class TheoryTest {
         click(open.get(0));
         YLCGSmallLevelActivity level = opened(YLCGSmallLevelActivity.class);
         settle(() -> "共2题".equals(level.tvNum.getText().toString()));
+        RuntimeEnvironment.setQualifiers("+land");
         click(level.findViewById(R.id.img_start));
 
         AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
@@ -169,6 +173,11 @@ public class TheoryTest {
         assertEquals("第1/2题", number.getText().toString());
         assertEquals("四分音符是几拍？", ((TextView) quiz.findViewById(R.id.tv_question_name)).getText().toString());
         assertEquals(3, count(lives));
+        settle(() -> options.getChildCount() > 0 && lives.getChildCount() == 3);
+        for (View v : new View[]{number, quiz.findViewById(R.id.tv_question_name), quiz.findViewById(R.id.img_skip),
+                options.getChildAt(0), lives.getChildAt(2)}) {
+            assertTrue(Servers.onScreen(v));
+        }
         // each option is the picture at its path beside its letter: the picture is served
         String picture = ((com.dormetra.app.ui.adapter.AnswerYLCGAdapter) options.getAdapter()).getData().get(0).getPath();
         try (java.io.InputStream in = new java.net.URL(picture).openStream()) {
@@ -218,6 +227,7 @@ public class TheoryTest {
                 .putExtra("subLevel_id", 2).putExtra("level_id", 1);
         YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
         settle(() -> "共5题".equals(level.tvNum.getText().toString()));
+        RuntimeEnvironment.setQualifiers("+land"); // the quiz's landscape
         click(level.findViewById(R.id.img_start));
         return opened(AnswerYLCGQuestionActivity.class);
     }
@@ -238,6 +248,8 @@ public class TheoryTest {
             settle(() -> shown.equals(number.getText().toString()));
         }
         settle(() -> "小星星".equals(((TextView) quiz.findViewById(R.id.tv_name)).getText().toString()));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(Servers.onScreen(quiz.findViewById(R.id.tv_name)) && Servers.onScreen(quiz.findViewById(R.id.img_begin)));
         click(EventsTest.withText(quiz.findViewById(android.R.id.content), "去弹奏"));
         Intent practice = PracticeJobsTest.next();
         assertEquals("com.dormetra.app.ui.activity.TanZouActivity", practice.getComponent().getClassName());
