@@ -321,9 +321,13 @@ public class TheoryTest {
         ErrorStoreYLCSmallGActivity group = opened(ErrorStoreYLCSmallGActivity.class);
         assertEquals(1, group.adapter.getData().size());
         RecyclerView subs = group.findViewById(R.id.recyclerView);
+        RuntimeEnvironment.setQualifiers("+land"); // the question's landscape
         tap(subs, 0);
         ErrorQuestionListActivity question = opened(ErrorQuestionListActivity.class);
-        settle(() -> "二分音符是几拍？".equals(question.tvQuestionName.getText().toString()));
+        settle(() -> "二分音符是几拍？".equals(question.tvQuestionName.getText().toString()) && question.rv.getChildCount() > 0);
+        for (View v : new View[]{question.tvQuestionName, question.rv.getChildAt(0), question.findViewById(R.id.img_skip), question.imgDeleteError}) {
+            assertTrue(Servers.onScreen(v));
+        }
         // 跳过 on the last wrong question ends the round with its result
         click(EventsTest.withText(question.findViewById(android.R.id.content), "跳过"));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_djs));
@@ -444,7 +448,7 @@ public class TheoryTest {
         assertTrue(helper.img.getDrawable().getIntrinsicWidth() > 0);
     }
 
-    /** Job 47: basic-music exam: level -> sub-level -> answer three questions (one wrong) -> the score. */
+    /** Job 47: basic-music exam: level -> sub-level -> answer three questions (one wrong) -> the score, on the landscape screen. */
     @Test
     public void basicExamScoresTheAnswers() throws Exception {
         String mobile = Servers.logIn();
@@ -459,10 +463,12 @@ public class TheoryTest {
         settle(() -> list.adapter != null && list.adapter.getData().size() == 2);
         RecyclerView subs = list.findViewById(R.id.recyclerView);
         tap(subs, 0);
+        RuntimeEnvironment.setQualifiers("+land"); // the exam's landscape
         subs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_answer).performClick();
         AnswerQuestionActivity answer = opened(AnswerQuestionActivity.class);
-        settle(() -> answer.testList != null);
+        settle(() -> answer.testList != null && answer.rv.getChildCount() > 0);
         assertEquals("四分音符在4/4拍中占几拍？", answer.tvQuestionName.getText().toString());
+        assertTrue(Servers.onScreen(answer.tvQuestionName) && Servers.onScreen(answer.rv.getChildAt(0)));
 
         tap(answer.rv, 0); // 1拍: right
         settle(() -> "全音符在4/4拍中占几拍？".equals(answer.tvQuestionName.getText().toString()));
@@ -472,6 +478,8 @@ public class TheoryTest {
         settle(() -> answer.rlExamResult.getVisibility() == View.VISIBLE);
         assertEquals("8", answer.tvScore.getText().toString());
         assertEquals("共3道题，答对2道题，答错1道题", answer.tvTestNum.getText().toString());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(Servers.onScreen(answer.tvScore) && Servers.onScreen(answer.tvTestNum));
 
         JsonObject sub = get("/jyqf/v1/base_sublevel_list?base_level_id=1", session(mobile))
                 .getAsJsonArray("base_sublevel_list").get(0).getAsJsonObject();
