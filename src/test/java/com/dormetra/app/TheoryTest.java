@@ -384,7 +384,7 @@ public class TheoryTest {
         Servers.logIn();
         perfectPlay(1);
         YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
-        yueLi.viewPager.setCurrentItem(1);
+        yueLi.viewPager.setCurrentItem(1, false);
         Fragment encyclopedia = yueLi.fragments.get(1);
         ViewPager pages = encyclopedia.getView().findViewById(R.id.vp);
         settle(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
@@ -410,6 +410,9 @@ public class TheoryTest {
 
         RecyclerView rv = keyboards.getView().findViewById(R.id.recyclerView);
         int organ = keyboards.adapter.getData().get(0).getPacket_id() == 2 ? 0 : 1;
+        pages.setCurrentItem(1, false);
+        settle(() -> rv.getChildCount() == 2);
+        assertTrue(Servers.onScreen(rv.getChildAt(organ)));
         tap(rv, organ);
         YueQiDetailActivity packet = opened(YueQiDetailActivity.class);
         TextView title = packet.findViewById(R.id.tv_title);
@@ -426,6 +429,8 @@ public class TheoryTest {
         ViewPager emptyPages = empty.findViewById(R.id.vp);
         settle(() -> empty.findViewById(R.id.ll_nothing).getVisibility() == View.VISIBLE);
         assertEquals(null, emptyPages.getAdapter());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(Servers.onScreen(empty.findViewById(R.id.tv_go_ylcg)));
 
         perfectPlay(3);
         click(yueLi.imgBB);
@@ -436,6 +441,9 @@ public class TheoryTest {
         assertFalse(backpack.findViewById(R.id.tv_go_ylcg).isShown());
         assertEquals(1, pages.getAdapter().getCount());
         assertEquals("键盘乐器", pages.getAdapter().getPageTitle(0));
+        PackageCategoryFragment page = (PackageCategoryFragment) backpack.getSupportFragmentManager().getFragments().get(0);
+        settle(() -> page.getView() != null && ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        assertTrue(Servers.onScreen(((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildAt(0)));
     }
 
     /** Job 46: the graded-exam helper tab shows the picture the server names. */
