@@ -450,10 +450,11 @@ public class TheoryTest {
     @Test
     public void examHelperShowsItsPicture() throws Exception {
         YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
-        yueLi.viewPager.setCurrentItem(2);
+        yueLi.viewPager.setCurrentItem(2, false); // no drawing here to run a smooth scroll
         YJKJZSFragment helper = (YJKJZSFragment) yueLi.fragments.get(2);
         settle(() -> helper.img.getDrawable() != null);
         assertTrue(helper.img.getDrawable().getIntrinsicWidth() > 0);
+        settle(() -> Servers.onScreen(helper.img) && helper.img.getHeight() > helper.img.getWidth());
     }
 
     /** Job 47: basic-music exam: level -> sub-level -> answer three questions (one wrong) -> the score, on the landscape screen. */
