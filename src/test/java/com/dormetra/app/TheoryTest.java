@@ -160,6 +160,7 @@ public class TheoryTest {
             }
         }
         assertEquals(1, open.size());
+        assertTrue(Servers.onScreen(open.get(0)));
         click(open.get(0));
         YLCGSmallLevelActivity level = opened(YLCGSmallLevelActivity.class);
         settle(() -> "共2题".equals(level.tvNum.getText().toString()));
@@ -315,12 +316,15 @@ public class TheoryTest {
         YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
         click(yueLi.fragments.get(0).getView().findViewById(R.id.img_ctk));
         ErrorStoreYLCBigGActivity book = opened(ErrorStoreYLCBigGActivity.class);
-        settle(() -> count(book.recyclerView) == 1);
+        settle(() -> count(book.recyclerView) == 1 && book.recyclerView.getChildCount() == 1);
         assertEquals(View.GONE, book.findViewById(R.id.tv_no_error).getVisibility());
+        assertTrue(Servers.onScreen(book.recyclerView.getChildAt(0).findViewById(R.id.tv_error_num)));
         tap(book.recyclerView, 0);
         ErrorStoreYLCSmallGActivity group = opened(ErrorStoreYLCSmallGActivity.class);
         assertEquals(1, group.adapter.getData().size());
         RecyclerView subs = group.findViewById(R.id.recyclerView);
+        settle(() -> subs.getChildCount() == 1);
+        assertTrue(Servers.onScreen(subs.getChildAt(0).findViewById(R.id.tv_num)));
         RuntimeEnvironment.setQualifiers("+land"); // the question's landscape
         tap(subs, 0);
         ErrorQuestionListActivity question = opened(ErrorQuestionListActivity.class);
@@ -378,7 +382,10 @@ public class TheoryTest {
         assertFalse(java.util.Arrays.equals(pictures[0], pictures[1]));
     }
 
-    /** Job 44: the encyclopedia lists the packet types, the packets of a type and, first, the packets I have won. */
+    /**
+     * Job 44: the encyclopedia lists the packet types, the packets of a type and, first, the packets I have won; a
+     * packet's page shows its scores.
+     */
     @Test
     public void encyclopediaShowsTypesAndWonPackets() throws Exception {
         Servers.logIn();
@@ -417,6 +424,9 @@ public class TheoryTest {
         YueQiDetailActivity packet = opened(YueQiDetailActivity.class);
         TextView title = packet.findViewById(R.id.tv_title);
         settle(() -> "电子琴".equals(title.getText().toString()));
+        RecyclerView scores = packet.findViewById(R.id.recyclerView);
+        settle(() -> scores.getChildCount() > 0);
+        assertTrue(Servers.onScreen(title) && Servers.onScreen(scores.getChildAt(0)));
     }
 
     /** Job 45: the backpack is empty until a packet is won; then it has a page for the packet's type and no empty-state button. */
