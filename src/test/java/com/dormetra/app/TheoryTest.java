@@ -191,6 +191,8 @@ public class TheoryTest {
         assertEquals(2, ((YLCGLifeAdapter) lives.getAdapter()).selectedPosition);
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_beibao) != null);
+        settle(() -> Servers.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_beibao))
+                && Servers.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_zhengquelv)));
 
         String[] cookie = session(mobile);
         JsonArray subs = get("/jyqf/v1/sublevel_list?level_id=1", cookie).getAsJsonArray("sublevel_list");
