@@ -138,7 +138,10 @@ public class TheoryTest {
         Servers.waitFor(() -> sent[0]);
     }
 
-    /** Job 42: level map -> sub-level -> quiz; one right and one wrong answer (a life lost); the next sub-level opens. */
+    /**
+     * Job 42: level map -> sub-level -> quiz (its question, options, hearts and 跳过 on the landscape screen); one right
+     * and one wrong answer (a life lost); the next sub-level opens.
+     */
     @Test
     public void levelChallengeCostsALifeForAWrongAnswer() throws Exception {
         String mobile = Servers.logIn();
@@ -157,9 +160,11 @@ public class TheoryTest {
             }
         }
         assertEquals(1, open.size());
+        assertTrue(Servers.onScreen(open.get(0)));
         click(open.get(0));
         YLCGSmallLevelActivity level = opened(YLCGSmallLevelActivity.class);
         settle(() -> "共2题".equals(level.tvNum.getText().toString()));
+        RuntimeEnvironment.setQualifiers("+land");
         click(level.findViewById(R.id.img_start));
 
         AnswerYLCGQuestionActivity quiz = opened(AnswerYLCGQuestionActivity.class);
@@ -169,6 +174,11 @@ public class TheoryTest {
         assertEquals("第1/2题", number.getText().toString());
         assertEquals("四分音符是几拍？", ((TextView) quiz.findViewById(R.id.tv_question_name)).getText().toString());
         assertEquals(3, count(lives));
+        settle(() -> options.getChildCount() > 0 && lives.getChildCount() == 3);
+        for (View v : new View[]{number, quiz.findViewById(R.id.tv_question_name), quiz.findViewById(R.id.img_skip),
+                options.getChildAt(0), lives.getChildAt(2)}) {
+            assertTrue(Servers.onScreen(v));
+        }
         // each option is the picture at its path beside its letter: the picture is served
         String picture = ((com.dormetra.app.ui.adapter.AnswerYLCGAdapter) options.getAdapter()).getData().get(0).getPath();
         try (java.io.InputStream in = new java.net.URL(picture).openStream()) {
@@ -181,6 +191,8 @@ public class TheoryTest {
         assertEquals(2, ((YLCGLifeAdapter) lives.getAdapter()).selectedPosition);
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_beibao) != null);
+        settle(() -> Servers.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_beibao))
+                && Servers.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_zhengquelv)));
 
         String[] cookie = session(mobile);
         JsonArray subs = get("/jyqf/v1/sublevel_list?level_id=1", cookie).getAsJsonArray("sublevel_list");
@@ -218,6 +230,7 @@ public class TheoryTest {
                 .putExtra("subLevel_id", 2).putExtra("level_id", 1);
         YLCGSmallLevelActivity level = Robolectric.buildActivity(YLCGSmallLevelActivity.class, intent).setup().get();
         settle(() -> "共5题".equals(level.tvNum.getText().toString()));
+        RuntimeEnvironment.setQualifiers("+land"); // the quiz's landscape
         click(level.findViewById(R.id.img_start));
         return opened(AnswerYLCGQuestionActivity.class);
     }
@@ -238,6 +251,8 @@ public class TheoryTest {
             settle(() -> shown.equals(number.getText().toString()));
         }
         settle(() -> "小星星".equals(((TextView) quiz.findViewById(R.id.tv_name)).getText().toString()));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(Servers.onScreen(quiz.findViewById(R.id.tv_name)) && Servers.onScreen(quiz.findViewById(R.id.img_begin)));
         click(EventsTest.withText(quiz.findViewById(android.R.id.content), "去弹奏"));
         Intent practice = PracticeJobsTest.next();
         assertEquals("com.dormetra.app.ui.activity.TanZouActivity", practice.getComponent().getClassName());
@@ -303,15 +318,22 @@ public class TheoryTest {
         YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
         click(yueLi.fragments.get(0).getView().findViewById(R.id.img_ctk));
         ErrorStoreYLCBigGActivity book = opened(ErrorStoreYLCBigGActivity.class);
-        settle(() -> count(book.recyclerView) == 1);
+        settle(() -> count(book.recyclerView) == 1 && book.recyclerView.getChildCount() == 1);
         assertEquals(View.GONE, book.findViewById(R.id.tv_no_error).getVisibility());
+        assertTrue(Servers.onScreen(book.recyclerView.getChildAt(0).findViewById(R.id.tv_error_num)));
         tap(book.recyclerView, 0);
         ErrorStoreYLCSmallGActivity group = opened(ErrorStoreYLCSmallGActivity.class);
         assertEquals(1, group.adapter.getData().size());
         RecyclerView subs = group.findViewById(R.id.recyclerView);
+        settle(() -> subs.getChildCount() == 1);
+        assertTrue(Servers.onScreen(subs.getChildAt(0).findViewById(R.id.tv_num)));
+        RuntimeEnvironment.setQualifiers("+land"); // the question's landscape
         tap(subs, 0);
         ErrorQuestionListActivity question = opened(ErrorQuestionListActivity.class);
-        settle(() -> "二分音符是几拍？".equals(question.tvQuestionName.getText().toString()));
+        settle(() -> "二分音符是几拍？".equals(question.tvQuestionName.getText().toString()) && question.rv.getChildCount() > 0);
+        for (View v : new View[]{question.tvQuestionName, question.rv.getChildAt(0), question.findViewById(R.id.img_skip), question.imgDeleteError}) {
+            assertTrue(Servers.onScreen(v));
+        }
         // 跳过 on the last wrong question ends the round with its result
         click(EventsTest.withText(question.findViewById(android.R.id.content), "跳过"));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_djs));
@@ -362,13 +384,16 @@ public class TheoryTest {
         assertFalse(java.util.Arrays.equals(pictures[0], pictures[1]));
     }
 
-    /** Job 44: the encyclopedia lists the packet types, the packets of a type and, first, the packets I have won. */
+    /**
+     * Job 44: the encyclopedia lists the packet types, the packets of a type and, first, the packets I have won; a
+     * packet's page shows its scores.
+     */
     @Test
     public void encyclopediaShowsTypesAndWonPackets() throws Exception {
         Servers.logIn();
         perfectPlay(1);
         YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
-        yueLi.viewPager.setCurrentItem(1);
+        yueLi.viewPager.setCurrentItem(1, false);
         Fragment encyclopedia = yueLi.fragments.get(1);
         ViewPager pages = encyclopedia.getView().findViewById(R.id.vp);
         settle(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
@@ -394,10 +419,16 @@ public class TheoryTest {
 
         RecyclerView rv = keyboards.getView().findViewById(R.id.recyclerView);
         int organ = keyboards.adapter.getData().get(0).getPacket_id() == 2 ? 0 : 1;
+        pages.setCurrentItem(1, false);
+        settle(() -> rv.getChildCount() == 2);
+        assertTrue(Servers.onScreen(rv.getChildAt(organ)));
         tap(rv, organ);
         YueQiDetailActivity packet = opened(YueQiDetailActivity.class);
         TextView title = packet.findViewById(R.id.tv_title);
         settle(() -> "电子琴".equals(title.getText().toString()));
+        RecyclerView scores = packet.findViewById(R.id.recyclerView);
+        settle(() -> scores.getChildCount() > 0);
+        assertTrue(Servers.onScreen(title) && Servers.onScreen(scores.getChildAt(0)));
     }
 
     /** Job 45: the backpack is empty until a packet is won; then it has a page for the packet's type and no empty-state button. */
@@ -410,6 +441,8 @@ public class TheoryTest {
         ViewPager emptyPages = empty.findViewById(R.id.vp);
         settle(() -> empty.findViewById(R.id.ll_nothing).getVisibility() == View.VISIBLE);
         assertEquals(null, emptyPages.getAdapter());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(Servers.onScreen(empty.findViewById(R.id.tv_go_ylcg)));
 
         perfectPlay(3);
         click(yueLi.imgBB);
@@ -420,19 +453,23 @@ public class TheoryTest {
         assertFalse(backpack.findViewById(R.id.tv_go_ylcg).isShown());
         assertEquals(1, pages.getAdapter().getCount());
         assertEquals("键盘乐器", pages.getAdapter().getPageTitle(0));
+        PackageCategoryFragment page = (PackageCategoryFragment) backpack.getSupportFragmentManager().getFragments().get(0);
+        settle(() -> page.getView() != null && ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        assertTrue(Servers.onScreen(((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildAt(0)));
     }
 
     /** Job 46: the graded-exam helper tab shows the picture the server names. */
     @Test
     public void examHelperShowsItsPicture() throws Exception {
         YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
-        yueLi.viewPager.setCurrentItem(2);
+        yueLi.viewPager.setCurrentItem(2, false); // no drawing here to run a smooth scroll
         YJKJZSFragment helper = (YJKJZSFragment) yueLi.fragments.get(2);
         settle(() -> helper.img.getDrawable() != null);
         assertTrue(helper.img.getDrawable().getIntrinsicWidth() > 0);
+        settle(() -> Servers.onScreen(helper.img) && helper.img.getHeight() > helper.img.getWidth());
     }
 
-    /** Job 47: basic-music exam: level -> sub-level -> answer three questions (one wrong) -> the score. */
+    /** Job 47: basic-music exam: level -> sub-level -> answer three questions (one wrong) -> the score, on the landscape screen. */
     @Test
     public void basicExamScoresTheAnswers() throws Exception {
         String mobile = Servers.logIn();
@@ -447,10 +484,12 @@ public class TheoryTest {
         settle(() -> list.adapter != null && list.adapter.getData().size() == 2);
         RecyclerView subs = list.findViewById(R.id.recyclerView);
         tap(subs, 0);
+        RuntimeEnvironment.setQualifiers("+land"); // the exam's landscape
         subs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_answer).performClick();
         AnswerQuestionActivity answer = opened(AnswerQuestionActivity.class);
-        settle(() -> answer.testList != null);
+        settle(() -> answer.testList != null && answer.rv.getChildCount() > 0);
         assertEquals("四分音符在4/4拍中占几拍？", answer.tvQuestionName.getText().toString());
+        assertTrue(Servers.onScreen(answer.tvQuestionName) && Servers.onScreen(answer.rv.getChildAt(0)));
 
         tap(answer.rv, 0); // 1拍: right
         settle(() -> "全音符在4/4拍中占几拍？".equals(answer.tvQuestionName.getText().toString()));
@@ -460,6 +499,8 @@ public class TheoryTest {
         settle(() -> answer.rlExamResult.getVisibility() == View.VISIBLE);
         assertEquals("8", answer.tvScore.getText().toString());
         assertEquals("共3道题，答对2道题，答错1道题", answer.tvTestNum.getText().toString());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(Servers.onScreen(answer.tvScore) && Servers.onScreen(answer.tvTestNum));
 
         JsonObject sub = get("/jyqf/v1/base_sublevel_list?base_level_id=1", session(mobile))
                 .getAsJsonArray("base_sublevel_list").get(0).getAsJsonObject();
