@@ -3,6 +3,7 @@ package com.dormetra.app;
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -193,6 +194,7 @@ public class ClassroomTest {
     @Test
     public void raisedHandShowsOnTheTeachersList() throws Exception {
         LargeClassRoomActivity room = studentInClass();
+        assertTrue(Servers.onScreen(room.titleBarView.rl_hand_up));
         room.titleBarView.rl_hand_up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         waitFor(() -> Boolean.TRUE.equals(teacher.getUser(student).getProperties().get("raisehand")));
         room.titleBarView.rl_hand_up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -203,6 +205,7 @@ public class ClassroomTest {
     @Test
     public void heldClassIsReplayed() throws Exception {
         LargeClassRoomActivity room = studentInClass();
+        assertTrue(Servers.onScreen(room.titleBarView.playBackList));
         room.titleBarView.playBackList.performClick();
         LivePlayBackActivity replay = Robolectric.buildActivity(LivePlayBackActivity.class,
                 shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
