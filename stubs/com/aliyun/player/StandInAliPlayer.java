@@ -1,7 +1,8 @@
 /*
  * Stand-in for Aliyun's native player: nothing is decoded or shown. prepare() reads the media's
- * length from its MP4 header (the "mvhd" box) at the source address (a file path, file:// or
- * http(s):// address, e.g. the API server replacement's /oss/ files); start() then plays that
+ * length from its MP4 header (the "mvhd" box; the picture's size from a "tkhd" box) at the source
+ * address (a file path, file:// or http(s):// address, e.g. the API server replacement's /oss/
+ * files); start() then plays that
  * length in real time on the main looper, reporting the position (InfoCode.CurrentPosition) every
  * 500 ms and completion at the end. A VOD source (VidAuth) needs Aliyun's VOD service, which is not
  * reachable here: it ends in onError. Every source the app set is kept (sources()).
@@ -44,6 +45,8 @@ public class StandInAliPlayer implements AliPlayer {
     private OnCompletionListener completionListener;
     private OnInfoListener infoListener;
     private volatile long duration;
+    private volatile int width;
+    private volatile int height;
     private long position;
     private long startedAt = -1;
     private boolean prepared;
@@ -88,19 +91,21 @@ public class StandInAliPlayer implements AliPlayer {
         }
         final String uri = urlSource == null ? null : urlSource.getUri();
         new Thread(() -> {
-            long length;
+            long[] length;
             try {
-                length = readLength(uri);
+                length = readHeader(uri);
             } catch (IOException e) {
                 fail(gen, ERROR_LOAD, "cannot load " + uri + ": " + e.getMessage());
                 return;
             }
-            final long ms = length;
+            final long ms = length[0];
             main.post(() -> {
                 if (gen != generation) {
                     return;
                 }
                 duration = ms;
+                width = (int) length[1];
+                height = (int) length[2];
                 prepared = true;
                 if (preparedListener != null) {
                     preparedListener.onPrepared();
@@ -166,6 +171,7 @@ public class StandInAliPlayer implements AliPlayer {
     public void reset() {
         stop();
         duration = 0;
+        width = height = 0;
         urlSource = null;
         vidAuth = null;
     }
@@ -201,15 +207,15 @@ public class StandInAliPlayer implements AliPlayer {
         return duration;
     }
 
-    /** Nothing is decoded, so the picture has no size. */
+    /** Nothing is decoded: the picture's size is its track header's. */
     @Override
     public int getVideoWidth() {
-        return 0;
+        return width;
     }
 
     @Override
     public int getVideoHeight() {
-        return 0;
+        return height;
     }
 
     @Override
@@ -232,8 +238,8 @@ public class StandInAliPlayer implements AliPlayer {
         infoListener = listener;
     }
 
-    /** The media's length in milliseconds, from the MP4 movie header. */
-    static long readLength(String uri) throws IOException {
+    /** The media's length in milliseconds, from the MP4 movie header, and its picture's width and height. */
+    static long[] readHeader(String uri) throws IOException {
         if (uri == null || uri.isEmpty()) {
             throw new IOException("no address");
         }
@@ -248,11 +254,17 @@ public class StandInAliPlayer implements AliPlayer {
                 data = readAll(in);
             }
         }
-        long ms = mvhdLength(ByteBuffer.wrap(data), 0, data.length);
-        if (ms < 0) {
+        ByteBuffer b = ByteBuffer.wrap(data);
+        int body = box(b, 0, data.length, "mvhd");
+        long timescale = body < 0 ? 0 : b.getInt(body + (b.get(body) == 1 ? 20 : 12)) & 0xffffffffL;
+        if (timescale == 0) {
             throw new IOException("no MP4 movie header");
         }
-        return ms;
+        long units = b.get(body) == 1 ? b.getLong(body + 24) : b.getInt(body + 16) & 0xffffffffL;
+        // the picture's size from the first track header (16.16 fixed point), 0 x 0 without one
+        int track = box(b, 0, data.length, "tkhd");
+        int size = track < 0 ? -1 : track + (b.get(track) == 1 ? 88 : 76);
+        return new long[]{units * 1000 / timescale, size < 0 ? 0 : b.getInt(size) >>> 16, size < 0 ? 0 : b.getInt(size + 4) >>> 16};
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -265,7 +277,8 @@ public class StandInAliPlayer implements AliPlayer {
         return out.toByteArray();
     }
 
-    private static long mvhdLength(ByteBuffer b, int from, int to) {
+    /** Where the body of the first box of the type starts (looking into moov and trak boxes), or -1. */
+    private static int box(ByteBuffer b, int from, int to, String wanted) {
         int at = from;
         while (at + 8 <= to) {
             long size = b.getInt(at) & 0xffffffffL;
@@ -281,21 +294,14 @@ public class StandInAliPlayer implements AliPlayer {
                 return -1;
             }
             int body = at + header;
-            if ("moov".equals(type)) {
-                return mvhdLength(b, body, (int) (at + size));
+            if (wanted.equals(type)) {
+                return body;
             }
-            if ("mvhd".equals(type)) {
-                int version = b.get(body);
-                long timescale;
-                long units;
-                if (version == 1) {
-                    timescale = b.getInt(body + 20) & 0xffffffffL;
-                    units = b.getLong(body + 24);
-                } else {
-                    timescale = b.getInt(body + 12) & 0xffffffffL;
-                    units = b.getInt(body + 16) & 0xffffffffL;
+            if ("moov".equals(type) || "trak".equals(type)) {
+                int found = box(b, body, (int) (at + size), wanted);
+                if (found >= 0) {
+                    return found;
                 }
-                return timescale == 0 ? -1 : units * 1000 / timescale;
             }
             at += (int) size;
         }

@@ -210,9 +210,11 @@ public class ClassroomTest {
         LivePlayBackActivity replay = Robolectric.buildActivity(LivePlayBackActivity.class,
                 shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
         waitFor(() -> replay.playBackListBean != null && replay.playBackTv.getVisibility() == View.VISIBLE);
+        assertTrue(Servers.onScreen(replay.playBackTv) && Servers.onScreen(replay.playbackList));
         replay.playBackTv.performClick();
         String file = replay.playBackListBean.getRecordlist().get(0).getHttps_playpath_mp4();
         waitFor(() -> replay.weVideoView.isPlaying() && replay.weVideoView.getDuration() > 0);
+        assertTrue(Servers.onScreen(replay.weVideoView));
         List<Object> played = StandInAliPlayer.sources();
         assertEquals(file, ((UrlSource) played.get(played.size() - 1)).getUri());
     }
