@@ -85,6 +85,14 @@ public class ClassroomScreensTest {
         (childId == 0 ? row : row.findViewById(childId)).performClick();
     }
 
+    /** The first row's views of a list, once it shows one, lie on the screen as laid out. */
+    private static void rowOnScreen(RecyclerView list, int... ids) throws Exception {
+        waitFor(() -> list.getChildCount() > 0);
+        for (int id : ids) {
+            assertTrue(Servers.onScreen(list.getChildAt(0).findViewById(id)));
+        }
+    }
+
     /** The class screen the join opened: whiteboard, the teacher's video tile and chat; back and confirm leaves. */
     private static void attendAndLeave(Activity list) throws Exception {
         Intent[] opened = new Intent[1];
@@ -120,6 +128,7 @@ public class ClassroomScreensTest {
         assertEquals(ZhiBoZhuanQuActivity.class.getName(), zoneIntent.getComponent().getClassName());
 
         ZhiBoZhuanQuActivity zone = Robolectric.buildActivity(ZhiBoZhuanQuActivity.class, zoneIntent).setup().get();
+        rowOnScreen(zone.findViewById(R.id.rv_lately), R.id.share, R.id.img, R.id.tv_name);
         int shared = ShareAction.requests().size();
         tap(zone.findViewById(R.id.rv_lately), R.id.share);
         assertEquals(shared + 1, ShareAction.requests().size());
@@ -134,6 +143,7 @@ public class ClassroomScreensTest {
         Servers.logIn();
         System.setProperty("dormetra.classroom.server", "127.0.0.1:" + ClassroomServer.start(0));
         ZhiBoZhuanQuActivity zone = Robolectric.buildActivity(ZhiBoZhuanQuActivity.class).setup().get();
+        rowOnScreen(zone.findViewById(R.id.rv_past), R.id.img, R.id.tv_name);
         tap(zone.findViewById(R.id.rv_past), R.id.img);
         assertEquals("视奏入门公开课", ((TextView) ((RecyclerView) zone.findViewById(R.id.rv_past)).getChildAt(0)
                 .findViewById(R.id.tv_name)).getText().toString());
