@@ -258,6 +258,7 @@ public class CloudClassTest {
                 + "\",\"name\":\"第一课\",\"size\":\"1024\"}", cookie));
         YKTRoomTeacherActivity room = Robolectric.buildActivity(YKTRoomTeacherActivity.class, createRoom()).setup().get();
         waitFor(() -> room.roomCore.getRoomInfo() != null);
+        assertTrue(Servers.onScreen(room.findViewById(R.id.tv_kejian)));
 
         // the panel's 作业 opens the student picker, its back button and title on the screen above the picker
         tapRow(room.rl, 3);
