@@ -394,6 +394,8 @@ public class CloudClassTest {
         TeacherTest.serverUser(teacher).getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("pay_status", 1);
         // before any class, the class records say there are none
         YKTPhoneFragment first = phoneTab();
+        waitFor(() -> Servers.onScreen(first.getView().findViewById(R.id.ll_shangkejilu))
+                && Servers.onScreen(first.getView().findViewById(R.id.ll_chongzhijilu)));
         first.getView().findViewById(R.id.ll_shangkejilu).performClick();
         RecyclerView none = Robolectric.buildActivity(YKTRecordActivity.class,
                 shadowOf(first.getActivity()).getNextStartedActivity()).setup().get().findViewById(R.id.recyclerView);
@@ -440,6 +442,7 @@ public class CloudClassTest {
         teacher(cookie -> {
         });
         YKTPhoneFragment tab = phoneTab();
+        waitFor(() -> Servers.onScreen(tab.getView().findViewById(R.id.ll_kejianxinxi)));
         tab.getView().findViewById(R.id.ll_kejianxinxi).performClick();
         ActivityController<YKTRecordActivity> driveController = Robolectric.buildActivity(YKTRecordActivity.class,
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup();
