@@ -336,6 +336,7 @@ public class CloudClassTest {
                 && ((YKTTanZouFragment) student.currentFragment).scoreEntity != null);
         assertEquals(1, ((YKTTanZouFragment) student.currentFragment).scoreId);
         assertEquals(1, ((YKTTanZouFragment) teacher.currentFragment).scoreId);
+        waitFor(() -> Servers.onScreen(((YKTTanZouFragment) student.currentFragment).rv) && Servers.onScreen(teacher.tvHuaBi));
 
         click(teacher.tvHuaBi);
         PaletteView board = ((YKTTanZouFragment) teacher.currentFragment).huaBiView;
