@@ -260,6 +260,8 @@ public class ClassroomTest {
         waitFor(() -> packet.recordBeans.size() == 1);
         assertEquals("0.50", packet.recordBeans.get(0).getPacketNum());
         assertEquals("1", packet.tk_number_redpacket.getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(packet.tk_title_redpacket) && Servers.onScreen(packet.rvListRedpacket.getChildAt(0)));
     }
 
     /** Job 91: the teacher starts a sign-in; the student signs in and the teacher is told. */
@@ -294,6 +296,8 @@ public class ClassroomTest {
     @Test
     public void studentAsksAQuestion() throws Exception {
         LiveTxVideoRoomActivity room = (LiveTxVideoRoomActivity) studentInClass(LiveTxVideoRoomActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(room.mQaHideIv) && Servers.onScreen(room.tkLiveChatQAContainer.tv_qa_tab));
         room.tkLiveChatQAContainer.tv_qa_tab.performClick();
         TKMyQuestionFragment[] mine = new TKMyQuestionFragment[1];
         waitFor(() -> (mine[0] = (TKMyQuestionFragment) room.getSupportFragmentManager().getFragments().stream()

@@ -85,7 +85,11 @@ public class OneToManyRootHolder extends TKBaseRootHolder {
         controlParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         root.addView(control, controlParams);
         add(root, group(activity, R.id.rl_message), WRAP, WRAP);
-        add(root, image(activity, R.id.iv_qa_hide), WRAP, WRAP);
+        // 答疑框的收起箭头：聊天区左侧，竖直居中
+        RelativeLayout.LayoutParams qaHideParams = new RelativeLayout.LayoutParams(toolBarHeight, toolBarHeight);
+        qaHideParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        qaHideParams.addRule(RelativeLayout.START_OF, R.id.rel_control_layout);
+        root.addView(image(activity, R.id.iv_qa_hide), qaHideParams);
         add(root, group(activity, R.id.rlyt_chat_bg), WRAP, WRAP);
 
         RelativeLayout chat = group(activity, R.id.lin_bottom_chat);
