@@ -3,6 +3,7 @@ package com.dormetra.app;
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -193,6 +194,7 @@ public class ClassroomTest {
     @Test
     public void raisedHandShowsOnTheTeachersList() throws Exception {
         LargeClassRoomActivity room = studentInClass();
+        assertTrue(Servers.onScreen(room.titleBarView.rl_hand_up));
         room.titleBarView.rl_hand_up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         waitFor(() -> Boolean.TRUE.equals(teacher.getUser(student).getProperties().get("raisehand")));
         room.titleBarView.rl_hand_up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -203,13 +205,16 @@ public class ClassroomTest {
     @Test
     public void heldClassIsReplayed() throws Exception {
         LargeClassRoomActivity room = studentInClass();
+        assertTrue(Servers.onScreen(room.titleBarView.playBackList));
         room.titleBarView.playBackList.performClick();
         LivePlayBackActivity replay = Robolectric.buildActivity(LivePlayBackActivity.class,
                 shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
         waitFor(() -> replay.playBackListBean != null && replay.playBackTv.getVisibility() == View.VISIBLE);
+        assertTrue(Servers.onScreen(replay.playBackTv) && Servers.onScreen(replay.playbackList));
         replay.playBackTv.performClick();
         String file = replay.playBackListBean.getRecordlist().get(0).getHttps_playpath_mp4();
         waitFor(() -> replay.weVideoView.isPlaying() && replay.weVideoView.getDuration() > 0);
+        assertTrue(Servers.onScreen(replay.weVideoView));
         List<Object> played = StandInAliPlayer.sources();
         assertEquals(file, ((UrlSource) played.get(played.size() - 1)).getUri());
     }
@@ -255,6 +260,8 @@ public class ClassroomTest {
         waitFor(() -> packet.recordBeans.size() == 1);
         assertEquals("0.50", packet.recordBeans.get(0).getPacketNum());
         assertEquals("1", packet.tk_number_redpacket.getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(packet.tk_title_redpacket) && Servers.onScreen(packet.rvListRedpacket.getChildAt(0)));
     }
 
     /** Job 91: the teacher starts a sign-in; the student signs in and the teacher is told. */
@@ -289,6 +296,8 @@ public class ClassroomTest {
     @Test
     public void studentAsksAQuestion() throws Exception {
         LiveTxVideoRoomActivity room = (LiveTxVideoRoomActivity) studentInClass(LiveTxVideoRoomActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(room.mQaHideIv) && Servers.onScreen(room.tkLiveChatQAContainer.tv_qa_tab));
         room.tkLiveChatQAContainer.tv_qa_tab.performClick();
         TKMyQuestionFragment[] mine = new TKMyQuestionFragment[1];
         waitFor(() -> (mine[0] = (TKMyQuestionFragment) room.getSupportFragmentManager().getFragments().stream()

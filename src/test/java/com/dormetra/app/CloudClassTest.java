@@ -258,6 +258,7 @@ public class CloudClassTest {
                 + "\",\"name\":\"第一课\",\"size\":\"1024\"}", cookie));
         YKTRoomTeacherActivity room = Robolectric.buildActivity(YKTRoomTeacherActivity.class, createRoom()).setup().get();
         waitFor(() -> room.roomCore.getRoomInfo() != null);
+        assertTrue(Servers.onScreen(room.findViewById(R.id.tv_kejian)));
 
         // the panel's 作业 opens the student picker, its back button and title on the screen above the picker
         tapRow(room.rl, 3);
@@ -335,6 +336,7 @@ public class CloudClassTest {
                 && ((YKTTanZouFragment) student.currentFragment).scoreEntity != null);
         assertEquals(1, ((YKTTanZouFragment) student.currentFragment).scoreId);
         assertEquals(1, ((YKTTanZouFragment) teacher.currentFragment).scoreId);
+        waitFor(() -> Servers.onScreen(((YKTTanZouFragment) student.currentFragment).rv) && Servers.onScreen(teacher.tvHuaBi));
 
         click(teacher.tvHuaBi);
         PaletteView board = ((YKTTanZouFragment) teacher.currentFragment).huaBiView;
@@ -393,6 +395,8 @@ public class CloudClassTest {
         TeacherTest.serverUser(teacher).getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("pay_status", 1);
         // before any class, the class records say there are none
         YKTPhoneFragment first = phoneTab();
+        waitFor(() -> Servers.onScreen(first.getView().findViewById(R.id.ll_shangkejilu))
+                && Servers.onScreen(first.getView().findViewById(R.id.ll_chongzhijilu)));
         first.getView().findViewById(R.id.ll_shangkejilu).performClick();
         RecyclerView none = Robolectric.buildActivity(YKTRecordActivity.class,
                 shadowOf(first.getActivity()).getNextStartedActivity()).setup().get().findViewById(R.id.recyclerView);
@@ -439,6 +443,7 @@ public class CloudClassTest {
         teacher(cookie -> {
         });
         YKTPhoneFragment tab = phoneTab();
+        waitFor(() -> Servers.onScreen(tab.getView().findViewById(R.id.ll_kejianxinxi)));
         tab.getView().findViewById(R.id.ll_kejianxinxi).performClick();
         ActivityController<YKTRecordActivity> driveController = Robolectric.buildActivity(YKTRecordActivity.class,
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup();
