@@ -214,16 +214,26 @@ public class PracticeTest {
 
     /**
      * 识谱 counts a wrong key as 错音, shown as saved on the landscape screen (its buttons and the result panel on it),
-     * which its close button hides.
+     * which its close button hides; a second round on the same screen is judged afresh.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "land")
+    @Config(qualifiers = "land")
     public void harmonyPracticeCountsAWrongNote() throws Exception {
         String mobile = Servers.logIn();
         // one wrong note (61) among the fifteen of 欢乐颂
         int[] notes = {64, 64, 65, 67, 67, 65, 64, 62, 60, 61, 60, 62, 64, 64, 62, 62};
         TanZouHarmonyActivity screen = practise(TanZouHarmonyActivity.class, 2, 1, notes);
+        assertEquals("错音X1", screen.tvError.getText().toString());
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        for (int id : new int[]{R.id.tv_model, R.id.img_bf, R.id.tv_score, R.id.tv_error, R.id.img_close_play_result}) {
+            assertTrue(Servers.onScreen(screen.findViewById(id)));
+        }
+        screen.findViewById(R.id.img_close_play_result).performClick();
+        assertEquals(View.GONE, screen.rlPlayResult.getVisibility());
 
+        // a second round on the same screen is judged afresh (the taps a frame apart, as a user's are)
+        ShadowLooper.idleMainLooper();
+        play(screen, 1, notes);
         JsonObject record = record(mobile);
         assertEquals(2, record.get("score_id").getAsInt());
         assertEquals(15, record.get("right_num").getAsInt());
@@ -231,13 +241,6 @@ public class PracticeTest {
         assertEquals(String.valueOf(record.get("point").getAsInt()), screen.tvScore.getText().toString());
         assertEquals("错音X" + record.get("miss_num").getAsInt(), screen.tvError.getText().toString());
         assertEquals("错音X1", screen.tvError.getText().toString());
-        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-        for (int id : new int[]{R.id.tv_model, R.id.img_bf, R.id.tv_score, R.id.tv_error, R.id.img_close_play_result}) {
-            assertTrue(Servers.onScreen(screen.findViewById(id)));
-        }
-
-        screen.findViewById(R.id.img_close_play_result).performClick();
-        assertEquals(View.GONE, screen.rlPlayResult.getVisibility());
     }
 
     /** The newest practice record the server holds for the user. */
