@@ -15,9 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +72,7 @@ public class StudentTest {
         TeacherTest.pushToday(teacher, student, 5, student);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.vp.setCurrentItem(2);
+        main.vp.setCurrentItem(2, false); // no frame is drawn here to run a smooth scroll
         StudentWorkFragment[] work = new StudentWorkFragment[1];
         waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -85,16 +83,8 @@ public class StudentTest {
             return work[0] != null && work[0].adapter != null && work[0].adapter.getData().size() == 2;
         });
         RecyclerView rv = work[0].getView().findViewById(R.id.recyclerView);
-        // the list fills the rest of the 琴房 page below the week and the day's summary, its first row at its top
-        ShadowLooper.idleMainLooper();
-        ViewGroup page = (ViewGroup) work[0].getParentFragment().getView();
-        View first = rv.getLayoutManager().findViewByPosition(0);
-        assertTrue("no homework row is laid out", first != null);
-        Rect list = new Rect(0, 0, rv.getWidth(), rv.getHeight());
-        Rect row = new Rect(0, 0, first.getWidth(), first.getHeight());
-        page.offsetDescendantRectToMyCoords(rv, list);
-        page.offsetDescendantRectToMyCoords(first, row);
-        assertTrue(list.height() > 0 && list.bottom <= page.getHeight() && row.height() > 0 && row.top == list.top);
+        // the first row, with its words, and the day's summary lie on the 琴房 page below the week
+        TeacherTest.onScreen(rv.getChildAt(0), work[0].getView().findViewById(R.id.ll_practice));
         assertEquals("小星星", text(item(rv, 0), R.id.tv_name));
         assertEquals("致爱丽丝", text(item(rv, 1), R.id.tv_name));
         assertEquals(View.GONE, work[0].imgNoWork.getVisibility());

@@ -201,7 +201,7 @@ public class TeacherTest {
     /** The teaching tab (琴房 → 教学) of the main screen, once its verify check has built the tabs. */
     static QFTeacherFragment teachingTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.vp.setCurrentItem(2);
+        main.vp.setCurrentItem(2, false); // no frame is drawn here to run a smooth scroll
         QFTeacherFragment[] tab = new QFTeacherFragment[1];
         waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -223,6 +223,14 @@ public class TeacherTest {
 
     static RecyclerView list(Fragment f) {
         return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** After a layout pass, each view lies on the screen as laid out (reached by scrolling where the page scrolls). */
+    static void onScreen(View... views) {
+        ShadowLooper.idleMainLooper();
+        for (View v : views) {
+            assertTrue(String.valueOf(v), Servers.onScreen(v));
+        }
     }
 
     // ---- jobs ----
@@ -311,6 +319,7 @@ public class TeacherTest {
         StudentWorkActivity work = next(StudentWorkActivity.class);
         RecyclerView rv = work.findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv) > 0);
+        onScreen(rv.getChildAt(0), work.findViewById(R.id.ll_practice), work.findViewById(R.id.img_calender));
         int before = rows(rv);
         View row = item(rv, before - 1);
         assertEquals("两只老虎", text(row, R.id.tv_name));
