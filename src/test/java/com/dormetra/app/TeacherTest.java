@@ -328,6 +328,7 @@ public class TeacherTest {
         EditHomeworkActivity edit = next(EditHomeworkActivity.class);
         assertEquals("共计：1天", edit.tvDayNum.getText().toString());
         waitFor(() -> edit.studentAdapter != null && edit.originalTempo == 110);
+        onScreen(edit.findViewById(R.id.tv_speed), edit.findViewById(R.id.tv_push_homework), edit.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(0));
         click(edit, R.id.tv_speed);
         click(dialog().findViewById(R.id.img_add));
         dialog().dismiss();
