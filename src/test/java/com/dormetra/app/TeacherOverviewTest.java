@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,8 +161,9 @@ public class TeacherOverviewTest {
         logInAs(p[0]);
     }
 
-    /** Job 57: the score's homework list adds a push: the push screen's grid lists the student to tick. */
+    /** Job 57: the score's homework list adds a push: the push screen's grid lists the student to tick (landscape, as the screen asks). */
     @Test
+    @Config(qualifiers = "land")
     public void pushHomeworkForAScoreFromItsList() throws Exception {
         String[] p = TeacherTest.pair();
         TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
@@ -176,6 +178,7 @@ public class TeacherOverviewTest {
         while (!p[1].equals(push.studentAdapter.getData().get(row).getMobile())) {
             row++;
         }
+        TeacherTest.onScreen(grid.getLayoutManager().findViewByPosition(row), push.findViewById(R.id.tv_push_homework));
         click(item(grid, row));
         click(push, R.id.tv_push_homework);
         waitForToast("操作成功");
