@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -375,6 +376,7 @@ public class TeacherTest {
         assertTrue(library.isFinishing() && search.isFinishing());
 
         RecyclerView who = single.getView().findViewById(R.id.recyclerView);
+        onScreen(single.getView().findViewById(R.id.tv_select), who.getChildAt(0), single.getView().findViewById(R.id.tv_push_homework));
         click(item(who, 0));
         click(single.getView().findViewById(R.id.tv_push_homework));
         waitForToast("操作成功");
@@ -392,6 +394,8 @@ public class TeacherTest {
         click(myStudents(3).getView().findViewById(R.id.img_homework));
         PushHomeworkPortActivity push = next(PushHomeworkPortActivity.class);
         click(push.tabLayout.getTabAt(1).view);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        push.vp.computeScroll(); // no frame is drawn here: the tab's scroll runs to its end
         BatchPushHomeworkFragment batch = (BatchPushHomeworkFragment) push.fragments.get(1);
         waitFor(() -> batch.studentAdapter != null);
         click(batch.getView().findViewById(R.id.tv_select));
@@ -406,7 +410,9 @@ public class TeacherTest {
         while (!p[1].equals(batch.studentAdapter.getData().get(row).getMobile())) {
             row++;
         }
-        click(item(batch.getView().findViewById(R.id.rv_student), row));
+        RecyclerView who = batch.getView().findViewById(R.id.rv_student);
+        onScreen(who.getLayoutManager().findViewByPosition(row), list(batch).getChildAt(0), batch.getView().findViewById(R.id.tv_push_homework));
+        click(item(who, row));
         click(batch.getView().findViewById(R.id.tv_push_homework));
         waitForToast("操作成功");
         assertTrue(push.isFinishing());
