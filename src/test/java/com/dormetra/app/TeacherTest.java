@@ -245,6 +245,7 @@ public class TeacherTest {
         click(item(list(students), 0));
         bind(next(AddStudentActivity.class), student);
         waitFor(() -> students.studentAdapter.getData().size() == 3);
+        onScreen(list(students).getChildAt(1), list(students).getChildAt(2));
         assertEquals("用户" + student.substring(7), text(item(list(students), 2), R.id.tv_name));
 
         click(item(list(students), 1));
