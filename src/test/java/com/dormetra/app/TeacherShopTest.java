@@ -140,6 +140,7 @@ public class TeacherShopTest {
         click(item(goodsList, 0));
         TeacherStoreGoodsDetailActivity goods = next(TeacherStoreGoodsDetailActivity.class);
         assertEquals(name, goods.tvName.getText().toString());
+        TeacherTest.onScreen(goods.tvName, goods.findViewById(R.id.tv_pay));
         // ordering finds no WeChat; back on the page the order is asked about and is not paid
         click(goods, R.id.tv_pay);
         waitFor(() -> goods.outTradeNo != null);
@@ -150,6 +151,7 @@ public class TeacherShopTest {
         TSOrderActivity orders = next(TSOrderActivity.class);
         TSOrderFragment all = (TSOrderFragment) orders.fragments.get(0);
         waitFor(() -> all.orderAdapter != null && all.orderAdapter.getData().size() == 1);
+        TeacherTest.onScreen(orders.findViewById(R.id.tv_address), TeacherTest.list(all).getChildAt(0));
         assertEquals(name, text(item(all.getView().findViewById(R.id.recyclerView), 0), R.id.tv_name));
         click(item(all.getView().findViewById(R.id.recyclerView), 0));
         TSOrderDetailActivity detail = next(TSOrderDetailActivity.class);
@@ -177,13 +179,16 @@ public class TeacherShopTest {
         click(tab.fragmentList.get(2).getView().findViewById(R.id.tv_kpgl));
         CanInvoiceFragment orders = (CanInvoiceFragment) next(InvoiceManagerActivity.class).fragments.get(0);
         waitFor(() -> orders.orderAdapter != null && orders.orderAdapter.getData().size() == 1);
+        TeacherTest.onScreen(TeacherTest.list(orders).getChildAt(0), orders.getView().findViewById(R.id.img_next));
         View row = item(orders.getView().findViewById(R.id.recyclerView), 0);
         assertEquals("云课堂时长 600分钟", text(row, R.id.tv_name));
         click(row);
         click(orders.getView().findViewById(R.id.img_next));
         InvoiceOpenActivity open = next(InvoiceOpenActivity.class);
         waitFor(() -> open.selectedInvoice != null);
+        TeacherTest.onScreen(open.tvPrice, open.tvName, open.findViewById(R.id.rb_p), open.findViewById(R.id.img_commit));
         click(open, R.id.rb_p);
+        TeacherTest.onScreen(open.findViewById(R.id.edt_email));
         ((EditText) open.findViewById(R.id.edt_email)).setText("kp@example.com");
         click(open, R.id.img_commit);
         waitForToast("提交成功");
@@ -200,6 +205,7 @@ public class TeacherShopTest {
         TeacherStoreFragment store = (TeacherStoreFragment) tab.fragmentList.get(2);
         click(store.getView().findViewById(R.id.tv_kpgl));
         InvoiceManagerActivity invoices = next(InvoiceManagerActivity.class);
+        TeacherTest.onScreen(invoices.findViewById(R.id.tv_fptt));
         click(invoices, R.id.tv_fptt);
         InvoiceHeaderActivity headers = next(InvoiceHeaderActivity.class);
         click(headers, R.id.img_add);
