@@ -90,6 +90,7 @@ public class TeacherClubsTest {
                 && "新秀教师".equals(page[0].tvName.getText().toString()));
         RecyclerView rv = page[0].getView().findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter() != null);
+        TeacherTest.onScreen(ranking.findViewById(R.id.img_back), ranking.findViewById(R.id.view2), page[0].tvName, rv.getChildAt(0));
         boolean listed = false;
         for (TeacherRLEntity.RankListBean row : ((TeacherRLAdapter) rv.getAdapter()).getData()) {
             listed |= p[0].equals(row.getTeacher_mobile()) && row.getNum() == 1;
