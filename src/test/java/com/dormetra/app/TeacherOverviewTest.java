@@ -179,6 +179,9 @@ public class TeacherOverviewTest {
             row++;
         }
         TeacherTest.onScreen(grid.getLayoutManager().findViewByPosition(row), push.findViewById(R.id.tv_push_homework));
+        click(push, R.id.tv_time);
+        TeacherTest.onScreen(dialog().findViewById(R.id.calendarView), dialog().findViewById(R.id.tv_sure));
+        dialog().dismiss();
         click(item(grid, row));
         click(push, R.id.tv_push_homework);
         waitForToast("操作成功");
