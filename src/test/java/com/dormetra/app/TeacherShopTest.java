@@ -157,6 +157,7 @@ public class TeacherShopTest {
         TSOrderDetailActivity detail = next(TSOrderDetailActivity.class);
         waitFor(() -> detail.tvOrderNo.length() > 0);
         assertEquals(name, detail.tvName.getText().toString());
+        TeacherTest.onScreen(detail.tvOrderNo, detail.tvStatus, detail.tvTotalPrice, detail.tvPayType);
         click(item(all.getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.img_qxdd));
         waitFor(() -> all.orderAdapter.getData().isEmpty());
     }
