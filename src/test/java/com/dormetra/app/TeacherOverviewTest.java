@@ -126,8 +126,9 @@ public class TeacherOverviewTest {
         assertEquals("00:02:05", text(row, R.id.tv_time));
     }
 
-    /** Job 57: from the practice screen's 布置作业, list the homework pushed for the score, raise its tempo in 编辑, close it. */
+    /** Job 57: from the practice screen's 布置作业, list the homework pushed for the score, raise its tempo in 编辑, close it (landscape, as the screens ask). */
     @Test
+    @Config(qualifiers = "land")
     public void editAndCloseHomeworkPushedForAScore() throws Exception {
         String[] p = TeacherTest.pair();
         TeacherTest.pushToday(p[0], p[1], 7, p[0]);
@@ -137,6 +138,7 @@ public class TeacherOverviewTest {
         click(practice, R.id.tv_homework);
         ScoreHomeworkActivity first = next(ScoreHomeworkActivity.class);
         waitFor(() -> first.homeworkAdapter != null && first.homeworkAdapter.getData().size() == 1);
+        TeacherTest.onScreen(first.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(0).findViewById(R.id.img_edit));
         click(item(first.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_edit));
         click(dialog().findViewById(R.id.tv_edit));
         PushHomeworkActivity edit = next(PushHomeworkActivity.class);
