@@ -126,7 +126,7 @@ public class TeacherOverviewTest {
         assertEquals("00:02:05", text(row, R.id.tv_time));
     }
 
-    /** Job 57: from the practice screen's 布置作业, list the homework pushed for the score, raise its tempo in 编辑, close it. */
+    /** Job 57: from the practice screen's 布置作业, list the homework pushed for the score, raise its tempo in 编辑, close it (landscape, as the screens ask). */
     @Test
     @Config(qualifiers = "land")
     public void editAndCloseHomeworkPushedForAScore() throws Exception {
@@ -139,6 +139,7 @@ public class TeacherOverviewTest {
         click(practice, R.id.tv_homework);
         ScoreHomeworkActivity first = next(ScoreHomeworkActivity.class);
         waitFor(() -> first.homeworkAdapter != null && first.homeworkAdapter.getData().size() == 1);
+        TeacherTest.onScreen(first.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(0).findViewById(R.id.img_edit));
         click(item(first.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_edit));
         click(dialog().findViewById(R.id.tv_edit));
         PushHomeworkActivity edit = next(PushHomeworkActivity.class);
@@ -163,8 +164,9 @@ public class TeacherOverviewTest {
         logInAs(p[0]);
     }
 
-    /** Job 57: the score's homework list adds a push: the push screen's grid lists the student to tick. */
+    /** Job 57: the score's homework list adds a push: the push screen's grid lists the student to tick (landscape, as the screen asks). */
     @Test
+    @Config(qualifiers = "land")
     public void pushHomeworkForAScoreFromItsList() throws Exception {
         String[] p = TeacherTest.pair();
         TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
@@ -179,6 +181,10 @@ public class TeacherOverviewTest {
         while (!p[1].equals(push.studentAdapter.getData().get(row).getMobile())) {
             row++;
         }
+        TeacherTest.onScreen(grid.getLayoutManager().findViewByPosition(row), push.findViewById(R.id.tv_push_homework));
+        click(push, R.id.tv_time);
+        TeacherTest.onScreen(dialog().findViewById(R.id.calendarView), dialog().findViewById(R.id.tv_sure));
+        dialog().dismiss();
         click(item(grid, row));
         click(push, R.id.tv_push_homework);
         waitForToast("操作成功");

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -201,7 +202,7 @@ public class TeacherTest {
     /** The teaching tab (琴房 → 教学) of the main screen, once its verify check has built the tabs. */
     static QFTeacherFragment teachingTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.vp.setCurrentItem(2);
+        main.vp.setCurrentItem(2, false); // no frame is drawn here to run a smooth scroll
         QFTeacherFragment[] tab = new QFTeacherFragment[1];
         waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -225,6 +226,14 @@ public class TeacherTest {
         return f.getView().findViewById(R.id.recyclerView);
     }
 
+    /** After a layout pass, each view lies on the screen as laid out (reached by scrolling where the page scrolls). */
+    static void onScreen(View... views) {
+        ShadowLooper.idleMainLooper();
+        for (View v : views) {
+            assertTrue(String.valueOf(v), Servers.onScreen(v));
+        }
+    }
+
     // ---- jobs ----
 
     /** Job 53: bind a student with the code sent to the student's phone, then make a class. */
@@ -236,6 +245,7 @@ public class TeacherTest {
         click(item(list(students), 0));
         bind(next(AddStudentActivity.class), student);
         waitFor(() -> students.studentAdapter.getData().size() == 3);
+        onScreen(list(students).getChildAt(1), list(students).getChildAt(2));
         assertEquals("用户" + student.substring(7), text(item(list(students), 2), R.id.tv_name));
 
         click(item(list(students), 1));
@@ -311,6 +321,7 @@ public class TeacherTest {
         StudentWorkActivity work = next(StudentWorkActivity.class);
         RecyclerView rv = work.findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv) > 0);
+        onScreen(rv.getChildAt(0), work.findViewById(R.id.ll_practice), work.findViewById(R.id.img_calender));
         int before = rows(rv);
         View row = item(rv, before - 1);
         assertEquals("两只老虎", text(row, R.id.tv_name));
@@ -319,6 +330,7 @@ public class TeacherTest {
         EditHomeworkActivity edit = next(EditHomeworkActivity.class);
         assertEquals("共计：1天", edit.tvDayNum.getText().toString());
         waitFor(() -> edit.studentAdapter != null && edit.originalTempo == 110);
+        onScreen(edit.findViewById(R.id.tv_speed), edit.findViewById(R.id.tv_push_homework), edit.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(0));
         click(edit, R.id.tv_speed);
         click(dialog().findViewById(R.id.img_add));
         dialog().dismiss();
@@ -365,6 +377,7 @@ public class TeacherTest {
         assertTrue(library.isFinishing() && search.isFinishing());
 
         RecyclerView who = single.getView().findViewById(R.id.recyclerView);
+        onScreen(single.getView().findViewById(R.id.tv_select), who.getChildAt(0), single.getView().findViewById(R.id.tv_push_homework));
         click(item(who, 0));
         click(single.getView().findViewById(R.id.tv_push_homework));
         waitForToast("操作成功");
@@ -382,6 +395,8 @@ public class TeacherTest {
         click(myStudents(3).getView().findViewById(R.id.img_homework));
         PushHomeworkPortActivity push = next(PushHomeworkPortActivity.class);
         click(push.tabLayout.getTabAt(1).view);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        push.vp.computeScroll(); // no frame is drawn here: the tab's scroll runs to its end
         BatchPushHomeworkFragment batch = (BatchPushHomeworkFragment) push.fragments.get(1);
         waitFor(() -> batch.studentAdapter != null);
         click(batch.getView().findViewById(R.id.tv_select));
@@ -396,7 +411,9 @@ public class TeacherTest {
         while (!p[1].equals(batch.studentAdapter.getData().get(row).getMobile())) {
             row++;
         }
-        click(item(batch.getView().findViewById(R.id.rv_student), row));
+        RecyclerView who = batch.getView().findViewById(R.id.rv_student);
+        onScreen(who.getLayoutManager().findViewByPosition(row), list(batch).getChildAt(0), batch.getView().findViewById(R.id.tv_push_homework));
+        click(item(who, row));
         click(batch.getView().findViewById(R.id.tv_push_homework));
         waitForToast("操作成功");
         assertTrue(push.isFinishing());
