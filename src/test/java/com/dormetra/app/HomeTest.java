@@ -238,12 +238,16 @@ public class HomeTest {
         HomeFragment again = home();
         TextView time = again.getView().findViewById(R.id.tv_time_p);
         waitFor(() -> "00:00:30".equals(time.getText().toString()));
+        for (int id : new int[] {R.id.banner, R.id.tv_time_p, R.id.tv_num, R.id.img_more_score, R.id.rv_music, R.id.rv_book, R.id.rv_video}) {
+            assertTrue(Servers.onScreen(again.getView().findViewById(id)));
+        }
     }
 
     @Test
     public void newScoresListTheNewestFirst() throws Exception {
         HomeFragment home = home();
         waitFor(() -> home.tvNewMusic.length() > 0);
+        assertTrue(Servers.onScreen(home.tvNewMusic));
         click(home.rlNewMusic);
         NewScoreActivity scores = opens(NewScoreActivity.class);
         waitFor(() -> scores.adapter.getData().size() > 0);

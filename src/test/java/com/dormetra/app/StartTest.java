@@ -68,6 +68,7 @@ public class StartTest {
         }
         HomeFragment home = (HomeFragment) main.fragments.get(0);
         waitFor(() -> home.tvNewMusic.length() > 0 && newest.contains("\"" + home.tvNewMusic.getText() + "\""));
+        assertTrue(Servers.onScreen(home.tvNewMusic) && Servers.onScreen(main.bottomNavigationView));
 
         StringBuilder screen = new StringBuilder("MainActivity, tabs: ");
         for (int i = 0; i < menu.size(); i++) {
