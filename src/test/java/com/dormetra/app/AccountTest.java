@@ -123,6 +123,8 @@ public class AccountTest {
         assertEquals(mobile, UserSession.getInstance().getMobile());
         assertEquals(0, (int) UserSession.getInstance().getUser().getUser_type());
         assertTrue(login.isFinishing());
+        MeFragment me = meTab();
+        assertTrue(Servers.onScreen(me.tvName) && Servers.onScreen(me.tvPoint));
     }
 
     @Test

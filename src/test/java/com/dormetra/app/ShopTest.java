@@ -215,7 +215,10 @@ public class ShopTest {
             saveDefaultAddress(cookie);
         });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.fragments.get(3).getView().findViewById(R.id.ll_store).performClick();
+        main.vp.setCurrentItem(3, false); // 我的, with no smooth scroll: no frame is drawn here to run one
+        View storeEntry = main.fragments.get(3).getView().findViewById(R.id.ll_store);
+        waitFor(() -> Servers.onScreen(storeEntry));
+        storeEntry.performClick();
 
         PointStoreActivity store = Robolectric.buildActivity(PointStoreActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
