@@ -239,6 +239,9 @@ public class ShopTest {
         PointStoreGoodsDetailActivity detail = Robolectric.buildActivity(PointStoreGoodsDetailActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
         waitFor(() -> detail.addressId != -1 && detail.goodsInfo != null);
+        for (int id : new int[] {R.id.img_dh, R.id.tv_address, R.id.tv_point, R.id.tv_goods_name}) {
+            assertTrue(Servers.onScreen(detail.findViewById(id)));
+        }
         detail.findViewById(R.id.img_dh).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.img_sure) != null
                 && ShadowDialog.getLatestDialog().isShowing());
