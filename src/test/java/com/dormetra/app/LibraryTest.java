@@ -156,12 +156,14 @@ public class LibraryTest {
         ((EditText) search.findViewById(R.id.edt_key)).setText("卡农");
         RecyclerView songs = search.findViewById(R.id.rv_song);
         waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 0);
+        waitFor(() -> songs.getChildCount() > 0 && Servers.onScreen(songs.getChildAt(0)));
         click(search.findViewById(R.id.tv_search)); // 取消
 
         SearchActivity again = searchFrom(main);
         RecyclerView history = again.rvHistory;
         waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         assertEquals("卡农", again.historyAdapter.getData().get(0).getKeyword());
+        waitFor(() -> history.getChildCount() == 1 && Servers.onScreen(history.getChildAt(0)) && Servers.onScreen(again.findViewById(R.id.img_delete)));
         click(again.findViewById(R.id.img_delete));
         click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         waitFor(() -> again.findViewById(R.id.ll_history).getVisibility() == View.GONE);
