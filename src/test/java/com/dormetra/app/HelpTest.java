@@ -71,9 +71,12 @@ public class HelpTest {
         waitFor(() -> search.flowLayout.getChildCount() == 2);
         TeacherTest.click(search.flowLayout.getChildAt(0));
         waitFor(() -> search.rvSong.getAdapter() != null && search.rvSong.getAdapter().getItemCount() > 0);
+        waitFor(() -> search.rvSong.getChildCount() > 0 && Servers.onScreen(search.rvSong.getChildAt(0)));
         TeacherTest.click(TeacherTest.item(search.rvSong, 0));
         search.edtKey.setText("");
         waitFor(() -> search.rvHistory.getAdapter() != null && search.rvHistory.getAdapter().getItemCount() == 1);
+        waitFor(() -> search.rvHistory.getChildCount() == 1 && Servers.onScreen(search.rvHistory.getChildAt(0))
+                && Servers.onScreen(search.findViewById(R.id.tv_delete)));
         TeacherTest.click(search, R.id.tv_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> search.llHistory.getVisibility() == View.GONE);
