@@ -413,6 +413,7 @@ public class LibraryTest {
         assertEquals("古典小品选", ((TextView) book.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("曲目：3首", ((TextView) book.findViewById(R.id.tv_qumu)).getText().toString());
         RecyclerView rv = book.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getChildCount() > 0 && Servers.onScreen(rv.getChildAt(0)) && Servers.onScreen(book.findViewById(R.id.tv_buy)));
         assertEquals("致爱丽丝", row(rv, 0));
 
         click(rv.findViewHolderForAdapterPosition(1).itemView);
