@@ -250,8 +250,9 @@ public class HomeTest {
         assertTrue(Servers.onScreen(home.tvNewMusic));
         click(home.rlNewMusic);
         NewScoreActivity scores = opens(NewScoreActivity.class);
-        waitFor(() -> scores.adapter.getData().size() > 0);
-        assertEquals(home.tvNewMusic.getText().toString(), LibraryTest.row(scores.findViewById(R.id.recyclerView), 0));
+        RecyclerView list = scores.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0 && Servers.onScreen(list.getChildAt(0)));
+        assertEquals(home.tvNewMusic.getText().toString(), LibraryTest.row(list, 0));
     }
 
     @Test
