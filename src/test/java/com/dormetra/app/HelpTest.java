@@ -44,6 +44,7 @@ public class HelpTest {
         NormalQuestionActivity faq = Robolectric.buildActivity(NormalQuestionActivity.class).setup().get();
         RecyclerView groups = faq.findViewById(R.id.recyclerView);
         waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        waitFor(() -> groups.getChildCount() == 1 && Servers.onScreen(groups.getChildAt(0)));
         groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         groups.layout(0, 0, 1080, groups.getMeasuredHeight());
