@@ -262,6 +262,7 @@ public class HomeTest {
         click(home().getView().findViewById(R.id.inner_message));
         InnerMessageActivity inbox = opens(InnerMessageActivity.class);
         waitFor(() -> inbox.sysMsg != null && inbox.sysMsg.getUnread_num() == 1);
+        assertTrue(Servers.onScreen(inbox.tvWarnContent) && Servers.onScreen(inbox.findViewById(R.id.tv_delete)));
         click(inbox.findViewById(R.id.rl_warn));
         MessageListActivity list = opens(MessageListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
