@@ -407,6 +407,7 @@ public class LibraryTest {
         Servers.logIn();
         ScoreDetailActivity score = scorePage(5);
         Spanned books = (Spanned) score.tvSuoShu.getText();
+        assertTrue(Servers.onScreen(score.tvSuoShu));
         books.getSpans(0, books.length(), ClickableSpan.class)[0].onClick(score.tvSuoShu);
         BookDetailActivity book = opened(BookDetailActivity.class);
         waitFor(() -> book.bookExtra != null);
