@@ -110,6 +110,8 @@ public class LibraryTest {
         assertEquals(2, pages.getCount());
         assertEquals("钢琴考级", pages.getPageTitle(0));
         assertEquals("流行曲目", pages.getPageTitle(1));
+        RecyclerView rows = library.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() > 0 && Servers.onScreen(rows.getChildAt(0)));
     }
 
     @Test
