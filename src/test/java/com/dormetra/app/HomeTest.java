@@ -346,6 +346,7 @@ public class HomeTest {
         VideoActivity videos = opens(VideoActivity.class);
         VideoListFragment latest = (VideoListFragment) videos.fragments.get(0);
         waitFor(() -> latest.adapter.getData().size() > 0);
+        waitFor(() -> latest.recyclerView.getChildCount() > 0 && Servers.onScreen(latest.recyclerView.getChildAt(0)));
         tap(latest.recyclerView, 0);
         VideoPlayerActivity player = opens(VideoPlayerActivity.class);
         assertEquals("0", player.tvPraiseNum.getText().toString());
