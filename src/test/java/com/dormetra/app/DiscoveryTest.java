@@ -41,6 +41,7 @@ public class DiscoveryTest {
         RecommendActivity recommended = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
         RecyclerView list = recommended.findViewById(R.id.recyclerView);
         waitFor(() -> recommended.scoreAdapter.getData().size() == 6);
+        waitFor(() -> list.getChildCount() > 0 && Servers.onScreen(list.getChildAt(0)));
         assertEquals("小星星", LibraryTest.row(list, 0));
         assertEquals("卡农", LibraryTest.row(list, 5));
     }
