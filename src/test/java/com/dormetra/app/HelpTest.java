@@ -44,6 +44,7 @@ public class HelpTest {
         NormalQuestionActivity faq = Robolectric.buildActivity(NormalQuestionActivity.class).setup().get();
         RecyclerView groups = faq.findViewById(R.id.recyclerView);
         waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        waitFor(() -> groups.getChildCount() == 1 && Servers.onScreen(groups.getChildAt(0)));
         groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         groups.layout(0, 0, 1080, groups.getMeasuredHeight());
@@ -72,9 +73,12 @@ public class HelpTest {
         waitFor(() -> search.flowLayout.getChildCount() == 2);
         TeacherTest.click(search.flowLayout.getChildAt(0));
         waitFor(() -> search.rvSong.getAdapter() != null && search.rvSong.getAdapter().getItemCount() > 0);
+        waitFor(() -> search.rvSong.getChildCount() > 0 && Servers.onScreen(search.rvSong.getChildAt(0)));
         TeacherTest.click(TeacherTest.item(search.rvSong, 0));
         search.edtKey.setText("");
         waitFor(() -> search.rvHistory.getAdapter() != null && search.rvHistory.getAdapter().getItemCount() == 1);
+        waitFor(() -> search.rvHistory.getChildCount() == 1 && Servers.onScreen(search.rvHistory.getChildAt(0))
+                && Servers.onScreen(search.findViewById(R.id.tv_delete)));
         TeacherTest.click(search, R.id.tv_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> search.llHistory.getVisibility() == View.GONE);

@@ -238,16 +238,21 @@ public class HomeTest {
         HomeFragment again = home();
         TextView time = again.getView().findViewById(R.id.tv_time_p);
         waitFor(() -> "00:00:30".equals(time.getText().toString()));
+        for (int id : new int[] {R.id.banner, R.id.tv_time_p, R.id.tv_num, R.id.img_more_score, R.id.rv_music, R.id.rv_book, R.id.rv_video}) {
+            assertTrue(Servers.onScreen(again.getView().findViewById(id)));
+        }
     }
 
     @Test
     public void newScoresListTheNewestFirst() throws Exception {
         HomeFragment home = home();
         waitFor(() -> home.tvNewMusic.length() > 0);
+        assertTrue(Servers.onScreen(home.tvNewMusic));
         click(home.rlNewMusic);
         NewScoreActivity scores = opens(NewScoreActivity.class);
-        waitFor(() -> scores.adapter.getData().size() > 0);
-        assertEquals(home.tvNewMusic.getText().toString(), LibraryTest.row(scores.findViewById(R.id.recyclerView), 0));
+        RecyclerView list = scores.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0 && Servers.onScreen(list.getChildAt(0)));
+        assertEquals(home.tvNewMusic.getText().toString(), LibraryTest.row(list, 0));
     }
 
     @Test
@@ -257,6 +262,7 @@ public class HomeTest {
         click(home().getView().findViewById(R.id.inner_message));
         InnerMessageActivity inbox = opens(InnerMessageActivity.class);
         waitFor(() -> inbox.sysMsg != null && inbox.sysMsg.getUnread_num() == 1);
+        assertTrue(Servers.onScreen(inbox.tvWarnContent) && Servers.onScreen(inbox.findViewById(R.id.tv_delete)));
         click(inbox.findViewById(R.id.rl_warn));
         MessageListActivity list = opens(MessageListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -340,6 +346,7 @@ public class HomeTest {
         VideoActivity videos = opens(VideoActivity.class);
         VideoListFragment latest = (VideoListFragment) videos.fragments.get(0);
         waitFor(() -> latest.adapter.getData().size() > 0);
+        waitFor(() -> latest.recyclerView.getChildCount() > 0 && Servers.onScreen(latest.recyclerView.getChildAt(0)));
         tap(latest.recyclerView, 0);
         VideoPlayerActivity player = opens(VideoPlayerActivity.class);
         assertEquals("0", player.tvPraiseNum.getText().toString());

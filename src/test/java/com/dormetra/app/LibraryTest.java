@@ -111,6 +111,8 @@ public class LibraryTest {
         assertEquals(2, pages.getCount());
         assertEquals("钢琴考级", pages.getPageTitle(0));
         assertEquals("流行曲目", pages.getPageTitle(1));
+        RecyclerView rows = library.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() > 0 && Servers.onScreen(rows.getChildAt(0)));
     }
 
     @Test
@@ -157,12 +159,14 @@ public class LibraryTest {
         ((EditText) search.findViewById(R.id.edt_key)).setText("卡农");
         RecyclerView songs = search.findViewById(R.id.rv_song);
         waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 0);
+        waitFor(() -> songs.getChildCount() > 0 && Servers.onScreen(songs.getChildAt(0)));
         click(search.findViewById(R.id.tv_search)); // 取消
 
         SearchActivity again = searchFrom(main);
         RecyclerView history = again.rvHistory;
         waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         assertEquals("卡农", again.historyAdapter.getData().get(0).getKeyword());
+        waitFor(() -> history.getChildCount() == 1 && Servers.onScreen(history.getChildAt(0)) && Servers.onScreen(again.findViewById(R.id.img_delete)));
         click(again.findViewById(R.id.img_delete));
         click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         waitFor(() -> again.findViewById(R.id.ll_history).getVisibility() == View.GONE);
@@ -409,12 +413,14 @@ public class LibraryTest {
         Servers.logIn();
         ScoreDetailActivity score = scorePage(5);
         Spanned books = (Spanned) score.tvSuoShu.getText();
+        assertTrue(Servers.onScreen(score.tvSuoShu));
         books.getSpans(0, books.length(), ClickableSpan.class)[0].onClick(score.tvSuoShu);
         BookDetailActivity book = opened(BookDetailActivity.class);
         waitFor(() -> book.bookExtra != null);
         assertEquals("古典小品选", ((TextView) book.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("曲目：3首", ((TextView) book.findViewById(R.id.tv_qumu)).getText().toString());
         RecyclerView rv = book.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getChildCount() > 0 && Servers.onScreen(rv.getChildAt(0)) && Servers.onScreen(book.findViewById(R.id.tv_buy)));
         assertEquals("致爱丽丝", row(rv, 0));
 
         click(rv.findViewHolderForAdapterPosition(1).itemView);

@@ -215,7 +215,10 @@ public class ShopTest {
             saveDefaultAddress(cookie);
         });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.fragments.get(3).getView().findViewById(R.id.ll_store).performClick();
+        main.vp.setCurrentItem(3, false); // 我的, with no smooth scroll: no frame is drawn here to run one
+        View storeEntry = main.fragments.get(3).getView().findViewById(R.id.ll_store);
+        waitFor(() -> Servers.onScreen(storeEntry));
+        storeEntry.performClick();
 
         PointStoreActivity store = Robolectric.buildActivity(PointStoreActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -236,6 +239,9 @@ public class ShopTest {
         PointStoreGoodsDetailActivity detail = Robolectric.buildActivity(PointStoreGoodsDetailActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
         waitFor(() -> detail.addressId != -1 && detail.goodsInfo != null);
+        for (int id : new int[] {R.id.img_dh, R.id.tv_address, R.id.tv_point, R.id.tv_goods_name}) {
+            assertTrue(Servers.onScreen(detail.findViewById(id)));
+        }
         detail.findViewById(R.id.img_dh).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.img_sure) != null
                 && ShadowDialog.getLatestDialog().isShowing());
