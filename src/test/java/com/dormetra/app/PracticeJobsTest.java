@@ -290,6 +290,9 @@ public class PracticeJobsTest {
         assertEquals("正确率：50%", ((TextView) report.findViewById(R.id.tv_zql)).getText().toString());
         assertEquals(UserSession.getInstance().getUser().getNick_name(),
                 ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
+        for (int id : new int[] {R.id.tv_tzqm, R.id.tv_progress_tzqm, R.id.tv_no1_num, R.id.tv_lqsc, R.id.tv_times, R.id.tv_zql, R.id.tv_lqtj}) {
+            assertTrue(Servers.onScreen(report.findViewById(id)));
+        }
     }
 
     /** The year report (home banner 13) counts the pieces practised; sharing it finds no share client, so no box is won. */
@@ -306,6 +309,9 @@ public class PracticeJobsTest {
         assertEquals("1", ((TextView) report.findViewById(R.id.tv_times_one)).getText().toString());
         assertEquals(UserSession.getInstance().getUser().getNick_name(),
                 ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
+        for (int id : new int[] {R.id.tv_score_num, R.id.tv_times_one, R.id.tv_name, R.id.img_share}) {
+            assertTrue(Servers.onScreen(report.findViewById(id)));
+        }
 
         int asked = ShareAction.requests().size();
         report.findViewById(R.id.img_share).performClick();
