@@ -339,6 +339,9 @@ public class PracticeJobsTest {
         waitFor(() -> pieces.length() > 0);
         assertEquals("1首", pieces.getText().toString());
         assertNotEquals("0.00%", ((TextView) page.findViewById(R.id.tv_progress_tzqm)).getText().toString());
+        for (int id : new int[] {R.id.tv_tzqm, R.id.tv_progress_tzqm, R.id.tv_progress_lqsc, R.id.tv_progress_no1, R.id.chart_type_play_score}) {
+            assertTrue(Servers.onScreen(page.findViewById(id)));
+        }
         assertEquals(View.VISIBLE, page.chartPlayScoreType.getVisibility());
         assertEquals("100.0% 童谣", page.chartPlayScoreType.getData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(100f));
     }
