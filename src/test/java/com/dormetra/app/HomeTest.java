@@ -288,6 +288,10 @@ public class HomeTest {
         assertEquals(top.get(0).getAsJsonObject().get("nick_name").getAsString(), players.pointRankList.get(0).getNick_name());
         // the four periods are one row on the screen; a tapped period alone is checked and loads, 天 again after 总计
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View top1 = ((RecyclerView) players.getView().findViewById(R.id.recyclerView)).getChildAt(0);
+        for (int id : new int[] {R.id.img_no, R.id.img_head, R.id.tv_name, R.id.tv_level, R.id.tv_jf_num}) {
+            assertTrue(Servers.onScreen(top1.findViewById(id)));
+        }
         RadioButton[] periods = {players.rbDay, players.rbWeek, players.rbMonth, players.rbTotal};
         ViewGroup screen = (ViewGroup) ranks.getWindow().getDecorView();
         for (RadioButton b : periods) {
@@ -303,8 +307,13 @@ public class HomeTest {
             int rows = SdkJobsTest.get("/jyqf/v1/pointrank?type=" + period, null).getAsJsonArray("point_rank_list").size();
             waitFor(() -> !players.loadingDialog.isShowing() && players.pointAdapter.getData().size() == rows);
         }
-        ranks.viewPager.setCurrentItem(1);
+        ranks.viewPager.setCurrentItem(1, false);
         waitFor(() -> pieces.scoreAdapter != null && pieces.scoreAdapter.getData().size() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View hot1 = ((RecyclerView) pieces.getView().findViewById(R.id.recyclerView)).getChildAt(0);
+        for (int id : new int[] {R.id.tv_name, R.id.tv_redu}) {
+            assertTrue(Servers.onScreen(hot1.findViewById(id)));
+        }
         // today's hot pieces are those played today, each with its number of plays
         for (Object row : pieces.scoreAdapter.getData()) {
             com.dormetra.app.model.RecommendScoreEntity.RecommendScoreBean piece = (com.dormetra.app.model.RecommendScoreEntity.RecommendScoreBean) row;
