@@ -114,6 +114,9 @@ public class EventsTest {
         pickPhoto(apply);
         waitFor(() -> apply.picUrl != null && !apply.pushDialog.isShowing());
         ShadowLooper.idleMainLooper();
+        for (int id : new int[] {R.id.tv_city, R.id.img_pic, R.id.tv_identify}) {
+            assertTrue(Servers.onScreen(apply.findViewById(id)));
+        }
         apply.findViewById(R.id.tv_identify).performClick();
         waitFor(apply::isFinishing);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
@@ -121,6 +124,7 @@ public class EventsTest {
         introController.pause().resume();
         waitFor(() -> "已加入".equals(intro.tvJoin.getText().toString()));
         ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(intro.tvJoin));
         intro.tvJoin.performClick();
         JYTLookIdentifyActivity look = Robolectric.buildActivity(JYTLookIdentifyActivity.class,
                 shadowOf(intro).getNextStartedActivity()).setup().get();
@@ -146,6 +150,7 @@ public class EventsTest {
                 shadowOf(events).getNextStartedActivity()).setup().get();
         waitFor(() -> intro.tvTime.length() > 0);
         assertTrue(intro.tvTime.getText().toString().startsWith("报名时间："));
+        assertTrue(Servers.onScreen(intro.tvTime) && Servers.onScreen(intro.findViewById(R.id.tv_baoming)));
         intro.findViewById(R.id.tv_baoming).performClick();
 
         ZJXSignUpTypeActivity types = Robolectric.buildActivity(ZJXSignUpTypeActivity.class,
@@ -160,10 +165,14 @@ public class EventsTest {
         TextView piece = look.findViewById(R.id.edt_qumu);
         waitFor(() -> piece.length() > 0);
         assertEquals("小星星", piece.getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(piece));
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         ZJXSignUpHeZouActivity form = Robolectric.buildActivity(ZJXSignUpHeZouActivity.class,
                 shadowOf(types).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(form.findViewById(R.id.tv_identify)));
         form.findViewById(R.id.tv_identify).performClick();
         assertEquals("请输入组合名称", ShadowToast.getTextOfLatestToast());
     }
@@ -174,6 +183,8 @@ public class EventsTest {
         Servers.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         XJZIntroActivity intro = Robolectric.buildActivity(XJZIntroActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(intro.findViewById(R.id.tv_baoming)));
         intro.findViewById(R.id.tv_baoming).performClick();
         XJZSignUpTypeActivity types = Robolectric.buildActivity(XJZSignUpTypeActivity.class,
                 shadowOf(intro).getNextStartedActivity()).setup().get();
@@ -184,6 +195,8 @@ public class EventsTest {
         XJZSignUpHeZouActivity form = Robolectric.buildActivity(XJZSignUpHeZouActivity.class,
                 shadowOf(types).getNextStartedActivity()).setup().get();
 
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(form.findViewById(R.id.ll_add)));
         form.findViewById(R.id.ll_add).performClick();
         Intent add = shadowOf(form).getNextStartedActivityForResult().intent;
         XJZAddMembersActivity member = Robolectric.buildActivity(XJZAddMembersActivity.class, add).setup().get();
@@ -199,6 +212,10 @@ public class EventsTest {
             ShadowLooper.idleMainLooper();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose).performClick();
             pickPhoto(member);
+        }
+        ShadowLooper.idleMainLooper();
+        for (int id : new int[] {R.id.tv_csrq, R.id.img_pic, R.id.img_video, R.id.tv_sure}) {
+            assertTrue(Servers.onScreen(member.findViewById(id)));
         }
         member.findViewById(R.id.tv_sure).performClick();
         assertTrue(member.isFinishing());
@@ -255,6 +272,11 @@ public class EventsTest {
         RecyclerView scores = pieces.getView().findViewById(R.id.recyclerView);
         waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getItemCount() > 0);
         assertTrue(rowText(scores, 0).contains("两只老虎"));
+        scores.requestLayout();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (View v : new View[] {day.findViewById(R.id.view3), day.findViewById(R.id.tv_rule), scores.getChildAt(0)}) {
+            assertTrue(Servers.onScreen(v));
+        }
 
         // 规则 shows the rules the rankings follow
         ShadowLooper.idleMainLooper();
