@@ -3,6 +3,7 @@ package com.dormetra.app;
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,6 +68,8 @@ public class TrainingTest {
 
         click(calendar, R.id.img_calender);
         AllMonthTrainCalenderActivity months = Robolectric.buildActivity(AllMonthTrainCalenderActivity.class, next()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(months.tvDate) && Servers.onScreen(months.findViewById(R.id.img_right)));
         while (!"2030年1月".contentEquals(months.tvDate.getText())) {
             waitFor(() -> !months.loadingDialog.isShowing());
             click(months, R.id.img_right);
@@ -135,6 +138,9 @@ public class TrainingTest {
         for (int picker : new int[]{R.id.tv_xueli, R.id.tv_province, R.id.tv_city}) {
             click(form, picker);
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        }
+        for (int id : new int[] {R.id.rb_gangqin, R.id.tv_xueli, R.id.tv_province, R.id.tv_city, R.id.tv_pay}) {
+            assertTrue(Servers.onScreen(form.findViewById(id)));
         }
         click(form, R.id.tv_pay);
         waitFor(form::isFinishing);
