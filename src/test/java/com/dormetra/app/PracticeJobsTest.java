@@ -291,8 +291,11 @@ public class PracticeJobsTest {
         assertEquals("正确率：50%", ((TextView) report.findViewById(R.id.tv_zql)).getText().toString());
         assertEquals(UserSession.getInstance().getUser().getNick_name(),
                 ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
-        for (int id : new int[] {R.id.tv_tzqm, R.id.tv_progress_tzqm, R.id.tv_no1_num, R.id.tv_lqsc, R.id.tv_times, R.id.tv_zql, R.id.tv_lqtj}) {
-            assertTrue(Servers.onScreen(report.findViewById(id)));
+        ShadowLooper.idleMainLooper();
+        View piece = ((RecyclerView) report.findViewById(R.id.recyclerView)).getChildAt(0);
+        for (View v : new View[] {report.findViewById(R.id.tv_tzqm), report.findViewById(R.id.tv_progress_tzqm), report.findViewById(R.id.tv_times), report.findViewById(R.id.tv_zql),
+                report.findViewById(R.id.tv_lqtj), piece.findViewById(R.id.tv_name), piece.findViewById(R.id.tv_jj)}) {
+            assertTrue(Servers.onScreen(v));
         }
         // 练琴统计 opens the practice time chart
         report.findViewById(R.id.tv_lqtj).performClick();
