@@ -87,6 +87,12 @@ public class TrainingTest {
         assertEquals("教师教学法研修", text(calendar.rv, R.id.tv_train_name));
         assertEquals("免费", text(calendar.rv, R.id.tv_price));
         assertEquals("未报名", text(calendar.rv, R.id.tv_report_status));
+        calendar.rv.requestLayout();
+        ShadowLooper.idleMainLooper();
+        View row = calendar.rv.getChildAt(0);
+        for (View v : new View[] {row.findViewById(R.id.tv_train_name), row.findViewById(R.id.tv_report_status), calendar.findViewById(R.id.img_calender)}) {
+            assertTrue(Servers.onScreen(v));
+        }
     }
 
     /**
