@@ -109,6 +109,10 @@ public class TrainingTest {
         assertEquals("教师教学法研修", name.getText().toString());
         assertEquals("未报名", ((TextView) detail.findViewById(R.id.tv_user_status)).getText().toString());
         assertEquals("立即报名", ((TextView) detail.findViewById(R.id.tv_commit)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        for (int id : new int[] {R.id.tv_name, R.id.tv_user_status, R.id.tv_commit, R.id.tv_all}) {
+            assertTrue(Servers.onScreen(detail.findViewById(id)));
+        }
         // signing up needs a verified teacher: this user is asked to verify first
         click(detail, R.id.tv_commit);
         assertEquals("只有通过教师认证，才可以查看哦~",
