@@ -264,6 +264,10 @@ public class EventsTest {
             listed |= rowText(rows, k).contains("用户" + mobile.substring(7));
         }
         assertTrue(listed);
+        rows.requestLayout();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View first = rows.getChildAt(0);
+        assertTrue(Servers.onScreen(first.findViewById(R.id.tv_name)) && Servers.onScreen(first.findViewById(R.id.tv_hot_point)));
 
         ShadowLooper.idleMainLooper();
         day.findViewById(R.id.view3).performClick();
