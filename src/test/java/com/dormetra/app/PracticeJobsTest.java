@@ -304,6 +304,12 @@ public class PracticeJobsTest {
         assertEquals("正确率：50%", ((TextView) report.findViewById(R.id.tv_zql)).getText().toString());
         assertEquals(UserSession.getInstance().getUser().getNick_name(),
                 ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        View piece = ((RecyclerView) report.findViewById(R.id.recyclerView)).getChildAt(0);
+        for (View v : new View[] {report.findViewById(R.id.tv_tzqm), report.findViewById(R.id.tv_progress_tzqm), report.findViewById(R.id.tv_times), report.findViewById(R.id.tv_zql),
+                report.findViewById(R.id.tv_lqtj), piece.findViewById(R.id.tv_name), piece.findViewById(R.id.tv_jj)}) {
+            assertTrue(Servers.onScreen(v));
+        }
     }
 
     /** The year report (home banner 13) counts the pieces practised; sharing it finds no share client, so no box is won. */
@@ -320,6 +326,9 @@ public class PracticeJobsTest {
         assertEquals("1", ((TextView) report.findViewById(R.id.tv_times_one)).getText().toString());
         assertEquals(UserSession.getInstance().getUser().getNick_name(),
                 ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
+        for (int id : new int[] {R.id.tv_score_num, R.id.tv_times_one, R.id.tv_name, R.id.img_share}) {
+            assertTrue(Servers.onScreen(report.findViewById(id)));
+        }
 
         int asked = ShareAction.requests().size();
         report.findViewById(R.id.img_share).performClick();
@@ -348,6 +357,9 @@ public class PracticeJobsTest {
         waitFor(() -> pieces.length() > 0);
         assertEquals("2首", pieces.getText().toString());
         assertNotEquals("0.00%", ((TextView) page.findViewById(R.id.tv_progress_tzqm)).getText().toString());
+        for (int id : new int[] {R.id.tv_tzqm, R.id.tv_progress_tzqm, R.id.tv_progress_lqsc, R.id.tv_progress_no1, R.id.chart_type_play_score}) {
+            assertTrue(Servers.onScreen(page.findViewById(id)));
+        }
         assertEquals(View.VISIBLE, page.chartPlayScoreType.getVisibility());
         assertEquals("100.0% 童谣", page.chartPlayScoreType.getData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(100f));
         // 小星星 under 90: its flag grey, 欢乐颂's lit; 欢乐颂 tops its ranking: one of the four 古典 scores

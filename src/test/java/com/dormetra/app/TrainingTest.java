@@ -3,6 +3,7 @@ package com.dormetra.app;
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,6 +69,8 @@ public class TrainingTest {
 
         click(calendar, R.id.img_calender);
         AllMonthTrainCalenderActivity months = Robolectric.buildActivity(AllMonthTrainCalenderActivity.class, next()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(months.tvDate) && Servers.onScreen(months.findViewById(R.id.img_right)));
         while (!"2030年1月".contentEquals(months.tvDate.getText())) {
             waitFor(() -> !months.loadingDialog.isShowing());
             click(months, R.id.img_right);
@@ -85,6 +88,12 @@ public class TrainingTest {
         assertEquals("教师教学法研修", text(calendar.rv, R.id.tv_train_name));
         assertEquals("免费", text(calendar.rv, R.id.tv_price));
         assertEquals("未报名", text(calendar.rv, R.id.tv_report_status));
+        calendar.rv.requestLayout();
+        ShadowLooper.idleMainLooper();
+        View row = calendar.rv.getChildAt(0);
+        for (View v : new View[] {row.findViewById(R.id.tv_train_name), row.findViewById(R.id.tv_report_status), calendar.findViewById(R.id.img_calender)}) {
+            assertTrue(Servers.onScreen(v));
+        }
     }
 
     /**
@@ -101,8 +110,13 @@ public class TrainingTest {
         assertEquals("教师教学法研修", name.getText().toString());
         assertEquals("未报名", ((TextView) detail.findViewById(R.id.tv_user_status)).getText().toString());
         assertEquals("立即报名", ((TextView) detail.findViewById(R.id.tv_commit)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        for (int id : new int[] {R.id.tv_name, R.id.tv_user_status, R.id.tv_commit, R.id.tv_all, R.id.tv_jchg}) {
+            assertTrue(Servers.onScreen(detail.findViewById(id)));
+        }
         // 精彩回顾: the training's two pictures; the second tapped opens them at it
         assertEquals(View.VISIBLE, detail.tvJCHG.getVisibility());
+        assertTrue(Servers.onScreen(PracticeJobsTest.row(detail.findViewById(R.id.recyclerView), 1)));
         PracticeJobsTest.row(detail.findViewById(R.id.recyclerView), 1).performClick();
         LookPicActivity pictures = Robolectric.buildActivity(LookPicActivity.class, next()).setup().get();
         assertEquals("2/2", pictures.tvNum.getText().toString());
@@ -141,6 +155,9 @@ public class TrainingTest {
         for (int picker : new int[]{R.id.tv_xueli, R.id.tv_province, R.id.tv_city}) {
             click(form, picker);
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        }
+        for (int id : new int[] {R.id.rb_gangqin, R.id.tv_xueli, R.id.tv_province, R.id.tv_city, R.id.tv_pay}) {
+            assertTrue(Servers.onScreen(form.findViewById(id)));
         }
         click(form, R.id.tv_pay);
         waitFor(form::isFinishing);
