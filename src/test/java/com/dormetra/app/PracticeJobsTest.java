@@ -360,6 +360,7 @@ public class PracticeJobsTest {
         for (int id : new int[] {R.id.tv_tzqm, R.id.tv_progress_tzqm, R.id.tv_progress_lqsc, R.id.tv_progress_no1, R.id.chart_type_play_score}) {
             assertTrue(Servers.onScreen(page.findViewById(id)));
         }
+        assertTrue(Servers.onScreen(page.rvFlag.getChildAt(1)) && Servers.onScreen(page.rvChengJiu.getChildAt(0)));
         assertEquals(View.VISIBLE, page.chartPlayScoreType.getVisibility());
         assertEquals("100.0% 童谣", page.chartPlayScoreType.getData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(100f));
         // 小星星 under 90: its flag grey, 欢乐颂's lit; 欢乐颂 tops its ranking: one of the four 古典 scores

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Teacher trainings (job 66): the training calendar and its month view, all trainings and a training's detail. */
@@ -110,13 +111,13 @@ public class TrainingTest {
         assertEquals("教师教学法研修", name.getText().toString());
         assertEquals("未报名", ((TextView) detail.findViewById(R.id.tv_user_status)).getText().toString());
         assertEquals("立即报名", ((TextView) detail.findViewById(R.id.tv_commit)).getText().toString());
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
         for (int id : new int[] {R.id.tv_name, R.id.tv_user_status, R.id.tv_commit, R.id.tv_all, R.id.tv_jchg}) {
             assertTrue(Servers.onScreen(detail.findViewById(id)));
         }
         // 精彩回顾: the training's two pictures; the second tapped opens them at it
         assertEquals(View.VISIBLE, detail.tvJCHG.getVisibility());
-        assertTrue(Servers.onScreen(PracticeJobsTest.row(detail.findViewById(R.id.recyclerView), 1)));
+        assertTrue(Servers.onScreen(((RecyclerView) detail.findViewById(R.id.recyclerView)).getChildAt(1)));
         PracticeJobsTest.row(detail.findViewById(R.id.recyclerView), 1).performClick();
         LookPicActivity pictures = Robolectric.buildActivity(LookPicActivity.class, next()).setup().get();
         assertEquals("2/2", pictures.tvNum.getText().toString());
