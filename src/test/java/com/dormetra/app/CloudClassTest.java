@@ -15,12 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -263,12 +261,8 @@ public class CloudClassTest {
         // the panel's 作业 opens the student picker, its back button and title on the screen above the picker
         tapRow(room.rl, 3);
         MadeCourseActivity students = opens(MadeCourseActivity.class);
-        ViewGroup screen = (ViewGroup) students.getWindow().getDecorView();
         for (int id : new int[] {R.id.img_back, R.id.tv_title, R.id.frameLayout}) {
-            View v = students.findViewById(id);
-            Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
-            screen.offsetDescendantRectToMyCoords(v, r);
-            assertTrue(r.height() > 0 && r.bottom <= screen.getHeight());
+            assertTrue(Servers.onScreen(students.findViewById(id)));
         }
         click(students, R.id.img_back);
         assertTrue(students.isFinishing());

@@ -12,9 +12,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -299,11 +297,8 @@ public class HomeTest {
             assertTrue(Servers.onScreen(top1.findViewById(id)));
         }
         RadioButton[] periods = {players.rbDay, players.rbWeek, players.rbMonth, players.rbTotal};
-        ViewGroup screen = (ViewGroup) ranks.getWindow().getDecorView();
         for (RadioButton b : periods) {
-            Rect r = new Rect(0, 0, b.getWidth(), b.getHeight());
-            screen.offsetDescendantRectToMyCoords(b, r);
-            assertTrue(r.height() > 0 && r.right <= screen.getWidth() && r.bottom <= screen.getHeight());
+            assertTrue(Servers.onScreen(b));
             assertTrue(b.getTop() == periods[0].getTop() && b.getWidth() == periods[0].getWidth());
         }
         for (int period : new int[] {3, 0}) {
