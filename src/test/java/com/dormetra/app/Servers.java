@@ -168,8 +168,12 @@ final class Servers {
         while (child.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) child.getParent();
             boolean lists = parent instanceof RecyclerView || parent instanceof AbsListView;
-            boolean down = lists || parent instanceof ScrollView || parent instanceof NestedScrollView;
-            boolean across = lists || parent instanceof HorizontalScrollView;
+            // a list scrolls only where its layout manager can (setupScrollableGridRecyclerView(..., false) cannot)
+            RecyclerView.LayoutManager manager = parent instanceof RecyclerView ? ((RecyclerView) parent).getLayoutManager() : null;
+            boolean down = parent instanceof AbsListView || manager != null && manager.canScrollVertically()
+                    || parent instanceof ScrollView || parent instanceof NestedScrollView;
+            boolean across = parent instanceof AbsListView || manager != null && manager.canScrollHorizontally()
+                    || parent instanceof HorizontalScrollView;
             int x = child.getLeft() + Math.round(child.getTranslationX()) - (across ? 0 : parent.getScrollX());
             int y = child.getTop() + Math.round(child.getTranslationY()) - (down ? 0 : parent.getScrollY());
             r.offset(x, y);
