@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -109,6 +110,16 @@ public class TheoryTest {
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Waits for the four options' pictures, then checks each option, A to D, has its letter and picture on the screen. */
+    static void assertOptionsOnScreen(RecyclerView options) throws Exception {
+        settle(() -> options.getChildCount() == 4 && ((ImageView) options.getChildAt(3).findViewById(R.id.img)).getDrawable() != null);
+        for (int k = 0; k < 4; k++) {
+            TextView letter = options.getChildAt(k).findViewById(R.id.tv_no);
+            assertEquals("ABCD".substring(k, k + 1), letter.getText().toString());
+            assertTrue(letter.getText() + " off the screen", Servers.onScreen(letter) && Servers.onScreen(options.getChildAt(k).findViewById(R.id.img)));
+        }
+    }
+
     static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
@@ -179,6 +190,7 @@ public class TheoryTest {
                 options.getChildAt(0), lives.getChildAt(2)}) {
             assertTrue(Servers.onScreen(v));
         }
+        assertOptionsOnScreen(options);
         // each option is the picture at its path beside its letter: the picture is served
         String picture = ((com.dormetra.app.ui.adapter.AnswerYLCGAdapter) options.getAdapter()).getData().get(0).getPath();
         try (java.io.InputStream in = new java.net.URL(picture).openStream()) {
@@ -334,6 +346,7 @@ public class TheoryTest {
         for (View v : new View[]{question.tvQuestionName, question.rv.getChildAt(0), question.findViewById(R.id.img_skip), question.imgDeleteError}) {
             assertTrue(Servers.onScreen(v));
         }
+        assertOptionsOnScreen(question.rv);
         // 跳过 on the last wrong question ends the round with its result
         click(EventsTest.withText(question.findViewById(android.R.id.content), "跳过"));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_djs));
@@ -490,6 +503,7 @@ public class TheoryTest {
         settle(() -> answer.testList != null && answer.rv.getChildCount() > 0);
         assertEquals("四分音符在4/4拍中占几拍？", answer.tvQuestionName.getText().toString());
         assertTrue(Servers.onScreen(answer.tvQuestionName) && Servers.onScreen(answer.rv.getChildAt(0)));
+        assertOptionsOnScreen(answer.rv);
 
         tap(answer.rv, 0); // 1拍: right
         settle(() -> "全音符在4/4拍中占几拍？".equals(answer.tvQuestionName.getText().toString()));
