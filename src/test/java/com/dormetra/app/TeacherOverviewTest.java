@@ -25,6 +25,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormetra.app.ui.activity.AddStudentActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.PushHomeworkActivity;
 import com.dormetra.app.ui.activity.ScoreHomeworkActivity;
@@ -164,32 +165,41 @@ public class TeacherOverviewTest {
         logInAs(p[0]);
     }
 
-    /** Job 57: the score's homework list adds a push: the push screen's grid lists the student to tick (landscape, as the screen asks). */
+    /** Job 57: the score's homework list adds a push: the push screen's grid lists the two students to tick, and the list shows both (landscape, as the screens ask). */
     @Test
     @Config(qualifiers = "land")
     public void pushHomeworkForAScoreFromItsList() throws Exception {
-        String[] p = TeacherTest.pair();
+        String[] students = {register(0), register(0)};
+        String teacher = TeacherTest.teacher(true);
+        for (String student : students) {
+            ShadowToast.reset(); // the first bind's 发送成功 is not the second's
+            TeacherTest.bind(Robolectric.buildActivity(AddStudentActivity.class).setup().get(), student);
+        }
         TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TanZouActivity.class).putExtra("score_id", 8)).setup().get();
         waitFor(() -> practice.scoreEntity != null);
         click(practice, R.id.tv_homework);
-        click(next(ScoreHomeworkActivity.class), R.id.img_add_homework);
+        ScoreHomeworkActivity list = next(ScoreHomeworkActivity.class);
+        click(list, R.id.img_add_homework);
         PushHomeworkActivity push = next(PushHomeworkActivity.class);
         RecyclerView grid = push.findViewById(R.id.recyclerView);
         waitFor(() -> push.studentAdapter != null && grid.getAdapter() == push.studentAdapter);
-        int row = 0;
-        while (!p[1].equals(push.studentAdapter.getData().get(row).getMobile())) {
-            row++;
-        }
-        TeacherTest.onScreen(grid.getLayoutManager().findViewByPosition(row), push.findViewById(R.id.tv_push_homework));
+        TeacherTest.onScreen(grid.getLayoutManager().findViewByPosition(0), grid.getLayoutManager().findViewByPosition(1),
+                push.findViewById(R.id.tv_push_homework));
         click(push, R.id.tv_time);
         TeacherTest.onScreen(dialog().findViewById(R.id.calendarView), dialog().findViewById(R.id.tv_sure));
         dialog().dismiss();
-        click(item(grid, row));
+        click(item(grid, 0));
+        click(item(grid, 1));
         click(push, R.id.tv_push_homework);
         waitForToast("操作成功");
         assertTrue(push.isFinishing());
-        assertEquals(1, get("/jyqf/v2/push_homework_list?score_id=8", session(p[0])).getAsJsonArray("push_homework_list").size());
-        logInAs(p[0]);
+        assertEquals(1, get("/jyqf/v2/push_homework_list?score_id=8", session(teacher)).getAsJsonArray("push_homework_list").size());
+        logInAs(teacher);
+        ScoreHomeworkActivity pushed = build(ScoreHomeworkActivity.class, list.getIntent());
+        waitFor(() -> pushed.homeworkAdapter != null && pushed.homeworkAdapter.getData().size() == 1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView strip = pushed.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(0).findViewById(R.id.rv_student);
+        TeacherTest.onScreen(strip.getLayoutManager().findViewByPosition(0), strip.getLayoutManager().findViewByPosition(1));
     }
 }
