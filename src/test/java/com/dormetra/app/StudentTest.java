@@ -26,6 +26,7 @@ import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.TanZouActivity;
 import com.dormetra.app.ui.fragment.QFStudentFragment;
 import com.dormetra.app.ui.fragment.StudentWorkFragment;
+import com.dormetra.app.ui.fragment.StudentWorkPadFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +102,22 @@ public class StudentTest {
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(buy.isShowing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+
+        // on a tablet the calendar's two-column grid: its first card and the homework card beside it lie in the list
+        RuntimeEnvironment.setQualifiers("xlarge-land");
+        MainActivity pad = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pad.vp.setCurrentItem(2, false);
+        StudentWorkPadFragment[] padWork = new StudentWorkPadFragment[1];
+        waitFor(() -> {
+            for (Fragment f : pad.getSupportFragmentManager().getFragments()) {
+                if (f instanceof QFStudentFragment && ((QFStudentFragment) f).pages != null) {
+                    padWork[0] = (StudentWorkPadFragment) ((QFStudentFragment) f).pages.get(0);
+                }
+            }
+            return padWork[0] != null && padWork[0].homeworkAdapter != null && padWork[0].homeworkAdapter.getData().size() == 3;
+        });
+        RecyclerView grid = padWork[0].getView().findViewById(R.id.recyclerView);
+        TeacherTest.onScreen(grid.getChildAt(0), grid.getChildAt(1));
     }
 
     /** Job 50: the student sees the bound teacher and unbinds with the code sent to the student's phone. */
