@@ -129,6 +129,7 @@ public class TeacherCoursesAndEventsTest {
         assertEquals("六一汇报演出", again.adapter.getItem(0).getActivity_name());
         assertEquals(2, again.adapter.getItem(0).getActivity_type());
         RecyclerView rv = again.findViewById(R.id.recyclerView);
+        TeacherTest.onScreen(rv.getChildAt(0));
         click(item(rv, 0).findViewById(R.id.img_edit));
         click(dialog().findViewById(R.id.tv_people));
         HotActionAddActorActivity actors = next(HotActionAddActorActivity.class);
