@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -236,7 +237,7 @@ public class TeacherTest {
 
     // ---- jobs ----
 
-    /** Job 53: bind a student with the code sent to the student's phone, then make a class. */
+    /** Job 53: bind a student with the code sent to the student's phone, then make a class; a second class's 管理, tapped on the screen, opens its menu. */
     @Test
     public void bindAStudentBySmsAndMakeAClass() throws Exception {
         String student = register(0);
@@ -254,6 +255,24 @@ public class TeacherTest {
         click(name.findViewById(R.id.tv_sure));
         waitFor(() -> students.studentAdapter.getData().size() == 4);
         assertEquals("周六班", text(item(list(students), 2), R.id.tv_name));
+
+        // a second class: its 管理, the student's cell to its right, tapped where it lies in the window opens the class's menu
+        click(item(list(students), 1));
+        ((EditText) dialog().findViewById(R.id.edt_name)).setText("周日班");
+        click(dialog().findViewById(R.id.tv_sure));
+        waitFor(() -> students.studentAdapter.getData().size() == 5);
+        ShadowLooper.idleMainLooper();
+        View handle = list(students).getLayoutManager().findViewByPosition(3).findViewById(R.id.tv_handle);
+        onScreen(handle);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        handle.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        handle.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, students.clickPosition);
+        assertTrue(dialog().isShowing() && dialog().findViewById(R.id.tv_add) != null);
     }
 
     /** Jobs 53, 56: a student put into a class is listed on the class screen, and 布置作业 offers the class. */

@@ -16,8 +16,8 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     public GridSpaceItemDecoration(int spanCount, int rowSpacing, int columnSpacing) {
         this.spanCount = spanCount;
-        this.rowSpacing = rowSpacing;
-        this.columnSpacing = columnSpacing;
+        this.rowSpacing = Math.max(0, rowSpacing);
+        this.columnSpacing = Math.max(0, columnSpacing);
     }
 
     @Override
