@@ -58,8 +58,10 @@ class Library {
         on("GET", V1 + "pop_list", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : Content.con("pop_list")) {
-                JsonObject p = e.getAsJsonObject();
+                JsonObject p = e.getAsJsonObject().deepCopy();
                 if (i(p, "status") == 1 && i(p, "start_time") <= now() && (i(p, "end_time") == 0 || now() <= i(p, "end_time"))) {
+                    p.addProperty("pic_path", Extras.picture("pop/" + i(p, "pop_id") + ".png", 300, 400, java.awt.Color.LIGHT_GRAY));
+                    p.addProperty("pad_pic_path", Extras.picture("pop/" + i(p, "pop_id") + "-pad.png", 420, 400, java.awt.Color.LIGHT_GRAY));
                     list.add(p);
                 }
             }

@@ -110,7 +110,13 @@ class Shop {
                 throw new ApiError(1, "商品不存在");
             }
             JsonObject v = pointGoods(g);
-            v.add("pic_list", new JsonArray());
+            // the pictures the back office gave the goods (its pic_names), each a plain picture
+            JsonArray pics = new JsonArray();
+            for (JsonElement e : arr(g, "pic_names")) {
+                pics.add(obj("Id", pics.size() + 1, "point_goods_id", i(g, "goods_id"), "seq", pics.size() + 1, "pic_name", e.getAsString(),
+                        "pic_path", Extras.picture("point_goods/" + i(g, "goods_id") + "-" + (pics.size() + 1) + ".png", 300, 300, java.awt.Color.LIGHT_GRAY)));
+            }
+            v.add("pic_list", pics);
             return obj("goods_info", v);
         });
         // exchange point goods to an address: {goods_id, address_id, pay, user_yyjs_point, msg}

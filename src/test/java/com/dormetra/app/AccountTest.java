@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,12 +182,17 @@ public class AccountTest {
     }
 
     @Test
+    @Config(shadows = Servers.LaidOutWebView.class)
     public void agreementOpensFromLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_xieyi);
         WebViewActivity page = HomeTest.opens(WebViewActivity.class);
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(page.url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(page.url, shadowOf(web).getLastLoadedUrl());
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(web) && web.getTop() == page.findViewById(R.id.tv_title).getBottom()
+                && web.getBottom() == ((View) web.getParent()).getHeight());
     }
 
     @Test

@@ -95,6 +95,9 @@ public class EventsTest {
         ActivityController<JYTIntroActivity> introController = Robolectric.buildActivity(JYTIntroActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         JYTIntroActivity intro = introController.get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("立即加入", intro.tvJoin.getText().toString());
+        assertTrue(Servers.onScreen(intro.tvJoin));
         intro.tvJoin.performClick();
 
         JYTIdentifyActivity apply = Robolectric.buildActivity(JYTIdentifyActivity.class,
@@ -133,6 +136,8 @@ public class EventsTest {
         assertEquals("李小花", name.getText().toString());
         assertEquals("阳光琴行", ((TextView) look.findViewById(R.id.edt_szjg)).getText().toString());
         assertTrue(((TextView) look.findViewById(R.id.tv_id)).getText().toString().startsWith("TS"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(look.findViewById(R.id.tv_id)) && Servers.onScreen(look.findViewById(R.id.tv_hyzh)));
     }
 
     /**

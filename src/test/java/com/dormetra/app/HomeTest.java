@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -134,6 +136,7 @@ public class HomeTest {
     }
 
     @Test
+    @Config(shadows = Servers.LaidOutWebView.class)
     public void startShowsCampaignPopUpAndVipExpiryWarning() throws Exception {
         String mobile = Servers.logIn();
         // a VIP member whose membership ends in three days, on the server and in the session the login gave
@@ -153,10 +156,21 @@ public class HomeTest {
 
         // the campaign the server runs now opens its page (job 17)
         Dialog popUp = dialogWith(R.id.img);
-        click(popUp.findViewById(R.id.img));
+        ImageView picture = popUp.findViewById(R.id.img);
+        // the campaign's picture, loaded, as wide as the pop-up and in its own proportions, as the code sizes it (job 2)
+        waitFor(() -> picture.getDrawable() != null);
+        ShadowLooper.idleMainLooper();
+        int width = picture.getHeight() * picture.getDrawable().getIntrinsicWidth() / picture.getDrawable().getIntrinsicHeight();
+        assertTrue(Servers.onScreen(picture) && picture.getWidth() == popUp.getWindow().getDecorView().getWidth()
+                && Math.abs(picture.getWidth() - width) <= 1);
+        click(picture);
         WebViewActivity page = opens(WebViewActivity.class);
         assertEquals("暑期练琴营", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("https://www.app-site.example/camp", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals("https://www.app-site.example/camp", shadowOf(web).getLastLoadedUrl());
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(web) && web.getTop() == page.findViewById(R.id.tv_title).getBottom()
+                && web.getBottom() == ((View) web.getParent()).getHeight());
     }
 
     /** Job 2: a teacher package that ends in three days: the Me tab's profile gives its end, and the start warns of it. */

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -28,9 +29,16 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -193,6 +201,29 @@ final class Servers {
             child = parent;
         }
         return true;
+    }
+
+    /**
+     * A WebView that keeps the place its parent lays it in, as on a device (Robolectric's WebView hands its frame to a
+     * web engine that drops it, so it stays 0x0); for a test that checks a page's WebView with onScreen.
+     */
+    @Implements(WebView.class)
+    public static class LaidOutWebView extends ShadowWebView {
+
+        @RealObject
+        private WebView web;
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return Reflector.reflector(ViewFrame.class, web).setFrame(left, top, right, bottom);
+        }
+    }
+
+    /** View's own setFrame, which WebView overrides. */
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 
     /** The views under root that the user taps or reads, shown by the code, that do not lie on the screen. */

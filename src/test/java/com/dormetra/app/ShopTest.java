@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -239,6 +240,15 @@ public class ShopTest {
         PointStoreGoodsDetailActivity detail = Robolectric.buildActivity(PointStoreGoodsDetailActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
         waitFor(() -> detail.addressId != -1 && detail.goodsInfo != null);
+        // the banner shows the goods' first picture of its two
+        RecyclerView pages = (RecyclerView) detail.mBanner.getViewPager2().getChildAt(0);
+        ImageView[] shown = new ImageView[1];
+        waitFor(() -> {
+            RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(detail.mBanner.getViewPager2().getCurrentItem());
+            return page != null && (shown[0] = (ImageView) page.itemView).getDrawable() != null;
+        });
+        assertTrue(Servers.onScreen(shown[0]));
+        assertEquals("1/2", detail.tvBanner.getText().toString());
         for (int id : new int[] {R.id.img_dh, R.id.tv_address, R.id.tv_point, R.id.tv_goods_name}) {
             assertTrue(Servers.onScreen(detail.findViewById(id)));
         }
