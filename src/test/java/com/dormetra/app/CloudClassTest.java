@@ -156,12 +156,23 @@ public class CloudClassTest {
         return room;
     }
 
-    /** Job 93: in class, the settings panel opens from the title bar, and its privacy entry shows the privacy policy page. */
+    /**
+     * Jobs 91, 93: in class, the settings panel opens from the title bar with its language, network and mirror rows on
+     * the screen, and its privacy entry shows the privacy policy page.
+     */
     @Test
     public void classSettingsOpenThePrivacyPolicy() throws Exception {
         LargeClassRoomActivity room = inClass();
+        // in class, the panel shows the network row too
+        classTeacher.pubMsg("ClassBegin", "ClassBegin", "__all", "{}", true, null, null);
+        waitFor(() -> com.zalnotra.room.RoomSession.isClassBegin);
         room.titleBarView.cb_setting.performClick();
         assertTrue(SettingPopupWindow.getInstance().isShowing());
+        ShadowLooper.idleMainLooper();
+        SettingPopupWindow settings = SettingPopupWindow.getInstance();
+        for (View row : new View[] {settings.setting_fanyi_ll, settings.setting_wifi_ll, settings.llVideoMirror}) {
+            assertTrue(Servers.onScreen(row));
+        }
         SettingPopupWindow.getInstance().privacy_protocol_ll.performClick();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.zalnotra.ui.activity.WebViewActivity.class.getName(), page.getComponent().getClassName());
