@@ -41,9 +41,11 @@ import com.dormetra.app.ui.activity.YKTRoomStudentActivity;
 import com.dormetra.app.ui.activity.YKTRoomTeacherActivity;
 import com.dormetra.app.ui.fragment.QFStudentFragment;
 import com.dormetra.app.ui.fragment.QFTeacherFragment;
+import com.dormetra.app.ui.fragment.YKTClassRecordFragment;
 import com.dormetra.app.ui.fragment.YKTJoinRoomFragment2;
 import com.dormetra.app.ui.fragment.YKTPadFragment;
 import com.dormetra.app.ui.fragment.YKTPhoneFragment;
+import com.dormetra.app.ui.fragment.YKTRechargeRecordFragment;
 import com.dormetra.app.ui.fragment.YKTStartCourseFragment;
 import com.dormetra.app.ui.fragment.YKTTanZouFragment;
 import com.dormetra.app.utils.huabi.PaletteView;
@@ -390,7 +392,8 @@ public class CloudClassTest {
      * Job 99: the class and recharge records open from the phone tab: the class the teacher held is listed with the
      * student who joined (the student's app joins, and updates its member when the teacher ends the class) under the
      * column titles, and before any class the page says there is none; and a recharge of the 600-minute package
-     * (ordered as PrePayActivity sends it; paid, which only the test can set here).
+     * (ordered as PrePayActivity sends it; paid, which only the test can set here), under the page's back and title.
+     * On the tablet, the 云课堂 menu beside the class records still opens the recharge records.
      */
     @Test
     public void classAndRechargeRecords() throws Exception {
@@ -423,6 +426,9 @@ public class CloudClassTest {
                 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
         assertEquals("云课堂时长 600分钟", TeacherTest.text(TeacherTest.item(rows, 0), R.id.tv6));
         assertEquals("60", TeacherTest.text(TeacherTest.item(rows, 0), R.id.tv7));
+        // back and the title above the records
+        ScreensOpenTest.settle();
+        assertTrue(Servers.onScreen(payments.findViewById(R.id.img_back)) && Servers.onScreen(payments.tvTitle));
         StringBuilder payHead = new StringBuilder();
         StartTest.texts(payments.findViewById(R.id.ll_head), payHead);
         assertEquals("\n  充值日期\n  充值时间\n  商品名称\n  实付金额\n  价格", payHead.toString());
@@ -440,6 +446,29 @@ public class CloudClassTest {
         StringBuilder head = new StringBuilder();
         StartTest.texts(classes.findViewById(R.id.ll_head), head);
         assertEquals("\n  房间号\n  开始日期\n  开始时间\n  结束日期\n  结束时间\n  上课时长\n  学生人数\n  累计时长", head.toString());
+
+        // on the tablet the 云课堂 menu stays beside the class records, and 充值记录 opens the recharge records
+        Servers.http("POST", "/jyqf/v1/change_role", "{\"user_type\":1}", SdkJobsTest.session(teacher));
+        Servers.logInAs(teacher);
+        RuntimeEnvironment.setQualifiers("xlarge-land");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.vp.setCurrentItem(2, false); // the room tab, then 云课堂: no frame is drawn here to run a smooth scroll
+        QFTeacherFragment[] tabs = new QFTeacherFragment[1];
+        waitFor(() -> (tabs[0] = shown(main.getSupportFragmentManager(), QFTeacherFragment.class)) != null
+                && tabs[0].titleList != null && tabs[0].titleList.contains("云课堂"));
+        QFTeacherFragment page = tabs[0];
+        page.viewPager.setCurrentItem(page.titleList.indexOf("云课堂"), false);
+        RecyclerView menu = ((YKTPadFragment) page.fragmentList.get(page.titleList.indexOf("云课堂"))).leftAdapter.getRecyclerView();
+        waitFor(() -> menu.findViewHolderForAdapterPosition(3) != null);
+        click(menu.findViewHolderForAdapterPosition(2).itemView);
+        waitFor(() -> shown(page.getChildFragmentManager(), YKTClassRecordFragment.class) != null);
+        RecyclerView padRows = shown(page.getChildFragmentManager(), YKTClassRecordFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> padRows.getChildCount() > 0);
+        ScreensOpenTest.settle();
+        RecyclerView.ViewHolder recharges = menu.findViewHolderForAdapterPosition(3);
+        assertTrue(recharges != null && Servers.onScreen(recharges.itemView));
+        click(recharges.itemView);
+        waitFor(() -> shown(page.getChildFragmentManager(), YKTRechargeRecordFragment.class) != null);
     }
 
     /** Job 100: upload a courseware picture to the cloud drive, open it and delete it. */
