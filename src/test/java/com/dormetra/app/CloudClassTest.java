@@ -355,7 +355,7 @@ public class CloudClassTest {
         waitFor(() -> student.deviceW > 0);
     }
 
-    /** Job 97: the student's QR code of the class shows (the WeChat open API answered by the API server). */
+    /** Job 97: the student's QR code of the class shows, at a size that scans (the WeChat open API answered by the API server). */
     @Test
     @Config(qualifiers = "xlarge-land")
     public void studentShowsTheClassQrCode() throws Exception {
@@ -364,7 +364,11 @@ public class CloudClassTest {
         click(student.imgQR);
         waitFor(() -> student.qrDialog != null && student.qrDialog.isShowing());
         ImageView code = student.qrDialog.findViewById(R.id.img);
-        assertTrue(((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 0);
+        android.graphics.Bitmap picture = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        assertTrue(picture.getWidth() > 0);
+        // shown at the code's own size at least, so that it scans
+        ScreensOpenTest.settle();
+        assertTrue(Servers.onScreen(code) && code.getWidth() >= picture.getWidth() && code.getHeight() >= picture.getHeight());
     }
 
     /** Job 98: the phone tab shows the minutes left; recharging picks a package and reaches the pay step. */
