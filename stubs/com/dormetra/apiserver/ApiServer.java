@@ -108,6 +108,12 @@ public class ApiServer {
         return "http://127.0.0.1:" + (s == null ? DEFAULT_PORT : s.getAddress().getPort()) + "/oss/" + key;
     }
 
+    /** The address of a page under /share/ on this server (Practice.page builds it). */
+    static String shareUrl(String page) {
+        HttpServer s = server;
+        return "http://127.0.0.1:" + (s == null ? DEFAULT_PORT : s.getAddress().getPort()) + "/share/" + page;
+    }
+
     /** The last SMS code issued to a mobile number (the same code is printed to the log). */
     public static String lastSmsCode(String mobile) {
         return SMS_CODES.get(mobile);
@@ -167,6 +173,15 @@ public class ApiServer {
             byte[] raw = readAll(ex.getRequestBody());
             if (path.startsWith("/oss/")) {
                 oss(ex, method, path.substring(5), raw);
+                return;
+            }
+            if (path.startsWith("/share/")) {
+                String page;
+                synchronized (ApiServer.class) {
+                    page = Practice.page(path.substring(7));
+                }
+                send(ex, page == null ? 404 : 200, "text/html;charset=UTF-8",
+                        (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (WxApi.handles(path)) {

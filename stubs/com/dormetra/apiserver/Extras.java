@@ -445,7 +445,7 @@ class Extras {
                     "diff_end", high < 0 ? "--" : String.valueOf(high),
                     "diff_rate", high <= 0 || low == high ? "--" : String.valueOf((high - low) * 100 / Math.max(1, low)),
                     "score_num_rate", users == 0 ? 0 : (double) fewer / users,
-                    "total_time_rate", users == 0 ? 0 : (double) shorter / users), "share_url", "");
+                    "total_time_rate", users == 0 ? 0 : (double) shorter / users), "share_url", ApiServer.shareUrl("year/" + i(u, "user_id")));
         });
 
         // ---- cloud-class minutes: bought with money, so they stay at 0 while payments are unpaid ----

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's API server, part 5: practice. Saves practice records (stars, bonus points,
  * experience, rank) and computes the reports the app shows from them: record list, per-score report,
- * practice time per day, day report, home practice summary, score rankings, teacher views of students.
+ * practice time per day, day report, home practice summary, score rankings, teacher views of students;
+ * and the pages that the replies' share links open (/share/...).
  */
 package com.dormetra.apiserver;
 
@@ -19,6 +20,7 @@ import java.util.Map;
 import static com.dormetra.apiserver.Routes.V1;
 import static com.dormetra.apiserver.Routes.arr;
 import static com.dormetra.apiserver.Routes.day;
+import static com.dormetra.apiserver.Routes.find;
 import static com.dormetra.apiserver.Routes.i;
 import static com.dormetra.apiserver.Routes.keep;
 import static com.dormetra.apiserver.Routes.now;
@@ -55,7 +57,7 @@ class Practice {
                 }
             }
             return obj("record_id", i(rec, "id"), "star_num", stars, "bonus_point", bonus,
-                    "experience", Math.max(1, point / 10), "rank", rank, "share_url", "",
+                    "experience", Math.max(1, point / 10), "rank", rank, "share_url", ApiServer.shareUrl("record/" + i(rec, "id")),
                     "achievement", stars == 3 ? "完美演奏" : stars > 0 ? "继续加油" : "多加练习",
                     "packet_info", Content.wonPacket(u, rec));
         });
@@ -167,7 +169,7 @@ class Practice {
                     "key_practice_time_rate", beaten(u, start, recs -> recs.stream().mapToInt(x -> i(x, "practice_time")).sum()),
                     "key_score_num_rate", beaten(u, start, recs -> (int) recs.stream().mapToInt(x -> i(x, "score_id")).distinct().count()));
             return obj("day_info", info, "level_day", obj("num", rounds, "point", rounds == 0 ? 0 : percent / rounds),
-                    "share_url", "");
+                    "share_url", ApiServer.shareUrl("day/" + i(u, "user_id") + "/" + start));
         });
         on("GET", V1 + "user_practice_info_range", r -> studentRank(r, false));
         on("GET", V1 + "homework_info_range", r -> studentRank(r, true));
@@ -214,7 +216,7 @@ class Practice {
             int stars = right * 3 / total;
             rec.addProperty("star_num", stars);
             Accounts.addPoint(u, stars, "乐理闯关");
-            return obj("star_num", stars, "bonus_point", stars, "share_url", "");
+            return obj("star_num", stars, "bonus_point", stars, "share_url", ApiServer.shareUrl("level/" + i(rec, "Id")));
         });
         on("POST", V1 + "sound_record", r -> {
             JsonObject u = r.user();
@@ -259,6 +261,65 @@ class Practice {
         // error books: {base_test_id|test_id, opt}: opt 0 adds the question, 1 removes it
         on("POST", V1 + "base_error_history", r -> errorBook(r, "base_errors", "base_test_id"));
         on("POST", V1 + "ept/test_error_history", r -> errorBook(r, "test_errors", "test_id"));
+    }
+
+    /**
+     * The page a share link opens (ApiServer.shareUrl), built from what it names: record/ID a practice record,
+     * day/USER_ID/DAY_START a day's practice, year/USER_ID the year's practice, level/ID a music-theory round;
+     * null when there is none.
+     */
+    static String page(String path) {
+        String[] p = path.split("/");
+        int id = p.length > 1 && p[1].matches("\\d{1,9}") ? Integer.parseInt(p[1]) : -1;
+        for (JsonElement e : userValues()) {
+            JsonObject u = e.getAsJsonObject();
+            String who = esc(s(u, "nick_name"));
+            JsonObject rec = find(arr(u, p[0].equals("level") ? "level_records" : "records"), p[0].equals("level") ? "Id" : "id", id);
+            if (p[0].equals("record") && rec != null) {
+                return html(who + "练习《" + esc(s(rec, "name")) + "》", "曲谱：" + esc(s(rec, "name") + " " + s(rec, "composer")),
+                        "得分：" + i(rec, "point"), "星级：" + i(rec, "star_num"), "正确：" + i(rec, "right_num") + "/" + i(rec, "total_num"),
+                        "错音：" + i(rec, "miss_num"), "时间：" + day(i(rec, "complete_time")));
+            }
+            if (p[0].equals("level") && rec != null) {
+                String name = "";
+                for (JsonElement level : Routes.cat("levels")) {
+                    JsonObject sub = find(level.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", i(rec, "sublevel_id"));
+                    name = sub != null ? s(sub, "name") : name;
+                }
+                return html(who + "的乐理闯关", "关卡：" + esc(name), "结果：" + (i(rec, "result") == 1 ? "闯关成功" : "闯关失败"),
+                        "正确率：" + i(rec, "point") + "%", "星级：" + i(rec, "star_num"), "时间：" + day(i(rec, "create_time")));
+            }
+            boolean daily = p[0].equals("day") && p.length > 2 && p[2].matches("\\d{1,12}");
+            if (i(u, "user_id") == id && (daily || p[0].equals("year"))) {
+                long from = daily ? Long.parseLong(p[2]) : 0;
+                long to = daily ? from + 86400L : Long.MAX_VALUE / 2;
+                Map<String, int[]> pieces = new LinkedHashMap<>();
+                for (JsonObject r : between(u, from, to)) {
+                    int[] v = pieces.computeIfAbsent(s(r, "name"), k -> new int[2]);
+                    v[0]++;
+                    v[1] = Math.max(v[1], i(r, "point"));
+                }
+                List<String> lines = new ArrayList<>();
+                lines.add("练琴时长：" + seconds(u, from, to) / 60 + "分" + seconds(u, from, to) % 60 + "秒");
+                lines.add("练习曲目：" + pieces.size() + "首");
+                pieces.forEach((name, v) -> lines.add("《" + esc(name) + "》 练习" + v[0] + "次 最高得分：" + v[1]));
+                return html(who + (daily ? "的练琴日报 " + day(from) : "的年度练琴报告"), lines.toArray(new String[0]));
+            }
+        }
+        return null;
+    }
+
+    static String html(String title, String... lines) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h1>").append(title).append("</h1>");
+        for (String line : lines) {
+            b.append("<p>").append(line).append("</p>");
+        }
+        return b.append("</body></html>").toString();
+    }
+
+    static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** The record's keyboard (upper, lower, pedal manuals on) as the day report's field names. */

@@ -130,6 +130,8 @@ public class PracticeJobsTest {
         assertEquals(10, score.scoreId);
         PracticeTest.shiPu(score, 1, new int[]{67, 67, 74, 74, 76, 76, 74});
         assertEquals("100", score.tvScore.getText().toString());
+        PracticeTest.secondRound(score, 1, new int[]{67, 67, 74, 74, 76, 76, 74});
+        assertEquals("100", score.tvScore.getText().toString());
         assertEquals(10, PracticeTest.record(mobile).get("score_id").getAsInt());
     }
 
@@ -166,6 +168,12 @@ public class PracticeJobsTest {
         PlayZhiFaVideoActivity player = Robolectric.buildActivity(PlayZhiFaVideoActivity.class, play).setup().get();
         waitFor(() -> player.isPlaying);
         assertEquals(View.GONE, player.imgVideoStatus.getVisibility());
+        // the video fills the landscape page, its close button, times and seek bar over it
+        ShadowLooper.idleMainLooper();
+        for (View v : new View[]{player.surfaceView, player.viewClick, player.findViewById(R.id.img_close), player.tv_process,
+                player.seekBar, player.tv_total_time}) {
+            assertTrue(Servers.onScreen(v));
+        }
 
         practice.findViewById(R.id.tv_zhifa).performClick();
         Intent sheet = next();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dormetra.app.model.ScoreYanZouEntity;
@@ -16,6 +18,7 @@ import com.dormetra.app.ui.activity.TanZouHarmonyActivity;
 import com.dormetra.app.ui.fragment.PracticeRecordFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.umeng.socialize.ShareAction;
 import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -81,6 +85,29 @@ public class PracticeTest {
             ShadowLooper.idleMainLooper();
         }
         waitFor(() -> screen.rlPlayResult.getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * A second round from the same screen: the result panel closed, a tap on the sheet (through the window, at the
+     * centre of its part in view) brings back the bars, and 开始, on the screen, starts it.
+     */
+    static void secondRound(TanZouHarmonyActivity screen, int channel, int[] notes) throws Exception {
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.img_close_play_result).performClick();
+        assertEquals(View.GONE, screen.rlPlayResult.getVisibility());
+        ShadowLooper.idleMainLooper();
+        Rect sheet = new Rect();
+        screen.rv.getGlobalVisibleRect(sheet);
+        float x = sheet.exactCenterX();
+        float y = sheet.exactCenterY();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        for (View v : new View[]{screen.tvModel, screen.imgPlay}) {
+            assertTrue(v.isShown() && Servers.onScreen(v));
+        }
+        play(screen, channel, notes);
     }
 
     static <T extends TanZouHarmonyActivity> T open(Class<T> type, int scoreId) throws Exception {
@@ -177,14 +204,28 @@ public class PracticeTest {
     }
 
     /**
-     * 识谱 on the practice screen: a right play scores 100; on 两只老虎 a wrong key on the upper manual (channel 0) and
-     * one on the lower (channel 1, the part's) each count as 错音, shown and saved.
+     * 识谱 on the practice screen: a right play scores 100, its share (on the screen) links the server's page of the
+     * record, and a second round from the same screen scores 100 again; on 两只老虎 a wrong key on the upper manual
+     * (channel 0) and one on the lower (channel 1, the part's) each count as 错音, shown and saved.
      */
     @Test
     @Config(qualifiers = "land")
     public void scorePracticeIsSavedAndListed() throws Exception {
         String mobile = Servers.logIn();
-        TanZouActivity screen = practise(TanZouActivity.class, 1, 1, new int[]{60, 60, 67, 67, 69, 69, 67});
+        int[] tune = {60, 60, 67, 67, 69, 69, 67};
+        TanZouActivity screen = practise(TanZouActivity.class, 1, 1, tune);
+        assertEquals("100", screen.tvScore.getText().toString());
+        // the result's share lies on the screen and shares the page the server serves for the record
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        assertTrue(Servers.onScreen(screen.imgShare));
+        screen.imgShare.performClick();
+        String link = ShareAction.requests().get(ShareAction.requests().size() - 1).getMedia().toUrl();
+        String page;
+        try (InputStream in = new URL(link).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("小星星") && page.contains("得分：100"));
+        secondRound(screen, 1, tune);
         assertEquals("100", screen.tvScore.getText().toString());
         TanZouActivity other = open(TanZouActivity.class, 3);
         // the sheet's page, 模式 and 开始 lie on the landscape screen
@@ -207,7 +248,7 @@ public class PracticeTest {
         PracticeRecordActivity history = Robolectric.buildActivity(PracticeRecordActivity.class).setup().get();
         PracticeRecordFragment records = (PracticeRecordFragment) history.fragments.get(0);
         waitFor(() -> records.adapter != null);
-        assertEquals(2, records.adapter.getItemCount());
+        assertEquals(3, records.adapter.getItemCount());
         assertEquals("两只老虎", LibraryTest.row(records.rv, 0));
         assertEquals(2, record(mobile).get("miss_num").getAsInt());
     }
@@ -228,12 +269,8 @@ public class PracticeTest {
         for (int id : new int[]{R.id.tv_model, R.id.img_bf, R.id.tv_score, R.id.tv_error, R.id.img_close_play_result}) {
             assertTrue(Servers.onScreen(screen.findViewById(id)));
         }
-        screen.findViewById(R.id.img_close_play_result).performClick();
-        assertEquals(View.GONE, screen.rlPlayResult.getVisibility());
-
         // a second round on the same screen is judged afresh (the taps a frame apart, as a user's are)
-        ShadowLooper.idleMainLooper();
-        play(screen, 1, notes);
+        secondRound(screen, 1, notes);
         JsonObject record = record(mobile);
         assertEquals(2, record.get("score_id").getAsInt());
         assertEquals(15, record.get("right_num").getAsInt());

@@ -773,7 +773,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     //基础速度，用于课程可以切换速度
     public int beatCursor;
     public boolean sectionMode;
-    public boolean topBarVisible;
+    public boolean topBarVisible = true;
     public List<ScoreYanZouEntity.ScoreInfoBean.PlayScoreInfoBean.MlinesBean> mLineBeans;
     public int scoreIndex;
 //线的滚动时所用到的倍数
@@ -6330,9 +6330,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     @OnClick(R.id.iv_share)
     public void sharePlayResult(View v) {
         if (scoreEntity == null) return;
-        // keyword is used as the shared link. All callbacks are empty, so share outcomes are not
-        // handled.
-        UMWeb umWeb = new UMWeb(keyword);
+        // All callbacks are empty, so share outcomes are not handled.
+        UMWeb umWeb = new UMWeb(shareUrl);
         umWeb.setTitle("我弹奏的双排键《" + scoreName + "》获得了第" + rank + "名，快来挑战吧！");
         umWeb.setThumb(new UMImage(this, scoreInfo.getPoster_path()));
         umWeb.setDescription("在星河乐坊，快乐的弹琴");
@@ -6921,8 +6920,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         return activity.isPlaying;
     }
 
+    /** Whether the bars are shown: the sheet tap hides them if so, else shows them. */
     public static boolean isPlaybackReady(TanZouHarmonyActivity activity) {
-        return activity.isPlaybackReady;
+        return activity.topBarVisible;
     }
 
     public static void updatePageRect(TanZouHarmonyActivity activity, float x, float y, ScoreYanZouEntity.ScoreInfoBean.PagesBean bean) {
