@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job 86: browse the FAQ and read an answer with its picture, video and similar questions; search by a hot tag. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,16 @@ public class HelpTest {
         // its video and picture, and the other question as a similar one
         assertEquals("1/2", answer.tvNum.getText().toString());
         assertEquals(View.VISIBLE, answer.tv.getVisibility());
+        // swiped to the picture, the banner shows it on the screen, the similar question below it
+        answer.mBanner.setCurrentItem(answer.mBanner.getCurrentItem() + 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> "2/2".equals(answer.tvNum.getText().toString()));
+        RecyclerView pages = (RecyclerView) answer.mBanner.getViewPager2().getChildAt(0);
+        waitFor(() -> {
+            View picture = pages.getLayoutManager().findViewByPosition(answer.mBanner.getCurrentItem());
+            return picture != null && ((ImageView) picture).getDrawable() != null && Servers.onScreen(picture)
+                    && Servers.onScreen(answer.rlBanner) && Servers.onScreen(answer.mRecyclerView.getChildAt(0));
+        });
     }
 
     /** Job 86: the search lists the hot questions; a tapped one goes into the history, which 清除 empties,
