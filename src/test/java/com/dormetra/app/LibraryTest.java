@@ -29,6 +29,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.dormetra.app.ui.activity.AudioPlayerActivity;
 import com.dormetra.app.ui.activity.BookDetailActivity;
 import com.dormetra.app.ui.activity.MainActivity;
+import com.dormetra.app.ui.activity.MusicListActivity;
 import com.dormetra.app.ui.activity.MyCollectionActivity;
 import com.dormetra.app.ui.activity.MyDownloadActivity;
 import com.dormetra.app.ui.activity.MyVipActivity;
@@ -150,9 +151,14 @@ public class LibraryTest {
 
         click(search.findViewById(R.id.img_shaixuan));
         Dialog filter = ShadowDialog.getLatestDialog();
+        // each group's title and list lie in the dialog, which scrolls to them
+        for (int[] group : new int[][]{{R.id.tv1, R.id.rv_nandu}, {R.id.tv2, R.id.rv_liupai}, {R.id.tv3, R.id.rv_fengge}, {R.id.tv4, R.id.rv_leibie}}) {
+            RecyclerView choices = filter.findViewById(group[1]);
+            waitFor(() -> Servers.onScreen(filter.findViewById(group[0])) && choices.getChildCount() > 0 && Servers.onScreen(choices.getChildAt(0)));
+        }
         RecyclerView ratios = filter.findViewById(R.id.rv_nandu);
-        HomeTest.tap(ratios, 0); // 2/4
-        HomeTest.tap(ratios, 1); // 3/4
+        click(ratios.getChildAt(0)); // 2/4
+        click(ratios.getChildAt(1)); // 3/4
         click(filter.findViewById(R.id.img_sure));
         assertEquals("[生日快乐, 致爱丽丝, 土耳其进行曲, 小步舞曲]", listed(search));
 
@@ -183,11 +189,14 @@ public class LibraryTest {
         return HomeTest.opens(SearchActivity.class);
     }
 
-    /** The names of the score list the search screen opened. */
+    /** The names of the score list the search screen opened, whose first row shows its picture and texts on the screen. */
     @SuppressWarnings("unchecked")
     static String listed(Activity screen) throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        RecyclerView rows = Robolectric.buildActivity(MusicListActivity.class, next[0]).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() > 0 && java.util.stream.IntStream.of(R.id.img, R.id.tv_name, R.id.tv_zuoqu, R.id.tv_bianqu,
+                R.id.tv_nandu).allMatch(id -> Servers.onScreen(rows.getChildAt(0).findViewById(id))));
         java.util.List<String> names = new java.util.ArrayList<>();
         for (com.dormetra.app.model.Song song : (java.util.List<com.dormetra.app.model.Song>) next[0].getSerializableExtra("list")) {
             names.add(song.getName());
