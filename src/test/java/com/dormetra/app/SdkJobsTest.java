@@ -50,6 +50,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import app.api.ApiClient;
 import app.api.HttpCallback;
@@ -84,7 +85,7 @@ public class SdkJobsTest {
         return JsonParser.parseString(Servers.http("GET", path, null, cookie)).getAsJsonObject();
     }
 
-    /** Job: buy VIP. The order is made on the server, the WeChat pay request finds no WeChat app, and the user stays unpaid. */
+    /** Job 72: buy VIP. The order is made on the server, the WeChat pay request finds no WeChat app, and the user stays unpaid. */
     @Test
     public void vipPurchaseReachesThePayStepAndStaysUnpaid() throws Exception {
         String mobile = Servers.logIn();
@@ -117,6 +118,9 @@ public class SdkJobsTest {
         LibraryTest.row(rv, 0);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> vip.addressId != -1 && addresses.isFinishing());
+        // the goods list fills the rest of the page: its rows lie on the screen
+        RecyclerView goods = vip.findViewById(R.id.recyclerView);
+        waitFor(() -> goods.getChildCount() > 0 && IntStream.range(0, goods.getChildCount()).allMatch(i -> Servers.onScreen(goods.getChildAt(i))));
         vip.findViewById(R.id.img_buy).performClick();
         waitFor(() -> vip.outTradeNo != null);
         assertFalse(WXAPIFactory.createWXAPI(vip, "YOUR_WECHAT_APP_ID").isWXAppInstalled());
