@@ -414,7 +414,8 @@ public class PracticeJobsTest {
         ShadowLooper.idleMainLooper();
         setting.findViewById(R.id.img_start).performClick();
         TanZouYinLieActivity practice = Robolectric.buildActivity(TanZouYinLieActivity.class, next()).setup().get();
-        waitFor(() -> practice.tvTime.getText().toString().startsWith("读谱倒计时"));
+        // the reading countdown runs once the drill is prepared (onCreate already shows its label)
+        waitFor(() -> practice.handler.hasMessages(200));
 
         // the reading time runs out, then the scale is played
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(11));
