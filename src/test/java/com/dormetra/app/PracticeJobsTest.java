@@ -34,6 +34,7 @@ import com.dormetra.app.ui.activity.TanZouActivity;
 import com.dormetra.app.ui.activity.TanZouHarmonyActivity;
 import com.dormetra.app.ui.activity.TanZouYinLieActivity;
 import com.dormetra.app.ui.activity.UserDayReportActivity;
+import com.dormetra.app.ui.activity.UserPracticeTimeActivity;
 import com.dormetra.app.ui.activity.UserHomePageActivity;
 import com.dormetra.app.ui.activity.YearReportActivity;
 import com.dormetra.app.ui.activity.YinLieInfoActivity;
@@ -318,6 +319,20 @@ public class PracticeJobsTest {
                 report.findViewById(R.id.tv_lqtj), piece.findViewById(R.id.tv_name), piece.findViewById(R.id.tv_jj)}) {
             assertTrue(Servers.onScreen(v));
         }
+        // 练琴统计 opens the practice time chart
+        report.findViewById(R.id.tv_lqtj).performClick();
+        UserPracticeTimeActivity time = Robolectric.buildActivity(UserPracticeTimeActivity.class, next()).setup().get();
+        com.github.mikephil.charting.charts.BarChart chart = time.findViewById(R.id.barChart);
+        waitFor(() -> chart.getData() != null);
+        // a tapped day's bar shows its practice time below the chart
+        com.github.mikephil.charting.data.BarDataSet days = chart.getData().getDataSetByIndex(0);
+        chart.highlightValue(days.getEntryForIndex(days.getEntryCount() - 1).getX(), 0);
+        ShadowLooper.idleMainLooper();
+        TextView practised = time.findViewById(R.id.tv_lqsc);
+        assertEquals("00:00:30", practised.getText().toString());
+        View back = time.findViewById(R.id.img_back);
+        assertTrue(Servers.onScreen(practised) && Servers.onScreen(chart) && Servers.onScreen(back));
+        assertEquals(back.getLayoutParams().height, back.getHeight());
     }
 
     /** The year report (home banner 13) counts the pieces practised; sharing it finds no share client, so no box is won. */
