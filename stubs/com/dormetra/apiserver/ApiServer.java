@@ -104,14 +104,17 @@ public class ApiServer {
 
     /** The address of a file under /oss/ on this server. */
     static String ossUrl(String key) {
-        HttpServer s = server;
-        return "http://127.0.0.1:" + (s == null ? DEFAULT_PORT : s.getAddress().getPort()) + "/oss/" + key;
+        return address("/oss/" + key);
     }
 
     /** The address of a page under /share/ on this server (Practice.page builds it). */
     static String shareUrl(String page) {
+        return address("/share/" + page);
+    }
+
+    private static String address(String path) {
         HttpServer s = server;
-        return "http://127.0.0.1:" + (s == null ? DEFAULT_PORT : s.getAddress().getPort()) + "/share/" + page;
+        return "http://127.0.0.1:" + (s == null ? DEFAULT_PORT : s.getAddress().getPort()) + path;
     }
 
     /** The last SMS code issued to a mobile number (the same code is printed to the log). */

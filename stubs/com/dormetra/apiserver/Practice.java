@@ -299,8 +299,9 @@ class Practice {
                     v[0]++;
                     v[1] = Math.max(v[1], i(r, "point"));
                 }
+                int practised = seconds(u, from, to);
                 List<String> lines = new ArrayList<>();
-                lines.add("练琴时长：" + seconds(u, from, to) / 60 + "分" + seconds(u, from, to) % 60 + "秒");
+                lines.add("练琴时长：" + practised / 60 + "分" + practised % 60 + "秒");
                 lines.add("练习曲目：" + pieces.size() + "首");
                 pieces.forEach((name, v) -> lines.add("《" + esc(name) + "》 练习" + v[0] + "次 最高得分：" + v[1]));
                 return html(who + (daily ? "的练琴日报 " + day(from) : "的年度练琴报告"), lines.toArray(new String[0]));

@@ -113,8 +113,9 @@ class Shop {
             // the pictures the back office gave the goods (its pic_names), each a plain picture
             JsonArray pics = new JsonArray();
             for (JsonElement e : arr(g, "pic_names")) {
-                pics.add(obj("Id", pics.size() + 1, "point_goods_id", i(g, "goods_id"), "seq", pics.size() + 1, "pic_name", e.getAsString(),
-                        "pic_path", Extras.picture("point_goods/" + i(g, "goods_id") + "-" + (pics.size() + 1) + ".png", 300, 300, java.awt.Color.LIGHT_GRAY)));
+                int seq = pics.size() + 1;
+                pics.add(obj("Id", seq, "point_goods_id", i(g, "goods_id"), "seq", seq, "pic_name", e.getAsString(),
+                        "pic_path", Extras.picture("point_goods/" + i(g, "goods_id") + "-" + seq + ".png", 300, 300, java.awt.Color.LIGHT_GRAY)));
             }
             v.add("pic_list", pics);
             return obj("goods_info", v);
