@@ -188,11 +188,8 @@ public class AccountTest {
         click(login, R.id.tv_xieyi);
         WebViewActivity page = HomeTest.opens(WebViewActivity.class);
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        WebView web = page.findViewById(R.id.webView);
-        assertEquals(page.url, shadowOf(web).getLastLoadedUrl());
-        ShadowLooper.idleMainLooper();
-        assertTrue(Servers.onScreen(web) && web.getTop() == page.findViewById(R.id.tv_title).getBottom()
-                && web.getBottom() == ((View) web.getParent()).getHeight());
+        assertEquals(page.url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        HomeTest.fillsThePage(page);
     }
 
     @Test

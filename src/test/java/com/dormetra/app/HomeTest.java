@@ -90,6 +90,14 @@ public class HomeTest {
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
+    /** The web page's WebView lies on the screen and fills the page below its title (with Servers.LaidOutWebView). */
+    static void fillsThePage(WebViewActivity page) {
+        WebView web = page.findViewById(R.id.webView);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(web) && web.getTop() == page.findViewById(R.id.tv_title).getBottom()
+                && web.getBottom() == ((View) web.getParent()).getHeight());
+    }
+
     /** Lays a list out as on a phone and taps its row at position. */
     static void tap(RecyclerView list, int position) throws Exception {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
@@ -166,11 +174,8 @@ public class HomeTest {
         click(picture);
         WebViewActivity page = opens(WebViewActivity.class);
         assertEquals("暑期练琴营", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        WebView web = page.findViewById(R.id.webView);
-        assertEquals("https://www.app-site.example/camp", shadowOf(web).getLastLoadedUrl());
-        ShadowLooper.idleMainLooper();
-        assertTrue(Servers.onScreen(web) && web.getTop() == page.findViewById(R.id.tv_title).getBottom()
-                && web.getBottom() == ((View) web.getParent()).getHeight());
+        assertEquals("https://www.app-site.example/camp", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        fillsThePage(page);
     }
 
     /** Job 2: a teacher package that ends in three days: the Me tab's profile gives its end, and the start warns of it. */

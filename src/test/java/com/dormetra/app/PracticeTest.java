@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.dormetra.app.model.ScoreYanZouEntity;
@@ -96,13 +94,7 @@ public class PracticeTest {
         screen.findViewById(R.id.img_close_play_result).performClick();
         assertEquals(View.GONE, screen.rlPlayResult.getVisibility());
         ShadowLooper.idleMainLooper();
-        Rect sheet = new Rect();
-        screen.rv.getGlobalVisibleRect(sheet);
-        float x = sheet.exactCenterX();
-        float y = sheet.exactCenterY();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        }
+        Servers.tapInWindow(screen.rv);
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
         for (View v : new View[]{screen.tvModel, screen.imgPlay}) {
             assertTrue(v.isShown() && Servers.onScreen(v));

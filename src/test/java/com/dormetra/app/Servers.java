@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -201,6 +202,16 @@ final class Servers {
             child = parent;
         }
         return true;
+    }
+
+    /** Taps the window at the centre of the view's part in view, so that whatever view lies there under the finger gets it. */
+    static void tapInWindow(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, action == MotionEvent.ACTION_UP ? 50 : 0, action,
+                    r.exactCenterX(), r.exactCenterY(), 0));
+        }
     }
 
     /**

@@ -76,14 +76,8 @@ public class StudentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.vp.setCurrentItem(2, false); // no frame is drawn here to run a smooth scroll
         StudentWorkFragment[] work = new StudentWorkFragment[1];
-        waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof QFStudentFragment && ((QFStudentFragment) f).pages != null) {
-                    work[0] = (StudentWorkFragment) ((QFStudentFragment) f).pages.get(0);
-                }
-            }
-            return work[0] != null && work[0].adapter != null && work[0].adapter.getData().size() == 2;
-        });
+        waitFor(() -> (work[0] = (StudentWorkFragment) workPage(main)) != null && work[0].adapter != null
+                && work[0].adapter.getData().size() == 2);
         RecyclerView rv = work[0].getView().findViewById(R.id.recyclerView);
         // the first row, with its words, and the day's summary lie on the 琴房 page below the week
         TeacherTest.onScreen(rv.getChildAt(0), work[0].getView().findViewById(R.id.ll_practice));
@@ -108,16 +102,20 @@ public class StudentTest {
         MainActivity pad = Robolectric.buildActivity(MainActivity.class).setup().get();
         pad.vp.setCurrentItem(2, false);
         StudentWorkPadFragment[] padWork = new StudentWorkPadFragment[1];
-        waitFor(() -> {
-            for (Fragment f : pad.getSupportFragmentManager().getFragments()) {
-                if (f instanceof QFStudentFragment && ((QFStudentFragment) f).pages != null) {
-                    padWork[0] = (StudentWorkPadFragment) ((QFStudentFragment) f).pages.get(0);
-                }
-            }
-            return padWork[0] != null && padWork[0].homeworkAdapter != null && padWork[0].homeworkAdapter.getData().size() == 3;
-        });
+        waitFor(() -> (padWork[0] = (StudentWorkPadFragment) workPage(pad)) != null && padWork[0].homeworkAdapter != null
+                && padWork[0].homeworkAdapter.getData().size() == 3);
         RecyclerView grid = padWork[0].getView().findViewById(R.id.recyclerView);
         TeacherTest.onScreen(grid.getChildAt(0), grid.getChildAt(1));
+    }
+
+    /** The 琴房 tab's first page (the phone's or the tablet's homework page), once QFStudentFragment has made it. */
+    static Fragment workPage(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QFStudentFragment && ((QFStudentFragment) f).pages != null) {
+                return ((QFStudentFragment) f).pages.get(0);
+            }
+        }
+        return null;
     }
 
     /** Job 50: the student sees the bound teacher and unbinds with the code sent to the student's phone. */
