@@ -115,7 +115,7 @@ class Shop {
             for (JsonElement e : arr(g, "pic_names")) {
                 int seq = pics.size() + 1;
                 pics.add(obj("Id", seq, "point_goods_id", i(g, "goods_id"), "seq", seq, "pic_name", e.getAsString(),
-                        "pic_path", Extras.picture("point_goods/" + i(g, "goods_id") + "-" + seq + ".png", 300, 300, java.awt.Color.LIGHT_GRAY)));
+                        "pic_path", pointPicture(g, seq)));
             }
             v.add("pic_list", pics);
             return obj("goods_info", v);
@@ -138,7 +138,7 @@ class Shop {
             Accounts.addPoint(u, -cost, "兑换 " + s(g, "name"));
             arr(u, "point_orders").add(obj("Id", ApiServer.nextId(), "order_sn", "P" + now() + ApiServer.nextId(),
                     "point_goods_id", i(g, "goods_id"), "name", s(g, "name"), "goods_desc", s(g, "goods_desc"),
-                    "pic_path", s(g, "poster_path"), "cost", cost, "pay", cost, "mobile", s(u, "mobile"), "msg", r.str("msg", ""),
+                    "pic_path", pointPicture(g, 1), "cost", cost, "pay", cost, "mobile", s(u, "mobile"), "msg", r.str("msg", ""),
                     "user_address_id", i(a, "address_id"), "recipient_name", s(a, "recipient_name"),
                     "recipient_mobile", s(a, "recipient_mobile"),
                     "recipient_address", s(a, "province") + s(a, "city") + s(a, "area") + s(a, "other_info"),
@@ -586,8 +586,14 @@ class Shop {
 
     static JsonObject pointGoods(JsonObject g) {
         return obj("Id", i(g, "goods_id"), "id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "name", s(g, "name"),
-                "cost", i(g, "point"), "goods_desc", s(g, "goods_desc"), "pic_path", s(g, "poster_path"),
+                "cost", i(g, "point"), "goods_desc", s(g, "goods_desc"), "pic_path", pointPicture(g, 1),
                 "exchange_num", i(g, "stock"), "status", 1, "type", 0);
+    }
+
+    /** The point goods' picture seq (from 1) of its pic_names as served; "" past its last. */
+    static String pointPicture(JsonObject g, int seq) {
+        return seq > arr(g, "pic_names").size() ? ""
+                : Extras.picture("point_goods/" + i(g, "goods_id") + "-" + seq + ".png", 300, 300, java.awt.Color.LIGHT_GRAY);
     }
 
     /** Where the teacher store's buyers transfer the money for an offline payment (pay_type 1). */

@@ -228,6 +228,12 @@ public class ShopTest {
         int points = Integer.parseInt(store.tvPoint.getText().toString());
         assertTrue(points >= 120);
         RecyclerView goods = store.findViewById(R.id.recyclerView);
+        // the goods' first picture, not the store's fallback
+        ImageView[] picture = new ImageView[1];
+        waitFor(() -> goods.findViewHolderForAdapterPosition(1) != null
+                && (picture[0] = goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img)).getDrawable() != null
+                && shadowOf(picture[0].getDrawable()).getCreatedFromResId() != R.mipmap.ic_point_store_moren);
+        assertTrue(Servers.onScreen(picture[0]));
         assertTrue(rowText(goods, 1).contains("乐谱夹"));
         store.findViewById(R.id.img_jggl).performClick();
         PointHelpActivity guide = Robolectric.buildActivity(PointHelpActivity.class,
@@ -263,6 +269,10 @@ public class ShopTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView rows = records.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        // the record's picture: the goods' first
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null
+                && (picture[0] = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img)).getDrawable() != null);
+        assertTrue(Servers.onScreen(picture[0]));
         assertTrue(rowText(rows, 0), rowText(rows, 0).contains("乐谱夹"));
         assertEquals(points - 120, SdkJobsTest.get("/jyqf/v1/pointshop", SdkJobsTest.session(mobile)).get("point_available").getAsInt());
     }
