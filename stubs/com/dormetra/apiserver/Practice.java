@@ -286,8 +286,11 @@ class Practice {
                     JsonObject sub = find(level.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", i(rec, "sublevel_id"));
                     name = sub != null ? s(sub, "name") : name;
                 }
+                // the rate from the round's own counts: the app sends point before it computes it
+                int right = Math.max(0, i(rec, "finish_num") - arr(rec, "error_test_list").size());
                 return html(who + "的乐理闯关", "关卡：" + esc(name), "结果：" + (i(rec, "result") == 1 ? "闯关成功" : "闯关失败"),
-                        "正确率：" + i(rec, "point") + "%", "星级：" + i(rec, "star_num"), "时间：" + day(i(rec, "create_time")));
+                        "正确率：" + Math.round(right * 100f / Math.max(1, i(rec, "total_num"))) + "%", "星级：" + i(rec, "star_num"),
+                        "时间：" + day(i(rec, "create_time")));
             }
             boolean daily = p[0].equals("day") && p.length > 2 && p[2].matches("\\d{1,12}");
             if (i(u, "user_id") == id && (daily || p[0].equals("year"))) {

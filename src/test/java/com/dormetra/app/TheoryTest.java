@@ -48,6 +48,7 @@ import com.dormetra.app.ui.fragment.YJCCFragment;
 import com.dormetra.app.ui.fragment.YJKJZSFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
 import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
 
 import org.junit.After;
@@ -151,7 +152,7 @@ public class TheoryTest {
 
     /**
      * Job 42: level map -> sub-level -> quiz (its question, options, hearts and 跳过 on the landscape screen); one right
-     * and one wrong answer (a life lost); the next sub-level opens.
+     * and one wrong answer (a life lost); the result's 分享 shares the round's page at 50%; the next sub-level opens.
      */
     @Test
     public void levelChallengeCostsALifeForAWrongAnswer() throws Exception {
@@ -205,6 +206,17 @@ public class TheoryTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_beibao) != null);
         settle(() -> Servers.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_beibao))
                 && Servers.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_zhengquelv)));
+        // its share control says so and shares the server's page of the round: one of two right
+        TextView share = ShadowDialog.getLatestDialog().findViewById(R.id.ic_fanhui);
+        assertEquals("分享", share.getText().toString());
+        assertTrue(Servers.onScreen(share));
+        int asked = ShareAction.requests().size();
+        Servers.tapInWindow(share);
+        ShadowLooper.idleMainLooper();
+        try (java.io.InputStream in = new java.net.URL(ShareAction.requests().get(asked).getMedia().toUrl()).openStream()) {
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("正确率：50%"));
+        }
 
         String[] cookie = session(mobile);
         JsonArray subs = get("/jyqf/v1/sublevel_list?level_id=1", cookie).getAsJsonArray("sublevel_list");
