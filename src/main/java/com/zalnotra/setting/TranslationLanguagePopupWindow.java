@@ -67,6 +67,7 @@ public class TranslationLanguagePopupWindow {
         TranslationLanguageAdapter adapter = new TranslationLanguageAdapter(activity, data, R.layout.tk_item_translation_language);
         adapter.setOnClickListener((code, languageName, position) -> {
             SharePreferenceUtil.putString(activity, "translationLanguage", code);
+            SharePreferenceUtil.putString(activity, "languageName", languageName);
             popupWindow.dismiss();
         });
         recyclerView.setAdapter(adapter);

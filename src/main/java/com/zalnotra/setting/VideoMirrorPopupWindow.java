@@ -46,6 +46,7 @@ public class VideoMirrorPopupWindow {
                     if (which < modes.length) {
                         TKRoomManager.getInstance().setLocalVideoMirrorMode(modes[which]);
                         SharePreferenceUtil.putString(activity, "videoMirrorMode", String.valueOf(which));
+                        SharePreferenceUtil.putString(activity, "tk_video_mirror", modes[which].name());
                     }
                     dialog.dismiss();
                 })

@@ -73,6 +73,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -160,7 +161,7 @@ public class CloudClassTest {
 
     /**
      * Jobs 91, 93: in class, the settings panel opens from the title bar with its language, network and mirror rows on
-     * the screen, and its privacy entry shows the privacy policy page.
+     * the screen, a language and a mirror mode picked show on them, and its privacy entry shows the privacy policy page.
      */
     @Test
     public void classSettingsOpenThePrivacyPolicy() throws Exception {
@@ -175,6 +176,21 @@ public class CloudClassTest {
         for (View row : new View[] {settings.setting_fanyi_ll, settings.setting_wifi_ll, settings.llVideoMirror}) {
             assertTrue(Servers.onScreen(row));
         }
+        // job 93: the language row tapped on the screen and a mirror mode picked show on the panel's rows
+        settings.setting_fanyi_ll.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView languages = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View english = languages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.translation_language_item_cl);
+        assertTrue(Servers.onScreen(english));
+        Servers.tapInWindow(english);
+        ShadowLooper.idleMainLooper();
+        room.titleBarView.cb_setting.performClick();
+        settings.llVideoMirror.performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        room.titleBarView.cb_setting.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("English", settings.fanyi_tv.getText().toString());
+        assertEquals(room.getString(R.string.tk_off), settings.tvVideoMirror.getText().toString());
         SettingPopupWindow.getInstance().privacy_protocol_ll.performClick();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.zalnotra.ui.activity.WebViewActivity.class.getName(), page.getComponent().getClassName());
