@@ -431,11 +431,25 @@ public class CloudClassTest {
         assertEquals("云课堂时长 600分钟", TeacherTest.text(TeacherTest.item(rows, 0), R.id.tv6));
         assertEquals("60", TeacherTest.text(TeacherTest.item(rows, 0), R.id.tv7));
         // back and the title above the records
+        rows.requestLayout();
         ScreensOpenTest.settle();
         assertTrue(Servers.onScreen(payments.findViewById(R.id.img_back)) && Servers.onScreen(payments.tvTitle));
         StringBuilder payHead = new StringBuilder();
         StartTest.texts(payments.findViewById(R.id.ll_head), payHead);
         assertEquals("\n  充值日期\n  充值时间\n  商品名称\n  实付金额\n  价格", payHead.toString());
+        // the titles and a row's values lie on the screen, one line of columns, each value under its title
+        java.util.function.BiConsumer<RecyclerView, int[]> columns = (list, ids) -> {
+            android.view.ViewGroup head = ((View) list.getParent()).findViewById(R.id.ll_head);
+            int[] title = new int[2], value = new int[2];
+            for (int i = 0, left = -1; i < ids.length; i++, left = title[0]) {
+                View row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(ids[i]);
+                head.getChildAt(i).getLocationInWindow(title);
+                row.getLocationInWindow(value);
+                assertTrue(i + "", Servers.onScreen(head.getChildAt(i)) && Servers.onScreen(row)
+                        && title[0] == value[0] && title[0] > left);
+            }
+        };
+        columns.accept(rows, new int[]{R.id.tv2, R.id.tv3, R.id.tv6, R.id.tv7, R.id.tv8});
 
         ShadowLooper.idleMainLooper();
         tab.getView().findViewById(R.id.ll_shangkejilu).performClick();
@@ -450,6 +464,10 @@ public class CloudClassTest {
         StringBuilder head = new StringBuilder();
         StartTest.texts(classes.findViewById(R.id.ll_head), head);
         assertEquals("\n  房间号\n  开始日期\n  开始时间\n  结束日期\n  结束时间\n  上课时长\n  学生人数\n  累计时长", head.toString());
+        int[] classColumns = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8};
+        classRows.requestLayout();
+        ScreensOpenTest.settle();
+        columns.accept(classRows, classColumns);
 
         // on the tablet the 云课堂 menu stays beside the class records, and 充值记录 opens the recharge records
         Servers.http("POST", "/jyqf/v1/change_role", "{\"user_type\":1}", SdkJobsTest.session(teacher));
@@ -469,6 +487,7 @@ public class CloudClassTest {
         RecyclerView padRows = shown(page.getChildFragmentManager(), YKTClassRecordFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor(() -> padRows.getChildCount() > 0);
         ScreensOpenTest.settle();
+        columns.accept(padRows, classColumns);
         RecyclerView.ViewHolder recharges = menu.findViewHolderForAdapterPosition(3);
         assertTrue(recharges != null && Servers.onScreen(recharges.itemView));
         click(recharges.itemView);
@@ -495,7 +514,13 @@ public class CloudClassTest {
         assertEquals(0, courseware(rows).size());
 
         drive.findViewById(R.id.tv_upload).performClick();
-        EventsTest.pickPhoto(drive);
+        // a 4:3 page picked from the gallery
+        java.io.File page = java.io.File.createTempFile("page", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", page);
+        LibraryTest.Gallery.row = new Object[]{page.getPath()};
+        Robolectric.setupContentProvider(LibraryTest.Gallery.class, "events.gallery");
+        shadowOf(drive).receiveResult(shadowOf(drive).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://events.gallery/1")));
         waitFor(() -> courseware(rows).size() == 1);
         String url = courseware(rows).get(0).getUrl();
         assertTrue(url.startsWith(System.getProperty("dormetra.server")));
@@ -505,6 +530,10 @@ public class CloudClassTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         YKTKeJianActivity file = Robolectric.buildActivity(YKTKeJianActivity.class,
                 shadowOf(drive).getNextStartedActivity()).setup().get();
+        // the picture lies on the screen below back and delete
+        waitFor(() -> file.img.getDrawable() != null);
+        ScreensOpenTest.settle();
+        assertTrue(Servers.onScreen(file.img));
         file.findViewById(R.id.img_delete).performClick();
         waitFor(file::isFinishing);
         driveController.pause().resume();
