@@ -206,6 +206,7 @@ public class CalendarView extends LinearLayout {
 
     void onDayClick(Calendar calendar) {
         if (multiMode) {
+            selected = calendar;
             if (multiSelected.contains(calendar)) {
                 multiSelected.remove(calendar);
             } else if (multiSelected.size() >= maxMultiSelectSize) {

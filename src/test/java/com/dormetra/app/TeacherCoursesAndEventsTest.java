@@ -13,7 +13,6 @@ import static com.dormetra.app.TeacherTest.waitForToast;
 import static com.dormetra.app.TeacherOverviewTest.meTab;
 import static com.dormetra.app.TeacherOverviewTest.spinToLast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -39,6 +38,7 @@ import com.dormetra.app.ui.fragment.MeFragment;
 import com.dormetra.app.ui.fragment.QFTeacherFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.haibin.calendarview.CalendarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +113,11 @@ public class TeacherCoursesAndEventsTest {
         HotActionAddActivity add = next(HotActionAddActivity.class);
         ((EditText) add.findViewById(R.id.edt_name)).setText("六一汇报演出");
         click(add, R.id.edt_time);
+        // a tap on a day of this month other than today picks that day
+        CalendarView calendar = dialog().findViewById(R.id.calendarView);
+        int day = calendar.getCurDay() == 1 ? 2 : 1;
+        TeacherTest.onScreen(calendar);
+        TrainingTest.tap(calendar, day);
         click(dialog().findViewById(R.id.tv_sure));
         click(add, R.id.tv_type);
         Dialog type = dialog();
@@ -139,7 +144,7 @@ public class TeacherCoursesAndEventsTest {
         waitFor(() -> actors.adapter.getData().size() == 1);
         JsonObject event = get("/jyqf/v1/jgzs_activity_list", session(teacher)).getAsJsonArray("activtiy_list").get(0).getAsJsonObject();
         assertEquals("李小明", event.getAsJsonArray("actor_list").get(0).getAsJsonObject().get("name").getAsString());
-        assertTrue(event.get("activity_time").getAsLong() > 0);
+        assertEquals(TrainingTest.day(calendar, day).getTimeInMillis() / 1000, event.get("activity_time").getAsLong());
     }
 
     /** Job 59: on 定制课程 the + button adds a course system; opened, it takes a first class hour, listed by its name. */

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -97,10 +99,19 @@ public class TeacherShopTest {
      * (unpaid) is listed with its goods, shows its detail and can be cancelled.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void teacherStoreBehindThePassword() throws Exception {
         TeacherTest.teacher(true);
         QFTeacherFragment tab = TeacherTest.teachingTab();
         tab.viewPager.setCurrentItem(2, false); // no frame is drawn here to run a smooth scroll
+        // jobs 63, 64: each tab's label stands whole in one line on the screen, the bar scrolling (native graphics
+        // measure the text with its font)
+        String[] labels = {"我的学员", "教师套餐", "教师商城", "定制课程", "云课堂"};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = tab.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv);
+            TeacherTest.onScreen(label);
+            assertEquals(labels[i] + " 1", label.getText() + " " + label.getLineCount());
+        }
         TeacherStoreFragment store = (TeacherStoreFragment) tab.fragmentList.get(2);
         Dialog password = store.pwdDialog;
         assertTrue(password.isShowing());

@@ -179,7 +179,7 @@ public class TrainingTest {
     }
 
     /** The grid cell of the shown month's given day. */
-    private static Calendar day(CalendarView view, int dayOfMonth) {
+    static Calendar day(CalendarView view, int dayOfMonth) {
         for (Calendar c : view.getCurrentMonthCalendars()) {
             if (c.isCurrentMonth() && c.getDay() == dayOfMonth) {
                 return c;
@@ -189,7 +189,7 @@ public class TrainingTest {
     }
 
     /** Taps the given day's cell of the drawn month grid. */
-    private static void tap(CalendarView view, int dayOfMonth) {
+    static void tap(CalendarView view, int dayOfMonth) {
         List<Calendar> grid = view.getCurrentMonthCalendars();
         int index = grid.indexOf(day(view, dayOfMonth));
         View cells = view.getChildAt(1);
