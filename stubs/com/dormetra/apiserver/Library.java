@@ -62,6 +62,9 @@ class Library {
                 if (i(p, "status") == 1 && i(p, "start_time") <= now() && (i(p, "end_time") == 0 || now() <= i(p, "end_time"))) {
                     p.addProperty("pic_path", Extras.picture("pop/" + i(p, "pop_id") + ".png", 300, 400, java.awt.Color.LIGHT_GRAY));
                     p.addProperty("pad_pic_path", Extras.picture("pop/" + i(p, "pop_id") + "-pad.png", 420, 400, java.awt.Color.LIGHT_GRAY));
+                    if (i(p, "type") == 2) {
+                        p.addProperty("activity_pic_url", Extras.picture("pop/" + i(p, "pop_id") + "-page.png", 750, 1500, java.awt.Color.LIGHT_GRAY));
+                    }
                     list.add(p);
                 }
             }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.model.User;
+import com.dormetra.app.ui.activity.ActionPicActivity;
 import com.dormetra.app.ui.activity.InnerMessageActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.MessageDetailActivity;
@@ -176,6 +177,17 @@ public class HomeTest {
         assertEquals("暑期练琴营", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("https://www.app-site.example/camp", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         fillsThePage(page);
+
+        // the next campaign, a picture one, opens its picture below its bar, as wide as the page that scrolls it (jobs 2, 17)
+        ImageView next = dialogWith(R.id.img).findViewById(R.id.img);
+        waitFor(() -> next.getDrawable() != null);
+        click(next);
+        ActionPicActivity campaign = opens(ActionPicActivity.class);
+        waitFor(() -> campaign.img.getDrawable() != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("新春练琴打卡", campaign.tvTitle.getText().toString());
+        assertTrue(Servers.onScreen(campaign.findViewById(R.id.img_back)) && Servers.onScreen(campaign.tvTitle)
+                && Servers.onScreen(campaign.img) && campaign.img.getWidth() == campaign.getWindow().getDecorView().getWidth());
     }
 
     /** Job 2: a teacher package that ends in three days: the Me tab's profile gives its end, and the start warns of it. */

@@ -42,6 +42,7 @@ import com.dormetra.app.ui.activity.YinLiePracticeSettingActivity;
 import com.dormetra.app.ui.activity.ZXXLActivity;
 import com.dormetra.app.ui.activity.ZhuanDiaoActivity;
 import com.dormetra.app.ui.fragment.CreateHLFragment;
+import com.dormetra.app.ui.fragment.JoinHLFragment;
 import com.dormetra.app.utils.helian.JointTrainingUtils;
 import com.dormetra.app.utils.helian.nsd.NsdService;
 import com.umeng.socialize.ShareAction;
@@ -230,7 +231,17 @@ public class PracticeJobsTest {
         assertEquals("发起合练", together.tabLayout.getTabAt(0).getText().toString());
         assertEquals("加入合练", together.tabLayout.getTabAt(1).getText().toString());
         CreateHLFragment host = (CreateHLFragment) together.fragments.get(0);
-        host.getView().findViewById(R.id.tv_begin_hl).performClick();
+        // each tab's button reads its first state's label on the screen: 加入合练 to join, 开始 to host
+        JoinHLFragment join = (JoinHLFragment) together.fragments.get(1);
+        together.tabLayout.getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        together.viewPager.computeScroll(); // no frame is drawn here: the tab's scroll runs to its end
+        assertTrue(Servers.onScreen(join.tvJoinHL) && "加入合练".equals(join.tvJoinHL.getText().toString()));
+        together.tabLayout.getTabAt(0).view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        together.viewPager.computeScroll();
+        assertTrue(Servers.onScreen(host.tvBegin) && "开始".equals(host.tvBegin.getText().toString()));
+        Servers.tapInWindow(host.tvBegin);
         ShadowLooper.idleMainLooper();
 
         NsdManager.RegistrationListener published = JointTrainingUtils.nsdService.mRegistrationListener;
