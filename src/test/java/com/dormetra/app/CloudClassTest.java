@@ -530,13 +530,7 @@ public class CloudClassTest {
         assertEquals(0, courseware(rows).size());
 
         drive.findViewById(R.id.tv_upload).performClick();
-        // a 4:3 page picked from the gallery
-        java.io.File page = java.io.File.createTempFile("page", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", page);
-        LibraryTest.Gallery.row = new Object[]{page.getPath()};
-        Robolectric.setupContentProvider(LibraryTest.Gallery.class, "events.gallery");
-        shadowOf(drive).receiveResult(shadowOf(drive).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.parse("content://events.gallery/1")));
+        EventsTest.pickPhoto(drive);
         waitFor(() -> courseware(rows).size() == 1);
         String url = courseware(rows).get(0).getUrl();
         assertTrue(url.startsWith(System.getProperty("dormetra.server")));

@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 82-87 and 102: the angel plan, the contests, the Children's Day rankings, the beginner guide videos and the play-along game's bridge. */
@@ -75,10 +74,10 @@ public class EventsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Answers the picture request the last click of screen made with a photo from the gallery. */
+    /** Answers the picture request the last click of screen made with a 640x480 photo from the gallery. */
     static void pickPhoto(Activity screen) throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         LibraryTest.Gallery.row = new Object[]{photo.getPath()};
         LibraryTest.Gallery.type = "image/jpeg";
         Robolectric.setupContentProvider(LibraryTest.Gallery.class, "events.gallery");

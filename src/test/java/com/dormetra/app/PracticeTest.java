@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -212,10 +211,7 @@ public class PracticeTest {
         assertTrue(Servers.onScreen(screen.imgShare));
         screen.imgShare.performClick();
         String link = ShareAction.requests().get(ShareAction.requests().size() - 1).getMedia().toUrl();
-        String page;
-        try (InputStream in = new URL(link).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String page = Servers.http("GET", link.substring(link.indexOf("/share/")), null, null);
         assertTrue(page, page.contains("小星星") && page.contains("得分：100"));
         secondRound(screen, 1, tune);
         assertEquals("100", screen.tvScore.getText().toString());

@@ -213,10 +213,9 @@ public class TheoryTest {
         int asked = ShareAction.requests().size();
         Servers.tapInWindow(share);
         ShadowLooper.idleMainLooper();
-        try (java.io.InputStream in = new java.net.URL(ShareAction.requests().get(asked).getMedia().toUrl()).openStream()) {
-            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            assertTrue(page, page.contains("正确率：50%"));
-        }
+        String link = ShareAction.requests().get(asked).getMedia().toUrl();
+        String page = Servers.http("GET", link.substring(link.indexOf("/share/")), null, null);
+        assertTrue(page, page.contains("正确率：50%"));
 
         String[] cookie = session(mobile);
         JsonArray subs = get("/jyqf/v1/sublevel_list?level_id=1", cookie).getAsJsonArray("sublevel_list");
