@@ -178,7 +178,8 @@ public class HomeTest {
         assertEquals("https://www.app-site.example/camp", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         fillsThePage(page);
 
-        // the next campaign, a picture one, opens its picture below its bar, as wide as the page that scrolls it (jobs 2, 17)
+        // the next campaign, a picture one, opens its picture right below its bar, as wide as the page that scrolls it
+        // and in its own proportions, as the code sizes it (jobs 2, 17)
         ImageView next = dialogWith(R.id.img).findViewById(R.id.img);
         waitFor(() -> next.getDrawable() != null);
         click(next);
@@ -188,6 +189,11 @@ public class HomeTest {
         assertEquals("新春练琴打卡", campaign.tvTitle.getText().toString());
         assertTrue(Servers.onScreen(campaign.findViewById(R.id.img_back)) && Servers.onScreen(campaign.tvTitle)
                 && Servers.onScreen(campaign.img) && campaign.img.getWidth() == campaign.getWindow().getDecorView().getWidth());
+        int[] below = new int[2], at = new int[2];
+        campaign.tvTitle.getLocationInWindow(below);
+        campaign.img.getLocationInWindow(at);
+        int height = campaign.img.getWidth() * campaign.img.getDrawable().getIntrinsicHeight() / campaign.img.getDrawable().getIntrinsicWidth();
+        assertTrue(at[1] == below[1] + campaign.tvTitle.getHeight() && Math.abs(campaign.img.getHeight() - height) <= 1);
     }
 
     /** Job 2: a teacher package that ends in three days: the Me tab's profile gives its end, and the start warns of it. */
