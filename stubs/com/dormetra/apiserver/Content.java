@@ -32,6 +32,7 @@ import static com.dormetra.apiserver.Routes.obj;
 import static com.dormetra.apiserver.Routes.on;
 import static com.dormetra.apiserver.Routes.s;
 import static com.dormetra.apiserver.Routes.score;
+import static com.dormetra.apiserver.Routes.scorePoster;
 import static com.dormetra.apiserver.Routes.userValues;
 
 class Content {
@@ -262,7 +263,7 @@ class Content {
             for (JsonElement id : p.getAsJsonArray("score_ids")) {
                 JsonObject sc = score(id.getAsInt());
                 scores.add(obj("packet_id", i(p, "packet_id"), "score_id", i(sc, "score_id"), "score_name", s(sc, "name"),
-                        "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", s(sc, "poster_path"),
+                        "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", scorePoster(sc),
                         "ratio", i(sc, "ratio"), "vip_type", i(sc, "vip_type")));
             }
             return obj("packet_info", info, "packet_score_list", scores);
@@ -297,7 +298,7 @@ class Content {
                 JsonObject sc = score(id.getAsInt());
                 list.add(obj("harmony_score_id", i(h, "harmony_id") * 100 + seq, "score_id", i(sc, "score_id"),
                         "name", s(sc, "name"), "composer", s(sc, "composer"), "arranger", s(sc, "arranger"),
-                        "difficulty", i(sc, "difficulty"), "poster_path", s(sc, "poster_path"), "seq", seq++));
+                        "difficulty", i(sc, "difficulty"), "poster_path", scorePoster(sc), "seq", seq++));
             }
             return obj("harmony_score_list", list);
         });

@@ -29,6 +29,7 @@ import static com.dormetra.apiserver.Routes.page;
 import static com.dormetra.apiserver.Routes.removeWhere;
 import static com.dormetra.apiserver.Routes.s;
 import static com.dormetra.apiserver.Routes.score;
+import static com.dormetra.apiserver.Routes.scorePoster;
 import static com.dormetra.apiserver.Routes.scoreView;
 import static com.dormetra.apiserver.Routes.scoreViews;
 import static com.dormetra.apiserver.Routes.userValues;
@@ -305,7 +306,7 @@ class Library {
                 JsonObject a = own.get(k).getAsJsonObject();
                 JsonObject sc = score(i(a, "score_id"));
                 list.add(obj("audition_id", i(a, "audition_id"), "score_id", i(sc, "score_id"), "name", s(sc, "name"),
-                        "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", s(sc, "poster_path"),
+                        "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", scorePoster(sc),
                         "sample_audio_path", sampleUrl(sc), "mobile", s(u, "mobile")));
             }
             return obj("audition_list", list);

@@ -29,6 +29,7 @@ import static com.dormetra.apiserver.Routes.on;
 import static com.dormetra.apiserver.Routes.removeWhere;
 import static com.dormetra.apiserver.Routes.s;
 import static com.dormetra.apiserver.Routes.score;
+import static com.dormetra.apiserver.Routes.scorePoster;
 import static com.dormetra.apiserver.Routes.userByMobile;
 import static com.dormetra.apiserver.Routes.userValues;
 
@@ -360,7 +361,7 @@ class Practice {
         JsonObject sc = score(r.num("score_id", 0));
         int point = Math.max(0, Math.min(100, r.num("point", 0)));
         JsonObject rec = obj("id", ApiServer.nextId(), "score_id", i(sc, "score_id"), "name", s(sc, "name"),
-                "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", s(sc, "poster_path"),
+                "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", scorePoster(sc),
                 "vip_type", i(sc, "vip_type"), "mobile", s(u, "mobile"), "point", point,
                 "star_num", point >= 90 ? 3 : point >= 75 ? 2 : point >= 60 ? 1 : 0,
                 "keyboard", r.str("keyboard", s(sc, "keyboard")), "play_back_path", r.str("play_back_path", ""));

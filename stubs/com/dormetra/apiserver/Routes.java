@@ -163,7 +163,7 @@ class Routes {
         v.addProperty("vip_price", s.get("price").getAsDouble());
         v.addProperty("audition_num", auditionCount(id));
         v.addProperty("practice_num", practiceCount(id));
-        v.addProperty("poster_path", s(s, "poster_path"));
+        v.addProperty("poster_path", scorePoster(s));
         JsonObject book = find(cat("books"), "book_id", i(s, "book_id"));
         JsonArray books = new JsonArray();
         if (book != null) {
@@ -171,6 +171,11 @@ class Routes {
         }
         v.add("book_list", books);
         return v;
+    }
+
+    /** A score's poster: a plain placeholder under /oss/. */
+    static String scorePoster(JsonObject s) {
+        return Extras.picture("poster/" + i(s, "score_id") + ".png", 300, 300, java.awt.Color.LIGHT_GRAY);
     }
 
     static JsonArray scoreViews(List<JsonObject> scores) {

@@ -75,6 +75,18 @@ public class HelpTest {
             return picture != null && ((ImageView) picture).getDrawable() != null && Servers.onScreen(picture)
                     && Servers.onScreen(answer.rlBanner) && Servers.onScreen(answer.mRecyclerView.getChildAt(0));
         });
+        // tapped, the picture opens in a full-screen preview
+        Servers.tapInWindow(pages.getLayoutManager().findViewByPosition(answer.mBanner.getCurrentItem()));
+        preview();
+    }
+
+    /** The picture of the preview dialog the last tap opened, once it is loaded and fills the dialog on the screen. */
+    static ImageView preview() throws Exception {
+        ShadowLooper.idleMainLooper();
+        ImageView image = ShadowDialog.getLatestDialog().findViewById(R.id.image);
+        waitFor(() -> image.getDrawable() != null && Servers.onScreen(image)
+                && image.getWidth() == image.getRootView().getWidth() && image.getHeight() == image.getRootView().getHeight());
+        return image;
     }
 
     /** Job 86: the search lists the hot questions; a tapped one goes into the history, which 清除 empties,

@@ -277,6 +277,11 @@ public class LibraryTest {
         assertEquals(View.GONE, score.tvNoYZPaiHang.getVisibility());
         assertEquals("致爱丽丝讲解", ((com.dormetra.app.model.Video) score.videoAdapter.getData().get(0)).getVideo_name());
         assertEquals(View.GONE, score.tvNoYZVideo.getVisibility());
+        // its poster as cover and background, the cover tapped shows it in a full-screen preview
+        waitFor(() -> score.imgCover.getDrawable() != null && Servers.onScreen(score.imgCover)
+                && score.imgBg.getDrawable() != null && Servers.onScreen(score.imgBg));
+        Servers.tapInWindow(score.imgCover);
+        HelpTest.preview();
 
         // not bought, not VIP: the pay bar shows the price and leads to the pay step, where no WeChat app is found
         assertEquals(View.VISIBLE, score.llBottomPay.getVisibility());
@@ -524,6 +529,9 @@ public class LibraryTest {
         TextView title = packet.findViewById(R.id.tv_title);
         waitFor(() -> "三角钢琴".equals(title.getText().toString()));
         assertEquals("数量：0", ((TextView) packet.findViewById(R.id.tv_num)).getText().toString());
+        // its picture tapped shows in a full-screen preview
+        Servers.tapInWindow(packet.findViewById(R.id.img));
+        HelpTest.preview();
         // its sound plays from the served file
         BackgroundMusic.backgroundMusic = null;
         click(packet.findViewById(R.id.img_play));
