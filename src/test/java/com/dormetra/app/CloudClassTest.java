@@ -530,7 +530,7 @@ public class CloudClassTest {
         assertEquals(0, courseware(rows).size());
 
         drive.findViewById(R.id.tv_upload).performClick();
-        EventsTest.pickPhoto(drive);
+        EventsTest.pickPhoto(drive, 240, 320);
         waitFor(() -> courseware(rows).size() == 1);
         String url = courseware(rows).get(0).getUrl();
         assertTrue(url.startsWith(System.getProperty("dormetra.server")));
@@ -540,10 +540,18 @@ public class CloudClassTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         YKTKeJianActivity file = Robolectric.buildActivity(YKTKeJianActivity.class,
                 shadowOf(drive).getNextStartedActivity()).setup().get();
-        // the picture lies on the screen below back and delete
+        // the portrait picture lies on the screen below back and delete, and scrolls into view to its last row
         waitFor(() -> file.img.getDrawable() != null);
         ScreensOpenTest.settle();
         assertTrue(Servers.onScreen(file.img));
+        View page = (View) file.findViewById(R.id.res_wrap_framelayout).getParent();
+        assertTrue(page.canScrollVertically(1));
+        page.scrollTo(0, file.img.getHeight());
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int[] at = new int[2];
+        file.img.getGlobalVisibleRect(seen);
+        file.img.getLocationInWindow(at);
+        assertEquals(at[1] + file.img.getHeight(), seen.bottom);
         file.findViewById(R.id.img_delete).performClick();
         waitFor(file::isFinishing);
         driveController.pause().resume();

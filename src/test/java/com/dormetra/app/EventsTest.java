@@ -76,8 +76,12 @@ public class EventsTest {
 
     /** Answers the picture request the last click of screen made with a 640x480 photo from the gallery. */
     static void pickPhoto(Activity screen) throws Exception {
+        pickPhoto(screen, 640, 480);
+    }
+
+    static void pickPhoto(Activity screen, int width, int height) throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         LibraryTest.Gallery.row = new Object[]{photo.getPath()};
         LibraryTest.Gallery.type = "image/jpeg";
         Robolectric.setupContentProvider(LibraryTest.Gallery.class, "events.gallery");
