@@ -241,8 +241,11 @@ public class PracticeJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         together.viewPager.computeScroll();
         assertTrue(Servers.onScreen(host.tvBegin) && "开始".equals(host.tvBegin.getText().toString()));
+        assertTrue(Servers.onScreen(host.tv) && "发起合练".equals(host.tv.getText().toString()));
         Servers.tapInWindow(host.tvBegin);
         ShadowLooper.idleMainLooper();
+        // 结束 and 确定 come only with the first student, whose list 结束 empties
+        assertTrue(!Servers.onScreen(host.tvEnd) && !Servers.onScreen(host.tvSure));
 
         NsdManager.RegistrationListener published = JointTrainingUtils.nsdService.mRegistrationListener;
         NsdServiceInfo service = shadowOf((NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE))
