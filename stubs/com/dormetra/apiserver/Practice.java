@@ -212,7 +212,7 @@ class Practice {
                 arr(u, "test_errors").add(t);
             }
             int total = Math.max(1, r.num("total_num", 1));
-            int right = r.num("result", 0) == 1 ? Math.max(0, total - wrong.size()) : 0;
+            int right = r.num("result", 0) == 1 ? rightIn(r.str("test_list", "")) : 0;
             int stars = right * 3 / total;
             rec.addProperty("star_num", stars);
             Accounts.addPoint(u, stars, "乐理闯关");
@@ -286,8 +286,8 @@ class Practice {
                     JsonObject sub = find(level.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", i(rec, "sublevel_id"));
                     name = sub != null ? s(sub, "name") : name;
                 }
-                // the rate from the round's own counts: the app sends point before it computes it
-                int right = Math.max(0, i(rec, "finish_num") - arr(rec, "error_test_list").size());
+                // the rate from the round's own test_list: the app sends point before it computes it
+                int right = rightIn(s(rec, "test_list"));
                 return html(who + "的乐理闯关", "关卡：" + esc(name), "结果：" + (i(rec, "result") == 1 ? "闯关成功" : "闯关失败"),
                         "正确率：" + Math.round(right * 100f / Math.max(1, i(rec, "total_num"))) + "%", "星级：" + i(rec, "star_num"),
                         "时间：" + day(i(rec, "create_time")));
@@ -311,6 +311,11 @@ class Practice {
             }
         }
         return null;
+    }
+
+    /** A theory round's right answers: the entries of its test_list ("[(12,1),(15,0)]") with status 1. */
+    static int rightIn(String testList) {
+        return testList.split(",1\\)", -1).length - 1;
     }
 
     static String html(String title, String... lines) {

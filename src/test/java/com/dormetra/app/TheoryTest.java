@@ -46,6 +46,7 @@ import com.dormetra.app.ui.adapter.YLCGLifeAdapter;
 import com.dormetra.app.ui.fragment.PackageCategoryFragment;
 import com.dormetra.app.ui.fragment.YJCCFragment;
 import com.dormetra.app.ui.fragment.YJKJZSFragment;
+import com.dormetra.app.ui.view.ScoreStar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
@@ -152,7 +153,8 @@ public class TheoryTest {
 
     /**
      * Job 42: level map -> sub-level -> quiz (its question, options, hearts and 跳过 on the landscape screen); one right
-     * and one wrong answer (a life lost); the result's 分享 shares the round's page at 50%; the next sub-level opens.
+     * and one wrong answer (a life lost); the result's 分享 shares the round's page at 50%; a round with one right and one
+     * skipped earns one star and +1, its page at 50% too; the next sub-level opens.
      */
     @Test
     public void levelChallengeCostsALifeForAWrongAnswer() throws Exception {
@@ -210,11 +212,24 @@ public class TheoryTest {
         TextView share = ShadowDialog.getLatestDialog().findViewById(R.id.ic_fanhui);
         assertEquals("分享", share.getText().toString());
         assertTrue(Servers.onScreen(share));
-        int asked = ShareAction.requests().size();
-        Servers.tapInWindow(share);
-        ShadowLooper.idleMainLooper();
-        String link = ShareAction.requests().get(asked).getMedia().toUrl();
-        String page = Servers.http("GET", link.substring(link.indexOf("/share/")), null, null);
+        String page = sharedPage(share);
+        assertTrue(page, page.contains("正确率：50%"));
+        // a second round, its second question skipped with 跳过: one of two right, so one star, +1 and the page at 50%
+        click(level.findViewById(R.id.img_start));
+        AnswerYLCGQuestionActivity again = opened(AnswerYLCGQuestionActivity.class);
+        RecyclerView options2 = again.findViewById(R.id.recyclerView);
+        settle(() -> options2.getChildCount() > 0);
+        tap(options2, 0);
+        settle(() -> "第2/2题".equals(((TextView) again.findViewById(R.id.tv_question_no)).getText().toString()));
+        Servers.tapInWindow(again.findViewById(R.id.img_skip));
+        settle(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv__reward_point) != null);
+        Dialog result = ShadowDialog.getLatestDialog();
+        ScoreStar stars = result.findViewById(R.id.star);
+        TextView bonus = result.findViewById(R.id.tv__reward_point);
+        settle(() -> Servers.onScreen(stars) && Servers.onScreen(bonus));
+        assertEquals(1, stars.getStarMark());
+        assertEquals("+1", bonus.getText().toString());
+        page = sharedPage(result.findViewById(R.id.ic_fanhui));
         assertTrue(page, page.contains("正确率：50%"));
 
         String[] cookie = session(mobile);
@@ -223,6 +238,15 @@ public class TheoryTest {
         JsonArray wrong = get("/jyqf/v1/test_error_history_info?sublevel_id=1&level_id=1", cookie).getAsJsonArray("test_list");
         assertEquals(1, wrong.size());
         assertEquals(2, wrong.get(0).getAsJsonObject().get("test_id").getAsInt());
+    }
+
+    /** Taps the result's 分享 and fetches the page it shares. */
+    static String sharedPage(View share) throws Exception {
+        int asked = ShareAction.requests().size();
+        Servers.tapInWindow(share);
+        ShadowLooper.idleMainLooper();
+        String link = ShareAction.requests().get(asked).getMedia().toUrl();
+        return Servers.http("GET", link.substring(link.indexOf("/share/")), null, null);
     }
 
     /** Job 42: a sub-level's play-along questions: follow a drill (type 2), play a drill (3), then perform a score (4). */
