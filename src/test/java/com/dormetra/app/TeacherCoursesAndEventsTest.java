@@ -180,13 +180,22 @@ public class TeacherCoursesAndEventsTest {
         click(item(categories.findViewById(R.id.recyclerView), 0));
         SearchScoreActivity search = next(SearchScoreActivity.class);
         waitFor(() -> search.scoreAdapter.getData().size() > 0);
-        click(item(search.rvContent, 0));
-        click(search, R.id.tv_sure);
+        // the first score row and 确定, tapped on the window as the page lays them out
+        TeacherTest.onScreen(search.rvContent);
+        View score = search.rvContent.getChildAt(0);
+        TeacherTest.onScreen(score);
+        Servers.tapInWindow(score);
+        TeacherTest.onScreen(search.findViewById(R.id.tv_sure));
+        Servers.tapInWindow(search.findViewById(R.id.tv_sure));
+        ShadowLooper.idleMainLooper();
         Intent picked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, hour.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
         hourScreen.newIntent(picked);
         assertEquals(1, hour.adapter.getData().size());
-        click(hour, R.id.tv_save);
+        ShadowLooper.idleMainLooper();
+        RecyclerView hours = hour.findViewById(R.id.recyclerView);
+        TeacherTest.onScreen(hours.getChildAt(0), hour.findViewById(R.id.tv_save));
+        Servers.tapInWindow(hour.findViewById(R.id.tv_save));
         waitFor(hour::isFinishing);
         MadeCourseInfoActivity again = TeacherTest.build(MadeCourseInfoActivity.class, info.getIntent());
         waitFor(() -> again.adapter != null && again.adapter.getData().size() == 1);
