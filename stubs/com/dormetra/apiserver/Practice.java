@@ -275,13 +275,15 @@ class Practice {
         for (JsonElement e : userValues()) {
             JsonObject u = e.getAsJsonObject();
             String who = esc(s(u, "nick_name"));
-            JsonObject rec = find(arr(u, p[0].equals("level") ? "level_records" : "records"), p[0].equals("level") ? "Id" : "id", id);
-            if (p[0].equals("record") && rec != null) {
+            // a record or a theory round is looked up only for its own links (arr would add an empty list to the user)
+            boolean round = p[0].equals("level");
+            JsonObject rec = round || p[0].equals("record") ? find(arr(u, round ? "level_records" : "records"), round ? "Id" : "id", id) : null;
+            if (!round && rec != null) {
                 return html(who + "练习《" + esc(s(rec, "name")) + "》", "曲谱：" + esc(s(rec, "name") + " " + s(rec, "composer")),
                         "得分：" + i(rec, "point"), "星级：" + i(rec, "star_num"), "正确：" + i(rec, "right_num") + "/" + i(rec, "total_num"),
                         "错音：" + i(rec, "miss_num"), "时间：" + day(i(rec, "complete_time")));
             }
-            if (p[0].equals("level") && rec != null) {
+            if (round && rec != null) {
                 String name = "";
                 for (JsonElement level : Routes.cat("levels")) {
                     JsonObject sub = find(level.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", i(rec, "sublevel_id"));

@@ -16,7 +16,6 @@ import com.dormetra.app.ui.activity.TanZouHarmonyActivity;
 import com.dormetra.app.ui.fragment.PracticeRecordFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.umeng.socialize.ShareAction;
 import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
 
 import org.junit.After;
@@ -209,9 +208,7 @@ public class PracticeTest {
         // the result's share lies on the screen and shares the page the server serves for the record
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
         assertTrue(Servers.onScreen(screen.imgShare));
-        screen.imgShare.performClick();
-        String link = ShareAction.requests().get(ShareAction.requests().size() - 1).getMedia().toUrl();
-        String page = Servers.http("GET", link.substring(link.indexOf("/share/")), null, null);
+        String page = TheoryTest.sharedPage(screen.imgShare);
         assertTrue(page, page.contains("小星星") && page.contains("得分：100"));
         secondRound(screen, 1, tune);
         assertEquals("100", screen.tvScore.getText().toString());
