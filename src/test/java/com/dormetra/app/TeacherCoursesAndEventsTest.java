@@ -18,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -185,6 +187,13 @@ public class TeacherCoursesAndEventsTest {
         View score = search.rvContent.getChildAt(0);
         TeacherTest.onScreen(score);
         Servers.tapInWindow(score);
+        // the picked score's row body is shaded on the screen, an unpicked one stays white
+        ShadowLooper.idleMainLooper();
+        View body = search.rvContent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_main);
+        TeacherTest.onScreen(body);
+        assertEquals(0xFFF4F1F4, ((ColorDrawable) body.getBackground()).getColor());
+        View other = search.rvContent.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_main);
+        assertEquals(Color.WHITE, ((ColorDrawable) other.getBackground()).getColor());
         TeacherTest.onScreen(search.findViewById(R.id.tv_sure));
         Servers.tapInWindow(search.findViewById(R.id.tv_sure));
         ShadowLooper.idleMainLooper();
