@@ -660,6 +660,7 @@ class Extras {
         JsonObject v = t.deepCopy();
         v.addProperty("Id", i(t, "train_id"));
         v.addProperty("train_desc", s(t, "desc"));
+        v.addProperty("poster_path", picture("train/" + i(t, "train_id") + ".png", 400, 300, java.awt.Color.LIGHT_GRAY));
         v.addProperty("status", 1);
         JsonObject mine = u == null ? null : find(arr(u, "trainings"), "train_id", i(t, "train_id"));
         // 0 not signed up, 1 under review, 2 refused, 3 signed up, 4 signed up but not paid

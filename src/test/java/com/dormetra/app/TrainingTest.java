@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,7 +99,7 @@ public class TrainingTest {
     }
 
     /**
-     * A training's detail (as the home banner opens it) with its pictures; an unverified user is asked to verify before signing up;
+     * A training's detail (as the home banner opens it) with its poster and pictures; an unverified user is asked to verify before signing up;
      * 全部培训 lists the trainings and a row opens its detail.
      */
     @Test
@@ -111,8 +112,10 @@ public class TrainingTest {
         assertEquals("教师教学法研修", name.getText().toString());
         assertEquals("未报名", ((TextView) detail.findViewById(R.id.tv_user_status)).getText().toString());
         assertEquals("立即报名", ((TextView) detail.findViewById(R.id.tv_commit)).getText().toString());
+        // the training's poster on top of the page
+        waitFor(() -> detail.imgTop.getDrawable() != null);
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-        for (int id : new int[] {R.id.tv_name, R.id.tv_user_status, R.id.tv_commit, R.id.tv_all, R.id.tv_jchg}) {
+        for (int id : new int[] {R.id.img_top, R.id.tv_name, R.id.tv_user_status, R.id.tv_commit, R.id.tv_all, R.id.tv_jchg}) {
             assertTrue(Servers.onScreen(detail.findViewById(id)));
         }
         // 精彩回顾: the training's two pictures; the second tapped opens them at it
@@ -131,6 +134,14 @@ public class TrainingTest {
         AllTrainActivity all = Robolectric.buildActivity(AllTrainActivity.class, next()).setup().get();
         waitFor(() -> all.trainListAdapter != null);
         assertEquals(1, all.trainListAdapter.getItemCount());
+        // the row shows the training's poster
+        ImageView[] poster = new ImageView[1];
+        waitFor(() -> {
+            RecyclerView.ViewHolder row = all.trainListAdapter.getRecyclerView().findViewHolderForAdapterPosition(0);
+            return row != null && (poster[0] = row.itemView.findViewById(R.id.img)).getDrawable() != null;
+        });
+        ShadowLooper.idleMainLooper();
+        assertTrue(Servers.onScreen(poster[0]));
         all.trainListAdapter.getOnItemClickListener().onItemClick(all.trainListAdapter, all.getWindow().getDecorView(), 0);
         Intent opened = next();
         assertEquals(TrainDetailActivity.class.getName(), opened.getComponent().getClassName());
