@@ -638,7 +638,7 @@ class Shop {
     static JsonObject goodsView(JsonObject g) {
         // the store's goods cards show the first poster, the detail page all pictures
         JsonArray posters = new JsonArray();
-        posters.add(s(g, "poster_path"));
+        posters.add(s(posterList(g).get(0).getAsJsonObject(), "poster_path"));
         return obj("goods_poster", posters, "goods_pic", posters, "Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "goods_name", s(g, "name"),
                 "goods_type", i(g, "goods_type"), "price", s(g, "price"), "valid_date", i(g, "days"),
                 "goods_desc", s(g, "name"), "status", 1);

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormetra.app.ui.activity.BuyTeacherTaoCanActivity;
 import com.dormetra.app.ui.activity.InvoiceHeaderActivity;
 import com.dormetra.app.ui.activity.InvoiceHeaderAddActivity;
+import com.dormetra.app.ui.activity.InvoiceHistoryActivity;
+import com.dormetra.app.ui.activity.InvoiceHistoryOrderActivity;
 import com.dormetra.app.ui.activity.InvoiceManagerActivity;
 import com.dormetra.app.ui.activity.InvoiceOpenActivity;
 import com.dormetra.app.ui.activity.PDFOpenTCActivity;
@@ -174,7 +177,8 @@ public class TeacherShopTest {
     }
 
     /**
-     * Job 64: from the store's 开票管理, a paid order is picked and an invoice asked for under the default header. (The
+     * Job 64: from the store's 开票管理, a paid order is picked and an invoice asked for under the default header; the
+     * order's row there and in the invoice's orders (开票历史 → 查看订单) shows its goods' picture. (The
      * order is paid by a bank transfer that the service's staff confirm on the backend; here only the test does it.)
      */
     @Test
@@ -189,9 +193,12 @@ public class TeacherShopTest {
         QFTeacherFragment tab = TeacherTest.teachingTab();
         tab.viewPager.setCurrentItem(2);
         click(tab.fragmentList.get(2).getView().findViewById(R.id.tv_kpgl));
-        CanInvoiceFragment orders = (CanInvoiceFragment) next(InvoiceManagerActivity.class).fragments.get(0);
+        InvoiceManagerActivity manager = next(InvoiceManagerActivity.class);
+        CanInvoiceFragment orders = (CanInvoiceFragment) manager.fragments.get(0);
         waitFor(() -> orders.orderAdapter != null && orders.orderAdapter.getData().size() == 1);
         TeacherTest.onScreen(TeacherTest.list(orders).getChildAt(0), orders.getView().findViewById(R.id.img_next));
+        // the paid order's row shows its goods' picture on the screen
+        waitFor(() -> loaded(TeacherTest.list(orders).getChildAt(0).findViewById(R.id.img)));
         View row = item(orders.getView().findViewById(R.id.recyclerView), 0);
         assertEquals("云课堂时长 600分钟", text(row, R.id.tv_name));
         click(row);
@@ -206,6 +213,20 @@ public class TeacherShopTest {
         waitForToast("提交成功");
         assertEquals(1, get("/jyqf/v1/invoice_record_list", session(teacher)).getAsJsonArray("invoice_record_list").size());
         Servers.logInAs(teacher);
+        // 开票历史 → the invoice's 查看订单: its order row shows the goods' picture on the screen
+        click(manager, R.id.tv_kpls);
+        InvoiceHistoryActivity history = next(InvoiceHistoryActivity.class);
+        waitFor(() -> history.adapter != null && history.adapter.getData().size() == 1);
+        ShadowLooper.idleMainLooper();
+        click(((RecyclerView) history.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.rl));
+        InvoiceHistoryOrderActivity invoice = next(InvoiceHistoryOrderActivity.class);
+        waitFor(() -> invoice.adapter != null && invoice.adapter.getData().size() == 1);
+        waitFor(() -> loaded(((RecyclerView) invoice.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.img)));
+    }
+
+    /** The picture is loaded (a drawable with a size) and lies on the screen. */
+    private static boolean loaded(ImageView img) {
+        return img.getDrawable() != null && img.getDrawable().getIntrinsicWidth() > 0 && Servers.onScreen(img);
     }
 
     /** Job 64: from the store's 开票管理, add an invoice header and see it listed. */
