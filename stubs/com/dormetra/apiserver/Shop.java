@@ -600,13 +600,17 @@ class Shop {
     static final JsonObject OFFLINE_PAY = obj("company", "星河音乐教育有限公司", "bank_name", "招商银行广州天河支行",
             "bank_no", "6225880000001234");
 
-    /** The goods' posters as the store reads them; a goods without one gets a plain picture. */
+    /** The goods' posters as the store reads them. */
     static JsonArray posterList(JsonObject g) {
-        String path = s(g, "poster_path").isEmpty()
-                ? Extras.picture("goods/" + i(g, "goods_id") + ".png", 300, 300, java.awt.Color.LIGHT_GRAY) : s(g, "poster_path");
         JsonArray list = new JsonArray();
-        list.add(obj("Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "poster_name", s(g, "name"), "poster_path", path, "seq", 1));
+        list.add(obj("Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "poster_name", s(g, "name"), "poster_path", goodsPoster(g), "seq", 1));
         return list;
+    }
+
+    /** The goods' poster; a goods without one gets a plain picture. */
+    static String goodsPoster(JsonObject g) {
+        return s(g, "poster_path").isEmpty()
+                ? Extras.picture("goods/" + i(g, "goods_id") + ".png", 300, 300, java.awt.Color.LIGHT_GRAY) : s(g, "poster_path");
     }
 
     /**
@@ -638,7 +642,7 @@ class Shop {
     static JsonObject goodsView(JsonObject g) {
         // the store's goods cards show the first poster, the detail page all pictures
         JsonArray posters = new JsonArray();
-        posters.add(s(posterList(g).get(0).getAsJsonObject(), "poster_path"));
+        posters.add(goodsPoster(g));
         return obj("goods_poster", posters, "goods_pic", posters, "Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "goods_name", s(g, "name"),
                 "goods_type", i(g, "goods_type"), "price", s(g, "price"), "valid_date", i(g, "days"),
                 "goods_desc", s(g, "name"), "status", 1);

@@ -278,8 +278,7 @@ public class LibraryTest {
         assertEquals("致爱丽丝讲解", ((com.dormetra.app.model.Video) score.videoAdapter.getData().get(0)).getVideo_name());
         assertEquals(View.GONE, score.tvNoYZVideo.getVisibility());
         // its poster as cover and background, the cover tapped shows it in a full-screen preview
-        waitFor(() -> score.imgCover.getDrawable() != null && Servers.onScreen(score.imgCover)
-                && score.imgBg.getDrawable() != null && Servers.onScreen(score.imgBg));
+        waitFor(() -> Servers.showsPicture(score.imgCover) && Servers.showsPicture(score.imgBg));
         Servers.tapInWindow(score.imgCover);
         HelpTest.preview();
 

@@ -164,6 +164,11 @@ final class Servers {
         }
     }
 
+    /** The picture is loaded (a drawable with a size) and lies on the screen. */
+    static boolean showsPicture(ImageView img) {
+        return img.getDrawable() != null && img.getDrawable().getIntrinsicWidth() > 0 && onScreen(img);
+    }
+
     /**
      * Whether the user can see the view as laid out (notes/on-screen.md): it has a size, and it lies within each
      * parent up to the window, where a scrolling parent (a scroll view, a list) holds it in the direction it scrolls.

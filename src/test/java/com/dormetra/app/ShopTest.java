@@ -271,8 +271,7 @@ public class ShopTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         // the record's picture: the goods' first
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null
-                && (picture[0] = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img)).getDrawable() != null);
-        assertTrue(Servers.onScreen(picture[0]));
+                && Servers.showsPicture(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img)));
         assertTrue(rowText(rows, 0), rowText(rows, 0).contains("乐谱夹"));
         assertEquals(points - 120, SdkJobsTest.get("/jyqf/v1/pointshop", SdkJobsTest.session(mobile)).get("point_available").getAsInt());
     }

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,7 +197,7 @@ public class TeacherShopTest {
         waitFor(() -> orders.orderAdapter != null && orders.orderAdapter.getData().size() == 1);
         TeacherTest.onScreen(TeacherTest.list(orders).getChildAt(0), orders.getView().findViewById(R.id.img_next));
         // the paid order's row shows its goods' picture on the screen
-        waitFor(() -> loaded(TeacherTest.list(orders).getChildAt(0).findViewById(R.id.img)));
+        waitFor(() -> Servers.showsPicture(TeacherTest.list(orders).getChildAt(0).findViewById(R.id.img)));
         View row = item(orders.getView().findViewById(R.id.recyclerView), 0);
         assertEquals("云课堂时长 600分钟", text(row, R.id.tv_name));
         click(row);
@@ -221,12 +220,7 @@ public class TeacherShopTest {
         click(((RecyclerView) history.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.rl));
         InvoiceHistoryOrderActivity invoice = next(InvoiceHistoryOrderActivity.class);
         waitFor(() -> invoice.adapter != null && invoice.adapter.getData().size() == 1);
-        waitFor(() -> loaded(((RecyclerView) invoice.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.img)));
-    }
-
-    /** The picture is loaded (a drawable with a size) and lies on the screen. */
-    private static boolean loaded(ImageView img) {
-        return img.getDrawable() != null && img.getDrawable().getIntrinsicWidth() > 0 && Servers.onScreen(img);
+        waitFor(() -> Servers.showsPicture(((RecyclerView) invoice.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.img)));
     }
 
     /** Job 64: from the store's 开票管理, add an invoice header and see it listed. */

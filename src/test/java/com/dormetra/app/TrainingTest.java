@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,13 +134,10 @@ public class TrainingTest {
         waitFor(() -> all.trainListAdapter != null);
         assertEquals(1, all.trainListAdapter.getItemCount());
         // the row shows the training's poster
-        ImageView[] poster = new ImageView[1];
         waitFor(() -> {
             RecyclerView.ViewHolder row = all.trainListAdapter.getRecyclerView().findViewHolderForAdapterPosition(0);
-            return row != null && (poster[0] = row.itemView.findViewById(R.id.img)).getDrawable() != null;
+            return row != null && Servers.showsPicture(row.itemView.findViewById(R.id.img));
         });
-        ShadowLooper.idleMainLooper();
-        assertTrue(Servers.onScreen(poster[0]));
         all.trainListAdapter.getOnItemClickListener().onItemClick(all.trainListAdapter, all.getWindow().getDecorView(), 0);
         Intent opened = next();
         assertEquals(TrainDetailActivity.class.getName(), opened.getComponent().getClassName());
