@@ -27,7 +27,7 @@ public class LabelPercentFormatter extends ValueFormatter {
             selectedIndex = -1;
         }
         selectedIndex++;
-        return labels.get(selectedIndex) + ":" + value + "%";
+        return labels.get(selectedIndex) + ":" + decimalFormat.format(value) + "%";
     }
 
 }
