@@ -45,7 +45,9 @@ public class TeacherBindPresenter extends ValueHolder<ResultStatusCallback> {
         ApiClient.requestTeacherBind(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String msg) {
-                TeacherBindPresenter.this.value.onNormalResultReceived(false,msg,null);
+                if (TeacherBindPresenter.this.value != null){
+                    TeacherBindPresenter.this.value.onNormalResultReceived(false,msg,null);
+                }
             }
 
             @Override
