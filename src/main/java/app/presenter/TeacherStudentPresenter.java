@@ -32,7 +32,7 @@ public class TeacherStudentPresenter extends ValueHolder<StudentsOfTeacherCallba
         } catch (JSONException e) { e.printStackTrace(); }
         ApiClient.requestBindStudentBySms(RequestBody.create(type, jsonObject.toString()), new HttpCallback<NormalResult>() {
             @Override public void onSuccess(NormalResult d) { if (value != null) value.onNormalResult(true, null, d); }
-            @Override public void onError(String e) { value.onNormalResult(false, e, null); }
+            @Override public void onError(String e) { if (value != null) value.onNormalResult(false, e, null); }
         });
     }
 
