@@ -29,6 +29,9 @@ public class YunPanPresenter extends ValueHolder<YunPanCallback> {
         ApiClient.requestYktYunPan(studentId, new HttpCallback<YKTYunPanEntity>() {
             @Override
             public void onError(String msg) {
+                if (value != null) {
+                    value.onYunPanInfo(false, msg, null);
+                }
             }
 
             @Override
