@@ -34,7 +34,9 @@ public class ZjxSignUpPresenter extends ValueHolder<ZJXSignUpInfoCallback> {
         ApiClient.requestSubmitSignUp(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String msg) {
-                value.onNormalResultReceived(false,msg,null);
+                if (value != null){
+                    value.onNormalResultReceived(false,msg,null);
+                }
             }
 
             @Override
