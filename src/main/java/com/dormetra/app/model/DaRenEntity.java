@@ -139,15 +139,15 @@ public class DaRenEntity extends NormalResult {
          * constructor.
          */
         public static class AngelInfo implements Parcelable {
-            public static final Parcelable.Creator<UserProfileEntity.UserInfoBean.AngelInfo> CREATOR = new Parcelable.Creator<UserProfileEntity.UserInfoBean.AngelInfo>() {
+            public static final Parcelable.Creator<AngelInfo> CREATOR = new Parcelable.Creator<AngelInfo>() {
                 @Override
-                public UserProfileEntity.UserInfoBean.AngelInfo createFromParcel(Parcel source) {
-                    return new UserProfileEntity.UserInfoBean.AngelInfo(source);
+                public AngelInfo createFromParcel(Parcel source) {
+                    return new AngelInfo(source);
                 }
 
                 @Override
-                public UserProfileEntity.UserInfoBean.AngelInfo[] newArray(int size) {
-                    return new UserProfileEntity.UserInfoBean.AngelInfo[size];
+                public AngelInfo[] newArray(int size) {
+                    return new AngelInfo[size];
                 }
             };
 
