@@ -341,6 +341,9 @@ public class ExamListEntity extends NormalResult {
                 public String path;
                 public int layoutType = 1;
 
+                private OptionInfo() {
+                }
+
                 public OptionInfo(Parcel in) {
                     // selected is stored as one byte, and any non-zero byte reads as true.
                     selected = in.readByte() != 0;
