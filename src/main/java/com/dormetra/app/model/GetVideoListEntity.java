@@ -218,7 +218,7 @@ public class GetVideoListEntity extends NormalResult{
          * Parcelable so it can travel in a Bundle or Intent. It declares only a Parcel
          * constructor, so new code cannot create an empty one.
          */
-        public static class  AngelInfo implements  Parcelable{
+        public static class  AngelInfo implements  Parcelable, Serializable{
 
             public int angel_status;
             public int angel_type;
