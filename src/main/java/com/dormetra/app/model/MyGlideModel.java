@@ -9,6 +9,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.GlideModule;
 
 public class MyGlideModel implements GlideModule {
@@ -16,10 +17,11 @@ public class MyGlideModel implements GlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // The 1024L makes the product long: 1024 × 1024 × 500 = 524,288,000 bytes. Both builder
-        // calls below get this same size.
+        // calls below cap at this size, within the limits Glide computes for the device.
         long cacheSizeBytes = 1024L * 1024 * 500; // 500 MB
-        builder.setMemoryCache(new LruResourceCache(cacheSizeBytes));
-        builder.setBitmapPool(new LruBitmapPool(cacheSizeBytes));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
+        builder.setMemoryCache(new LruResourceCache(Math.min(cacheSizeBytes, calculator.getMemoryCacheSize())));
+        builder.setBitmapPool(new LruBitmapPool(Math.min(cacheSizeBytes, calculator.getBitmapPoolSize())));
     }
 
     @Override
