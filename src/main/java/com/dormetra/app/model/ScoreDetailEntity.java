@@ -269,16 +269,16 @@ public class ScoreDetailEntity extends NormalResult {
          * Parcel, so there is no no-arg way to build one in code.
          */
         public static class AngelInfo implements Parcelable {
-            // Unparcels into the user profile's AngelInfo type
-            public static final Creator<UserProfileEntity.UserInfoBean.AngelInfo> CREATOR = new Creator<UserProfileEntity.UserInfoBean.AngelInfo>() {
+            // Unparcels into this AngelInfo type
+            public static final Creator<AngelInfo> CREATOR = new Creator<AngelInfo>() {
                 @Override
-                public UserProfileEntity.UserInfoBean.AngelInfo createFromParcel(Parcel source) {
-                    return new UserProfileEntity.UserInfoBean.AngelInfo(source);
+                public AngelInfo createFromParcel(Parcel source) {
+                    return new AngelInfo(source);
                 }
 
                 @Override
-                public UserProfileEntity.UserInfoBean.AngelInfo[] newArray(int size) {
-                    return new UserProfileEntity.UserInfoBean.AngelInfo[size];
+                public AngelInfo[] newArray(int size) {
+                    return new AngelInfo[size];
                 }
             };
             public int angel_status;
