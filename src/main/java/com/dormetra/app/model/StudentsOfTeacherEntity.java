@@ -316,15 +316,15 @@ public class StudentsOfTeacherEntity extends NormalResult {
                 this.angel_type = in.readInt();
             }
 
-            public static final Creator<UserProfileEntity.UserInfoBean.AngelInfo> CREATOR = new Creator<UserProfileEntity.UserInfoBean.AngelInfo>() {
+            public static final Creator<AngelInfo> CREATOR = new Creator<AngelInfo>() {
                 @Override
-                public UserProfileEntity.UserInfoBean.AngelInfo createFromParcel(Parcel source) {
-                    return new UserProfileEntity.UserInfoBean.AngelInfo(source);
+                public AngelInfo createFromParcel(Parcel source) {
+                    return new AngelInfo(source);
                 }
 
                 @Override
-                public UserProfileEntity.UserInfoBean.AngelInfo[] newArray(int size) {
-                    return new UserProfileEntity.UserInfoBean.AngelInfo[size];
+                public AngelInfo[] newArray(int size) {
+                    return new AngelInfo[size];
                 }
             };
         }
