@@ -617,6 +617,7 @@ public class UserHomePageEntity extends NormalResult{
          */
         @SerializedName("status")
         public int statusX;
+        @SerializedName(value = "Id", alternate = "id")
         public int Id;
         public String poster_path;
         public String poster_path_grey;
@@ -1030,6 +1031,7 @@ public class UserHomePageEntity extends NormalResult{
         public double score_num_rate;
         public long create_time;
         public double practice_time_rate;
+        @SerializedName(value = "Id", alternate = "id")
         public int Id;
         /**
          * This field is not in the sample. It stays null when a response omits it.
