@@ -151,7 +151,8 @@ public class VCVideoInfoEntity extends NormalResult{
         }
 
         /**
-         * Parcelable summary holding a flag byte, an optional max_point, have_done and total_num.
+         * Parcelable summary holding a flag byte, an optional max_point, have_done, total_num and
+         * the test list.
          */
         public static class TestHomeworkListDTO implements Parcelable {
 
@@ -208,6 +209,7 @@ public class VCVideoInfoEntity extends NormalResult{
             public void writeToParcel(Parcel dest, int flags) {
                 // A marker byte comes first, then the value only when present. Example: max_point
                 // 5, have_done 2, total_num 3 writes 1, 5, 2, 3; a null max_point writes 0, 2, 3.
+                // The test list follows last.
                 if (this.max_point == null) {
                     dest.writeByte((byte) 0);
                 } else {
@@ -218,6 +220,7 @@ public class VCVideoInfoEntity extends NormalResult{
                 // Swapping them on one side only would exchange have_done and total_num silently.
                 dest.writeInt(this.have_done);
                 dest.writeInt(this.total_num);
+                dest.writeTypedList(this.test_list);
             }
 
             /**
@@ -248,6 +251,7 @@ public class VCVideoInfoEntity extends NormalResult{
                 }
                 this.have_done = in.readInt();
                 this.total_num = in.readInt();
+                this.test_list = in.createTypedArrayList(TestListDTO.CREATOR);
             }
 
             /**
