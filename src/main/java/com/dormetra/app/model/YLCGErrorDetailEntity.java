@@ -321,18 +321,18 @@ public class YLCGErrorDetailEntity extends NormalResult {
             }
 
             /**
-             * The creator returns the OptionInfo nested in YLCGSmallLevelDetailEntity, built
-             * through that class's Parcel constructor, not an instance of this class.
+             * The creator returns an instance of this class, built through its Parcel
+             * constructor.
              */
-            public static final Parcelable.Creator<YLCGSmallLevelDetailEntity.SublevelInfoBean.TestListBean.OptionInfo> CREATOR = new Creator<YLCGSmallLevelDetailEntity.SublevelInfoBean.TestListBean.OptionInfo>() {
+            public static final Parcelable.Creator<OptionInfo> CREATOR = new Creator<OptionInfo>() {
                 @Override
-                public YLCGSmallLevelDetailEntity.SublevelInfoBean.TestListBean.OptionInfo createFromParcel(Parcel in) {
-                    return new YLCGSmallLevelDetailEntity.SublevelInfoBean.TestListBean.OptionInfo(in);
+                public OptionInfo createFromParcel(Parcel in) {
+                    return new OptionInfo(in);
                 }
 
                 @Override
-                public YLCGSmallLevelDetailEntity.SublevelInfoBean.TestListBean.OptionInfo[] newArray(int size) {
-                    return new YLCGSmallLevelDetailEntity.SublevelInfoBean.TestListBean.OptionInfo[size];
+                public OptionInfo[] newArray(int size) {
+                    return new OptionInfo[size];
                 }
             };
 
