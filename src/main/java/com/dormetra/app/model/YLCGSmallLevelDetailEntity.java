@@ -83,6 +83,7 @@ public class YLCGSmallLevelDetailEntity extends NormalResult {
             // Reads the count written by writeTypedList and then each TestListBean. A list written
             // as null comes back as null, not as an empty list, so callers must still check it.
             test_list = in.createTypedArrayList(TestListBean.CREATOR);
+            bunus_info = in.readParcelable(BunusInfoBean.class.getClassLoader());
         }
 
         public String getB00_syx() {
@@ -238,6 +239,7 @@ public class YLCGSmallLevelDetailEntity extends NormalResult {
             dest.writeString(b00_syx);
             dest.writeInt(vcvideo_id);
             dest.writeTypedList(test_list);
+            dest.writeParcelable(bunus_info, flags);
         }
 
         /**
