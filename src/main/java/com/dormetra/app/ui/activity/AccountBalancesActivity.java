@@ -86,6 +86,7 @@ public class AccountBalancesActivity extends BaseMvpActivity<BeanPresenter> impl
             return;
         }
         List<BeanListEntity.YYDBean> list = rechargeAdapter.getData();
+        beanId = -1;
         // Takes the first flagged item; the click handler keeps at most one item flagged.
         for (BeanListEntity.YYDBean item : list) {
             if (item.isSelected()) {
