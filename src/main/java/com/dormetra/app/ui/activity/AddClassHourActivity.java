@@ -275,9 +275,9 @@ public class AddClassHourActivity extends BaseMvpActivity<CourseScorePresenter> 
         // Both the request code and the result code must be 100. Any other result, or a missing
         // intent, leaves the list unchanged.
         if (requestCode == 100 && resultCode == 100 && data != null) {
-            // The flag is overwritten with the sort screen's isChange value, not combined with
-            // earlier edits.
-            changed = data.getBooleanExtra("isChange", false);
+            // The flag is combined with the sort screen's isChange value, so earlier edits are
+            // kept.
+            changed = changed || data.getBooleanExtra("isChange", false);
             ArrayList<Song> list = data.getParcelableArrayListExtra("list");
             if (adapter != null) {
                 // The whole list is replaced by the order returned from the sort screen.
@@ -304,8 +304,8 @@ public class AddClassHourActivity extends BaseMvpActivity<CourseScorePresenter> 
         // In add mode the first delivery of songs creates the adapter and binds its listeners.
         if (adapter == null) {
             initRecyclerView(createAdapter(), null);
-            bindItemListeners();
         }
+        bindItemListeners();
         changed = true;
         // New songs are appended after the current ones. Existing entries are never replaced here.
         adapter.addData(list);
@@ -390,6 +390,9 @@ public class AddClassHourActivity extends BaseMvpActivity<CourseScorePresenter> 
         this.position = position;
 
         tvUp.setOnClickListener(v -> {
+            if (!adapter.getData().contains(song)) {
+                return;
+            }
             changed = true;
             // Moving up from the first row only marks the list as changed. Moving down from the
             // last row does the same.
@@ -403,6 +406,9 @@ public class AddClassHourActivity extends BaseMvpActivity<CourseScorePresenter> 
         });
 
         tvDown.setOnClickListener(v -> {
+            if (!adapter.getData().contains(song)) {
+                return;
+            }
             changed = true;
             if (this.position == adapter.getData().size() - 1) {
                 return;
