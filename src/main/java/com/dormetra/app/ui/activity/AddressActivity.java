@@ -255,6 +255,10 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter>
     public void delete(View v) {
         // ids stays null until a selected item is found, so null means nothing was selected.
         JSONArray ids = null;
+        if (adapter == null) {
+            showMessage("请选择地址");
+            return;
+        }
         for (AddressEntity.AddressListBean item : adapter.getData()) {
             if (item.isSelected()) {
                 if (ids == null) {
