@@ -373,6 +373,7 @@ public class AnswerVCVideoHomeworkQuestionActivity extends BaseMvpActivity<ItemP
                 fragmentTransaction.remove(tanZouFragment);
                 tanZouFragment = null;
             }
+            tanZouFragment = new TanZouFragment();
             tanZouFragment.setCallback(new TanZouFragment.ScoreCallback() {
                 @Override
                 public void onFinish(boolean isScore) {
@@ -403,6 +404,7 @@ public class AnswerVCVideoHomeworkQuestionActivity extends BaseMvpActivity<ItemP
                 fragmentTransaction.remove(tanZouFragment);
                 tanZouFragment = null;
             }
+            tanZouFragment = new TanZouFragment();
             tanZouFragment.setCallback(new TanZouFragment.ScoreCallback() {
                 @Override
                 public void onFinish(boolean isScore) {
@@ -576,6 +578,14 @@ public class AnswerVCVideoHomeworkQuestionActivity extends BaseMvpActivity<ItemP
         } catch (
                 IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -725,6 +735,10 @@ public class AnswerVCVideoHomeworkQuestionActivity extends BaseMvpActivity<ItemP
         // Drops pending submit, next-question and countdown messages so none of them runs after
         // the activity is gone.
         handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @OnClick(R.id.img_laba)
@@ -742,6 +756,8 @@ public class AnswerVCVideoHomeworkQuestionActivity extends BaseMvpActivity<ItemP
     public void skip(View view) {
         // Skipping records no answer. answeredCount already points past the current question, so
         // this either shows the next one or submits.
+        handler.removeMessages(1);
+        handler.removeMessages(2);
         if (answeredCount == testList.size()) {
             submitAnswers();
         } else {
