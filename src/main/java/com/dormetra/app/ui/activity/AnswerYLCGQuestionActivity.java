@@ -721,6 +721,14 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -868,6 +876,7 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
             // questions answered before failing, or the full count on success.
             json.put("result", lifeOver == true ? 0 : 1);
             json.put("finish_num", lifeOver == true ? (rightCount + wrongCount) : testList.size());
+            resultPercent = (int) (rightCount * 100f / testList.size() + 0.5);
             json.put("point", resultPercent);
             // 0 is sent when no bonus packet was passed in.
             json.put("packet_id", bonusInfo == null ? 0 : bonusInfo.getPacket_id());
@@ -1019,6 +1028,10 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
         super.onDestroy();
         //释放资源
         BackgroundMusic.getInstance().end();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Removes every pending tick, advance and submit message, so none of them runs after the
         // activity is gone.
         timerHandler.removeCallbacksAndMessages(null);
@@ -1063,6 +1076,9 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
     public void skip(View view) {
         // Skipping moves on without scoring the current question. When it was the last question,
         // the round is submitted as a success.
+        if (timerHandler.hasMessages(1) || timerHandler.hasMessages(2)) {
+            return;
+        }
         if (questionIndex == testList.size()) {
             lifeOver = false;
             submitResult();
