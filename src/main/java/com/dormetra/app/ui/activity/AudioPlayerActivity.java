@@ -95,6 +95,7 @@ public class AudioPlayerActivity extends BaseMvpActivity<AuditionPresenter> impl
     public MediaPlayer mediaPlayer;
     public TryListenMusicAdapter musicAdapter;
     public boolean seeking = false; // seekbar是否正在拖动
+    private boolean playingBeforeSeek = false;
     public boolean chooseMode = true;
     public int playModeIndex = 1;
     public boolean canDelete = true;
@@ -153,21 +154,24 @@ public class AudioPlayerActivity extends BaseMvpActivity<AuditionPresenter> impl
                     BackgroundMusic.getInstance().getPlayer().seekTo(progress);
                     // Pausing while dragging makes the progress handler stop rescheduling, so it
                     // can no longer push the thumb back to the playing position. The release below
-                    // resumes playback and restarts the loop.
+                    // resumes playback and restarts the loop if music was playing before the drag.
                     BackgroundMusic.getInstance().pauseBackgroundMusic();
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                playingBeforeSeek = BackgroundMusic.getInstance().isBackgroundMusicPlaying();
                 seeking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 seeking = false;
-                BackgroundMusic.getInstance().resumeBackgroundMusic();
-                sendProgressMessage();
+                if (playingBeforeSeek) {
+                    BackgroundMusic.getInstance().resumeBackgroundMusic();
+                    sendProgressMessage();
+                }
             }
         });
 
@@ -497,7 +501,9 @@ public class AudioPlayerActivity extends BaseMvpActivity<AuditionPresenter> impl
                     tvChoose.setText("选择");
                     // Confirming the selection pushes the adapter data to BackgroundMusic as the
                     // play list, then refreshes the track count.
-                    BackgroundMusic.getInstance().setAudioList(musicAdapter.getData());
+                    if (musicAdapter != null) {
+                        BackgroundMusic.getInstance().setAudioList(musicAdapter.getData());
+                    }
                     tvNumber.setText("（" + BackgroundMusic.getInstance().getPlayNumber() + "首）");
                 }
                 chooseMode = !chooseMode;
@@ -506,6 +512,9 @@ public class AudioPlayerActivity extends BaseMvpActivity<AuditionPresenter> impl
                 // The mode cycles with the tap count modulo 4: 1 single play, 2 single repeat, 3
                 // random, 0 sequential. The count starts at 1, so taps give 2, 3, 4 (0), then 5
                 // (1) back to single play. The count only grows and is never reset.
+                if (BackgroundMusic.getInstance().getPlayer() == null) {
+                    break;
+                }
                 playModeIndex++;
                 if (playModeIndex % 4 == 0) {
                     applySequentialMode();
@@ -556,6 +565,12 @@ public class AudioPlayerActivity extends BaseMvpActivity<AuditionPresenter> impl
     @Subscribe
     public void finish(FinishAudioMsg msg) {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        progressHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
