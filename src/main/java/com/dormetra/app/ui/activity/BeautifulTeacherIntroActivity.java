@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -67,7 +68,7 @@ public class BeautifulTeacherIntroActivity extends BaseMvpActivity<BtPresenter> 
     public void initData2(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         StatusBarUtil.setCommonUI(this, true);
-        // This dialog stays up until the banner bitmap is set or the info request fails.
+        // This dialog stays up until the banner load ends or the info request fails.
         loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
         DialogUtils2.showDialog(loadingDialog);
         presenter.loadBtActivityInfo();
@@ -135,6 +136,8 @@ public class BeautifulTeacherIntroActivity extends BaseMvpActivity<BtPresenter> 
                 } else {
                     loadBanner(bean.getPhone_activity_path());
                 }
+            } else {
+                DialogUtils2.dismissDialog(loadingDialog);
             }
 
         } else {
@@ -169,6 +172,12 @@ public class BeautifulTeacherIntroActivity extends BaseMvpActivity<BtPresenter> 
                         layoutParams.width = width;
                         layoutParams.height = height;
                         img.setImageBitmap(resource);
+                        DialogUtils2.dismissDialog(loadingDialog);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         DialogUtils2.dismissDialog(loadingDialog);
                     }
                 });
