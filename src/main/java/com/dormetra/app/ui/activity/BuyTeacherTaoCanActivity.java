@@ -199,6 +199,7 @@ public class BuyTeacherTaoCanActivity extends BaseMvpActivity<PayPresenter2> imp
         if (TextUtils.isEmpty(outTradeNo)) return;
         // Replaces the loading dialog reference with a new one. Each resume with a pending order
         // queries again.
+        DialogUtils2.dismissDialog(loadingDialog);
         DialogUtils2.showDialog(loadingDialog = DialogUtils2.createLoadingDialog(this, "正在处理..."));
         presenter.loadVxPayResult(outTradeNo);
     }
