@@ -86,6 +86,7 @@ public class ChooseClassStudentActivity extends BaseMvpActivity<TeacherStudentPr
             // A null or empty mobile marks a group. Its sub-list and name go to a new instance of
             // this activity with request code 1.
             if (TextUtils.isEmpty(item.getMobile())) {
+                groupPosition = position;
                 Intent intent = new Intent(context, ChooseClassStudentActivity.class);
                 intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) item.getStudent_listX());
                 intent.putExtra("title", item.getName());
@@ -96,6 +97,19 @@ public class ChooseClassStudentActivity extends BaseMvpActivity<TeacherStudentPr
                 studentAdapter.notifyItemChanged(position);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1 && data != null && groupPosition >= 0) {
+            StudentsOfTeacherEntity.StudentListBean group = studentAdapter.getItem(groupPosition);
+            if (group != null && group.getStudent_listX() != null && data.getParcelableArrayListExtra("list") != null) {
+                group.getStudent_listX().clear();
+                group.getStudent_listX().addAll(data.getParcelableArrayListExtra("list"));
+                studentAdapter.notifyItemChanged(groupPosition);
+            }
+        }
     }
 
     @Override
@@ -166,4 +180,6 @@ public class ChooseClassStudentActivity extends BaseMvpActivity<TeacherStudentPr
      * The value stays -1 until it is assigned.
      */
     public int selectedPosition = -1;
+
+    private int groupPosition = -1;
 }
