@@ -71,9 +71,9 @@ public class ChooseClassStudentLandActivity extends BaseMvpActivity<TeacherStude
         int cell;
         if (ScreenUtils.isTabletDevice(context)) {
             // Tablet layout with 6 columns and 5 gaps, using fixed 180 dp margins. The sum is
-            // integer-divided before the +0.5, so the value truncates. For example, with 2560 px,
+            // divided as a float before the +0.5, so the value rounds. For example, with 2560 px,
             // dip2px(180) = 360 and dip2px(480) = 960, the result is 1240 / 5 = 248.
-            cell = (int) ((screenWidth - ScreenUtils.dip2px(180) - ScreenUtils.dip2px(480)) / 5 + 0.5);
+            cell = (int) ((screenWidth - ScreenUtils.dip2px(180) - ScreenUtils.dip2px(480)) / 5f + 0.5);
             GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(6, (int) context.getResources().getDimension(R.dimen.dp_48), cell);
             initDefaultGridRecyclerView(createAdapter(), itemDecoration, 6);
         } else {
@@ -99,6 +99,7 @@ public class ChooseClassStudentLandActivity extends BaseMvpActivity<TeacherStude
                 Intent intent = new Intent(context, ChooseClassStudentLandActivity.class);
                 intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) item.getStudent_listX());
                 intent.putExtra("title", item.getName());
+                groupPosition = position;
                 startActivityForResult(intent, 1);
             } else {
                 // The item's selected flag is flipped in place and that row is refreshed.
@@ -106,6 +107,22 @@ public class ChooseClassStudentLandActivity extends BaseMvpActivity<TeacherStude
                 studentAdapter.notifyItemChanged(position);
             }
         });
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1 && data != null && groupPosition >= 0) {
+            ArrayList<Parcelable> returned = data.getParcelableArrayListExtra("list");
+            StudentsOfTeacherEntity.StudentListBean group = studentAdapter.getItem(groupPosition);
+            if (returned != null && group != null && group.getStudent_listX() != null) {
+                List groupList = group.getStudent_listX();
+                groupList.clear();
+                groupList.addAll(returned);
+                studentAdapter.notifyItemChanged(groupPosition);
+            }
+        }
     }
 
     @Override
@@ -173,4 +190,5 @@ public class ChooseClassStudentLandActivity extends BaseMvpActivity<TeacherStude
     }
 
     public int selectedPosition = -1;
+    private int groupPosition = -1;
 }
