@@ -102,6 +102,9 @@ public class ChuangBianActivity extends BaseMvpActivity<HarmonyListPresenter> im
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The right list is about to be replaced, so the old index no longer points at the
                 // same item. Without the reset, the next tap would unhighlight an unrelated item.
+                if (selectedPosition != -1) {
+                    rightAdapter.getItem(selectedPosition).setSelected(false);
+                }
                 selectedPosition = -1;
                 leftAdapter.updateIndex(i);
                 HarmonyListEntity.HarmonyListBeanX leftBean = leftAdapter.getItem(i);
