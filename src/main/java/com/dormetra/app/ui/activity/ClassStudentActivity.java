@@ -72,7 +72,7 @@ public class ClassStudentActivity extends BaseMvpActivity<TeacherStudentPresente
         students = getIntent().getParcelableArrayListExtra("list");
         classMobile = getIntent().getStringExtra("mobile");
         classId = getIntent().getIntExtra("class_id", 0);
-        workType=getIntent().getIntExtra("class_id", 0);
+        workType=getIntent().getIntExtra("type", 0);
         tvTitle.setText(getIntent().getStringExtra("title"));
 
         // Tablet: 5 columns, spaced by (width - 2*dp_78 - 5*dp_196) / 4, rounded. At density 1 a
