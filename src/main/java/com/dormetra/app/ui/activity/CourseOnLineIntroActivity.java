@@ -177,6 +177,7 @@ public class CourseOnLineIntroActivity extends BaseMvpActivity<CourseOnLinePrese
         // The navigator is told about the start tab directly because ViewPagerHelper is bound only
         // afterwards. Otherwise the indicator would start on the first tab.
         commonNavigator.onPageSelected(index);
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // This fills ViewPager's single listener slot, which is separate from the listener
         // ViewPagerHelper adds, so the indicator stays attached.
@@ -210,6 +211,10 @@ public class CourseOnLineIntroActivity extends BaseMvpActivity<CourseOnLinePrese
 
     @OnClick(R.id.img_collection)
     public void collection(View v) {
+        if (null == course) {
+            showMessage("数据异常，请稍后再试");
+            return;
+        }
         if (null == collectionDialog) {
             collectionDialog = LoadingDialogHelper.createLoadingDialog(this, "正在处理");
         }
