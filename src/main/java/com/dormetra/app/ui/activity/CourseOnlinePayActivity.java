@@ -128,11 +128,15 @@ public class CourseOnlinePayActivity extends BaseMvpActivity<CoursePresenter> im
             magicIndicator.setVisibility(View.GONE);
             return;
         }
-        // Titles and fragments are appended to, not cleared, so each call adds six titles and six
-        // fragments to whatever is already there.
+        tv.setVisibility(View.GONE);
+        viewPager.setVisibility(View.VISIBLE);
+        magicIndicator.setVisibility(View.VISIBLE);
+        // Titles and fragments are cleared first, so each call leaves exactly six titles and six
+        // fragments.
         if (titles == null) {
             titles = new ArrayList<>();
         }
+        titles.clear();
         // Title order must match fragment order: index 0 is all courses, and indices 1 to 5 are
         // course types 1 to 5.
         titles.add("全部");
@@ -144,6 +148,7 @@ public class CourseOnlinePayActivity extends BaseMvpActivity<CoursePresenter> im
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
+        fragments.clear();
         fragments.add(CourseOnLineTypeFragment.newInstanceWithList(list));
         // Course types outside 1..5 appear only under the first tab. For example, types [1, 1, 3]
         // give tab 1 two courses, tab 3 one course, and tabs 2, 4 and 5 none.
@@ -202,6 +207,7 @@ public class CourseOnlinePayActivity extends BaseMvpActivity<CoursePresenter> im
         viewPager.setAdapter(adapter);
         // Called after both the navigator and the pager adapter are set, so the indicator follows
         // page changes.
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
