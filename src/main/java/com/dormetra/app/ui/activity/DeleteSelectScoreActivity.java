@@ -94,7 +94,9 @@ public class DeleteSelectScoreActivity extends BaseMvpActivity {
                         // returns the deleted song's score id.
                         EventBus.getDefault().post(new DeleteSelectScoreMsg(selectScoreAdapter.getData().get(position).getScore_id(), position));
                         selectScoreAdapter.removeAt(position);
-                        selectScoreAdapter.notifyItemChanged(position);
+                        if (position < selectScoreAdapter.getData().size()) {
+                            selectScoreAdapter.notifyItemChanged(position);
+                        }
                     }
                 }
             });
