@@ -112,15 +112,27 @@ public class EditAddressActivity extends BaseMvpActivity<AddressPresenter> imple
         final WheelView wvArea = (WheelView) dialog.findViewById(R.id.wv_area);
         TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView tvSure = (TextView) dialog.findViewById(R.id.tv_sure);
+        final String oldProvinceName = provinceName;
+        final String oldCityName = cityName;
+        final String oldAreaName = areaName;
+        final String oldProvinceId = selectedProvinceId;
+        final String oldCityId = selectedCityId;
+        final String oldAreaId = selectedAreaId;
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                provinceName = oldProvinceName;
+                cityName = oldCityName;
+                areaName = oldAreaName;
+                selectedProvinceId = oldProvinceId;
+                selectedCityId = oldCityId;
+                selectedAreaId = oldAreaId;
                 dialog.dismiss();
             }
         });
 
         // Opening the picker resets the selection to the first province, its first city and that
-        // city's first area, discarding any earlier choice. Each of these lists must be non-empty,
+        // city's first area, until cancel restores the earlier choice. Each of these lists must be non-empty,
         // or get(0) throws.
         final List<ProvinceEntity.ProvinceCityInfoBean> provinceCityInfo = provinceEntity.getProvince_city_info();
 
@@ -273,8 +285,8 @@ public class EditAddressActivity extends BaseMvpActivity<AddressPresenter> imple
             @Override
             public void onClick(View v) {
                 // Only the displayed text changes here, since the ids were updated while
-                // scrolling. Cancel merely dismisses, so ids picked before cancelling still remain
-                // and are what sure() sends.
+                // scrolling. Cancel restores the ids and names held before the picker opened, so
+                // those are what sure() sends.
                 tvCity.setText(provinceName + "\t" + cityName + "\t" + areaName);
                 dialog.cancel();
             }
