@@ -93,7 +93,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
     public int point = 90;
 
     /**
-     * Stays -1 until the score wheel fires its selection listener. Confirm copies this value into
+     * Stays -1 until the score wheel is first built. Confirm copies this value into
      * point as it is.
      */
     public int pendingPoint = -1;
@@ -291,10 +291,15 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
                     pageCount ++;
                 }
             }
+            segmentStartDialog = null;
+            segmentEndDialog = null;
+            pendingSegmentStart = 1;
+            pendingSegmentEnd = 1;
             // Overrides the keyboard set from homeworkInfo in initData2. pendingKeyboard follows
             // so that confirming the keyboard wheel without scrolling keeps this value.
             keyboard = ScoreInfoUtils.getKeyBoard(score_info.getKeyboard());
             pendingKeyboard = keyboard;
+            scoreKeyboard = score_info.getKeyboard();
 
             tvModel.setText(mode == 0 ? "识谱模式" : "纠错模式");
             mTvSpeed.setText("" + tempo);
@@ -565,19 +570,20 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
             });
 
             wheelView.setOnItemSelectedListener(index -> {
-                // playBack changes as the wheel scrolls, not on confirm, and cancel does not
-                // restore it. Row 0 is "关闭" and row 1 is "开启", so the index is the value sent as
+                // playBack changes only on confirm, which reads the wheel, and cancel moves the
+                // wheel back. Row 0 is "关闭" and row 1 is "开启", so the index is the value sent as
                 // play_back.
-                playBack = index;
             });
 
             playbackDialog.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
+                wheelView.setCurrentItem(playBack);
                 playbackDialog.dismiss();
             });
 
             playbackDialog.findViewById(R.id.tv_sure).setOnClickListener(v1 -> {
                 // The index doubles as the label lookup, which works because playBack is always 0
                 // or 1 here.
+                playBack = wheelView.getCurrentItem();
                 tvHuiFang.setText(playbackList.get(playBack));
                 playbackDialog.dismiss();
             });
@@ -721,6 +727,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
             // scoreList holds 15 entries (50..95 in steps of 5, then 96..100), so index 15 - 7 = 8
             // is the value 90. That matches the default point.
             wheelView.setCurrentItem(scoreList.size() - 7);
+            pendingPoint = scoreList.get(wheelView.getCurrentItem());
         }else {
             pointDialog.show();
         }
@@ -760,8 +767,8 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
             });
 
             List<Integer> pageList = new ArrayList<>();
-            // pageCount is read once, when the dialog is first built. If the score changes later,
-            // this list is not rebuilt.
+            // pageCount is read once, when the dialog is built. If the score changes later,
+            // the dialog is built again.
             for (int i = 1; i <= pageCount;) {
                 pageList.add(i);
                 i++;
@@ -1207,6 +1214,10 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
         // Reloading score info runs onScoreYanZouLoaded again, which resets tempo, originalTempo,
         // pageCount and keyboard from the new score and dismisses the progress dialog.
         scoreId = msg.score_id;
+        segmentStartVal = -1;
+        segmentEndVal = -1;
+        tvSegmentStart.setText("");
+        tvSegmentEnd.setText("");
         //曲目信息
         presenter.loadScoreDetail(scoreId, null);
     }
