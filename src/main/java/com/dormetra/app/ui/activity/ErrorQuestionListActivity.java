@@ -204,10 +204,10 @@ public class ErrorQuestionListActivity extends BaseMvpActivity<ScoreDetailPresen
                 case 3:
                     //展示答案弹窗后，倒计时
                     countdownText.setText(countdown +"s后页面跳转");
-                    // The countdown ticks once a second. When it drops below zero, every pending
+                    // The countdown ticks once a second. When it reaches zero, every pending
                     // message is dropped, including any queued next-question message, before the
                     // dialog is cancelled and the page closes.
-                    if(countdown > -1){
+                    if(countdown > 0){
                         countdown--;
                         Message message=Message.obtain();
                         message.what=3;
@@ -590,6 +590,7 @@ public class ErrorQuestionListActivity extends BaseMvpActivity<ScoreDetailPresen
                 assetFileDescriptor = getAssets().openFd("answer_error.wav");
             }
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
 
@@ -767,6 +768,10 @@ public class ErrorQuestionListActivity extends BaseMvpActivity<ScoreDetailPresen
             @Override
             public void onClick(View v) {
                 dialog.cancel();
+                if(currentTest == null){
+                    showMessage("数据异常");
+                    return;
+                }
                 // deleteType comes from the "type" extra. A value of 1 deletes by test id through
                 // submitTestOption; anything else deletes by id through submitBaseTestOption. The
                 // outcome arrives in onNormalResultReceived, which closes the loading dialog.
@@ -786,7 +791,7 @@ public class ErrorQuestionListActivity extends BaseMvpActivity<ScoreDetailPresen
 
     @OnClick(R.id.img_the_next)
     public void next(View view){
-        if(questionIndex == 0){
+        if(questionIndex == 1){
             imgLast.setVisibility(View.VISIBLE);
         }
         if(testList != null && questionIndex < testList.size()){
@@ -827,6 +832,7 @@ public class ErrorQuestionListActivity extends BaseMvpActivity<ScoreDetailPresen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The answer-sound player is freed with the page.
         if(mediaPlayer != null){
             mediaPlayer.reset();
@@ -852,6 +858,9 @@ public class ErrorQuestionListActivity extends BaseMvpActivity<ScoreDetailPresen
     public void skip(View view){
         // This uses the same end-of-list rule as the fragment's onSkip: at the list size the
         // result dialog shows, otherwise the next question does.
+        if(handler.hasMessages(1) || handler.hasMessages(2)){
+            return;
+        }
         if(questionIndex == testList.size()){
             answerLocked = false;
             //答题全部结束
@@ -870,7 +879,7 @@ public class ErrorQuestionListActivity extends BaseMvpActivity<ScoreDetailPresen
             //通知错题已删除
             EventBus.getDefault().post(new DeleteYLCGErrorTestMsg(testList.size(),testList));
 
-            if(questionIndex >= testList.size()-1){
+            if(questionIndex >= testList.size()){
                 questionIndex = questionIndex - 1;
                 if(questionIndex < 0){
                     questionIndex = 0;
