@@ -158,6 +158,9 @@ public class ErrorStoreActivity extends BaseMvpActivity<ErrorStorePresenter> imp
             recyclerView.setVisibility(View.GONE);
             return;
         } else {
+            tvErrorNum.setVisibility(View.VISIBLE);
+            tvNoError.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             String text = "本题库共有错题" + totalError + "道";
             SpannableString colorTotalError = new SpannableString(text);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF6238"));
