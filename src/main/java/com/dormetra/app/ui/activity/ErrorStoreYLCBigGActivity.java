@@ -145,6 +145,9 @@ public class ErrorStoreYLCBigGActivity extends BaseMvpActivity<ErrorStorePresent
             tvNoError.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
+            tvErrorNum.setVisibility(View.VISIBLE);
+            tvNoError.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
         String errorNum = "本题库共有错题" + num + "道";
         SpannableString str = new SpannableString(errorNum);
         // The span starts after the 7-character prefix and covers only the digits. For example,
