@@ -79,8 +79,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<AddressPresenter2> impl
     public Dialog payDialog;
     public Dialog loadingDialog;
     /**
-     * Only addressId starts at -1, meaning no address chosen; pay() refuses to continue while it
-     * stays -1. The other ids are read from the intent, with -1 as default.
+     * Only addressId starts at -1, meaning no address chosen; for goods_type 11 pay() refuses to
+     * continue while it stays -1. The other ids are read from the intent, with -1 as default.
      */
     public int goodsType, bookId, videoCourseId, addressId = -1;
     /**
@@ -135,6 +135,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<AddressPresenter2> impl
         ProvinceEntity.ProvinceCityInfoBean address = findProvinceInfo(province);
         if (address != null) {
             provinceName = address.getProvince_name();
+            cityName = "";
+            areaName = "";
             ProvinceEntity.ProvinceCityInfoBean.CityInfoBean cityInfo = findCityInfo(address, city);
             if(cityInfo !=null){
                 cityName = cityInfo.getCity_name();
@@ -195,8 +197,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<AddressPresenter2> impl
         if (goods != null) {
             bindGoodsInfo();
         }
-        // The address row is hidden for every goods_type except 11, yet pay() checks addressId for
-        // all types.
+        // The address row is hidden for every goods_type except 11, and pay() checks addressId
+        // only for type 11.
         if (goodsType != 11) {
             llAddress.setVisibility(View.GONE);
             tvAddress.setVisibility(View.GONE);
@@ -347,7 +349,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<AddressPresenter2> impl
 
     @OnClick(R.id.tv_pay)
     public void pay(View view) {
-        if (addressId == -1) {
+        if (goodsType == 11 && addressId == -1) {
             showMessage("请填写收货地址");
             return;
         }
