@@ -44,6 +44,7 @@ import com.dormetra.app.utils.ScreenUtils;
 import com.dormetra.app.utils.StatusBarUtil;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -152,12 +153,29 @@ public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter2> impl
     }
 
     /**
-     * A null list leaves the previous state as it is. The first entry with is_default 1 becomes
-     * selected. With no default, the fields are not refreshed.
+     * A null list leaves the previous state as it is. The entry matching the current selection
+     * stays selected; otherwise the first entry with is_default 1 becomes selected. With neither,
+     * the fields are not refreshed.
      */
     private void setInvoices(List<InvoiceListEntity.InvoiceListBean> invoiceList) {
         if (invoiceList == null) return;
         this.invoiceList = invoiceList;
+        // The dialog is rebuilt on next open so its adapter shows this list.
+        if (chooseDialog != null) {
+            chooseDialog.dismiss();
+            chooseDialog = null;
+        }
+        selectedIndex = -1;
+        if (selectedInvoice != null) {
+            for (InvoiceListEntity.InvoiceListBean invoiceListBean : invoiceList) {
+                if (Objects.equals(invoiceListBean.getUser_invoice_id(), selectedInvoice.getUser_invoice_id())) {
+                    selectedInvoice = invoiceListBean;
+                    selectedInvoice.setSelected(true);
+                    showInvoice(selectedInvoice);
+                    return;
+                }
+            }
+        }
         for (InvoiceListEntity.InvoiceListBean invoiceListBean : invoiceList) {
             if (invoiceListBean.getIs_default() == 1) {
                 selectedInvoice = invoiceListBean;
@@ -200,8 +218,7 @@ public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter2> impl
             showMessage("数据正在加载，请稍后再试");
             return;
         }
-        // The dialog and its adapter are built once and reused. The adapter keeps the list it was
-        // given on first open.
+        // The dialog and its adapter are built once and reused until the list is reloaded.
         if (chooseDialog == null) {
             chooseDialog = new LayoutDialog(context, R.style.customDialog, R.layout.dialog_choose_invoice);
             chooseDialog.show();
@@ -213,6 +230,7 @@ public class InvoiceOpenActivity extends BaseMvpActivity<InvoicePresenter2> impl
             // Makes the bottom-anchored dialog span the full screen width.
             params.width = ScreenUtils.getScreenWidth(context);
             window.setAttributes(params);
+            selectedIndex = invoiceList.indexOf(selectedInvoice);
             InvoiceChooseAdapter invoiceAdapter = new InvoiceChooseAdapter(invoiceList);
 
             invoiceAdapter.setOnItemClickListener(new OnItemClickListener() {
