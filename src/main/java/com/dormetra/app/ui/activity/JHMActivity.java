@@ -151,9 +151,9 @@ public class JHMActivity extends BaseMvpActivity<TeacherActiveCodePresenter> imp
             }
         }
         // The listener is added after the tabs are set up, so it never sees the initial selection.
-        // Tab 0 gets its selected colours here instead. getTabAt(0) needs at least one page, and
-        // the adapter always holds two once the fragments exist.
-        View customViewHot = tabLayout.getTabAt(0).getCustomView();
+        // The current tab gets its selected colours here instead. getTabAt needs at least one page,
+        // and the adapter always holds two once the fragments exist.
+        View customViewHot = tabLayout.getTabAt(vp.getCurrentItem()).getCustomView();
         LinearLayout llMenuHot = customViewHot.findViewById(R.id.ll);
         TextView tvMenuHot = customViewHot.findViewById(R.id.tv);
         llMenuHot.setBackgroundColor(Color.parseColor("#AD55E1"));
@@ -213,6 +213,16 @@ public class JHMActivity extends BaseMvpActivity<TeacherActiveCodePresenter> imp
 
         public ActiveCodePagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (activeCodeFragments != null && fragment instanceof ActiveCodeFragment) {
+                activeCodeFragments.set(position, (ActiveCodeFragment) fragment);
+            }
+            return fragment;
         }
 
         /**
