@@ -64,6 +64,9 @@ public class JTCActivity extends BaseMvpActivity<JTCInfoPresenter> implements JT
                 jtcInfo = data;
                 // Assumes jtc_info and goods_info are present, unlike the checks in pay().
                 tvPrice.setText("会员费：" + jtcInfo.getJtc_info().getGoods_info().getPrice() + "/年");
+                if (joinStatusView != null) {
+                    frameLayout.removeView(joinStatusView);
+                }
                 if (!UserSession.getInstance().isLoggedIn()) {
                     showLoginPrompt();
                 } else {
@@ -112,6 +115,7 @@ public class JTCActivity extends BaseMvpActivity<JTCInfoPresenter> implements JT
         joinAction = statusLogin;
         joinStatusView = LayoutInflater.from(this).inflate(R.layout.layout_jtc_top_join_no, null);
         frameLayout.addView(joinStatusView);
+        tvJoin.setVisibility(View.VISIBLE);
         tvJoin.setText("登录");
     }
 
