@@ -280,7 +280,18 @@ public class JYTIdentifyActivity extends BaseMvpActivity<ProvincePresenter3> imp
         WheelView wvArea = (WheelView) provinceDialog.findViewById(R.id.wv_area);
         TextView tvCancel = (TextView) provinceDialog.findViewById(R.id.tv_cancel);
         TextView tvSure = (TextView) provinceDialog.findViewById(R.id.tv_sure);
-        tvCancel.setOnClickListener(v -> provinceDialog.dismiss());
+        final String oldProvinceId = provinceId, oldProvinceName = provinceName;
+        final String oldCityId = cityId, oldCityName = cityName;
+        final String oldAreaId = areaId, oldAreaName = areaName;
+        tvCancel.setOnClickListener(v -> {
+            provinceId = oldProvinceId;
+            provinceName = oldProvinceName;
+            cityId = oldCityId;
+            cityName = oldCityName;
+            areaId = oldAreaId;
+            areaName = oldAreaName;
+            provinceDialog.dismiss();
+        });
 
         List<ProvinceEntity.ProvinceCityInfoBean> provinceList = provinceEntity.getProvince_city_info();
         selectProvince(provinceList.get(0));
