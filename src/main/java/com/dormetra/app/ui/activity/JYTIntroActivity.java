@@ -80,8 +80,8 @@ public class JYTIntroActivity extends BaseMvpActivity<LoginPresenter> implements
      */
     public boolean reset;//播放完成后需重新准备
     /**
-     * This is set on every onStop, even when nothing was playing, so the next onResume always
-     * calls startPlayer.
+     * This is set on onStop only when the video was playing, so the next onResume calls
+     * startPlayer only then.
      */
     public boolean stoppedByPause;
     public boolean controlsVisible = true;
@@ -189,11 +189,11 @@ public class JYTIntroActivity extends BaseMvpActivity<LoginPresenter> implements
     }
 
     /**
-     * Runs on playback completion. After reset, playback needs prepare before start, so the flag
+     * Runs on playback completion. After stop, playback needs prepare before start, so the flag
      * is set and the icon goes back to play.
      */
     public void resetPlayer(){
-        player.reset();
+        player.stop();
         imgPlay.setImageResource(R.mipmap.icon_bf);
         playing = false;
         reset = true;
@@ -388,7 +388,7 @@ public class JYTIntroActivity extends BaseMvpActivity<LoginPresenter> implements
     public void onStop() {
         super.onStop();
         // onResume uses this flag to decide whether to restart playback.
-        stoppedByPause = true;
+        stoppedByPause = playing;
         pauseIfPlaying();
     }
 }
