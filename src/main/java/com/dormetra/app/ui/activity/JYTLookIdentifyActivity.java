@@ -109,16 +109,15 @@ public class JYTLookIdentifyActivity  extends BaseMvpActivity<ProvincePresenter3
 
     /**
      * Second step of the load chain. The tree is kept only on success with a non-null entity. A
-     * successful response with a null entity stops the chain here, and the identify info is not
+     * successful response with a null entity stores nothing, and the identify info is still
      * requested.
      */
     @Override
     public void onProvinceList(boolean isSuccess, String resultMsg, ProvinceEntity entity) {
         if (isSuccess) {
-            if (entity == null) {
-                return;
+            if (entity != null) {
+                provinceData = entity;
             }
-            provinceData = entity;
         } else {
             showMessage(resultMsg);
         }
