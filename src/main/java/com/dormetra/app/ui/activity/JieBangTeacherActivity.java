@@ -200,4 +200,10 @@ public class JieBangTeacherActivity extends BaseMvpActivity<BindTeacherPresenter
     public void initListener() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
