@@ -83,6 +83,7 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
      * Index into popListToShow of the next dialog to consider; reset to 0 in onResume.
      */
     public int popIndex = 0;
+    private LayoutDialog actionDialog;
     /**
      * Cleared when a dialog image opens another page, so the following onResume does not refetch.
      */
@@ -234,14 +235,17 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
                 }
             }
             // When the last entry is skipped here, the dismiss listener never runs, so isLogin is
-            // not cleared on this path.
+            // cleared on this path instead.
             if (isShow == 0) {
                 popIndex++;
                 if (popListToShow.size() > popIndex)
                     showActionDialog();
+                else
+                    isLogin = false;
                 return;
             }
             final LayoutDialog dialog = new LayoutDialog(MainActivity.this, R.style.customDialog, R.layout.dialog_action);
+            actionDialog = dialog;
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
@@ -508,6 +512,7 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
         }
         // 100 is the request code used by requestStoragePermissions.
         if (requestCode == 100) {
+            this.permissionDenied = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {//用户拒绝授权，知识给用户提示作用
                     this.permissionDenied = true;
@@ -621,9 +626,12 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
     public void onResume() {
         super.onResume();
 
-        // Each resume while logged in restarts the dialog queue from index 0. When shouldRefresh
+        // Each resume while logged in, with no action dialog showing, restarts the dialog queue
+        // from index 0. When shouldRefresh
         // was cleared, only this one resume is skipped and the flag is restored.
         if (shouldRefresh && UserSession.getInstance().isLoggedIn()) {
+            if (actionDialog != null && actionDialog.isShowing())
+                return;
             if (popListToShow != null) {
                 popListToShow.clear();
             }
