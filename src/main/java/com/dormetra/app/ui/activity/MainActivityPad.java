@@ -90,6 +90,8 @@ public class MainActivityPad extends BaseMvpActivity<ActionDialogPresenter> impl
 
     public boolean shouldRefresh = true;
 
+    private LayoutDialog actionDialog;
+
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -267,7 +269,7 @@ public class MainActivityPad extends BaseMvpActivity<ActionDialogPresenter> impl
             UserSession.getInstance().setUser(user);
             handler.sendEmptyMessageDelayed(1, 500);
             // This flag marks a fresh login event; it gates pop_type 1 dialogs and is cleared
-            // after the last queued dialog is dismissed.
+            // once the end of the queue is reached.
             isLoggedIn = event.isLogin;
         }
         MenuItem messageMenuItem = bottomNavigationView.getMenu().getItem(3);
@@ -348,6 +350,9 @@ public class MainActivityPad extends BaseMvpActivity<ActionDialogPresenter> impl
         // shouldRefresh is false only on the first resume after a dialog image was tapped, so
         // returning from that screen does not reload and replay the dialogs.
         if (shouldRefresh && UserSession.getInstance().isLoggedIn()) {
+            if (actionDialog != null && actionDialog.isShowing()) {
+                return;
+            }
             if (filteredPopList != null) {
                 // The list is cleared and the index reset because filterPopList appends to the
                 // list and showActionDialog starts from popIndex.
@@ -469,10 +474,13 @@ public class MainActivityPad extends BaseMvpActivity<ActionDialogPresenter> impl
             //如果大于1个弹窗的话，递归调用
             if (filteredPopList.size() > popIndex) {
                 showActionDialog();
+            } else {
+                isLoggedIn = false;
             }
             return;
         }
         LayoutDialog dialog = new LayoutDialog(this, R.style.customDialog, R.layout.dialog_action);
+        actionDialog = dialog;
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
