@@ -240,6 +240,12 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter> imple
                     tvNo.setText("没有"+title);
                     recyclerView.setVisibility(View.INVISIBLE);
                     tvChoose.setVisibility(View.GONE);
+                    adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
+                    tvChoose.setText("选择");
+                    selectMode = false;
+                    setItemsSelectable(false);
+                    llBottomBtn.setVisibility(View.GONE);
                 }
             }
         } else {
