@@ -111,7 +111,9 @@ public class MyDownloadActivity extends BaseMvpActivity<ShopPresenter> implement
                 }
                 // Runs even for an empty list, so old rows are always replaced.
                 adapter.getData().clear();
-                adapter.addData(entity.getDownload_list());
+                if (list != null) {
+                    adapter.addData(list);
+                }
                 adapter.notifyDataSetChanged();
                 totalNum=entity.getTotal_num();
                 usedNum=entity.getUsed_num();
@@ -246,13 +248,13 @@ public class MyDownloadActivity extends BaseMvpActivity<ShopPresenter> implement
             String digaozi;
             String root;
             // Uses a per-id folder under app-specific external storage when that is mounted or
-            // built in. Otherwise it uses the internal files directory.
+            // built in. Otherwise it uses a per-id folder under the internal files directory.
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
                     !Environment.isExternalStorageRemovable()) {
                 digaozi = scoreId+"";
                 root = getExternalFilesDir(digaozi).getPath();
             } else {
-                root = getFilesDir().getPath();
+                root = new File(getFilesDir(), scoreId + "").getPath();
             }
             FileUtils.deleteDir(new File(root));
         }
