@@ -390,8 +390,10 @@ public class MyVipActivity extends BaseMvpActivity<ShopPresenter2> implements Ad
 
         // query the result of a pending WeChat payment
         if (!TextUtils.isEmpty(outTradeNo)) {
-            // A new dialog is made on each resume; onVXPayResult dismisses it.
-            payDialog = DialogUtils2.createLoadingDialog(this, "正在处理...");
+            // The dialog is created once and reused on each resume; onVXPayResult dismisses it.
+            if (payDialog == null) {
+                payDialog = DialogUtils2.createLoadingDialog(this, "正在处理...");
+            }
             DialogUtils2.showDialog(payDialog);
             presenter.queryVxPayResult(outTradeNo);
         }
