@@ -112,7 +112,7 @@ public class NormalQuestionDetailActivity extends BaseMvpActivity<NormalQuestion
     public void onNormalQuestionDetail(boolean success, String msg, NormalQuestionDetailEntity entity) {
         DialogUtils2.dismiss(loadingDialog);
         if (success) {
-            bindDetail(entity.getFaq());
+            bindDetail(entity != null ? entity.getFaq() : null);
         } else {
             showToast(msg);
         }
@@ -302,6 +302,7 @@ public class NormalQuestionDetailActivity extends BaseMvpActivity<NormalQuestion
 
         public class FaqBannerViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
+            public String videoPath;
 
             public FaqBannerViewHolder(@NonNull ImageView view) {
                 super(view);
@@ -321,37 +322,49 @@ public class NormalQuestionDetailActivity extends BaseMvpActivity<NormalQuestion
 
         @Override
         public void onBindView(FaqBannerViewHolder holder, FaqBannerEntity data, int position, int size) {
+            holder.videoPath = data.video_path;
             if (TextUtils.isEmpty(data.video_path)) {
                 GlideUtil.loadImageNoZW(data.pic_path, holder.imageView);
             } else {
-                // Only one bannerImage is kept, so a frame lands in whichever video page was bound
-                // last.
+                // bannerImage keeps the video page bound last; each frame is applied to its own
+                // holder below, and only while that holder still shows this video.
                 bannerImage = holder.imageView;
                 // Extract a video frame off the main thread and hand it to the handler
                 new Thread() {
                     @Override
                     public void run() {
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        //data.video_path是视频的地址
-                        media.setDataSource(data.video_path, new HashMap<String, String>());
-                        // The time is in microseconds: 10 * 1000 * 1000 = 10,000,000 µs, or 10 s.
-                        // OPTION_CLOSEST_SYNC takes the nearest sync frame, so the image may come
-                        // from slightly before or after 10 s.
-                        Bitmap bitmap = media.getFrameAtTime(10 * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        Bitmap bitmap = null;
                         try {
-                            // release is declared to throw IOException. It is rethrown unchecked,
-                            // which ends this worker thread before any message is sent.
-                            media.release();
-                        } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            //data.video_path是视频的地址
+                            media.setDataSource(data.video_path, new HashMap<String, String>());
+                            // The time is in microseconds: 10 * 1000 * 1000 = 10,000,000 µs, or 10 s.
+                            // OPTION_CLOSEST_SYNC takes the nearest sync frame, so the image may come
+                            // from slightly before or after 10 s.
+                            bitmap = media.getFrameAtTime(10 * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        } catch (RuntimeException e) {
+                            bitmap = null;
+                        } finally {
+                            try {
+                                // release is declared to throw IOException; a failure there is
+                                // ignored so this worker thread ends quietly.
+                                media.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (bitmap == null) {
+                            return;
                         }
 
-                        // The frame is posted to the handler instead of being set here, because
+                        // The frame is posted to the main thread instead of being set here, because
                         // this runs off the main thread.
-                        Message msg = Message.obtain();
-                        msg.what = 1000;
-                        msg.obj = bitmap;
-                        handler.sendMessage(msg);
+                        final Bitmap frame = bitmap;
+                        holder.imageView.post(() -> {
+                            if (data.video_path.equals(holder.videoPath)) {
+                                holder.imageView.setImageBitmap(frame);
+                            }
+                        });
                     }
                 }.start();
             }
