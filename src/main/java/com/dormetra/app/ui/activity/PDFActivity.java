@@ -33,10 +33,9 @@ public class PDFActivity extends BaseMvpActivity {
     public String filePath;
     public Dialog loadingDialog;
     /**
-     * This field is static, so every instance shares it, and each initData2 with a path replaces
-     * it.
+     * Made in initData2 when a path is given; each screen keeps its own.
      */
-    public static DownLoadeUtils downloadUtils;
+    public DownLoadeUtils downloadUtils;
     /**
      * Download results arrive here as 1 (success) or 2 (failure), so the dialog and the PDF view
      * are updated on this handler's thread.
@@ -153,5 +152,8 @@ public class PDFActivity extends BaseMvpActivity {
         super.onDestroy();
         // Dropping pending messages stops a late download result from reaching a destroyed screen.
         handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) {
+            DialogUtils2.dismiss(loadingDialog);
+        }
     }
 }
