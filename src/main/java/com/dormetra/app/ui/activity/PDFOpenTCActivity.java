@@ -46,7 +46,7 @@ public class PDFOpenTCActivity extends BaseMvpActivity {
 
     public String fileUrl;
 
-    public static DownLoadeUtils downloader;
+    public DownLoadeUtils downloader;
 
     public boolean canOpen = false;
 
