@@ -69,6 +69,8 @@ public class PlayZhiFaVideoActivity extends BaseMvpActivity {
     public boolean isPlaying;
     public boolean isCompleted;
 
+    private boolean resumeOnReturn = true;
+
     public String videoUrl;
 
     /*控制栏在最后一次操作后超时自动隐藏*/
@@ -150,6 +152,9 @@ public class PlayZhiFaVideoActivity extends BaseMvpActivity {
 
     @Override
     public void initListener() {
+        if (player == null) {
+            return;
+        }
         player.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
@@ -227,6 +232,7 @@ public class PlayZhiFaVideoActivity extends BaseMvpActivity {
     @Override
     public void onDestroy() {
         // The player is stopped and released before the activity finishes tearing down.
+        handler.removeCallbacksAndMessages(null);
         releasePlayer();
         super.onDestroy();
     }
@@ -249,7 +255,7 @@ public class PlayZhiFaVideoActivity extends BaseMvpActivity {
     private void reset() {
         // Setting isCompleted makes the next tap on the status button prepare again instead of
         // calling start.
-        player.reset();
+        player.stop();
         seekBar.setProgress(0);
         imgVideoStatus.setImageResource(R.mipmap.ic_start_video_dialog);
         tv_process.setText("00:00");
@@ -283,7 +289,16 @@ public class PlayZhiFaVideoActivity extends BaseMvpActivity {
     public void onResume() {
         super.onResume();
         // This runs on the first show as well as on every return to the foreground.
-        play();
+        if (resumeOnReturn) {
+            play();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        resumeOnReturn = isPlaying;
+        pause();
+        super.onPause();
     }
 
     /**
