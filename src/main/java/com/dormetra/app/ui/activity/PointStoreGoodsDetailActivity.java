@@ -250,8 +250,8 @@ public class PointStoreGoodsDetailActivity extends BaseMvpActivity<AddressPresen
     }
 
     /**
-     * The views update only when the province id is found in provinceData. A missing city leaves
-     * cityName and areaName as they were, and a missing area yields "".
+     * The views update only when the province id is found in provinceData. A missing city sets
+     * cityName and areaName to "", and a missing area yields "".
      */
     private void showAddress(AddressEntity.AddressListBean addressItem) {
         // 保存原始省市区编号
@@ -271,6 +271,9 @@ public class PointStoreGoodsDetailActivity extends BaseMvpActivity<AddressPresen
 
                 // 查找对应的区域信息
                 areaName = findAreaName(cityInfo, selectedArea);
+            } else {
+                cityName = "";
+                areaName = "";
             }
             // Province, city and area are joined by single spaces; other_info follows the area
             // name with no separator.
@@ -435,6 +438,9 @@ public class PointStoreGoodsDetailActivity extends BaseMvpActivity<AddressPresen
             @Override
             public void onClick(View v) {
                 pointDialog.dismiss();
+                if (goodsInfo == null) {
+                    return;
+                }
                 // A checked box is sent as 1 and an unchecked one as 0. The reply arrives in
                 // onYYJSResult.
                 presenter.submitOrder(addressId, goodsInfo.getCost(), goodsInfo.getGoods_id(), checkBox.isChecked() ? 1 : 0, "");
