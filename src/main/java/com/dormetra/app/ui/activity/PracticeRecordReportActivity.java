@@ -196,7 +196,7 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
                         // fire another load.
                         dragged = false;
                         DialogUtils2.showDialog(loadingDialog);
-                        presenter.loadPracticeReport(UserSession.getInstance().getMobile(), scoreId, lastReportId, pageSize, loadType, homeworkId);
+                        presenter.loadPracticeReport(mobile, scoreId, lastReportId, pageSize, loadType, homeworkId);
                     }
                 }
             }
@@ -217,7 +217,7 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
                         }
                         dragged = false;
                         DialogUtils2.showDialog(loadingDialog);
-                        presenter.loadPracticeReport(UserSession.getInstance().getMobile(), scoreId, lastReportId, pageSize, loadType, homeworkId);
+                        presenter.loadPracticeReport(mobile, scoreId, lastReportId, pageSize, loadType, homeworkId);
                     }
                 }
             }
