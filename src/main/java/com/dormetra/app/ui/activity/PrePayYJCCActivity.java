@@ -229,6 +229,9 @@ public class PrePayYJCCActivity extends BaseMvpActivity<PayPresenter2> implement
         // Once a WeChat order was sent, query its result on every return to this screen
         if (!TextUtils.isEmpty(outTradeNo)) {
             // A new dialog is created on every resume while an order number is set.
+            if (loadingDialog != null) {
+                DialogUtils2.dismiss(loadingDialog);
+            }
             loadingDialog = DialogUtils2.create(this, "正在处理...");
             DialogUtils2.show(loadingDialog);
             presenter.loadVxPayResult(outTradeNo);
