@@ -511,9 +511,12 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
                 return 0;
             }
         });
-        wheelView.setOnItemSelectedListener(index -> PushHomeworkActivity.this.playBack = index);
-        huiFangDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> huiFangDialog.dismiss());
+        huiFangDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            wheelView.setCurrentItem(playBack);
+            huiFangDialog.dismiss();
+        });
         huiFangDialog.findViewById(R.id.tv_sure).setOnClickListener(v -> {
+            playBack = wheelView.getCurrentItem();
             tvHuiFang.setText(playBackList.get(playBack));
             huiFangDialog.dismiss();
         });
@@ -570,6 +573,7 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
         });
         wheelView.setOnItemSelectedListener(index -> pendingPracticeNum = (index + 1));
         wheelView.setCurrentItem(2);
+        pendingPracticeNum = numberList.get(2);
     }
 
     @OnClick(R.id.tv_point)
@@ -630,6 +634,7 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
             }
         });
         wheelView.setCurrentItem(pointList.size() - 7);
+        pendingPoint = pointList.get(pointList.size() - 7);
 
     }
 
@@ -807,7 +812,6 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
                                 }
                             }
                         }
-                        break;
                     } else {
                         for (HomeworkListEntity.PushHomeworkListBean.StudentListBean studentListBean : selectedStudents) {
                             if (listBean.getMobile().equals(studentListBean.getMobile())) {
