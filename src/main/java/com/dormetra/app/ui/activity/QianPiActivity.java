@@ -941,6 +941,8 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
                     return;
                 }
 
+                selectedMobiles = null;
+
                 // Entries without a mobile are classes. Their selected students are collected
                 // instead of the class itself.
                 for (StudentsOfTeacherEntity.StudentListBean classInfoEntity : studentAdapter.getData()) {
@@ -1687,6 +1689,10 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
             videoPlayer.stop();
             videoPlayer.release();
         }
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
         mStickerView.recycleBuffer();
     }
 
@@ -1913,9 +1919,9 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
                 if (FileUtils.downLoadFromUrl(urlString, fileName, savePath)) {
 
                     File f = new File(savePath + "/" + fileName);
-                    try {
+                    try (FileInputStream in = new FileInputStream(f)) {
 
-                        NSArray rootArray = (NSArray) PropertyListParser.parse(new FileInputStream(f));
+                        NSArray rootArray = (NSArray) PropertyListParser.parse(in);
                         LogUtils.i("PropertyListParser", rootArray.toXMLPropertyList());
                         NSObject[] array = rootArray.getArray();
 
@@ -2911,6 +2917,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
             @Override
             public void onResult(File recordFile) {
                 audioLocalPath = recordFile.getAbsolutePath();
+                selectedSticker.hint = audioLocalPath;
                 LogUtils.i("RecordManager 录音文件path", selectedSticker.hint);
 
             }
@@ -2971,21 +2978,23 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
         if (audioPlayer == null) {
             audioPlayer = new MediaPlayer();
-            // The completion listener is attached only when the player is first created, so it
-            // keeps that call's fromDialog value.
-            audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer player) {
-                    if (fromDialog) {
-                        audioState = 2;
-                        setRecordState(3);
-                    }
-                }
-            });
         } else {
             // reset returns the player to the idle state, which setDataSource requires.
             audioPlayer.reset();
         }
+        // The completion listener is attached on every call, so it follows this call's
+        // fromDialog value.
+        audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                if (fromDialog) {
+                    audioState = 2;
+                    setRecordState(3);
+                } else {
+                    audioState = 0;
+                }
+            }
+        });
 
         try {
             audioPlayer.setDataSource(item.hint);
@@ -3140,6 +3149,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
                 if (groupIndex == channelMsgs.size() - 1) {
                     nextPage();
+                    if (currentMsgs == null) return;
                     continue;
                 }
 
