@@ -245,6 +245,7 @@ public class ScoreDetailActivity extends BaseMvpActivity<ScorePresenter2> implem
      * and onActivityResult starts playback if permission was granted.
      */
     private void tryListenAudio() {
+        if (scoreInfo == null) return;
         if (canDrawOverlays(this)) {
             playSampleAudio();
         } else {
@@ -613,9 +614,10 @@ public class ScoreDetailActivity extends BaseMvpActivity<ScorePresenter2> implem
 
                 // Up to 5 videos are shown in full. With more than 5, only the first 5 are shown
                 // and a "more" footer opens the full list kept in scoreVideoList. The adapter is
-                // created once; later reloads only replace its data.
+                // created again only when the footer must be added or removed; other reloads
+                // only replace its data.
                 if (videoList.size() <= 5) {
-                    if (videoAdapter == null) {
+                    if (videoAdapter == null || videoAdapter.hasFooterLayout()) {
                         videoAdapter = new VideoYanZouAdapter(videoList, this, false);
                         initHorizontalRecyclerView(videoAdapter, null, R.id.rv_yanzou);
                     } else {
@@ -626,7 +628,7 @@ public class ScoreDetailActivity extends BaseMvpActivity<ScorePresenter2> implem
                 } else {
                     scoreVideoList = videoList;
 
-                    if (videoAdapter == null) {
+                    if (videoAdapter == null || !videoAdapter.hasFooterLayout()) {
                         videoAdapter = new VideoYanZouAdapter(videoList.subList(0, 5), this, true);
                         initHorizontalRecyclerView(videoAdapter, null, R.id.rv_yanzou);
                         View footV = getLayoutInflater().inflate(R.layout.layout_more_yanzou, null, true);
