@@ -105,7 +105,7 @@ public class ScoreHomeworkActivity extends BaseMvpActivity<HomeworkScorePresente
         // The title reads "<score name>—作业". The same text is passed as "title" to the homework
         // detail screen.
         tvScoreName.setText(scoreName + "—作业");
-        if (tempo == -1 && (TextUtils.isEmpty(keyboard)) || (TextUtils.isEmpty(scoreKeyboard))) {
+        if (tempo == -1 || (TextUtils.isEmpty(keyboard)) || (TextUtils.isEmpty(scoreKeyboard))) {
             // The detail response overwrites tempo, keyboard and scoreKeyboard, so
             // openPushHomework forwards the server values. The loading dialog is dismissed in
             // onScoreDetailLoaded on both success and failure.
