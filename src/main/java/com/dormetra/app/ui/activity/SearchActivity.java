@@ -725,9 +725,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // 隐藏软键盘
         if (inputMethodManager.isActive()) {
-            inputMethodManager.toggleSoftInput(
-                    InputMethodManager.SHOW_IMPLICIT,
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(edtKey.getWindowToken(), 0);
         }
 
     }
@@ -863,7 +861,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                     //显示历史记录
                     showHistory(true);
                     //显示搜索发现
-                    showRecommend(true);
+                    showRecommend(pickMode == 0);
                 } else {
                     //隐藏历史记录
                     showHistory(false);
