@@ -274,8 +274,7 @@ public class SearchQuestionActivity extends BaseMvpActivity<SearchFaqPresenter> 
         // 得到InputMethodManager的实例
         if (imm.isActive()) {
             // 如果开启
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, InputMethodManager.HIDE_NOT_ALWAYS);
-            // 关闭软键盘，开启方法相同，这个方法是切换开启与关闭状态的
+            imm.hideSoftInputFromWindow(edtKey.getWindowToken(), 0);
         }
     }
 
@@ -286,7 +285,7 @@ public class SearchQuestionActivity extends BaseMvpActivity<SearchFaqPresenter> 
             // history list. Hot searches are still shown either way.
             if (recordEntity.getSearch_list() != null && recordEntity.getSearch_list().size() > 0) {
                 if (historyAdapter == null) {
-                    setHistoryVisible(true);
+                    setHistoryVisible(TextUtils.isEmpty(edtKey.getText()));
                     setupLinearRecyclerView(rvHistory, initHistoryAdapter(recordEntity.getSearch_list()), null);
                 } else {
                     historyAdapter.getData().clear();
