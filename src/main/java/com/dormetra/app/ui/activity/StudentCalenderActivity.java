@@ -92,6 +92,9 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
                 // month now on screen.
                 StudentCalenderActivity.this.year = year;
                 StudentCalenderActivity.this.month = month;
+                if (loadingDialog != null) {
+                    DialogUtils2.dismissDialog(loadingDialog);
+                }
                 loadingDialog = DialogUtils2.createLoadingDialog(StudentCalenderActivity.this, "Loading...");
                 DialogUtils2.showDialog(loadingDialog);
                 tvDate.setText(year + "年" + month + "月");
@@ -165,6 +168,9 @@ public class StudentCalenderActivity extends BaseMvpActivity<HomeworkPresenter> 
         mCalendarView.scrollToCalendar(year, month, day);
 
         tvDate.setText(year + "年" + month + "月");
+        if (loadingDialog != null) {
+            DialogUtils2.dismissDialog(loadingDialog);
+        }
         loadingDialog = DialogUtils2.createLoadingDialog(this, "Loading...");
         DialogUtils2.showDialog(loadingDialog);
         presenter.loadStudentWorkInfo(studentMobile, DateUtils.getZeroClockTimesBeginOfMonth(year, month) / 1000, DateUtils.getZeroClockTimesEndOfMonth(year, month) / 1000);
