@@ -117,6 +117,9 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
 
     @OnClick(R.id.img_calender)
     public void goCalendar(View view) {
+        if (student == null) {
+            return;
+        }
         ARouter.getInstance().build("/app/StudentCalenderActivity")
                 .withString("mobile", student.getMobile())
                 .withInt("year", year)
@@ -191,17 +194,24 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
 
     @Override
     public void initListener() {
-        // Selecting a day reloads only that day's practice summary. The homework list is switched
-        // using the week already in homeworkList; the week is not fetched again.
+        // Selecting a day reloads that day's practice summary. The homework list is switched
+        // using the week already in homeworkList; a day outside it fetches its week.
         mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
+                year = calendar.getYear();
+                month = calendar.getMonth();
                 day = calendar.getDay();
                 selectedTime = calendar.getTimeInMillis() / 1000;
                 presenter.loadHomeUserPractice(student.getMobile(), selectedTime);
                 // This key must match getHomework_time() exactly, so it goes through
                 // getZeroClockTimestamp and then /1000, the same as the week request.
-                refreshHomeworkByTime(DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000);
+                long t = DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000;
+                if (homeworkList != null && !isDayCached(t)) {
+                    List<Calendar> week = mCalendarView.getCurrentWeekCalendars();
+                    presenter.loadStudentWorkInfo(student.getMobile(), DateUtils.getZeroClockTimestamp(week.get(0).getTimeInMillis()) / 1000, DateUtils.getZeroClockTimestamp(week.get(week.size() - 1).getTimeInMillis()) / 1000);
+                }
+                refreshHomeworkByTime(t);
             }
 
             @Override
@@ -292,6 +302,15 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
         } else {
             showMessage(message);
         }
+    }
+
+    private boolean isDayCached(long t) {
+        for (StudentWorkInfoEntity.HomeworkListBean homeworkListBean : homeworkList) {
+            if (homeworkListBean.getHomework_time() == t) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -525,6 +544,9 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
                 boolean isFind = false;
                 for (StudentWorkInfoEntity.HomeworkListBean homeworkList : homeworkList) {
                     List<HomeWorkInfo> homeworkInfo = homeworkList.getHomework_info();
+                    if (homeworkInfo == null) {
+                        continue;
+                    }
                     for (HomeWorkInfo temp : homeworkInfo) {
                         if (temp.getHomework_id() == info.getHomework_id()) {
                             // The break right after remove stops the for-each from advancing the
