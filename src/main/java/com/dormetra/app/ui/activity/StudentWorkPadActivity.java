@@ -248,6 +248,15 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
 
     }
 
+    private boolean isDayCached(long t) {
+        for (StudentWorkInfoEntity.HomeworkListBean homeworkListBean : homeworkList) {
+            if (homeworkListBean.getHomework_time() == t) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void setupAdapterLayout() {
         if (ScreenUtils.isTabletDevice(context)) {
             // Tablets get a two-column grid; other devices get a single list.
@@ -418,6 +427,9 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
                 // not bring it back.
                 for (StudentWorkInfoEntity.HomeworkListBean homeworkListBean : homeworkList) {
                     List<HomeWorkInfo> homeworkInfos = homeworkListBean.getHomework_info();
+                    if (homeworkInfos == null) {
+                        continue;
+                    }
                     for (HomeWorkInfo info : homeworkInfos) {
                         if (info.getHomework_id() == homeWorkInfo.getHomework_id()) {
                             homeworkInfos.remove(info);
@@ -485,12 +497,19 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
         mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
-                // Only day is updated here; year and month keep their earlier values.
+                // Year, month and day all follow the selected day.
+                year = calendar.getYear();
+                month = calendar.getMonth();
                 day = calendar.getDay();
                 selectedTime = calendar.getTimeInMillis() / 1000;
                 presenter.loadHomeUserPractice(student.getMobile(), selectedTime);
                 // The key is a zero-clock timestamp in seconds, so it can match getHomework_time.
-                refreshHomeworkAdapter(DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000);
+                long t = DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000;
+                if (homeworkList != null && !isDayCached(t)) {
+                    List<Calendar> week = mCalendarView.getCurrentWeekCalendars();
+                    presenter.loadStudentWorkInfo(student.getMobile(), DateUtils.getZeroClockTimestamp(week.get(0).getTimeInMillis()) / 1000, DateUtils.getZeroClockTimestamp(week.get(week.size() - 1).getTimeInMillis()) / 1000);
+                }
+                refreshHomeworkAdapter(t);
             }
 
             @Override
