@@ -195,4 +195,10 @@ public class TKRoomListActivity extends BaseMvpActivity<TkRoomPresenter> impleme
     public void initListener() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        RoomClient.getInstance().regiestInterface(null,null);
+        super.onDestroy();
+    }
 }
