@@ -36,6 +36,7 @@ import com.dormetra.app.ui.activity.ErrorStoreYLCBigGActivity;
 import com.dormetra.app.ui.activity.ErrorStoreYLCSmallGActivity;
 import com.dormetra.app.ui.activity.MyPackageActivity;
 import com.dormetra.app.ui.activity.PrePayYJCCActivity;
+import com.dormetra.app.ui.activity.TanZouActivity;
 import com.dormetra.app.ui.activity.YJCCExamListActivity;
 import com.dormetra.app.ui.activity.YLCGBigLevelActivity;
 import com.dormetra.app.ui.activity.YLCGSmallLevelActivity;
@@ -304,6 +305,12 @@ public class TheoryTest {
         Intent practice = PracticeJobsTest.next();
         assertEquals("com.dormetra.app.ui.activity.TanZouActivity", practice.getComponent().getClassName());
         assertEquals(3, practice.getIntExtra("playType", 0));
+        // the practice plays at the question's speed
+        int speed = practice.getIntExtra("speedYLCG", 0);
+        assertTrue(speed > 0 && speed != 100);
+        TanZouActivity screen = Robolectric.buildActivity(TanZouActivity.class, practice).setup().get();
+        settle(() -> screen.scoreEntity != null);
+        assertEquals(speed, screen.tempo);
     }
 
     /** Job 42: the follow drill (type 2) played right on the keyboard, in time: it passes with its percentage, no heart lost. */

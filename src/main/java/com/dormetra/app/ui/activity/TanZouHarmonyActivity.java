@@ -40,8 +40,10 @@ import com.dormetra.app.ui.view.ScoreStar;
 import com.dormetra.app.utils.SharedPreferencesMgr;
 import com.dormetra.app.utils.ToastUtil;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import com.dormetra.app.model.GetQianPiInfo;
@@ -555,9 +557,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     public int lineHeight;
     public List<View> drawnViews;
     public String lastResult;
-    public int lineVisibleFlag;
+    public int lineVisibleFlag = 1;
     public String signUrl;
-    public int lineFlag;
+    public int lineFlag = 1;
     public String teacherMobile;
     public String studentMobile;
     public List<QPEntity> qpEntities;
@@ -958,7 +960,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                         // The "0.00" pattern rounds milliseconds to seconds with
                                         // two decimals, e.g. 1234 ms gives 1.234 and then 1.23.
                                         if (activity1.decimalFormat == null) {
-                                            activity1.decimalFormat = new DecimalFormat("0.00");
+                                            activity1.decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                         }
                                         // Notes are matched only while not listening and only in
                                         // view modes 1 and 2. In other modes the playhead still
@@ -1589,7 +1591,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // Created once; the pattern rounds elapsed seconds to two decimals, e.g. 1.2345 s gives
         // "1.23".
         if (decimalFormat == null)
-            decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足0.00,补0
+            decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//构造方法的字符格式这里如果小数不足0.00,补0
         double nowtime = 0;
         if (compareMode) {
             // sampleIndex is treated as 1-based here and must be at least 1. The chosen sample is
@@ -1872,8 +1874,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             public void run() {
                 if (FileUtils.downLoadFromUrl(url, fileName, dirPath)) {
                     File file = new File(dirPath + "/" + fileName);
-                    try {
-                        NSArray array = (NSArray) PropertyListParser.parse(new FileInputStream(file));
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        NSArray array = (NSArray) PropertyListParser.parse(in);
                         LogUtils.i("PropertyListParser", array.toXMLPropertyList());
                         NSObject[] objects = array.getArray();
                         for (NSObject object : objects) {
@@ -2236,7 +2238,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
      * 1.33333.
      */
     private void resetSectionState() {
-        MIDIHelper.setSpeedFactor(Double.valueOf(new DecimalFormat("0.00000").format(1.0 / speedRatio2)), tempo, baseTempo);
+        MIDIHelper.setSpeedFactor(Double.valueOf(new DecimalFormat("0.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(1.0 / speedRatio2)), tempo, baseTempo);
 
         JSONObject segmentObj = new JSONObject();
         JSONObject sectionObj = new JSONObject();
@@ -2810,9 +2812,12 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         TextView tvB = accompanyDialog.findViewById(R.id.tv_b);
         // The dialog works on pending copies of the confirmed indexes. Tab switches and picks
         // inside the dialog leave aAccompanyIndex and bAccompanyIndex untouched until img_sure is
-        // tapped.
+        // tapped. A pick left by a dialog closed with img_close is cleared, so only the confirmed
+        // rows are drawn selected.
         pendingIndexA = aAccompanyIndex;
         pendingIndexB = bAccompanyIndex;
+        for (HarmonyScoreInfoEntity.BAccompanyListBean bean : aAccompanyList) bean.setSelected(false);
+        for (HarmonyScoreInfoEntity.BAccompanyListBean bean : bAccompanyList) bean.setSelected(false);
 
         //判断选中A版、B版的状态
         if (isA) {
@@ -3009,11 +3014,11 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             rate = 0;
         } else if (pOn < cOn && pOff > cOn && pOff < cOff) {//交叉不包含
             rate = (pOff - cOn) / cDur;
-        } else if (pOn < cOn && pOff > cOff) {//包含
+        } else if (pOn <= cOn && pOff >= cOff) {//包含
             rate = cDur / pDur;
-        } else if (pOn > cOn && pOff < cOff) {//被包含
+        } else if (pOn >= cOn && pOff < cOff) {//被包含
             rate = pDur / cDur;
-        } else if (pOn > cOn && pOn < cOff && pOff > cOff) {//交叉不包含
+        } else if (pOn > cOn && pOn < cOff && pOff >= cOff) {//交叉不包含
             rate = (cOff - pOn) / cDur;
         } else if (pOn > cOff) {//不交叉
             LogUtils.i(logTag, "pMidiOnStart > cMidiOffStart");
@@ -3140,7 +3145,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         List<String> arr1 = pages.get(activeLineIndex).getCm_index();
         if (arr.size() == 2 && arr1.size() == 1) {
             sampleIndex = Integer.valueOf(arr.get(0));
-            endNoteIndex = Integer.valueOf(arr1.get(1));
+            endNoteIndex = Integer.valueOf(arr1.get(0));
         } else {
             sampleIndex = Integer.valueOf(arr.get(0));
             endNoteIndex = Integer.valueOf(arr1.get(0));
@@ -4043,7 +4048,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         // The rate is the inverse of the speed ratio, rounded to 5 decimals. A
                         // ratio of 0.8 gives 1.25. When it rounds to exactly 1.0, the else branch
                         // scales the starts by the ratio instead.
-                        double rate = Double.valueOf(new DecimalFormat("0.00000").format(1.0 / speedRatio2));
+                        double rate = Double.valueOf(new DecimalFormat("0.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(1.0 / speedRatio2));
                         if (rate != 1.0) {
                             if (msgsBeanCopy.getMtype().equals("set_tempo")) {
                                 tempo = parseTempo(msgsBeanCopy.getData());
@@ -4054,10 +4059,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                 // matches whole tempo units. With rate 1.1 and tempo 7: (int)(7.7
                                 // + 0.5) = 8, and 8 / 7 gives a rate of 1.14286.
                                 int scaledTempo = (int) (rate * tempoValue + 0.5);
-                                if (decimalFormat == null) {
-                                    decimalFormat = new DecimalFormat("0.00000");
-                                }
-                                rate = Double.valueOf(decimalFormat.format(scaledTempo / tempoValue));
+                                rate = Double.valueOf(new DecimalFormat("0.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(scaledTempo / tempoValue));
                             }
                             double start = msgsBeanCopy.getStart();
                             // Each kept message's gap from the previous kept message is divided by
@@ -4689,7 +4691,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 } else {
                     // The base scale is the inverse of speedRatio2, cut to five decimals so the
                     // same ratio always yields the same durations.
-                    double originalScale = Double.valueOf(new DecimalFormat("0.00000").format(1.0 / speedRatio2));
+                    double originalScale = Double.valueOf(new DecimalFormat("0.00000", DecimalFormatSymbols.getInstance(Locale.US)).format(1.0 / speedRatio2));
                     double timesScale = originalScale;
                     if (speedRatio2 != 1.0f) {
                         if (mlineEntity2.getTempo() != baseTempo) {
@@ -4697,7 +4699,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                             // whole tempo. For example, speedRatio2 0.8 gives a scale of 1.25, and
                             // tempo 90 becomes (int)(112.5 + 0.5) = 113, so the scale is 113 / 90
                             // = 1.25556.
-                            timesScale = Double.valueOf(new DecimalFormat("0.00000").format((int) (originalScale * mlineEntity2.getTempo() + 0.5) / ((double) mlineEntity2.getTempo())));
+                            timesScale = Double.valueOf(new DecimalFormat("0.00000", DecimalFormatSymbols.getInstance(Locale.US)).format((int) (originalScale * mlineEntity2.getTempo() + 0.5) / ((double) mlineEntity2.getTempo())));
                         }
                     }
 
@@ -4798,17 +4800,16 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             resultParams.record_type = playType;
         }
 
-        resultParams.record_type = playType;
         resultParams.homework_id = homeworkId;
         resultParams.mobile = UserSession.getInstance().getMobile();
         resultParams.score_id = scoreId;
         // Totals are filled from the cursors only when not paused; a paused run keeps whatever
         // buildPlayResultParams put in total_num and right_num.
         if (!isPaused && playMode == 3) {//识谱模式
-            // In 识谱 mode the correct count is the number of note_on events in compareGroups, and
-            // the total is how far compareCursor got.
+            // In 识谱 mode the correct count is the number of note_on events in the groups passed so
+            // far, and the total is how far compareCursor got.
             resultParams.total_num = compareCursor;
-            resultParams.right_num = countNoteOnEvents(compareGroups);
+            resultParams.right_num = countNoteOnEvents(compareGroups == null ? null : compareGroups.subList(0, Math.min(chordIndex, compareGroups.size())));
             // 识谱时按错的键记为错音（结果面板和练习报告的错音X即miss_num）
             resultParams.miss_num = resultParams.error_num;
             resultParams.error_num = 0;
@@ -4983,14 +4984,14 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
     @OnClick(R.id.ll_a)
     public void accompanyA(View view) {
-        // autoScroll records which accompaniment the dialog is for: true for A, false for B.
-        autoScroll = true;
+        // isA records which accompaniment the dialog is for: true for A, false for B.
+        isA = true;
         showAccompanyDialog();
     }
 
     @OnClick(R.id.ll_b)
     public void accompanyB(View view) {
-        autoScroll = false;
+        isA = false;
         showAccompanyDialog();
     }
 
@@ -5011,7 +5012,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         userData.tempo = tempo;
         if (msg == 1) {
             if (decimalFormat == null) {
-                decimalFormat = new DecimalFormat("0.00");
+                decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             }
             // Start time is one second ahead, in seconds with two decimals: currentTimeMillis
             // 123456789 gives 123457.789, sent as 123457.79. countdownMs is set to the same one
@@ -5232,7 +5233,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 jianFlags = homeWorkInfo.getKeyboard();
                 tempo = homeWorkInfo.getTempo();
                 if (decimalFormat == null) {
-                    decimalFormat = new DecimalFormat("0.00");
+                    decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 }
                 // Ratio of base tempo to chosen tempo, rounded to two decimals: base 120 and tempo
                 // 90 give 1.33. A tempo of 0 yields Infinity, which does not parse back into a
@@ -5254,7 +5255,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             } else if (playType == 3) {
                 tempo = playSpeed;
                 if (decimalFormat == null) {
-                    decimalFormat = new DecimalFormat("0.00");
+                    decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 }
                 speedRatio2 = Float.valueOf(decimalFormat.format(baseTempo / (float) tempo));
                 LogUtils.i("speedYLCG", playSpeed + "--" + baseTempo);
@@ -5402,7 +5403,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             seekBar.setProgress(tempo);
             speed.setText(tempo + "");
             if (decimalFormat == null) {
-                decimalFormat = new DecimalFormat("0.00");
+                decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             }
             // speedRatio2 = baseTempo / tempo, rounded to two decimals. For example, base 80 at
             // tempo 100 gives 0.80, so a faster tempo gives a smaller ratio.
@@ -5416,7 +5417,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             seekBar.setProgress(tempo);
             speed.setText(tempo + "");
             if (decimalFormat == null) {
-                decimalFormat = new DecimalFormat("0.00");
+                decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             }
             speedRatio2 = Float.valueOf(decimalFormat.format((float) baseTempo / tempo));
         });
@@ -5429,7 +5430,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 speed.setText(getPlayState(TanZouHarmonyActivity.this) + "");
 
                 if (decimalFormat == null) {
-                    decimalFormat = new DecimalFormat("0.00");
+                    decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 }
                 setTimeScale(TanZouHarmonyActivity.this, Float.valueOf(decimalFormat.format((float) getPlayedCount(TanZouHarmonyActivity.this) / getPlayState(TanZouHarmonyActivity.this))));
             }
@@ -5668,6 +5669,10 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // Pending handler messages are dropped so none run after the activity is destroyed.
         // handler must be non-null here.
         handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         MIDIHelper.stopSampleMIDI();
         // FinishHLMsg is posted on every destroy.
         EventBus.getDefault().post(new FinishHLMsg());
@@ -6011,7 +6016,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 if (doneCount != beatStep) return;
                 tempo = userData.tempo;
                 if (df == null) {
-                    df = new DecimalFormat("0.00");
+                    df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 }
                 // The cast to float keeps the division from truncating. The quotient is rounded to
                 // two decimals through df and parsed back: baseTempo 120 and tempo 90 give
@@ -6235,8 +6240,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         if (!isChannelMatched(channel)) return;
                         int note = msg.getNote();
                         int noteType = msg.getNoteType();// 0 或 1
-                        // currentIndex is 1-based here, so it must be at least 1 when notes
-                        // arrive.
+                        // currentIndex is 1-based here; before the first segment starts it is 0,
+                        // there is no start time yet and the key is not judged.
+                        if (currentIndex < 1) return;
                         MlinesBean lineBeans = mLineBeans.get(currentIndex - 1);
                         long durationMillis = System.currentTimeMillis() - startTime;
                         //计算弹奏位置的x
@@ -6258,6 +6264,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                 sampleMidi = scoreInfo.getSample_midi().get(sampleIndex - 1);
                             }
                             int i = sampleMidi.getMsgs().size() - 1;
+                            if (df == null) {
+                                df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+                            }
                             // In compare mode the time becomes the last sample message's start,
                             // plus elapsed seconds rounded to two decimals, minus the scaled
                             // offset. For example, start 10.0, speedRatio2 1.25, elapsed 2.341 and
@@ -6299,8 +6308,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     @OnClick(R.id.ll_learn_set_start)
     public void setStartFlag(View v) {
         if (scoreEntity == null) return;
-        // endSection holds the bar currently selected, which becomes the start bar.
-        currentIndex2 = endSection;
+        // pageIndex holds the bar currently selected, which becomes the start bar.
+        currentIndex2 = pageIndex;
         setStartSectionState();
     }
 
@@ -6316,11 +6325,11 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             return;
         }
         // The end bar may equal the start bar but not come before it.
-        if (currentIndex2 > endSection) {
+        if (currentIndex2 > pageIndex) {
             showMessage("结束小节必须在开始小节之后");
             return;
         }
-        activeLineIndex = endSection;
+        activeLineIndex = pageIndex;
         setEndSectionState();
     }
 
@@ -6482,8 +6491,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             animationViews.clear();
         }
 
-        // The bound is inclusive, so pages must hold at least curListSize + 1 entries.
-        for (int i = curIndex2; i < curListSize + 1; i++) {
+        // The bound is inclusive, so pages must hold at least activeLineIndex + 1 entries.
+        for (int i = currentIndex2; i < activeLineIndex + 1; i++) {
             ScoreYanZouEntity.ScoreInfoBean.PagesBean pagesBean = pages.get(i);
             // Page coordinates are divided by pixelScale to get view pixels. The absolute value of
             // y is used, so a negative y still gives a top margin below the layout's top edge.
