@@ -94,8 +94,9 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
     public void initListener() {
         // 签到
         tvQDStatus.setOnClickListener(v -> {
-            // Once checked in, taps send no request.
+            // Once checked in, or while a check-in is pending, taps send no request.
             if (checkedIn) return;
+            checkedIn = true;
             presenter.loadCheckInInfo();
         });
 
@@ -170,6 +171,7 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter> implements Task
                         "签到成功", data.getPoint());
             }
         } else {
+            checkedIn = false;
             showToast(message);
         }
     }
