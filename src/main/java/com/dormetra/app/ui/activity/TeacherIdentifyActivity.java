@@ -442,9 +442,17 @@ public class TeacherIdentifyActivity extends BaseMvpActivity<ProvinceVerifyPrese
         WheelView wvArea = (WheelView) dialog.findViewById(R.id.wv_area);
         TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView tvSure = (TextView) dialog.findViewById(R.id.tv_sure);
+        final String oldProvinceId = provinceId, oldCityId = cityId, oldAreaId = areaId;
+        final String oldProvinceName = provinceName, oldCityName = cityName, oldAreaName = areaName;
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                provinceId = oldProvinceId;
+                cityId = oldCityId;
+                areaId = oldAreaId;
+                provinceName = oldProvinceName;
+                cityName = oldCityName;
+                areaName = oldAreaName;
                 dialog.dismiss();
             }
         });
