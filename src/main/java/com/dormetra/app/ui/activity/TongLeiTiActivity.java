@@ -151,6 +151,16 @@ public class TongLeiTiActivity extends BaseMvpActivity<SimilarQuestionPresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onTongLeiTiLoaded(boolean success, String msg, TongLeiTiEntity entity) {
         // The loading dialog is dismissed on every outcome. A successful reply with no entity or
         // an empty list shows nothing and no message.
@@ -389,6 +399,7 @@ public class TongLeiTiActivity extends BaseMvpActivity<SimilarQuestionPresenter>
             }
 
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             // Synchronous prepare of a short asset clip. An IOException is only logged, and no
             // sound plays.
             player.prepare();
@@ -415,9 +426,9 @@ public class TongLeiTiActivity extends BaseMvpActivity<SimilarQuestionPresenter>
                 case 3:
                     tvCountdown.setText(countdownSeconds + "s后页面跳转");
                     // Each tick shows the current value, then reschedules itself one second later
-                    // while countdownSeconds > -1. After that, pending messages are cleared, the
+                    // while countdownSeconds > 0. After that, pending messages are cleared, the
                     // dialog is cancelled and the activity finishes.
-                    if(countdownSeconds > -1){
+                    if(countdownSeconds > 0){
                         countdownSeconds--;
                         Message message = Message.obtain();
                         message.what = 3;
