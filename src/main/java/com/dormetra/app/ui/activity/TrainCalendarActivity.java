@@ -145,7 +145,7 @@ public class TrainCalendarActivity extends BaseMvpActivity<TrainCalendarPresente
 
     private void showSelectedDayTrains() {
         // Divided by 1000 so it is on the same scale as getTime(). A day with no matching entry
-        // leaves the previous list on screen.
+        // shows the empty state.
         long timeNum = DateUtils.getZeroClockTimestamp(mCalendarView.getSelectedCalendar().getTimeInMillis()) / 1000;
         for (TrainCalendarEntity.DayTrainEntity dayTrainEntity : trainCalendarList) {
             if (dayTrainEntity.getTime() == timeNum) {
@@ -153,7 +153,7 @@ public class TrainCalendarActivity extends BaseMvpActivity<TrainCalendarPresente
                 return;
             }
         }
-
+        showTrainList(null);
     }
 
     private Calendar createScheme(int year, int month, int day, String scheme) {
