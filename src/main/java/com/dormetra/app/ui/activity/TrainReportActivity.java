@@ -283,6 +283,14 @@ public class TrainReportActivity extends BaseMvpActivity<ProvincePresenter> impl
                 updateSubmitButton();
             }
         });
+        rbMan.setOnClickListener(v -> {
+            gender = 1;
+            updateSubmitButton();
+        });
+        rbWomen.setOnClickListener(v -> {
+            gender = 0;
+            updateSubmitButton();
+        });
         // Every text field re-validates after each edit so the button color tracks the form.
         edtJiaoLing.addTextChangedListener(new TextWatcher() {
             @Override
