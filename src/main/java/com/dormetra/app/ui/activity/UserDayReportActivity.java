@@ -32,7 +32,9 @@ import com.umeng.socialize.media.UMWeb;
 import com.xx.roundprogressbar.RoundProgressBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one user's practice report for a single day. DayReportPresenter loads it, and the result
@@ -85,7 +87,7 @@ public class UserDayReportActivity extends BaseMvpActivity<DayReportPresenter> i
     public String mobile;
     public String shareUrl;
     public String nickName;
-    public DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    public DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     public void initParams() {
