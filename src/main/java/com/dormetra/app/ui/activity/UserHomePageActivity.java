@@ -49,8 +49,10 @@ import com.dormetra.app.utils.StatusBarUtil;
 import com.xx.roundprogressbar.RoundProgressBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -190,7 +192,7 @@ public class UserHomePageActivity extends BaseMvpActivity<UserHomePagePresenter>
      * Shared by every rate and chart value, so all percentages show exactly two decimals, e.g.
      * 50.0 becomes "50.00".
      */
-    public DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    public DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * A null bean leaves the header untouched. The badge appears only when angel_status is 1, and
