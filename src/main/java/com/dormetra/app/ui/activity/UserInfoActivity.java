@@ -73,6 +73,11 @@ public class UserInfoActivity extends BaseMvpActivity<ProfilePresenter> implemen
     public String nickName;
 
     /**
+     * 已提交、等待服务器确认的昵称
+     */
+    private String pendingNickName;
+
+    /**
      * 相册选图的请求码；avatarUrl是上传到OSS后的头像地址，提交成功后显示
      */
     public static final int REQUEST_AVATAR = 1001;
@@ -133,9 +138,9 @@ public class UserInfoActivity extends BaseMvpActivity<ProfilePresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // ChangeNickNameActivity只在保存时以1000返回
         if (requestCode == REQUEST_NICKNAME && resultCode == 1000 && data != null) {
-            nickName = data.getStringExtra("nickname");
+            pendingNickName = data.getStringExtra("nickname");
             int gender = userInfo == null ? 1 : userInfo.getGender();
-            presenter.updateProfile(UserSession.getInstance().getMobile(), nickName, gender);
+            presenter.updateProfile(UserSession.getInstance().getMobile(), pendingNickName, gender);
         } else if (requestCode == REQUEST_AVATAR && resultCode == RESULT_OK && data != null && data.getData() != null) {
             uploadAvatar(data.getData());
         }
@@ -178,6 +183,7 @@ public class UserInfoActivity extends BaseMvpActivity<ProfilePresenter> implemen
     @Override
     public void onNormalUpdated(Boolean result, String message, NormalResult entity) {
         if (result != null && result) {
+            nickName = pendingNickName;
             tvNickName.setText(nickName);
             if (userInfo != null) {
                 userInfo.setNick_name(nickName);
