@@ -50,6 +50,9 @@ public class UserPracticeTimeActivity extends BaseMvpActivity {
         String mobile = getIntent().getStringExtra("mobile");
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
+        if (fragmentManager.findFragmentById(R.id.frameLayout) != null) {
+            return;
+        }
         // The "mobile" extra is passed on unchanged and is null when the intent does not carry it.
         UserPracticeTimeFragment fragment = UserPracticeTimeFragment.newInstance(mobile,7);
         fragmentTransaction.add(R.id.frameLayout, fragment);
