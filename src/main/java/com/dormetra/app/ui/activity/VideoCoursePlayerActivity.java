@@ -86,6 +86,8 @@ public class VideoCoursePlayerActivity extends BaseMvpActivity<VideoAuthPresente
     public RelativeLayout rlTop;
     //是否在播放中
     public boolean playing = false;
+    //离开页面时是否在播放
+    private boolean playingBeforeStop = false;
     //控制台是否显示
     public boolean controlsVisible = true;
     //控制台延迟隐藏的时间
@@ -292,7 +294,7 @@ public class VideoCoursePlayerActivity extends BaseMvpActivity<VideoAuthPresente
     public void resetPlayer() {
         // Runs on completion. finished makes the next play tap call prepare again instead of
         // start, and 100 percent is reported as fully watched.
-        player.reset();
+        player.stop();
         seekBar.setProgress(0);
         imgPlay.setImageResource(R.mipmap.icon_bf);
         tvProgress.setText("00:00");
@@ -314,13 +316,17 @@ public class VideoCoursePlayerActivity extends BaseMvpActivity<VideoAuthPresente
     @Override
     public void onResume() {
         super.onResume();
-        startPlayer(); //开始播放
+        if (playingBeforeStop) {
+            playingBeforeStop = false;
+            startPlayer(); //开始播放
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Progress is reported every time the screen stops, not only at completion.
+        playingBeforeStop = playing;
         pauseIfPlaying();//暂停
         //提交视频观看进度
         presenter.submitVideoRate(videoId, progressPercent);
@@ -427,8 +433,8 @@ public class VideoCoursePlayerActivity extends BaseMvpActivity<VideoAuthPresente
                     tvProgress.setText(DateUtils.generateTime((int) bean.getExtraValue()));
                 }
                 // Percent watched, e.g. position 45000 of videoTime 90000 gives 50. videoTime must
-                // be above zero, since a zero divisor in this long division throws.
-                progressPercent = (int) (((bean.getExtraValue() * 100) / videoTime) + 0.5);
+                // be above zero, since a zero divisor gives no meaningful percent.
+                progressPercent = (int) (((bean.getExtraValue() * 100.0) / videoTime) + 0.5);
             }
         });
         //点击控制栏
@@ -453,7 +459,7 @@ public class VideoCoursePlayerActivity extends BaseMvpActivity<VideoAuthPresente
                         pausePlayer();
                     } else {
                         if (finished) {
-                            // The player was reset on completion, so it is prepared again and the
+                            // The player was stopped on completion, so it is prepared again and the
                             // prepared listener starts it.
                             player.prepare();
                             finished = false;
