@@ -485,10 +485,10 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPraisePresenter> i
     }
 
     /**
-     * Resets the player, so the play button must prepare again instead of resuming.
+     * Stops the player, so the play button must prepare again instead of resuming.
      */
     public void onPlaybackCompleted() {
-        player.reset();
+        player.stop();
         seekBar.setProgress(0);
         imgPlay.setImageResource(R.mipmap.icon_bf);
         tvProgress.setText("00:00");
@@ -508,10 +508,15 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPraisePresenter> i
         super.onDestroy();
     }
 
+    private boolean pausedByStop = false;
+
     @Override
     public void onResume() {
         super.onResume();
-        resumePlayback();
+        if (pausedByStop) {
+            pausedByStop = false;
+            resumePlayback();
+        }
     }
 
     private void pauseIfPlaying() {
@@ -532,6 +537,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPraisePresenter> i
     public void onStop() {
         // Pauses only when playing, so a stopped preview or a completed video stays as it is.
         super.onStop();
+        pausedByStop = playing;
         pauseIfPlaying();
     }
 
