@@ -297,6 +297,8 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
                 break;
             case R.id.img_delete_video: // 删除身份证照片
                 cardPathValue = "";
+                cardUrl = "";
+                cardName = "";
                 imgDelVideo.setVisibility(View.GONE);
                 imgVideo.setImageResource(R.mipmap.ic_upload_sfz);
                 break;
@@ -444,6 +446,8 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
     @OnClick(R.id.img_delete_pic)
     public void deletePic() {
         picPath = "";
+        picUrl = "";
+        picName = "";
         imgPic.setImageResource(R.mipmap.ic_upload_sfz);
         imgDelPic.setVisibility(View.GONE);
     }
@@ -784,13 +788,20 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
                 // the upload takes a local path.
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                String imagePath = c.getString(columnIndex);
+                if (c != null) {
+                    try {
+                        if (c.moveToFirst()) {
+                            int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                            String imagePath = c.getString(columnIndex);
 
-                handlePickedPath(imagePath);
-
-                c.close();
+                            handlePickedPath(imagePath);
+                        }
+                    } catch (RuntimeException e) {
+                        LogUtils.e("gallery", e.getMessage());
+                    } finally {
+                        c.close();
+                    }
+                }
 
             }
         } else if (requestCode == REQUEST_CAMERA) { // 拍照
@@ -843,6 +854,11 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
                     public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
                         //关闭进度框
                         DialogUtils2.dismissDialog(pushDialog);
+                        if (objectKey.equals(picName)) {
+                            picUrl = "";
+                        } else if (objectKey.equals(cardName)) {
+                            cardUrl = "";
+                        }
                         // 请求异常
                         if (clientException != null) {
                             // 本地异常
@@ -894,11 +910,18 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         // Only the camera request is tracked. One denied entry sets permissionDenied, and nothing
         // here clears it.
         if (requestCode == 100) {
+            boolean granted = true;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) { // 拒绝权限
                     permissionDenied = true;
+                    granted = false;
                 }
             }
+            if (granted) {
+                openCamera();
+            }
+        } else if (requestCode == 200 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openGallery();
         }
 
     }
