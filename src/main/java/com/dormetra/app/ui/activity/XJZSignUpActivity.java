@@ -226,6 +226,10 @@ public class XJZSignUpActivity extends XJZSignUpHeZouActivity {
             showMessage("请选择出生日期");
             return;
         }
+        if (TextUtils.isEmpty(edtEmail.getText().toString().trim())) {
+            showMessage("请输入邮箱");
+            return;
+        }
         String city = tvCity.getText().toString().trim();
         if (TextUtils.isEmpty(city) || city.equals("请选择您的省市")) {
             showMessage("请选择您的省市");
