@@ -738,6 +738,7 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
                     feeText = regionList.get(regionIndex).getFee() + "";
                     wxPayPath = regionList.get(regionIndex).getWx_path();
                     zfbPayPath = regionList.get(regionIndex).getZfb_path();
+                    showRegionInfo(regionList.get(regionIndex));
                     regionDialog.dismiss();
                 });
             } else {
@@ -887,6 +888,7 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
                 feeText = matchRegionBean.getFee() + "";
                 zfbPayPath = matchRegionBean.getZfb_path();
                 wxPayPath = matchRegionBean.getWx_path();
+                showRegionInfo(matchRegionBean);
                 break;
             }
         }
