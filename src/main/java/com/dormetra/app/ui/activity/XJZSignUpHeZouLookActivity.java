@@ -190,7 +190,7 @@ public class XJZSignUpHeZouLookActivity extends BaseMvpActivity<ProvincePresente
         for (ZJXSignUpInfo.MatchRegionBean bean : regions) {
             if (bean.getMatch_region_id() == regionId) {
                 tvSaiQu.setText(bean.getRegion_name());
-
+                showRegionDetails(bean);
                 break;
             }
         }
