@@ -171,7 +171,7 @@ public class XJZSignUpLookActivity extends BaseMvpActivity<ProvincePresenter2> i
         // it with the id from the response.
         matchCategoryId = getIntent().getIntExtra("match_category_id",-1);
         presenter.loadSignUpInfo(UserSession.getInstance().getMobile(),matchCategoryId);
-        // Closed by showUserMatchInfo after it fills the fields, or in the failure branch of
+        // Closed by showUserMatchInfo, or in the failure branch of
         // onZJXSignUpInfoLoaded.
         loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
         DialogUtils2.showDialog(loadingDialog);
@@ -226,6 +226,7 @@ public class XJZSignUpLookActivity extends BaseMvpActivity<ProvincePresenter2> i
         for (ZJXSignUpInfo.MatchRegionBean bean : regions) {
             if (bean.getMatch_region_id() == regionId) {
                 tvSaiQu.setText(bean.getRegion_name());
+                showRegionDetails(bean);
 
                 break;
             }
@@ -285,6 +286,7 @@ public class XJZSignUpLookActivity extends BaseMvpActivity<ProvincePresenter2> i
 
     private void showUserMatchInfo(ZJXSignUpInfo.UserMatchInfoBean bean) {
         if (bean == null) {
+            DialogUtils2.dismissDialog(loadingDialog);
             return;
         }
         tvCommit.setText(ZJXUtils.getXJZSignUpStatus(bean.getStatusX()));
