@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -89,18 +90,19 @@ public class YKTRecordActivity extends BaseMvpActivity{
         tvTitle.setText("我的云盘");
         // The upload button is made visible only for the cloud type.
         tvUpload.setVisibility(View.VISIBLE);
-        YKTYunPanFragment fragment = new YKTYunPanFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Fragment restored = supportFragmentManager.findFragmentById(R.id.frameLayout);
+        YKTYunPanFragment fragment = restored instanceof YKTYunPanFragment ? (YKTYunPanFragment) restored : new YKTYunPanFragment();
         FragmentTransaction ft = supportFragmentManager.beginTransaction();
-        // Each show method adds a new fragment to frameLayout. initData2 calls only one of them,
-        // so the frame holds a single fragment.
-        ft.add(R.id.frameLayout, fragment);
+        // Each show method adds a fragment to frameLayout unless one was restored. initData2 calls
+        // only one of them, so the frame holds a single fragment.
+        if (fragment != restored) ft.add(R.id.frameLayout, fragment);
         ft.commit();
 
         tvUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener keeps the fragment instance created above, and uploads go to that
+                // The listener keeps the fragment instance created or restored above, and uploads go to that
                 // instance.
                 fragment.startUploadFlow();
             }
@@ -113,7 +115,7 @@ public class YKTRecordActivity extends BaseMvpActivity{
         YKTClassRecordFragment f = new YKTClassRecordFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = supportFragmentManager.beginTransaction();
-        ft.add(R.id.frameLayout, f);
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) ft.add(R.id.frameLayout, f);
         ft.commit();
     }
 
@@ -123,7 +125,7 @@ public class YKTRecordActivity extends BaseMvpActivity{
         YKTRechargeRecordFragment f = new YKTRechargeRecordFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = supportFragmentManager.beginTransaction();
-        ft.add(R.id.frameLayout, f);
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) ft.add(R.id.frameLayout, f);
         ft.commit();
     }
 
