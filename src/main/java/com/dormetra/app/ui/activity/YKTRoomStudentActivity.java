@@ -91,11 +91,13 @@ import com.tencent.trtc.TRTCStatistics;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -713,6 +715,13 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
         finish();
     }
 
+    @Override
+    public void onBackPressed() {
+        exitRoom();
+        roomCore.setListener(null);
+        super.onBackPressed();
+    }
+
     @OnClick(R.id.img_mkf)
     public void handleMKF(View view) {
         // The icon is chosen from the state before the toggle, and the flag flips last.
@@ -1028,6 +1037,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
                  // leaves the frame empty.
                  courseStarted = true;
                 isDoodleMode = false;
+                paletteView = null;
                 if (userData.type == YKTRoomTeacherActivity.TYPE_OPEN_FILE){
                     loadWareImage(userData.ware);
                 }else if (userData.type == YKTRoomTeacherActivity.TYPE_QK || userData.type == YKTRoomTeacherActivity.TYPE_MADE_COURSE){
@@ -1328,7 +1338,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
                 // The teacher's screen width is latched from the first point of the first
                 // non-empty batch and never refreshed; deviceW == 0 means it is not yet set.
                 deviceW = datumList.get(0).deviceWidth;
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // scaleRatio is the teacher width over the local width, rounded to two decimals.
                 // Example: 2560 over 1920 is 1.333, stored as 1.33, so a teacher x of 1280 lands
                 // at about 962.4 here.
@@ -1360,6 +1370,9 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
         }
         DrawLineEntity datum1 = list.get(0);
         DrawLineEntity datum2 = list.get(list.size() - 1);
+        if (datum1.type == 0){
+            currentTag = datum1.tag;
+        }
         if (!(datum1.type == 0 && datum2.type == 2)){
             if (datum1.type == 0){
                 drawLineBuffer.clear();
@@ -1650,6 +1663,11 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
 
                     @Override
                     public void onResponse(retrofit2.Call<YKTVXToken> call, retrofit2.Response<YKTVXToken> response) {
+                        if (!response.isSuccessful() || response.body() == null){
+                            DialogUtils2.dismiss(loadingDialog);
+                            showMessage("二维码加载失败，请重试");
+                            return;
+                        }
                         YKTVXToken yktvxToken = response.body();
                         String token = yktvxToken.access_token;
                         fetchWxaCode(token);
@@ -1735,7 +1753,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 Message msg = new Message();
                 msg.obj = bitmap;
-                msg.what = 100;
+                msg.what = bitmap != null ? 100 : 101;
                 handler.sendMessage(msg);
             }
         });
