@@ -152,10 +152,9 @@ public class YLCGBigLevelActivity extends BaseMvpActivity<LevelDetailPresenter> 
                         // scale is set before the detail request, so the icons added from its
                         // response are sized and placed with it.
                         if (levelId != -1) {
+                            loadingDialog = DialogUtils2.showLoading(YLCGBigLevelActivity.this, "Loading...");
                             presenter.loadBigLevelDetail(levelId);
                         }
-                        loadingDialog = DialogUtils2.showLoading(YLCGBigLevelActivity.this, "Loading...");
-                        DialogUtils2.closeLoading(loadingDialog);
                         // The width keeps the aspect ratio, rounded to the nearest pixel: an image
                         // 2000 wide at 0.72 gives 1440.
                         int tw = (int) (w * scale + 0.5);
