@@ -118,6 +118,9 @@ public class YearReportActivity extends BaseMvpActivity<YearReportPresenter> imp
     @OnClick({R.id.img_share, R.id.img_share_top})
     public void share() {
         // shareUrl is only assigned in bindReport, from the last report that bound.
+        if (shareUrl == null) {
+            return;
+        }
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle("2022年年度练琴报告");//标题
         web.setDescription(" ");
