@@ -79,7 +79,8 @@ public class YinLiePracticeSettingActivity extends BaseMvpActivity<YinLieSubPres
         // -1 when the launching intent has no "id"; the value goes to the presenter unchanged.
         activityId = getIntent().getIntExtra("id", -1);
         MIDIHelper.startConnectLisenter();
-        // Sets isMidiConnected and shows a toast when it ends up false.
+        // Starts isMidiConnected from JYQFApplication.privacyAgreed and shows a toast when it is false.
+        isMidiConnected = JYQFApplication.privacyAgreed;
         checkMidiConnection();
         presenter.loadYinLieSubInfo(activityId);
 
@@ -272,9 +273,7 @@ public class YinLiePracticeSettingActivity extends BaseMvpActivity<YinLieSubPres
     }
 
     private void checkMidiConnection(){
-        // Overwrites any value set by receiveMidiMsg with JYQFApplication.privacyAgreed; the toast
-        // shows whenever that is false.
-        this.isMidiConnected = JYQFApplication.privacyAgreed;
+        // Keeps the value set by initData2 or receiveMidiMsg; the toast shows whenever it is false.
         if(!isMidiConnected){
             new ToastUtil(this,R.layout.layout_toast_normal,"双排键未连接，请确认").show();
         }
