@@ -198,6 +198,16 @@ public class YueQiDetailActivity extends BaseMvpActivity<YueQiDetailPresenter> i
         showZoomImage();
     }
 
+    @Override
+    protected void onDestroy() {
+        progressHandler.removeCallbacksAndMessages(null);
+        if (isPlaying) {
+            BackgroundMusic.getInstance().end();
+            isPlaying = false;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Polls the player position on message 1. It reschedules only while music is playing, so the
      * loop ends by itself after a stop or completion.
