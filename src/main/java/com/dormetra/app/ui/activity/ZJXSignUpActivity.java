@@ -220,6 +220,14 @@ public class ZJXSignUpActivity extends ZJXSignUpHeZouActivity {
             showMessage("请选择参赛组别");
             return;
         }
+        if (TextUtils.isEmpty(edtEmail.getText().toString().trim())) {
+            showMessage("请输入邮箱");
+            return;
+        }
+        if (TextUtils.isEmpty(videoPath)) {
+            showMessage("请上传参赛视频");
+            return;
+        }
         if (TextUtils.isEmpty(filePath) && TextUtils.isEmpty(picUrl)) {
             showMessage("请上传个人证件照片");
             return;
