@@ -426,7 +426,7 @@ public class ZhiBoZhuanQuActivity extends BaseMvpActivity<LiveColumnPresenter> i
 
         // On this branch the runtime permission check applies; otherwise the reminder is added at
         // once.
-        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 addCalendarReminder(nearTkroomListBean);
@@ -493,6 +493,15 @@ public class ZhiBoZhuanQuActivity extends BaseMvpActivity<LiveColumnPresenter> i
 
         // The field is replaced with a new dialog on each resume; onZhiBoZhuanQuLoaded dismisses
         // whichever dialog it currently holds.
+        if (loadingDialog != null) {
+            DialogUtils2.dismiss(loadingDialog);
+        }
         DialogUtils2.show(loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading..."));
+    }
+
+    @Override
+    protected void onDestroy() {
+        RoomClient.getInstance().regiestInterface(null,null);
+        super.onDestroy();
     }
 }
