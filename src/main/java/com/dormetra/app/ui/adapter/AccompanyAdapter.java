@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Accompaniment picker. The selected look is applied only through payload refreshes in
+ * Accompaniment picker. The selected look is applied on full binds and through payload refreshes in
  * onBindViewHolder.
  */
 public class AccompanyAdapter extends BaseQuickAdapter<HarmonyScoreInfoEntity.BAccompanyListBean, BaseViewHolder> {
@@ -26,13 +26,13 @@ public class AccompanyAdapter extends BaseQuickAdapter<HarmonyScoreInfoEntity.BA
         this.context = context;
     }
     /**
-     * A full bind always starts from the normal background, whatever isSelected() says. The
-     * selected background comes only from the payload path below.
+     * A full bind sets the background from isSelected(). The payload path below swaps only the
+     * background.
      */
     @Override
     public void convert(@NotNull BaseViewHolder holder, HarmonyScoreInfoEntity.BAccompanyListBean item) {
         LinearLayout ll = holder.getView(R.id.ll);
-        ll.setBackgroundResource(R.drawable.bg_accompany_normal);
+        ll.setBackgroundResource(item.isSelected() ? R.drawable.bg_accompany_selected : R.drawable.bg_accompany_normal);
         GlideUtil.loadImage(context,item.getPic_path(), (ImageView) holder.getView(R.id.img));
     }
     /**
