@@ -105,8 +105,8 @@ public class AnswerVCVideoAdapter extends BaseMultiItemQuickAdapter<VCVideoInfoE
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) recyclerView.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, ScreenUtils.dip2px(itemMarginDp));
 
-        // Without a pending reveal, the correct option leaves img_status untouched, so its icon
-        // stays as last set.
+        // Without a pending reveal, the correct option hides img_status, so no icon left from a
+        // previous bind stays visible.
         if(item.getIs_answer() == 1){
             rightPosition = getItemPosition(item);
             // Cleared here so only one bind shows the check per refreshAnswerItem call.
@@ -114,6 +114,8 @@ public class AnswerVCVideoAdapter extends BaseMultiItemQuickAdapter<VCVideoInfoE
                 pendingReveal = false;
                 imgStatus.setVisibility(View.VISIBLE);
                 imgStatus.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_right_answer));
+            } else {
+                imgStatus.setVisibility(View.GONE);
             }
         }else if(item.isSelected()){
             imgStatus.setVisibility(View.VISIBLE);
