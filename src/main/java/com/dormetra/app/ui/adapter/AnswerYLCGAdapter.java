@@ -62,7 +62,12 @@ public class AnswerYLCGAdapter extends BaseMultiItemQuickAdapter<YLCGSmallLevelD
         final ImageView img = helper.getView(R.id.img);
         ImageView imgStatus = helper.getView(R.id.img_status);
         TextView tv = helper.getView(R.id.tv_no);
-        com.bumptech.glide.Glide.with(context)
+        Object previousTarget = img.getTag(R.id.img);
+        if (previousTarget instanceof SimpleTarget) {
+            com.bumptech.glide.Glide.with(context).clear((SimpleTarget<?>) previousTarget);
+            img.setImageBitmap(null);
+        }
+        SimpleTarget<Bitmap> target = com.bumptech.glide.Glide.with(context)
                 .asBitmap()
                 .load(item.getPath())
                 .into(new SimpleTarget<Bitmap>() {
@@ -78,6 +83,7 @@ public class AnswerYLCGAdapter extends BaseMultiItemQuickAdapter<YLCGSmallLevelD
                         img.setImageBitmap(resource);
                     }
                 });
+        img.setTag(R.id.img, target);
 
         // Labels come from the data index. Only indexes 0 to 3 get A to D, and others get an empty
         // label.
