@@ -29,19 +29,17 @@ public class ChooseStudentAdapter extends BaseQuickAdapter<StudentsOfTeacherEnti
         // selected students in getStudent_listX(), which must not be null.
         if(TextUtils.isEmpty(item.getMobile())){
             holder.setImageResource(R.id.img,R.mipmap.ic_class_choose)
-                    .setText(R.id.tv, item.getName());
+                    .setText(R.id.tv, item.getName())
+                    .setVisible(R.id.img_status, false);
             int num = 0;
             for (StudentsOfTeacherEntity.StudentListBean i_bean : item.getStudent_listX()){
                 if(i_bean.isSelected()){
                     num++;
                 }
             }
-            // The badge is only turned on here. With no selections its visibility is left as it
-            // was.
-            if(num>0){
-                holder.setText(R.id.tv_num, num+"")
-                        .setVisible(R.id.tv_num, true);
-            }
+            // The badge is shown only when there are selections and hidden otherwise.
+            holder.setText(R.id.tv_num, num+"")
+                    .setVisible(R.id.tv_num, num>0);
         }else{
             // A student row hides the badge and shows the check mark when selected.
             holder.setText(R.id.tv, item.getNick_name())
