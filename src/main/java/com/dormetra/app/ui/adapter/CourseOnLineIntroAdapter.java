@@ -9,7 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +35,7 @@ public class CourseOnLineIntroAdapter extends BaseQuickAdapter<CourseOnLineEntit
     public void convert(@NonNull BaseViewHolder helper, CourseOnLineEntity.CourseOnLineBean.PicListBean item) {
         ImageView img =  helper.getView(R.id.img);
         // Loads the picture as a Bitmap so its real size is known before the row is sized.
-        Glide.with(context).asBitmap().load(item.getPic_path()).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(item.getPic_path()).override(Target.SIZE_ORIGINAL).into(new BitmapImageViewTarget(img) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int imgheight = resource.getHeight();
