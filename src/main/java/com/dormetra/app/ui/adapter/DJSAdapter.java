@@ -24,10 +24,10 @@ public class DJSAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     public void convert(@NotNull BaseViewHolder helper, String item) {
         helper.setText(R.id.tv,item);
-        // A row that is neither current nor reset keeps whatever color its view last had.
+        // Once an index has been set, every row other than the current one gets the normal color.
         if(currentIndex==getItemPosition(item)){
             helper.setTextColor(R.id.tv, JYQFApplication.getAppContext().getResources().getColor(R.color.daojishi_cd_ing));
-        }else if(currentIndex==-1){
+        }else if(currentIndex!=-2){
             helper.setTextColor(R.id.tv, JYQFApplication.getAppContext().getResources().getColor(R.color.daojishi_cd));
         }
     }
