@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Right-hand list; the selected look is drawn only by a payload rebind.
+ * Right-hand list; the selected look is drawn by both full and payload rebinds.
  */
 public class HarmonyRightAdapter extends BaseQuickAdapter<HarmonyListEntity.HarmonyListBeanX.HarmonyListBean, BaseViewHolder> {
     public HarmonyRightAdapter(@Nullable List<HarmonyListEntity.HarmonyListBeanX.HarmonyListBean> data) {
@@ -27,10 +27,14 @@ public class HarmonyRightAdapter extends BaseQuickAdapter<HarmonyListEntity.Harm
         TextView textView = helper.getView(R.id.tv);
         RelativeLayout relativeLayout = helper.getView(R.id.rl);
         textView.setText(item.getName());
-        // A full bind always draws the unselected look. An item that is already selected shows as
-        // selected only after a payload bind.
-        relativeLayout.setBackground(null);
-        textView.setTextColor(Color.parseColor("#ff333333"));
+        // A full bind draws the look that matches isSelected.
+        if (item.isSelected()) {
+            relativeLayout.setBackgroundResource(R.drawable.bg_harmony_right);
+            textView.setTextColor(Color.parseColor("#ffb43cf1"));
+        } else {
+            relativeLayout.setBackground(null);
+            textView.setTextColor(Color.parseColor("#ff333333"));
+        }
     }
 
     @Override
