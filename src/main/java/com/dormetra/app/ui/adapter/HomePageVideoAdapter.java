@@ -60,7 +60,11 @@ public class HomePageVideoAdapter extends BaseQuickAdapter<UserHomePageEntity.Us
         // height are reassigned above.
         float finalWidth = width;
         float finalHeight = height;
-        com.bumptech.glide.Glide.with(context)
+        Object previousCover = imgCover.getTag(R.id.img_cover);
+        if (previousCover instanceof Target) {
+            com.bumptech.glide.Glide.with(context).clear((Target<?>) previousCover);
+        }
+        imgCover.setTag(R.id.img_cover, com.bumptech.glide.Glide.with(context)
                 .asBitmap()
                 .load(item.getPoster_path())
                 .into(new SimpleTarget<Bitmap>() {
@@ -69,20 +73,20 @@ public class HomePageVideoAdapter extends BaseQuickAdapter<UserHomePageEntity.Us
 
                         int bitmapHeight = resource.getHeight();//图片高度
                         int bitmapWidth = resource.getWidth();//图片宽度
-                        // Width is frame width over bitmap height, times bitmap width, capped at
-                        // finalHeight. Frame 288 with a 720x1280 bitmap gives 0.225, then 162.
-                        // That is below the cap, so width is 162. Height is left as laid out.
-                        float sh = (float) (finalWidth / (float) bitmapHeight);
+                        // Width is frame height over bitmap height, times bitmap width, capped at
+                        // finalWidth. Frame height 498 with a 720x1280 bitmap gives 0.389, then 280.
+                        // That is below a 288 cap, so width is 280. Height is left as laid out.
+                        float sh = (float) (finalHeight / (float) bitmapHeight);
                         float sw = sh * bitmapWidth;
-                        if (sw >= finalHeight) {
-                            l.width = (int) (finalHeight + 0.5);
+                        if (sw >= finalWidth) {
+                            l.width = (int) (finalWidth + 0.5);
                         } else {
                             l.width = (int) (sw + 0.5);
                         }
                         imgCover.setImageBitmap(resource);
 
                     }
-                });
+                }));
 
 
         // This second request also writes into img_cover with ic_default_video, so the two loads
