@@ -78,6 +78,8 @@ public class HomeWorkAdapter extends BaseMultiItemQuickAdapter<StudentWorkInfoEn
         // Both segment bounds must differ from -1; otherwise tv_segment is not set here.
         if (item.getSegment_end() != -1 && item.getSegment_start() != -1) {
             helper.setText(R.id.tv_segment, item.getSegment_start() + "-" + item.getSegment_end() + "小节");
+        } else {
+            helper.setText(R.id.tv_segment, "");
         }
     }
 }
