@@ -84,13 +84,10 @@ public class HotPointJGAdapter extends BaseQuickAdapter<ChildrenDayHotPointEntit
 
 
         // With topPoint 0, the ratio below would be NaN or infinite, and new BigDecimal rejects
-        // both. Texts are already set; bar widths keep their previous values.
-        if (topPoint == 0) {
-            return;
-        }
+        // both. The bar is given zero width in that case.
 
         //刻度的长度
-        float size = new BigDecimal((float) total / topPoint).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        float size = topPoint == 0 ? 0 : new BigDecimal((float) total / topPoint).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         // For example, total 750 against topPoint 1000 rounds to 0.75. A 400px barFullWidth then
         // gives a 300px bar.
         int starSizeWidth = (int) (barFullWidth * size);
