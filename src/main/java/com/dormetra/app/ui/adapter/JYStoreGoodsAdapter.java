@@ -57,7 +57,7 @@ public class JYStoreGoodsAdapter extends BaseQuickAdapter<StoreGoodsListEntity.G
         } else {
             // Tablet: three columns after two 58dp and two 32dp gaps. With 116 and 64 px on a
             // 1600px screen, (1600-232-128)/3 ≈ 413, and the height is about 216.
-            int width = (int) ((widthPixels - 2 * ScreenUtils.dip2px(58) - 2 * ScreenUtils.dip2px(32)) / 3 + 0.5);
+            int width = (int) ((widthPixels - 2 * ScreenUtils.dip2px(58) - 2 * ScreenUtils.dip2px(32)) / 3f + 0.5);
             int height = (int) (width * tabletImageRatio + 0.5);
             layoutParams.width = width;
             layoutParams.height = height;
