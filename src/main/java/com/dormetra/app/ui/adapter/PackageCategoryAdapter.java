@@ -61,12 +61,15 @@ public class PackageCategoryAdapter extends BaseQuickAdapter<PackageList.PacketL
             layoutParams.height = (int) (height * aspectRatio + 0.5);
         }
         // packets the user does not own are shown in grayscale
+        helper.getView(R.id.img).setTag(R.id.img, item);
         com.bumptech.glide.Glide.with(context).asDrawable().load(item.getPoster_path()).into(new SimpleTarget<Drawable>(){
 
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 // The filter is applied only when the user's packet count is 0, and only when the
                 // load finishes.
+                if (helper.getView(R.id.img).getTag(R.id.img) != item)
+                    return;
                 if (item.getUser_packet_num()==0)
                     drawable.setColorFilter(grayFilter);
                 helper.setImageDrawable(R.id.img,drawable);
