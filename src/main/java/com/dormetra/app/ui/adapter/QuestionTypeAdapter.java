@@ -61,11 +61,14 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<NormalQuestionEntity.F
 
         // With a null or empty question list, neither the nested list nor the header click is set
         // up on this bind.
+        holder.getView(R.id.ll).setOnClickListener(null);
         if(entity.getFaq_list() != null && entity.getFaq_list().size() > 0) {
             RecyclerView recyclerView = holder.getView(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             QuestionTextAdapter adapter = new QuestionTextAdapter(entity.getFaq_list(),context);
             recyclerView.setAdapter(adapter);
+            adapter.setExpanded(entity.isZhanKai);
+            holder.setImageResource(R.id.img_jiantou,entity.isZhanKai ? R.mipmap.jiantou_shang_q : R.mipmap.jiantou_xia_q);
             // Order matters: the arrow is chosen from the old state (collapsed shows the up
             // arrow), then the inner adapter gets the new state, and only then is the flag on the
             // entity flipped.
