@@ -2,6 +2,7 @@ package com.dormetra.app.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -38,6 +39,7 @@ public class TLTAnswerAdapter extends BaseMultiItemQuickAdapter<ExamListEntity.B
     public int bottomMarginDp=77;
     //是否显示对错状态
     public boolean showAnswer = false;
+    private int answerPosition = -1;
 
     public TLTAnswerAdapter(@org.jetbrains.annotations.Nullable List<ExamListEntity.BaseSublevelInfoBean.TestListBean.OptionInfo> data, Context context,int bottomMarginDp) {
         super(data);
@@ -55,6 +57,7 @@ public class TLTAnswerAdapter extends BaseMultiItemQuickAdapter<ExamListEntity.B
      */
     public void refreshAnswerState(int position, boolean isShow) {
         this.showAnswer = isShow;
+        this.answerPosition = position;
         notifyItemChanged(position);
     }
 
@@ -71,7 +74,16 @@ public class TLTAnswerAdapter extends BaseMultiItemQuickAdapter<ExamListEntity.B
         Glide.with(context)
                 .asBitmap()
                 .load(item.getPath())
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
+                    }
+
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
@@ -113,10 +125,8 @@ public class TLTAnswerAdapter extends BaseMultiItemQuickAdapter<ExamListEntity.B
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, ScreenUtils.dip2px(bottomMarginDp));
 
-        if (showAnswer) {
-            // The flag is cleared by the first row that draws a status. Later binds hide the mark
-            // until refreshAnswerState is called again.
-            showAnswer = false;
+        if (showAnswer && position == answerPosition) {
+            // Only the row passed to refreshAnswerState draws a status mark.
             if (item.getIs_answer() == 1) {
                 img_status.setVisibility(View.VISIBLE);
                 img_status.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_right_answer));
