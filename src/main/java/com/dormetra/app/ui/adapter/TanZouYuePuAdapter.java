@@ -63,7 +63,11 @@ public class TanZouYuePuAdapter extends BaseQuickAdapter<ScoreDetailEntity.Score
 
         // The loaded bitmap is re-encoded as JPEG at quality 80 and decoded again before it is set
         // on the view.
-        Glide.with(context).asBitmap().load(item.getPic_path()).into(new SimpleTarget<Bitmap>() {
+        Object previous = imageView.getTag(R.id.img);
+        if (previous instanceof SimpleTarget) {
+            Glide.with(context).clear((SimpleTarget<?>) previous);
+        }
+        imageView.setTag(R.id.img, Glide.with(context).asBitmap().load(item.getPic_path()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = resource;
@@ -73,6 +77,6 @@ public class TanZouYuePuAdapter extends BaseQuickAdapter<ScoreDetailEntity.Score
                 Bitmap output = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
                 imageView.setImageBitmap(output);
             }
-        });
+        }));
     }
 }
