@@ -33,9 +33,13 @@ public class TaskCalenderAdapter extends BaseQuickAdapter<TaskInfoEntity.Checkin
             LinearLayout ll = helper.getView(R.id.ll);
             // Width left after 260 dp of cells is split into six equal gaps. For example, a 1080
             // px screen at density 3 leaves 300 px, giving a 50 px gap.
-            int mermage = (int) (((ScreenUtils.getScreenWidth(JYQFApplication.getAppContext()) - ScreenUtils.dip2px(260.0F)) / 6) + 0.5);
+            int mermage = (int) (((ScreenUtils.getScreenWidth(JYQFApplication.getAppContext()) - ScreenUtils.dip2px(260.0F)) / 6f) + 0.5);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ll.getLayoutParams();
             layoutParams.setMargins(0, 0, mermage, 0);
+        } else {
+            LinearLayout ll = helper.getView(R.id.ll);
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ll.getLayoutParams();
+            layoutParams.setMargins(0, 0, 0, 0);
         }
 
         helper.setText(R.id.tv_score,item.getPoint());
