@@ -77,6 +77,7 @@ public class VideoListAdapter extends BaseQuickAdapter<GetVideoListEntity.VideoB
         // returns.
         float targetHeight = newHeight;
         float targetWidth = newWidth;
+        covertImg.setTag(R.id.img_cover, item);
 
         // Scale the cover width to the target height, capped at the target width
         Glide.with(context)
@@ -84,6 +85,9 @@ public class VideoListAdapter extends BaseQuickAdapter<GetVideoListEntity.VideoB
                 .load(item.getPoster_path()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (covertImg.getTag(R.id.img_cover) != item) {
+                    return;
+                }
                 int resourceHeight = resource.getHeight();
                 int resourceWidth = resource.getWidth();
                 // The width is scaled to fill the target height, then capped at the target width.
@@ -143,7 +147,7 @@ public class VideoListAdapter extends BaseQuickAdapter<GetVideoListEntity.VideoB
         } else {
             GetVideoListEntity.VideoBean.AngelInfo angelInfo = item.getAngel_info();
             // The badge shows only for angel status 1. Each type has separate tablet and phone
-            // artwork. Other types leave the image as the view last held it.
+            // artwork. Other types clear the image.
             if (angelInfo != null && angelInfo.getAngel_status() == 1) {
                 switch (angelInfo.getAngel_type()) {
                     case 0:
@@ -168,6 +172,7 @@ public class VideoListAdapter extends BaseQuickAdapter<GetVideoListEntity.VideoB
                         }
                         break;
                     default:
+                        jytImg.setImageDrawable(null);
                         break;
                 }
             } else {
