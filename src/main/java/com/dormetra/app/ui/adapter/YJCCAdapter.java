@@ -132,6 +132,7 @@ public class YJCCAdapter extends BaseQuickAdapter<BaseLevelEntity.BaseLevelListB
         // An empty or null poster falls back to bundled images by position. Position 0 sets the
         // image source, while the others set the background.
         if (TextUtils.isEmpty(url)) {
+            img.setImageDrawable(null);
             switch (getItemPosition(item)) {
                 case 0:
                     img.setImageResource(R.mipmap.yjcc_1);
