@@ -31,9 +31,9 @@ public class YKTChooseYunPanAdapter extends BaseQuickAdapter<YKTYunPanEntity.Cou
         GlideUtil.loadImage(context,item.getUrl(),(ImageView) helper.getView(R.id.img));
         helper.setText(R.id.tv_size,item.getSize()+"M")
                 .setText(R.id.tv_time, DateUtils.getTimeUsePoint(item.getCreate_time()));
-        // A full bind always hides the selection mark. Selection is shown only through the payload
-        // path below.
-        helper.setVisible(R.id.img_choose,false);
+        // A full bind shows the selection mark from isSelected. The payload path below toggles
+        // it without reloading the image.
+        helper.setVisible(R.id.img_choose,item.isSelected());
     }
 
     @Override
