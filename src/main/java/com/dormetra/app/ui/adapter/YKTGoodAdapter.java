@@ -23,7 +23,7 @@ public class YKTGoodAdapter extends BaseQuickAdapter<YKTGoodsListEntity.GoodsLis
         helper.setText(R.id.tv1, item.getGoods_name())
                 .setText(R.id.tv2, item.getTime_long() + "分钟")
                 .setText(R.id.tv3, item.getPrice() + "");
-
+        helper.setImageResource(R.id.img, item.isSelected() ? R.mipmap.ic_ykt_goods_selected : R.mipmap.ic_ykt_goods_normal);
     }
 
     @Override
