@@ -39,10 +39,14 @@ public class YuePuAdapter extends BaseQuickAdapter<ScoreDetailEntity.ScoreInfoBe
     public void convert(@NotNull BaseViewHolder holder, ScoreDetailEntity.ScoreInfoBean.ScorePicListBean item) {
         String pic_url = encrypted ? AesUtils.decryptECB(item.getPic_path(), app.config2.ServerConfig.AES_KEY) : item.getPic_path();
         ImageView imageView=holder.getView(R.id.img);
+        imageView.setTag(R.id.img, pic_url);
         com.bumptech.glide.Glide.with(context).asBitmap().load(pic_url).into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                if (imageView.getTag(R.id.img) != pic_url) {
+                    return;
+                }
                 int height = resource.getHeight(); //获取图片高
                 int width = resource.getWidth();  //获取图片宽
                 int screenWidth = ScreenUtils.getScreenWidth(context);//获取设备屏幕宽
