@@ -256,10 +256,18 @@ public class AccountPersonalFragment extends BaseMvpFragment<EmptyPresenter> imp
             Uri selectedImage = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = activity.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            picturePath = c.getString(columnIndex);
-            c.close();
+            if (c == null) {
+                return;
+            }
+            try {
+                if (!c.moveToFirst()) {
+                    return;
+                }
+                int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                picturePath = c.getString(columnIndex);
+            } finally {
+                c.close();
+            }
 
             showSelectedImage();
 
@@ -283,13 +291,18 @@ public class AccountPersonalFragment extends BaseMvpFragment<EmptyPresenter> imp
                     permissionDenied = true;
                 }
             }
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openCamera();
+            }
+        } else if (requestCode == 200 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openGallery();
         }
     }
 
     public void requestCameraPermission() {
         int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 100);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
         } else {
             openCamera();
         }
@@ -298,7 +311,7 @@ public class AccountPersonalFragment extends BaseMvpFragment<EmptyPresenter> imp
     public void requestStoragePermission() {
         int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
         } else {
             openGallery();
         }
