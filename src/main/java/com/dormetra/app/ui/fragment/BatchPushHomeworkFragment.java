@@ -448,14 +448,16 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
                 return 0;
             }
         });
-        // playBack is the wheel index itself, so 0 means 关闭 and 1 means 开启. The confirm button
-        // uses the same index to pick the label.
-        modelWheel.setOnItemSelectedListener(index -> playBack = index);
-
-        huiFangDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> huiFangDialog.dismiss());
+        // playBack is the wheel index, read on confirm, so 0 means 关闭 and 1 means 开启. The confirm
+        // button uses the same index to pick the label; cancel moves the wheel back.
+        huiFangDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            modelWheel.setCurrentItem(playBack);
+            huiFangDialog.dismiss();
+        });
         huiFangDialog.findViewById(R.id.tv_sure).setOnClickListener(v -> {
 
             //回放是否开启
+            playBack = modelWheel.getCurrentItem();
             tvHuiFang.setText(list.get(playBack));
 
             huiFangDialog.dismiss();
