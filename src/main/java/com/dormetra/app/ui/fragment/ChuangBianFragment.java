@@ -60,6 +60,9 @@ public class ChuangBianFragment extends BaseMvpFragment<HarmonyListPresenter> im
             public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull @NotNull View view, int i) {
                 // Reset before the right list is swapped, so the next right tap won't try to
                 // unselect a position from the previous category's list.
+                if (selectedIndex != -1) {
+                    rightAdapter.getItem(selectedIndex).setSelected(false);
+                }
                 selectedIndex = -1;
                 leftAdapter.updateIndex(i);
                 HarmonyListEntity.HarmonyListBeanX x = leftAdapter.getItem(i);
