@@ -35,9 +35,11 @@ import com.dormetra.app.utils.helian.eventbusmsg.HLSendContentMsg;
 import com.dormetra.app.utils.helian.eventbusmsg.HLStatusMsg;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -411,7 +413,7 @@ public class CreateHLFragment extends BaseMvpFragment {
                 }
                 double timestamp = userData.timestamp;
                 // Local time in seconds with three decimals, e.g. 12345678 ms gives 12345.678.
-                double timeStamp2 = Double.valueOf(new DecimalFormat("0.000").format(Double.valueOf(System.currentTimeMillis() / 1000.0)));
+                double timeStamp2 = Double.valueOf(new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.valueOf(System.currentTimeMillis() / 1000.0)));
                 ClientEntity cl = new ClientEntity();
                 ClientEntity.Header header1 = new ClientEntity.Header();
                 ClientEntity.UserData userData1 = new ClientEntity.UserData();
@@ -458,7 +460,7 @@ public class CreateHLFragment extends BaseMvpFragment {
 
                 // Same handling as S2T_2; only the reply type and desc differ.
                 double timestamp = userData.timestamp;
-                double timeStamp2 = Double.valueOf(new DecimalFormat("0.000").format(Double.valueOf(System.currentTimeMillis() / 1000.0)));
+                double timeStamp2 = Double.valueOf(new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.valueOf(System.currentTimeMillis() / 1000.0)));
 
                 ClientEntity cl = new ClientEntity();
                 ClientEntity.Header header1 = new ClientEntity.Header();
