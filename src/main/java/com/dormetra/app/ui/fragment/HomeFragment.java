@@ -853,7 +853,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 dialog.cancel();
                 downloadUpdate(data.getVersion_url(), data.getVersion_name());
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                afterStorageGranted = () -> {
+                    dialog.cancel();
+                    downloadUpdate(data.getVersion_url(), data.getVersion_name());
+                };
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
             }
         });
     }
@@ -868,12 +872,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     public boolean hasDeniedPermission;
 
+    private Dialog downloadDialog;
+
+    private Runnable afterStorageGranted;
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length == 0)
             return;
         if (requestCode == 100) {
+            hasDeniedPermission = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasDeniedPermission = true;
@@ -881,6 +890,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
             if (hasDeniedPermission) {
                 showMessage("您拒绝权限，如想开启，请去设置");
+            } else if (afterStorageGranted != null) {
+                afterStorageGranted.run();
+                afterStorageGranted = null;
             }
         }
     }
@@ -890,6 +902,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (android.text.TextUtils.isEmpty(url))
             return;
         Dialog dialog = new LayoutDialog(activity, R.style.customDialog, R.layout.dialog_download_apk);
+        downloadDialog = dialog;
         dialog.show();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -949,6 +962,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     break;
                 case 400:
                     LogUtils.i("下载出错", (String) msg.obj);
+                    if (downloadDialog != null)
+                        downloadDialog.dismiss();
+                    showMessage("下载最新APK出错，请重试");
                     break;
             }
 
