@@ -42,9 +42,11 @@ import com.dormetra.app.utils.helian.eventbusmsg.HLSendContentMsg;
 import com.dormetra.app.utils.helian.eventbusmsg.HLStatusMsg;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -399,6 +401,7 @@ public class JoinHLFragment extends BaseMvpFragment<ScorePresenter2> implements 
                     showCountdownDialog();
                 }else{
                     if(countdownDialog!=null){
+                        countdownHandler.removeMessages(3);
                         countdownDialog.dismiss();
                         countdown = 5;
                         countdownDialog = null;
@@ -465,7 +468,7 @@ public class JoinHLFragment extends BaseMvpFragment<ScorePresenter2> implements 
         scoreId = getArguments().getInt("score_id");
         listName = getArguments().getString("list");
         // The "0.000" pattern rounds timestamps to milliseconds when expressed in seconds.
-        decimalFormat = new DecimalFormat("0.000");
+        decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
     }
 
     @Override
