@@ -13,6 +13,7 @@ import app.config2.ValueHolder;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.dormetra.app.R;
 import com.dormetra.app.base.BaseMvpFragment;
@@ -35,6 +36,8 @@ public class MyStudentNewFragment extends BaseMvpFragment {
 	public List<Fragment> fragments;
 
 	public int currentIndex = 0;
+
+	private Unbinder unbinder;
 
 	/**
 	 * This overload stores no "type", so initData() falls back to 0.
@@ -66,10 +69,19 @@ public class MyStudentNewFragment extends BaseMvpFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		rootView = inflater.inflate(R.layout.fragment_mydtudent_new, container, false);
-		ButterKnife.bind(this, rootView);
+		unbinder = ButterKnife.bind(this, rootView);
 
 		return rootView;
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	@Override
