@@ -317,7 +317,7 @@ public class QFTeacherFragment extends BaseMvpFragment<VerifyPresenter> implemen
     @Subscribe
     public void clickYKT(HomeClickYKTMsg2 msg) {
         // The last tab is the cloud class tab in both the 4-tab and the 5-tab layout.
-        if (viewPager != null) {
+        if (viewPager != null && viewPager.getAdapter() != null) {
             int count = viewPager.getAdapter().getCount();
             viewPager.setCurrentItem(count - 1, true);
         }
