@@ -666,11 +666,14 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
                     return 0;
                 }
             });
-            // playBack takes the wheel index directly: 0 is off and 1 is on, matching the field's
-            // note. The label on confirm uses the same index.
-            wheelView.setOnItemSelectedListener(index -> playBack = index);
-            playBackDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> playBackDialog.dismiss());
+            // playBack takes the wheel index on confirm: 0 is off and 1 is on, matching the field's
+            // note. The label uses the same index; cancel moves the wheel back.
+            playBackDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+                wheelView.setCurrentItem(playBack);
+                playBackDialog.dismiss();
+            });
             playBackDialog.findViewById(R.id.tv_sure).setOnClickListener(v -> {
+                playBack = wheelView.getCurrentItem();
                 tvHuiFang.setText(options.get(playBack));
                 playBackDialog.dismiss();
             });
@@ -737,6 +740,7 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
             // The wheel holds 15 values: 50 to 95 in steps of 5 gives 10, and 96 to 100 gives 5.
             // Index 15 - 7 = 8 is 90, which matches the default point of 90.
             wheelView.setCurrentItem(options.size() - 7);
+            pointPending = options.get(wheelView.getCurrentItem());
 
         } else {
             pointDialog.show();
@@ -839,7 +843,7 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
         params.width = ScreenUtils.getScreenWidth(activity);
         window.setAttributes(params);
         TextView tvTitle = segmentEndDialog.findViewById(R.id.tv_title);
-        tvTitle.setText("分段开始");
+        tvTitle.setText("分段结束");
         WheelView wheelView = segmentEndDialog.findViewById(R.id.wv_model);
         wheelView.setCyclic(false);
         wheelView.setTextSize(14);
