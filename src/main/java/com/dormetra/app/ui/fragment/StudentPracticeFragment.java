@@ -146,6 +146,9 @@ public class StudentPracticeFragment extends BaseMvpFragment<StudentPresenter> i
      */
     public void loadPractice(long startTime,long endTime,int pageIndex){
         if (userVisible){
+            if (loadingDialog != null){
+                DialogUtils2.dismissDialog(loadingDialog);
+            }
             loadingDialog = DialogUtils2.createLoadingDialog(activity,"Loading...");
             DialogUtils2.showDialog(loadingDialog);
         }
