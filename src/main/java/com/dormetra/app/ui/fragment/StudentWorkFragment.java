@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a week calendar, the homework list for the selected day and that day's practice summary.
- * Homework for the whole visible week is fetched once and then filtered locally when the user
- * clicks a day.
+ * Homework for the whole visible week is fetched when the week changes and then filtered locally
+ * when the user clicks a day.
  */
 public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter> 
         implements StudentWorkCallback {
@@ -76,12 +76,14 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
     public HomeWorkAdapter adapter;
     /**
      * year/month/day hold the date that selectDate reloads on flushHomework. A calendar click
-     * updates only day.
+     * updates all three.
      */
     public int year;
     public int month;
     public int day;
     public String mobile;
+    /** First day of the week whose homework was last requested. */
+    private Calendar weekStart;
     /**
      * Unix seconds of the selected day as the calendar reports it, not moved to midnight. It is
      * sent to the practice request and to UserDayReportActivity.
@@ -137,8 +139,9 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
         mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
-                // Only day changes here, so a later flushHomework uses this day with the
-                // previously stored year and month.
+                // The whole date is stored here, so a later flushHomework reloads this day.
+                year = calendar.getYear();
+                month = calendar.getMonth();
                 day = calendar.getDay();
                 selectedTime = calendar.getTimeInMillis() / 1000L;
                 
@@ -146,6 +149,16 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
                 presenter.loadHomeUserPractice(
                         UserSession.getInstance().getMobile(), 
                         selectedTime);
+                
+                // A different week is shown, so its homework is requested.
+                List<Calendar> week = mCalendarView.getCurrentWeekCalendars();
+                if (!week.get(0).equals(weekStart)) {
+                    weekStart = week.get(0);
+                    presenter.loadStudentWorkInfo(UserSession.getInstance().getMobile(),
+                            DateUtils.getZeroClockTimestamp(week.get(0).getTimeInMillis()) / 1000L,
+                            DateUtils.getZeroClockTimestamp(
+                                    week.get(week.size() - 1).getTimeInMillis()) / 1000L);
+                }
                 
                 // 加载当日作业
                 loadHomeworkForDate(DateUtils.getZeroClockTimestamp(
@@ -306,6 +319,7 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
         
         // 加载本周作业
         Calendar startCalendar = mCalendarView.getCurrentWeekCalendars().get(0);
+        weekStart = startCalendar;
         // Assumes the current week list is non-empty. The request spans midnight of its first day
         // to midnight of its last day.
         Calendar endCalendar = mCalendarView.getCurrentWeekCalendars()
@@ -313,6 +327,7 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
         
         long startTime = DateUtils.getZeroClockTimestamp(startCalendar.getTimeInMillis()) / 1000L;
         long endTime = DateUtils.getZeroClockTimestamp(endCalendar.getTimeInMillis()) / 1000L;
+        mobile = UserSession.getInstance().getMobile();
         presenter.loadStudentWorkInfo(mobile, startTime, endTime);
         
         // 加载当日练琴报告
@@ -331,13 +346,15 @@ public class StudentWorkFragment extends BaseMvpFragment<HomeworkPresenter>
         
         // 计算作业完成百分比
         int totalTasks = dayInfo.getHomework_total_num();
-        // Skipped when the total is zero, to avoid dividing by zero. The old percentage then stays
-        // on screen.
+        // Skipped when the total is zero, to avoid dividing by zero. The percentage then shows
+        // 0%.
         if (totalTasks != 0) {
             int finishedTasks = dayInfo.getHomework_finish_num();
             // Integer division rounds down: 3 of 4 gives 75, and 2 of 3 gives 66.
             int progressPercent = finishedTasks * 100 / totalTasks;
             tvHomeworkP.setText(progressPercent + "%");
+        } else {
+            tvHomeworkP.setText("0%");
         }
         
         // 更新练琴报告UI
