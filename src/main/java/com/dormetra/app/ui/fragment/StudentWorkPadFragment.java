@@ -137,12 +137,20 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
         mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
+                year = calendar.getYear();
+                month = calendar.getMonth();
                 day = calendar.getDay();
                 // The practice query uses this value as is. Filtering uses the day's zero-clock
                 // value, so it can match getHomework_time with ==.
                 selectedTimestamp = calendar.getTimeInMillis() / 1000L;
                 presenter.loadHomeUserPractice(UserSession.getInstance().getMobile(), selectedTimestamp);
-                filterHomeworkByTime(DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000L);
+                long t = DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000L;
+                // A day outside the week in homeworkList fetches its week.
+                if (homeworkList != null && !isDayCached(t)) {
+                    List<Calendar> week = mCalendarView.getCurrentWeekCalendars();
+                    presenter.loadStudentWorkInfo(UserSession.getInstance().getMobile(), DateUtils.getZeroClockTimestamp(week.get(0).getTimeInMillis()) / 1000L, DateUtils.getZeroClockTimestamp(week.get(week.size() - 1).getTimeInMillis()) / 1000L);
+                }
+                filterHomeworkByTime(t);
             }
 
             @Override
@@ -222,12 +230,12 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
         }
         mCalendarView.setSchemeDate(map);
 
-        for (int i = 0; i < currentWeekCalendars.size(); i++) {
-            Calendar day = currentWeekCalendars.get(i);
-            // Cards come from the entry whose index equals the selected day's index. The method
-            // returns at the first match.
-            if (mCalendarView.getSelectedCalendar().equals(day)) {
-                StudentWorkInfoEntity.HomeworkListBean info = studentWorkInfo.get(i);
+        long selectedDayTime = DateUtils.getZeroClockTimestamp(mCalendarView.getSelectedCalendar().getTimeInMillis()) / 1000L;
+        for (int i = 0; i < studentWorkInfo.size(); i++) {
+            StudentWorkInfoEntity.HomeworkListBean info = studentWorkInfo.get(i);
+            // Cards come from the entry whose homework time equals the selected day's zero-clock
+            // value. The method returns at the first match.
+            if (info.getHomework_time() == selectedDayTime) {
                 if (info.getHomework_info() != null && info.getHomework_info().size() != 0) {
                     if (homeworkAdapter == null) {
                         homeworkAdapter = new HomeWorkAdapter(homeworkData, false);
@@ -365,6 +373,15 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
     }
 
 
+    private boolean isDayCached(long t) {
+        for (StudentWorkInfoEntity.HomeworkListBean homeworkListBean : homeworkList) {
+            if (homeworkListBean.getHomework_time() == t) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     //过滤出当前日期的作业
     private void filterHomeworkByTime(long homeworkTime) {
         // Does nothing until the first week result has arrived.
@@ -412,11 +429,13 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
         if (entity != null && entity.getDay_info() != null) {
             HomeUserPracticeEntity.DayInfoBean day_info = entity.getDay_info();
             int totalNum = day_info.getHomework_total_num();
-            // With a zero total, the percentage keeps its previous text. Integer division
+            // With a zero total, the percentage shows 0%. Integer division
             // truncates, so 2 of 3 gives 66%.
             if (totalNum != 0) {
                 int finishNum = day_info.getHomework_finish_num();
                 tvHomeworkP.setText(((finishNum * 100) / totalNum) + "%");
+            } else {
+                tvHomeworkP.setText("0%");
             }
             tvNameP.setText("今日练琴报告");
             tvNumP.setText(day_info.getScore_num() + "首");
@@ -442,9 +461,9 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so a logged-in user sees the card again even if a missing teacher
+        // Runs on every resume, so a logged-in user sees the card again unless a missing teacher
         // mobile hid it earlier.
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn() && imgNoWork.getVisibility() != View.VISIBLE) {
             llP.setVisibility(View.VISIBLE);
         } else {
             //未登录就隐藏练琴报告
