@@ -59,10 +59,12 @@ import com.dormetra.app.utils.ScreenUtils;
 import com.dormetra.app.utils.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -262,7 +264,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
                     // shows the result.
                     elapsedMs += noteTickDelay;
                     if (decimalFormat == null) {
-                        decimalFormat = new DecimalFormat("0.00");
+                        decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     }
                     matchNotes(playedMsgs, compareMsgs, Double.valueOf(decimalFormat.format(elapsedMs / 1000.0)));
                     if (elapsedMs >= endDelay) {
@@ -538,7 +540,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
     private void matchNotes(List<ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX> playedMsgs,
                             List<ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX> compareMsgs, double elapsedTime) {
         if (decimalFormat == null) {
-            decimalFormat = new DecimalFormat("0.00");
+            decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         }
         // Targets are compared against this wall-clock value: seconds since the first bar segment
         // started, rounded to hundredths. They are not compared against the elapsedTime argument.
@@ -865,8 +867,8 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
      * ends inside the target, the result is overlap / target length. If it covers the target, it
      * is target length / played length. If it lies inside the target, it is played length / target
      * length. If it starts inside the target, it is overlap / target length. Example: target
-     * 1.0–2.0 and played 1.5–2.5 give 0.5. When an endpoint equals an endpoint of the other span
-     * (e.g. x1 == y1), none of the strict comparisons hold and the result is 0.
+     * 1.0–2.0 and played 1.5–2.5 give 0.5. Equal endpoints (e.g. x1 == y1) count as covering or
+     * lying inside.
      */
     private double overlapRatio(double x1, double x2, double y1, double y2) {
         double x1x2 = x2 - x1;
@@ -877,13 +879,13 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
         if (x1 < y1 && x2 > y1 && x2 < y2) {
             return (x2 - y1) / y1y2;
         }
-        if (x1 < y1 && x2 > y2) {
+        if (x1 <= y1 && x2 >= y2) {
             return y1y2 / x1x2;
         }
-        if (x1 > y1 && x2 < y2) {
+        if (x1 >= y1 && x2 < y2) {
             return x1x2 / y1y2;
         }
-        if (x1 > y1 && x1 < y2 && x2 > y2) {
+        if (x1 > y1 && x1 < y2 && x2 >= y2) {
             return (y2 - x1) / y1y2;
         }
         if (x1 > y2) {
@@ -1070,6 +1072,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
             errorMarkers.clear();
         }
         noteIndex = 0;
+        userMsgs.clear();
         buildCompareMsgs();
         initDjsAdapter(data.get(0));
         scrollToLine();
@@ -1489,6 +1492,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
         resultDialog.findViewById(R.id.img_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeMessages(4000);
                 postResultAndClose();
             }
         });
@@ -1691,6 +1695,19 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
         // Drops all pending messages, so the tick loop, the countdown and the dialog timer stop
         // with the fragment.
         handler.removeCallbacksAndMessages(null);
+        cancelAnimators();
+    }
+
+    private void cancelAnimators() {
+        if (lineAnimators != null) {
+            lineAnimators.cancel();
+        }
+        if (ballXAnimators != null) {
+            ballXAnimators.cancel();
+        }
+        if (ballYAnimators != null) {
+            ballYAnimators.cancel();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1706,7 +1723,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
                 int number = noteIndex;
                 int channel = msg.getChannel();
                 boolean enabled = isChannelEnabled(channel);
-                if (enabled) {
+                if (enabled && mlines != null && number > 0) {
                     int note = msg.getNote();
                     int noteType = msg.getNoteType();
                     // noteIndex − 1 is the segment now animating, so an event can only be handled
@@ -1765,6 +1782,10 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
     private void beginTest() {
         // Reached from the button and from keyboard events; each call starts a new run.
         imgBegin.setVisibility(View.INVISIBLE);
+        handler.removeMessages(100);
+        handler.removeMessages(1);
+        handler.removeMessages(2);
+        cancelAnimators();
         if (midiConnected) {
             playSample();
         }
@@ -1791,7 +1812,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
      */
     private void playSample() {
         if (decimalFormat == null) {
-            decimalFormat = new DecimalFormat("0.00");
+            decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         }
         // The sample speed is the reciprocal of speedFactor at two decimals, e.g. 0.8 gives 1.25.
         double v = Double.valueOf(decimalFormat.format(1.0 / speedFactor));
@@ -1866,7 +1887,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
             presenter.loadMiniScore(mini_id);
         }
         if (decimalFormat == null) {
-            decimalFormat = new DecimalFormat("0.00");
+            decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         }
 
     }
