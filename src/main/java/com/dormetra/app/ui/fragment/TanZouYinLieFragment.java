@@ -55,10 +55,12 @@ import com.dormetra.app.utils.ScreenUtils;
 import com.dormetra.app.utils.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -264,7 +266,7 @@ public class TanZouYinLieFragment extends BaseMvpFragment<MiniScorePresenter> im
             presenter.loadMiniScore(miniscoreId);
         }
         if (decimalFormat == null) {
-            decimalFormat = new DecimalFormat("0.00");
+            decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         }
 
     }
@@ -800,7 +802,7 @@ public class TanZouYinLieFragment extends BaseMvpFragment<MiniScorePresenter> im
                     // of 100 ms give 2.50 s.
                     elapsedMs += tickInterval;
                     if (decimalFormat == null) {
-                        decimalFormat = new DecimalFormat("0.00");
+                        decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     }
                     double timevalue = Double.valueOf(decimalFormat.format((double) elapsedMs / 1000));
                     correlateNotes(pressedNotes, correctNotes, timevalue);
@@ -1827,7 +1829,7 @@ public class TanZouYinLieFragment extends BaseMvpFragment<MiniScorePresenter> im
         double nowTime;
         //目前的时间差
         if (decimalFormat == null) {
-            decimalFormat = new DecimalFormat("0.00");
+            decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         }
         // Time is measured from startTime, which is set when the first animation segment starts,
         // and rounded to two decimals. Example: 12345 ms since then gives 12.35.
@@ -1947,11 +1949,11 @@ public class TanZouYinLieFragment extends BaseMvpFragment<MiniScorePresenter> im
         } else if (s1 < s2 && e1 > s2 && e1 < e2) {
             len1 = e1 - s2;
             return len1 / len2;
-        } else if (s1 < s2 && e1 > e2) {
+        } else if (s1 <= s2 && e1 >= e2) {
             return len2 / len1;
-        } else if (s1 > s2 && e1 < e2) {
+        } else if (s1 >= s2 && e1 < e2) {
             return len1 / len2;
-        } else if (s1 > s2 && s1 < e2 && e1 > e2) {
+        } else if (s1 > s2 && s1 < e2 && e1 >= e2) {
             len1 = e2 - s1;
             return len1 / len2;
         } else if (s1 > e2) {
@@ -2124,7 +2126,7 @@ public class TanZouYinLieFragment extends BaseMvpFragment<MiniScorePresenter> im
         // Example: speedFactor 1.25 gives an inverse of 0.80. Section bounds of -1 mean the
         // section is absent.
         if (decimalFormat == null) {
-            decimalFormat = new DecimalFormat("0.00");
+            decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         }
         double v = Double.valueOf(decimalFormat.format(1.0 / speedFactor));
         MIDIHelper.setSpeedFactor(v, initialTempo, tempo);
