@@ -208,6 +208,14 @@ public class TeacherStoreFragment extends BaseMvpFragment<AccountPresenter> impl
     }
 
     @Override
+    public void onDestroy() {
+        if (pwdDialog != null && pwdDialog.isShowing()) {
+            pwdDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
 
     }
