@@ -33,8 +33,10 @@ import com.dormetra.app.model.UserPracticeTimeEntity;
 import com.dormetra.app.utils.DateUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Loads a user's practice time for the given number of days and draws one pair of bars per record.
@@ -144,7 +146,7 @@ public class UserPracticeTimeFragment extends BaseMvpFragment<PracticeTimePresen
         List<BarEntry> values1 = new ArrayList<>();
         List<BarEntry> values2 = new ArrayList<>();
 
-        DecimalFormat formatter = new DecimalFormat("0.00");
+        DecimalFormat formatter = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         float spaceForBar = 0.3f;
         for (int i = 0; i < practiceInfos.size(); i++) {
             UserPracticeTimeEntity.PracticeInfoBean practiceInfo = practiceInfos.get(i);
