@@ -119,7 +119,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
             loadVideoList();
         });
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            pageNum = pageNum + pageSize;
+            pageNum = pageSize + 1;
             pageSize = pageNum + 9;
             loadVideoList();
         });
@@ -203,6 +203,8 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
                 if (videoBeans == null || videoBeans.size() == 0) {
                     adapter.getLoadMoreModule().loadMoreEnd();
                     if (pageNum==1){
+                        adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         textViewNo.setVisibility(View.VISIBLE);
                         imgNo.setVisibility(View.VISIBLE);
                         LogUtils.i("zhangsan","video_list==null||video_list.size()==0");
