@@ -81,6 +81,7 @@ public class YKTStartCourseFragment extends BaseMvpFragment<RoomPresenter> imple
             roomId = entity.getRoomid();
             presenter.updateRoomUser(entity.getRoomid(), UserSession.getInstance().getMobile(), 0);
         } else {
+            DialogUtils2.dismiss(loadingDialog);
             showMessage(content);
         }
     }
