@@ -49,6 +49,11 @@ import com.dormetra.app.utils.OssManager;
 import com.dormetra.app.utils.ScreenUtils;
 import com.dormetra.app.utils.ToastUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -178,17 +183,46 @@ public class YKTYunPanFragment extends BaseMvpFragment<YunPanPresenter> implemen
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // 从系统表中查询指定Uri对应的照片
             Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
-            // Only the first row is read; its DATA column holds the image's file path.
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);  // 获取照片路径
-            cursor.close();
+            filePath = null;
+            if (cursor != null) {
+                // Only the first row is read; its DATA column holds the image's file path.
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    filePath = cursor.getString(columnIndex);  // 获取照片路径
+                }
+                cursor.close();
+            }
+            if (filePath == null || !new File(filePath).canRead()) {
+                filePath = copyToCache(uri);
+            }
+            if (filePath == null) {
+                showMessage("无法读取图片");
+                return;
+            }
 
             // Stays open until an upload failure, a failed onFileAdded, or the next onYunPanInfo
             // dismisses it.
             loadingDialog = DialogUtils2.createLoadingDialog(activity, "正在处理");
             DialogUtils2.showDialog(loadingDialog);
             uploadImageToOss();
+        }
+    }
+
+    private String copyToCache(Uri uri) {
+        File file = new File(activity.getCacheDir(), "upload_" + System.currentTimeMillis());
+        try (InputStream in = activity.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
         }
     }
 
