@@ -96,7 +96,7 @@ public class YinLieFragment extends BaseMvpFragment<YinLieBigPresenter> implemen
             // Two 460dp columns plus a 12dp gap. If dip2px multiplies by 2, this is 1864px, and a
             // 2560px-wide screen gets (2560 - 1864) / 2 = 348px of padding per side.
             int maxViewWidth = ScreenUtils.dip2px(460) * 2 + ScreenUtils.dip2px(12);
-            int padding = (deviceWidth - maxViewWidth) / 2;
+            int padding = Math.max(0, (deviceWidth - maxViewWidth) / 2);
             rv.setPadding(padding, ScreenUtils.dip2px(13), padding, 3);
             GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(2, ScreenUtils.dip2px(13), 12);
             initDefaultGridRecyclerView(createAdapter(levelsEntity.getLevel_list()), decoration, 2, R.id.recyclerView);
