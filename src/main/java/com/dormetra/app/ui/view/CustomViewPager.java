@@ -34,6 +34,11 @@ public class CustomViewPager extends ViewPager {
         }
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollEnabled && super.onInterceptTouchEvent(ev);
+    }
+
     public void setCanScroll(boolean isCanScroll) {
         this.scrollEnabled = isCanScroll;
     }
