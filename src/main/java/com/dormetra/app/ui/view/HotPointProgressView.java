@@ -50,11 +50,11 @@ public class HotPointProgressView extends View {
      * Draws the drawable into a bitmap at its intrinsic size so it can back a BitmapShader.
      */
     private Bitmap toBitmap(Drawable drawable) {
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
         if (drawable == null) {
             return null;
         }
+        int width = drawable.getIntrinsicWidth();
+        int height = drawable.getIntrinsicHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
@@ -79,7 +79,9 @@ public class HotPointProgressView extends View {
         shaderPaint.setAntiAlias(true);
         // The path drawn in onDraw is filled from the full-star bitmap, clamped at its edges, so
         // the partial star shows the full-star image.
-        shaderPaint.setShader(new BitmapShader(fullStarBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        if (fullStarBitmap != null) {
+            shaderPaint.setShader(new BitmapShader(fullStarBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        }
 
     }
 
@@ -110,7 +112,7 @@ public class HotPointProgressView extends View {
                 clipPath.reset();
 
 
-            } else {
+            } else if (starMark != 0f) {
                 fullStarDrawable.setBounds(0, 0, starWidth, starHeight);
                 fullStarDrawable.draw(canvas);
             }
@@ -134,6 +136,7 @@ public class HotPointProgressView extends View {
             // Keeps one decimal place: 0.46 gives round(4.6)=5, so 0.5.
             this.starMark = Math.round(starMark * 10) * 1.0f / 10;
         }
+        invalidate();
     }
 
     public void setStarSizeWidth(int starWidth) {
