@@ -86,5 +86,6 @@ public class RoundRelativeLayout extends RelativeLayout {
         drawRoundCorners(canvas);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 }
