@@ -112,12 +112,14 @@ public class SimpleMonthTrainView extends MonthView {
      * @return boolean
      */
     public boolean isSameWeek(long timeMillis) {
-        // Only WEEK_OF_YEAR is compared, not the year. Week boundaries follow the default locale's
-        // first day of the week.
+        // Both dates are moved to the first day of their week, and the year and day of that first day are compared.
+        // Week boundaries follow the default locale's first day of the week.
         Calendar calendar1 = Calendar.getInstance();
-        int currentWeek = calendar1.get(Calendar.WEEK_OF_YEAR);
+        calendar1.set(Calendar.DAY_OF_WEEK, calendar1.getFirstDayOfWeek());
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(new Date(timeMillis));
-        return calendar2.get(Calendar.WEEK_OF_YEAR) == currentWeek;
+        calendar2.set(Calendar.DAY_OF_WEEK, calendar2.getFirstDayOfWeek());
+        return calendar2.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR)
+                && calendar2.get(Calendar.DAY_OF_YEAR) == calendar1.get(Calendar.DAY_OF_YEAR);
     }
 }
