@@ -56,7 +56,7 @@ public class AutoDrawHuaBiView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //任何需要在Xfermode中使用MODE_CLEAR或模式SRC，则该layer必须存在
-        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), paint, Canvas.ALL_SAVE_FLAG);
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         drawLines(canvas);
         canvas.restoreToCount(layer);
     }
