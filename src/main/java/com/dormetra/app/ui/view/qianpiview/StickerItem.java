@@ -206,6 +206,7 @@ public class StickerItem {
         int textHeight = Math.abs(fm.top) + Math.abs(fm.bottom);
         String line;
 
+        bounds.bottom = bounds.top;
         for (int i = 0; i < textLines.size(); i++) {
             line = textLines.get(i);
             textPaint.getTextBounds(line, 0, line.length(), rect);
