@@ -21,9 +21,11 @@ import com.dormetra.app.utils.RectUtil;
 import com.dormetra.app.utils.ScreenUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class StickerView extends View {
 	public final static int MAX_HISTORY_SIZE = 120;
@@ -260,6 +262,9 @@ public class StickerView extends View {
 			}
 		}
 		undoStack.add(pathAction);
+		if (redoStack != null) {
+			redoStack.clear();
+		}
 		LogUtils.i("mBufferBitmap", "path数量："+undoStack.size());
 		// 标识路径可提交
 		strokeCommittable = true;
@@ -1020,7 +1025,7 @@ public class StickerView extends View {
 		// returns touches to item handling.
 		initPaint("#ff0000", 2.0f, 10);
 		for (QPEntity.Line line : mEntity.lines) {
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			// Scale factor is the recording device width over this screen width, rounded to two
 			// decimals. Example: 1440 / 1080 = 1.33, so a recorded x of 720 replays at about
 			// 541.35.
