@@ -142,7 +142,8 @@ public class BackgroundMusic {
         }
         String url = auditionListPlay.get(index).getSample_audio_path();
         // Entries with an empty sample path are skipped, moving forward with the same wraparound.
-        while (TextUtils.isEmpty(url)) {
+        int checked = 1;
+        while (TextUtils.isEmpty(url) && checked++ < auditionListPlay.size()) {
             index++;
             if (index >= auditionListPlay.size()) {
                 index = 0;
@@ -168,13 +169,14 @@ public class BackgroundMusic {
             }
         }
         // Moving back from 0 wraps to the last entry. With 3 entries, index 0 becomes 2.
-        if (index == 0) {
+        if (index <= 0 || index > auditionListPlay.size()) {
             index = auditionListPlay.size() - 1;
         }else {
             index--;
         }
         String url = auditionListPlay.get(index).getSample_audio_path();
-        while (TextUtils.isEmpty(url)) {
+        int checked = 1;
+        while (TextUtils.isEmpty(url) && checked++ < auditionListPlay.size()) {
             if (index == 0) {
                 index = auditionListPlay.size() - 1;
             }else {
@@ -202,7 +204,7 @@ public class BackgroundMusic {
             // reset() returns the player to idle so a new data source can be set.
             mBackgroundMediaPlayer.reset();
         } else {
-            mBackgroundMediaPlayer = createMediaplayerFromSD(path);
+            mBackgroundMediaPlayer = new MediaPlayer();
         }
         mCurrentPath = path;
         try {
@@ -348,6 +350,7 @@ public class BackgroundMusic {
         if (mBackgroundMediaPlayer == null) {
             LogUtils.e(TAG, "playBackgroundMusic: background media player is null");
         } else {
+            mBackgroundMediaPlayer.reset();
             mBackgroundMediaPlayer.setLooping(isLoop);
             try {
                 // set the data source
