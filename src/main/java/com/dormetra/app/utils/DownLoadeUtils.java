@@ -95,15 +95,18 @@ public class DownLoadeUtils {
 								downloadListener.onSuccess();
 							}
 							}
+							mContext.unregisterReceiver(this);
 							break;
 						case DownloadManager.STATUS_FAILED:
 							if(downloadListener!=null){
 								downloadListener.onFail();
 							}
+							mContext.unregisterReceiver(this);
 							break;
 
 					}
 				}
+				c.close();
 			}
 		},new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 	}
