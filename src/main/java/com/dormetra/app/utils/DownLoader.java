@@ -69,6 +69,8 @@ public class DownLoader {
         request.setDestinationInExternalFilesDir(mDelegate.getMainActivity(), Environment.DIRECTORY_DOWNLOADS, fileName);
         mDownManager = (DownloadManager) mDelegate.getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         final long mDownloadID = mDownManager.enqueue(request);
+		setB00FilePath();
+		final String b00DestPath = mB00DirPath + fileName;
 		mDelegate.getMainActivity().registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -92,10 +94,11 @@ public class DownLoader {
 							// broadcast for this id retries a failed copy.
 							if(!downloadSuccess){
 							// 从下载目录复制到应用私有目录
-							boolean b = FileUtils.copyFile(getB00FileSourcePath() + fileName, getB00FilePath());
+							boolean b = FileUtils.copyFile(getB00FileSourcePath() + fileName, b00DestPath);
 							if (b) {
 								//复制成功
 								downloadSuccess = true;
+								context.unregisterReceiver(this);
 								LogUtils.i("下载音色文件", "下载成功");
 								if(isSend){
 									mDelegate.downFillSuccessCallback();
@@ -103,17 +106,19 @@ public class DownLoader {
 							}else{
 								//复制失败
 								LogUtils.i("下载音色文件", "copy失败"+getB00FileSourcePath() + fileName
-										+"--"+getB00FilePath());
+										+"--"+b00DestPath);
 							}
 							}
 							break;
 						// Failure is only logged, and the delegate gets no callback.
 						case DownloadManager.STATUS_FAILED:
 							LogUtils.e("下载音色文件","下载失败");
+							context.unregisterReceiver(this);
 							break;
 		
 					}
 				}
+				c.close();
 			}
 		}, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 	}
