@@ -33,10 +33,12 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -94,7 +96,7 @@ public class FileUtils {
     public static double FormetFileSize(long fileS, int sizeType) {
         // "#.00" rounds to two decimals and drops a leading zero, so 512 bytes as KB formats ".50"
         // and parses back as 0.5. An unknown sizeType returns 0.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         double temp = 0;
         switch (sizeType) {
@@ -157,7 +159,11 @@ public class FileUtils {
             // available() is taken as the file length. A missing file is created empty and
             // reported as 0.
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             f.createNewFile();
         }
@@ -238,9 +244,8 @@ public class FileUtils {
     public static boolean copyFile(String fromFile, String toFile) {
         File fromfile = new File(fromFile);
         File tofile = new File(toFile);
-        try {
-            InputStream fosfrom = new FileInputStream(fromfile);
-            FileOutputStream fosto = new FileOutputStream(tofile);
+        try (InputStream fosfrom = new FileInputStream(fromfile);
+             FileOutputStream fosto = new FileOutputStream(tofile)) {
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) != -1) {
@@ -480,7 +485,15 @@ public class FileUtils {
 
             dict.put("deviceWidth", ScreenUtils.getScreenWidth(context));
 
-            NSArray array1 = new NSArray(actions.size());
+            int lineCount = 0;
+            for (StickerView.DrawAction action : actions) {
+                List<Point> actionPoints = ((StickerView.PathAction) action).points;
+                if (actionPoints != null && actionPoints.size() > 0) {
+                    lineCount++;
+                }
+            }
+            NSArray array1 = new NSArray(lineCount);
+            int lineIndex = 0;
 
             LogUtils.i("mBufferBitmap", "=" + actions.size());
 
@@ -500,8 +513,8 @@ public class FileUtils {
 
                 points = pathAction.points;
 
-                // A pointless action is skipped, leaving index j unwritten in array1, which was
-                // sized for all actions.
+                // A pointless action is skipped. array1 was sized for the actions that have
+                // points.
                 if (points == null || points.size() == 0) {
                     continue;
                 }
@@ -529,7 +542,7 @@ public class FileUtils {
 
                 dict1.put("points", array2);
 
-                array1.setValue(j, dict1);
+                array1.setValue(lineIndex++, dict1);
             }
 
             dict.put("lines", array1);
@@ -620,6 +633,7 @@ public class FileUtils {
             // Only the first line is returned. Null comes back for an empty stream or any
             // exception.
             if ((inputLine = in.readLine()) != null) {
+                in.close();
                 return inputLine;
             } else {
                 in.close();
@@ -754,11 +768,12 @@ public class FileUtils {
         if (!file.isFile()) {
             try {
                 file.createNewFile();
-                DataOutputStream fos = new DataOutputStream(new FileOutputStream(file));
-                // writeBytes keeps only the low 8 bits of each char, so only characters up to
-                // U+00FF are stored as-is.
-                fos.writeBytes(jsonStr);
-                fos.close();
+                try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(file))) {
+                    // writeBytes keeps only the low 8 bits of each char, so only characters up to
+                    // U+00FF are stored as-is.
+                    fos.writeBytes(jsonStr);
+                    fos.close();
+                }
                 result = true;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -776,9 +791,8 @@ public class FileUtils {
 
         // The path is returned even when the copy failed. An existing file is overwritten.
         String savePathStr = context.getFilesDir() + File.separator + fileName;
-        try {
-            InputStream is = context.getAssets().open(fileName);
-            FileOutputStream fos = new FileOutputStream(savePathStr);
+        try (InputStream is = context.getAssets().open(fileName);
+             FileOutputStream fos = new FileOutputStream(savePathStr)) {
             byte[] buffer = new byte[1024];
             int byteCount = 0;
             while ((byteCount = is.read(buffer)) != -1) {
