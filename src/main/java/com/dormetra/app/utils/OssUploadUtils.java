@@ -50,8 +50,13 @@ public class OssUploadUtils {
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(columns[0]));
+        String path = null;
+        if (cursor.moveToFirst()) {
+            int index = cursor.getColumnIndex(columns[0]);
+            if (index != -1) {
+                path = cursor.getString(index);
+            }
+        }
         cursor.close();
         return path;
     }
