@@ -49,9 +49,8 @@ public class DownLoader {
         mDownManager = (DownloadManager)mDelegate.getMainActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         final long mDownloadID = mDownManager.enqueue(request);
 
-        // Each call registers another receiver, and every completion broadcast is matched against
-        // this download's id. downloadSuccess is one shared field, so it guards only the most
-        // recent download.
+        // Each call registers a receiver, which every completion broadcast reaches and which is
+        // matched against this download's id; it unregisters once that download succeeds or fails.
         mDelegate.getMainActivity().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
@@ -77,12 +76,15 @@ public class DownLoader {
                             System.out.println(">>>下载成功");
                             mDelegate.downFillSuccessCallback();
                         }
+                        context.unregisterReceiver(this);
                         break;
                     case DownloadManager.STATUS_FAILED:
                         System.out.println(">>>下载失败");
+                        context.unregisterReceiver(this);
                         break;
                     }
                 }
+                c.close();
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
