@@ -3,11 +3,13 @@ package com.dormetra.app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Parcelable, so it can pass between Android components. writeToParcel and the Parcel constructor
  * must keep the same order: three ints, two strings, then a long.
  */
-public class BoxInfo implements Parcelable{
+public class BoxInfo implements Parcelable, Serializable{
 
     public int box_id;
     public int Id;
