@@ -344,6 +344,31 @@ public class LibraryTest {
         assertEquals(1, get("/jyqf/v1/favorite", cookie).getAsJsonArray("score_list").size());
     }
 
+    /** Job 25: with the playing track unticked in the player's list, 上一首 plays the list's other track. */
+    @Test
+    public void previousAfterUntickingThePlayingTrack() throws Exception {
+        Servers.logIn();
+        BackgroundMusic.backgroundMusic = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        ShadowSettings.setCanDrawOverlays(true);
+        click(scorePage(1).findViewById(R.id.ll_shiting));
+        waitFor(() -> BackgroundMusic.getInstance().getAudioList() != null);
+        ScoreDetailActivity second = scorePage(2);
+        click(second.findViewById(R.id.ll_shiting));
+        waitFor(() -> BackgroundMusic.getInstance().getAudioList().size() == 2);
+        click(((ViewGroup) second.findViewById(android.R.id.content)).findViewWithTag("EasyFloat:audio"));
+        AudioPlayerActivity player = opened(AudioPlayerActivity.class);
+        click(player.findViewById(R.id.ic_menu));
+        click(player.tvChoose);
+        RecyclerView list = player.findViewById(R.id.recyclerView);
+        ShadowLooper.idleMainLooper();
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_status));
+        click(player.tvChoose);
+        click(player.findViewById(R.id.img_last));
+        assertTrue(BackgroundMusic.getInstance().getCurrentPath().endsWith("/oss/sample/1.wav"));
+        assertTrue(BackgroundMusic.getInstance().isBackgroundMusicPlaying());
+    }
+
     /**
      * Jobs 26, 72: without VIP the full sheet opens on its first page, taller than the landscape screen; scrolled to
      * the page's end it asks for VIP, which opens the VIP page.
