@@ -4,6 +4,7 @@ import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,7 +159,8 @@ public class ShopTest {
     @Test
     public void rechargeReachesThePayStepAndStaysUnpaid() throws Exception {
         String mobile = Servers.logIn();
-        AccountBalancesActivity balance = Robolectric.buildActivity(AccountBalancesActivity.class).setup().get();
+        ActivityController<AccountBalancesActivity> controller = Robolectric.buildActivity(AccountBalancesActivity.class).setup();
+        AccountBalancesActivity balance = controller.get();
         waitFor(() -> balance.rechargeAdapter != null);
         RecyclerView options = balance.findViewById(R.id.recyclerView);
         rowText(options, 0);
@@ -173,6 +175,14 @@ public class ShopTest {
         pay.tvPay.performClick();
         assertEquals("请先下载安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
+        // back on the balance it reloads and no option is picked: 立即充值 asks for one and opens no pay screen
+        Object picked = balance.rechargeAdapter.getItem(0);
+        controller.pause().resume();
+        waitFor(() -> balance.rechargeAdapter.getItem(0) != picked);
+        ShadowLooper.idleMainLooper();
+        balance.findViewById(R.id.img_recharge).performClick();
+        assertEquals("请选择充值类型", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         JsonObject beans = SdkJobsTest.get("/jyqf/v1/bean_list", SdkJobsTest.session(mobile));
         assertEquals(0, beans.getAsJsonObject("user_bean_info").get("bean_left").getAsDouble(), 0);
     }
