@@ -313,6 +313,18 @@ public class TheoryTest {
         assertEquals(speed, screen.tempo);
     }
 
+    /** Job 42: 跳过 tapped while an answered question waits to move on: the quiz moves on once, to the next question. */
+    @Test
+    public void levelQuizSkipRightAfterAnAnswerMovesOnOnce() throws Exception {
+        Servers.logIn();
+        AnswerYLCGQuestionActivity quiz = subLevelTwoQuiz();
+        TextView number = quiz.findViewById(R.id.tv_question_no);
+        tap(quiz.findViewById(R.id.recyclerView), 2); // 4拍: right
+        click(EventsTest.withText(quiz.findViewById(android.R.id.content), "跳过"));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals("第2/5题", number.getText().toString());
+    }
+
     /** Job 42: the follow drill (type 2) played right on the keyboard, in time: it passes with its percentage, no heart lost. */
     @Test
     public void levelDrillPlayedRightPasses() throws Exception {
