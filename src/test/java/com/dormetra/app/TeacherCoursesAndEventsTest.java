@@ -13,6 +13,7 @@ import static com.dormetra.app.TeacherTest.waitForToast;
 import static com.dormetra.app.TeacherOverviewTest.meTab;
 import static com.dormetra.app.TeacherOverviewTest.spinToLast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -33,6 +34,7 @@ import com.dormetra.app.ui.activity.HotActionAddActorActivity;
 import com.dormetra.app.ui.activity.HotActionTeacherListActivity;
 import com.dormetra.app.ui.activity.JHMActivity;
 import com.dormetra.app.ui.activity.MadeCourseInfoActivity;
+import com.dormetra.app.ui.activity.ScoreAdjustActivity;
 import com.dormetra.app.ui.activity.SearchScoreActivity;
 import com.dormetra.app.ui.fragment.ActiveCodeFragment;
 import com.dormetra.app.ui.fragment.MadeCourseFragment;
@@ -50,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Teacher jobs 59, 62, 65: a custom course with a class hour, activation codes handed to a student, a hot event with its actors. */
@@ -211,6 +214,20 @@ public class TeacherCoursesAndEventsTest {
         View row = item(again.findViewById(R.id.recyclerView), 0);
         assertEquals("第一课 坐姿与手型", TeacherTest.text(row, R.id.tv_name));
         assertEquals("1首曲子", TeacherTest.text(row, R.id.tv_num));
+        // 编辑 (long press): a new name is still unsaved after 排序 is left without reordering, so back asks to save it
+        row.performLongClick();
+        click(dialog().findViewById(R.id.tv_edit));
+        AddClassHourActivity edit = next(AddClassHourActivity.class);
+        waitFor(() -> edit.adapter.getData().size() == 1);
+        edit.edtName.setText("第一课 坐姿");
+        click(edit, R.id.img_sort);
+        ShadowActivity.IntentForResult sort = shadowOf(edit).getNextStartedActivityForResult();
+        ScoreAdjustActivity adjust = TeacherTest.build(ScoreAdjustActivity.class, sort.intent);
+        click(adjust, R.id.img_back);
+        shadowOf(edit).receiveResult(sort.intent, shadowOf(adjust).getResultCode(), shadowOf(adjust).getResultIntent());
+        click(edit, R.id.img_back);
+        assertFalse(edit.isFinishing());
+        assertEquals("是否保存修改？", TeacherTest.text(dialog().getWindow().getDecorView(), R.id.tv_des));
 
         // 复制 (long press): a second system with the class hour, the original kept
         item(rv, books).performLongClick();
