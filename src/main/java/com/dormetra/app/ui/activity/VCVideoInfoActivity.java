@@ -171,6 +171,7 @@ public class VCVideoInfoActivity extends BaseMvpActivity<VideoPresenter> impleme
         viewPager.setAdapter(adapter);
         // Applies the requested tab, then clears it so that a later rebuild opens the first tab.
         viewPager.setCurrentItem(pendingPosition);
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(magicIndicator, viewPager);
         pendingPosition = 0;
     }
