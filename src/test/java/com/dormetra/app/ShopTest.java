@@ -341,6 +341,32 @@ public class ShopTest {
         waitFor(() -> shipped.getAdapter() != null && rowText(shipped, 0).contains("已完成"));
     }
 
+    /** Job 77: a score book from the shop's 曲谱教材 is bought with beans by a user who has no address (only goods sent by post need one). */
+    @Test
+    public void buyAScoreBookWithoutAnAddress() throws Exception {
+        user(cookie -> {
+            earnPoints(cookie, 201);
+            Servers.http("POST", "/jyqf/v1/point_exchange_bean", "{\"point\":200}", cookie);
+        });
+
+        ActivityController<JYStoreActivity> shop = Robolectric.buildActivity(JYStoreActivity.class).setup();
+        waitFor(() -> "20.0".equals(shop.get().tvLeftNumber.getText().toString()));
+        EventsTest.withText(shop.get().findViewById(R.id.tableLayout), "曲谱教材").performClick();
+        JYStoreFragment books = (JYStoreFragment) shop.get().fragments.get(2);
+        waitFor(() -> books.getView() != null && books.beanLeft == 20);
+        RecyclerView goods = books.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        assertTrue(rowText(goods, 0).contains("钢琴入门曲集"));
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(shop.get()).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.tv_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_recharge).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The course list's first course, opened from the online courses screen (which nothing in the app opens). */
     static CourseOnLineIntroActivity firstCourse(CourseOnLineActivity courses) throws Exception {
         CourseOnLineTypeFragment chosen = (CourseOnLineTypeFragment) courses.fragments.get(0);
