@@ -344,6 +344,14 @@ public class TeacherTest {
         assertEquals("共计：1天", edit.tvDayNum.getText().toString());
         waitFor(() -> edit.studentAdapter != null && edit.originalTempo == 110);
         onScreen(edit.findViewById(R.id.tv_speed), edit.findViewById(R.id.tv_push_homework), edit.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(0));
+        // 分数 confirmed as it opens keeps the 90 its wheel shows; 键盘 offers only the score's hands (两只老虎: 110), 下 last
+        click(edit, R.id.tv_point);
+        click(dialog().findViewById(R.id.tv_sure));
+        assertEquals("90分", edit.tvPoint.getText().toString());
+        click(edit, R.id.tv_keyboard);
+        TeacherOverviewTest.spinToLast(dialog().findViewById(R.id.wv_model));
+        click(dialog().findViewById(R.id.tv_sure));
+        assertEquals("下", edit.tvKeyboard.getText().toString());
         click(edit, R.id.tv_speed);
         click(dialog().findViewById(R.id.img_add));
         dialog().dismiss();
