@@ -34,6 +34,7 @@ import com.dormetra.app.ui.activity.TanZouActivity;
 import com.dormetra.app.ui.activity.TeacherIdentifyActivity;
 import com.dormetra.app.ui.fragment.MeFragment;
 import com.dormetra.app.ui.fragment.MyStudentFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -165,7 +166,8 @@ public class TeacherOverviewTest {
         logInAs(p[0]);
     }
 
-    /** Job 57: the score's homework list adds a push: the push screen's grid lists the two students to tick, and the list shows both (landscape, as the screens ask). */
+    /** Job 57: the score's homework list adds a push: the push screen's grid lists the two students to tick, the count and score
+     * confirmed as shown are kept, and the list shows both students (landscape, as the screens ask). */
     @Test
     @Config(qualifiers = "land")
     public void pushHomeworkForAScoreFromItsList() throws Exception {
@@ -191,10 +193,20 @@ public class TeacherOverviewTest {
         dialog().dismiss();
         click(item(grid, 0));
         click(item(grid, 1));
+        // the practice count and the score confirmed as their wheels open: 3 times, 90 points
+        click(push, R.id.tv_yaoqiu);
+        click(dialog().findViewById(R.id.tv_sure));
+        click(push, R.id.tv_point);
+        click(dialog().findViewById(R.id.tv_sure));
+        assertEquals("3次", push.tvYaoQiu.getText().toString());
+        assertEquals("90分", push.tvPoint.getText().toString());
         click(push, R.id.tv_push_homework);
         waitForToast("操作成功");
         assertTrue(push.isFinishing());
-        assertEquals(1, get("/jyqf/v2/push_homework_list?score_id=8", session(teacher)).getAsJsonArray("push_homework_list").size());
+        JsonArray pushes = get("/jyqf/v2/push_homework_list?score_id=8", session(teacher)).getAsJsonArray("push_homework_list");
+        assertEquals(1, pushes.size());
+        assertEquals(3, pushes.get(0).getAsJsonObject().get("practice_num").getAsInt());
+        assertEquals(90, pushes.get(0).getAsJsonObject().get("point").getAsInt());
         logInAs(teacher);
         ScoreHomeworkActivity pushed = build(ScoreHomeworkActivity.class, list.getIntent());
         waitFor(() -> pushed.homeworkAdapter != null && pushed.homeworkAdapter.getData().size() == 1);
