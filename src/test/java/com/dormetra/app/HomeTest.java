@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -156,7 +157,7 @@ public class HomeTest {
         user.setVip_expire_time(end);
         UserSession.getInstance().setUser(user);
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Dialog warning = dialogWith(R.id.tv_content);
         assertEquals("您的VIP会员还有3天即将到期！", ((TextView) warning.findViewById(R.id.tv_content)).getText().toString());
@@ -166,6 +167,11 @@ public class HomeTest {
         // the campaign the server runs now opens its page (job 17)
         Dialog popUp = dialogWith(R.id.img);
         ImageView picture = popUp.findViewById(R.id.img);
+        // the screen goes off and on while it shows: no other pop-up opens over it (job 2)
+        start.pause().resume();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.img) != null).count());
         // the campaign's picture, loaded, as wide as the pop-up and in its own proportions, as the code sizes it (job 2)
         waitFor(() -> picture.getDrawable() != null);
         ShadowLooper.idleMainLooper();
