@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -57,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -406,8 +408,8 @@ public class LibraryTest {
     }
 
     /**
-     * Job 28: scores downloaded on the practice screen are listed in my downloads; deleting one frees its place; more
-     * space can't be paid.
+     * Job 28: scores downloaded on the practice screen are listed in my downloads; deleting one frees its place (and, with
+     * the memory card out, nothing else); more space can't be paid.
      */
     @Test
     public void downloadsListDeleteAndMoreSpaceStaysUnpaid() throws Exception {
@@ -434,8 +436,14 @@ public class LibraryTest {
         click(downloads.findViewById(R.id.tv_right));
         row(rv, 0);
         click(rv.findViewHolderForAdapterPosition(0).itemView);
+        // with the memory card taken out, deleting a score leaves the app's other files in place
+        File kept = new File(downloads.getFilesDir(), "kept.txt");
+        assertTrue(kept.createNewFile());
+        ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         click(downloads.findViewById(R.id.tv_delete));
         waitFor(() -> "我的下载(1/20)".equals(title.getText().toString()));
+        assertTrue(kept.exists());
 
         click(downloads.findViewById(R.id.tv_get));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
