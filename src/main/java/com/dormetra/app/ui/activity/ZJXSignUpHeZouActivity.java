@@ -1011,10 +1011,16 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
         videoName = userMatchInfoBean.getVideo_name();
         if (!TextUtils.isEmpty(videoPath)) {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(videoPath, new HashMap<>());
-            // 10,000,000 µs is the 10-second mark. The nearest sync frame is taken as the cover
-            // image.
-            Bitmap bitmap = media.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap bitmap = null;
+            try {
+                media.setDataSource(videoPath, new HashMap<>());
+                // 10,000,000 µs is the 10-second mark. The nearest sync frame is taken as the cover
+                // image.
+                bitmap = media.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            } catch (RuntimeException e) {
+                // an unreachable or invalid video leaves the cover empty
+                e.printStackTrace();
+            }
             try {
                 media.release();
             } catch (java.io.IOException e) {
