@@ -316,11 +316,17 @@ public class ZJXSignUpLookActivity extends BaseMvpActivity<ZjxSignUpPresenter> i
         if (!TextUtils.isEmpty(videoPath)) {
             //读取视频帧作为预览图
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            // Retrieval is synchronous and runs on the thread that delivered this callback. The
-            // empty map means no extra request headers.
-            media.setDataSource(videoPath, new HashMap());
-            //取视频第10秒附近的关键帧
-            Bitmap bitmap = media.getFrameAtTime(1000 * 1000 * 10, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap bitmap = null;
+            try {
+                // Retrieval is synchronous and runs on the thread that delivered this callback. The
+                // empty map means no extra request headers.
+                media.setDataSource(videoPath, new HashMap());
+                //取视频第10秒附近的关键帧
+                bitmap = media.getFrameAtTime(1000 * 1000 * 10, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            } catch (RuntimeException e) {
+                // an unreachable or invalid video leaves the thumbnail empty
+                e.printStackTrace();
+            }
             // The retriever is released once the frame is taken; the returned bitmap stays usable.
             try {
                 media.release();
