@@ -133,13 +133,18 @@ public class ZJXSignUpHeZouLookActivity extends BaseMvpActivity<ZjxSignUpPresent
         imgDelVideo.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(videoPath)) {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            // The map form of setDataSource accepts network paths as well as local ones, and the
-            // empty map adds no request headers.
-            mmr.setDataSource(videoPath, new HashMap<String, String>());
-            // The time argument is in microseconds, so 10 * 1000 * 1000 asks for the frame at 10
-            // s. OPTION_CLOSEST_SYNC takes the nearest sync frame, which may fall before or after
-            // that point. A null result leaves the thumbnail empty.
-            Bitmap bitmap = mmr.getFrameAtTime(10 * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap bitmap = null;
+            try {
+                // The map form of setDataSource accepts network paths as well as local ones, and the
+                // empty map adds no request headers.
+                mmr.setDataSource(videoPath, new HashMap<String, String>());
+                // The time argument is in microseconds, so 10 * 1000 * 1000 asks for the frame at 10
+                // s. OPTION_CLOSEST_SYNC takes the nearest sync frame, which may fall before or after
+                // that point. A null result, or an unreachable or invalid video, leaves the thumbnail empty.
+                bitmap = mmr.getFrameAtTime(10 * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             // The retriever is released right after the frame is grabbed, and the returned Bitmap
             // stays usable without it.
             mmr.release();
