@@ -23,8 +23,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Timer;
@@ -379,7 +381,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                                     //有速度指令只用指令，不用原始速度
                                     int newValue = (int) (startTempo * mFactor + 0.5);
                                     if (df == null) {
-                                        df = new DecimalFormat("");
+                                        df = new DecimalFormat("", DecimalFormatSymbols.getInstance(Locale.US));
                                     }
                                     newBl = Double.valueOf(df.format((double) newValue / startTempo));
                                 }
@@ -528,7 +530,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                             //有速度指令只用指令，不用原始速度
                             int newValue = (int) (startTempo * mFactor + 0.5);
                             if (df == null) {
-                                df = new DecimalFormat("");
+                                df = new DecimalFormat("", DecimalFormatSymbols.getInstance(Locale.US));
                             }
                             newBl = Double.valueOf(df.format((double) newValue / startTempo));
                         }
@@ -715,7 +717,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
         if (oldTempoInt != mOriginTempo) {
             int newValue = (int) (oldTempoInt * mFactor + 0.5);
             if (df == null) {
-                df = new DecimalFormat("");
+                df = new DecimalFormat("", DecimalFormatSymbols.getInstance(Locale.US));
             }
             newBl = Double.valueOf(df.format((double) newValue / oldTempoInt));
         }
