@@ -95,6 +95,12 @@ public class TrainingTest {
         for (View v : new View[] {row.findViewById(R.id.tv_train_name), row.findViewById(R.id.tv_report_status), calendar.findViewById(R.id.img_calender)}) {
             assertTrue(Servers.onScreen(v));
         }
+
+        // a day of the next month shown in the grid has no training in the loaded list: the list empties
+        List<Calendar> grid = calendar.mCalendarView.getCurrentMonthCalendars();
+        tap(calendar.mCalendarView, grid.get(grid.size() - 1));
+        assertEquals(View.VISIBLE, calendar.tvNoTrain.getVisibility());
+        assertEquals(View.GONE, calendar.rv.getVisibility());
     }
 
     /**
@@ -197,8 +203,13 @@ public class TrainingTest {
 
     /** Taps the given day's cell of the drawn month grid. */
     static void tap(CalendarView view, int dayOfMonth) {
+        tap(view, day(view, dayOfMonth));
+    }
+
+    /** Taps the given cell of the drawn month grid. */
+    static void tap(CalendarView view, Calendar cell) {
         List<Calendar> grid = view.getCurrentMonthCalendars();
-        int index = grid.indexOf(day(view, dayOfMonth));
+        int index = grid.indexOf(cell);
         View cells = view.getChildAt(1);
         cells.draw(new Canvas(Bitmap.createBitmap(cells.getWidth(), cells.getHeight(), Bitmap.Config.ARGB_8888)));
         float x = (index % 7 + 0.5f) * cells.getWidth() / 7f;
