@@ -370,8 +370,18 @@ public class EventsTest {
         // the guide's file is served: the player reads its length (a minute)
         String file = player.getStringExtra("video_path_play");
         assertTrue(file, file.endsWith("/oss/guide/1.mp4"));
-        Robolectric.buildActivity(VideoPlayerActivity.class, player).setup();
+        VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
         waitFor(() -> StandInAliPlayer.sources().stream().anyMatch(s -> s instanceof com.aliyun.player.source.UrlSource
                 && file.equals(((com.aliyun.player.source.UrlSource) s).getUri())));
+        // watched to the end, the play button plays it again
+        waitFor(() -> screen.playing);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(0, screen.seekBar.getProgress());
+        screen.viewClick.performClick();
+        screen.imgPlay.performClick();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return screen.seekBar.getProgress() > 0;
+        });
     }
 }
