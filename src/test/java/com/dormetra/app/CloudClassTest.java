@@ -364,11 +364,19 @@ public class CloudClassTest {
         click(teacher.tvHuaBi);
         PaletteView board = ((YKTTanZouFragment) teacher.currentFragment).huaBiView;
         long t = SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 60, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60, 60, 0));
-        // the first stroke sets the teacher's screen width the student scales by
-        waitFor(() -> student.deviceW > 0);
+        // the student's device writes decimals with a comma
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 60, 0));
+            board.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60, 60, 0));
+            // the first stroke sets the teacher's screen width the student scales by
+            waitFor(() -> student.deviceW > 0);
+            assertEquals(1f, student.scaleRatio, 0.01f);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
     }
 
     /** Job 97: the student's QR code of the class shows, at a size that scans (the WeChat open API answered by the API server). */
