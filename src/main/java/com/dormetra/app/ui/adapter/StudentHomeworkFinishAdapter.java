@@ -72,7 +72,7 @@ public class StudentHomeworkFinishAdapter extends BaseQuickAdapter<StudentHomewo
         }else {
             StudentHomeworkFinishEntity.StudentRankListBean.UserInfoBean.AngelInfoBean angelInfoBean= userInfoBean.getAngel_info();
             // The badge appears only when angel_status is 1. Types 0, 1 and 2 pick one of three
-            // images, and any other type sets no image here.
+            // images, and any other type clears it.
             if(angelInfoBean!=null&&angelInfoBean.getAngel_status()==1){
                 int angel_type=angelInfoBean.getAngel_type();
                 if(angel_type==0){
@@ -81,6 +81,8 @@ public class StudentHomeworkFinishAdapter extends BaseQuickAdapter<StudentHomewo
                     imageView.setImageResource(R.mipmap.ic_mingxing_daren);
                 }else if(angel_type==2){
                     imageView.setImageResource(R.mipmap.ic_tianshi_daren);
+                }else{
+                    imageView.setImageDrawable(null);
                 }
 
             }else {
