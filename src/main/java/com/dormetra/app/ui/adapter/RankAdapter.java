@@ -89,6 +89,9 @@ public class RankAdapter extends BaseQuickAdapter<ScoreDetailEntity.RankListBean
                 case 2://天使选手
                     imgJyt.setImageResource(R.mipmap.ic_tianshi_daren);
                     break;
+                default:
+                    imgJyt.setImageDrawable(null);
+                    break;
             }
         }else {
             // The badge is cleared so a recycled row doesn't show another user's badge.
