@@ -56,8 +56,7 @@ public class DaRenAdapter extends BaseQuickAdapter<DaRenEntity.PointRankListBean
             GlideUtil.loadCircleImage(context, item.getBox_info().getUrl(), admin_icon);
         } else {
             DaRenEntity.PointRankListBean.AngelInfo angel_info = item.getAngel_info();
-            // The badge shows only when angel status is 1. An angel type outside 0–2 leaves
-            // whatever image the recycled view last showed.
+            // The badge shows only when angel status is 1. An angel type outside 0–2 clears it.
             if(angel_info != null && angel_info.getAngel_status() == 1){
                 switch (angel_info.getAngel_type()){
                     case 0:
@@ -68,6 +67,9 @@ public class DaRenAdapter extends BaseQuickAdapter<DaRenEntity.PointRankListBean
                         break;
                     case 2:
                         admin_icon.setImageResource(R.mipmap.ic_tianshi_daren);
+                        break;
+                    default:
+                        admin_icon.setImageDrawable(null);
                         break;
                 }
             } else {
