@@ -74,8 +74,7 @@ public class HotPointStudentAdapter extends BaseQuickAdapter<ChildrenDayHotPoint
         ImageView imgJyt = helper.getView(R.id.img_jyt);
         ChildrenDayHotPointEntity.StudentListDTO.AngelInfoDTO angelInfo = item.getAngel_info();
         // The badge shows only when angel_status is 1. Otherwise the image is cleared, so a
-        // recycled row drops the previous student's badge. An unknown angel_type leaves whatever
-        // image was already there.
+        // recycled row drops the previous student's badge. An unknown angel_type clears it too.
         if (angelInfo != null && angelInfo.getAngel_status() == 1) {
             switch (angelInfo.getAngel_type()) {
                 case 0:
@@ -88,6 +87,7 @@ public class HotPointStudentAdapter extends BaseQuickAdapter<ChildrenDayHotPoint
                     imgJyt.setImageResource(R.mipmap.ic_tianshi_daren);
                     break;
                 default:
+                    imgJyt.setImageDrawable(null);
                     break;
             }
         } else {
