@@ -503,7 +503,7 @@ public class MyStudentFragment extends BaseMvpFragment<TeacherStudentPresenter> 
         } else {
             // Phone gap for 3 columns is half the width left after 367 dp. For example, at density
             // 2 on a 1080 px screen: (1080 - 734) / 2 = 173.
-            spacing = (int) ((width - ScreenUtils.dip2px(367)) / 2 + 0.5);
+            spacing = (int) ((width - ScreenUtils.dip2px(367)) / 2f + 0.5);
             GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(
                     3, spacing, false);
             initDefaultGridRecyclerView(createStudentAdapter(), spacingItemDecoration, 3, R.id.recyclerView);
