@@ -286,7 +286,7 @@ public class DaRenAndReQuFragment extends BaseMvpFragment<RecommendPresenter> im
     public void initData() {
 
         // 四个按钮之间等分的左间距
-        int width = (int) ((ScreenUtils.getScreenWidth(activity) - 4 * ScreenUtils.dip2px(78) ) / 5 + 0.5);
+        int width = (int) ((ScreenUtils.getScreenWidth(activity) - 4 * ScreenUtils.dip2px(78) ) / 5f + 0.5);
         // One LayoutParams instance is shared by all four buttons, so changing it changes every
         // button.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dip2px(78), ScreenUtils.dip2px(78));
