@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -284,6 +285,16 @@ public class PracticeJobsTest {
             host.getView().findViewById(R.id.tv_sure_hl).performClick();
             String start = toStudent.poll(5, TimeUnit.SECONDS);
             assertTrue(String.valueOf(start), start != null && start.contains("\"T2S_2\""));
+            // the student's heartbeat is answered on a device whose locale writes a decimal comma
+            Locale locale = Locale.getDefault();
+            Locale.setDefault(Locale.GERMANY);
+            try {
+                student.send("{\"header\":{\"packet_type\":\"S2T_2\",\"sender\":\"13800000001\"},"
+                        + "\"data\":{\"mobile\":\"13800000001\",\"timestamp\":1.5}}");
+                waitFor(() -> toStudent.stream().anyMatch(m -> m.contains("\"T2S_23\"")));
+            } finally {
+                Locale.setDefault(locale);
+            }
         } finally {
             student.closeBlocking();
             host.getView().findViewById(R.id.tv_end_hl).performClick();
