@@ -379,6 +379,36 @@ public class HomeTest {
         return n;
     }
 
+    /** The newest community videos page on as the list is scrolled to its end, to the last video, none left out. */
+    @Test
+    public void communityVideosPageOnToTheLast() throws Exception {
+        String uploader = Servers.newMobile();
+        Servers.http("GET", "/jyqf/v1/smscode?mobile=" + uploader, null, null);
+        Servers.http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + uploader + "\",\"password\":\"" + Servers.PASSWORD
+                + "\",\"code\":\"" + ApiServer.lastSmsCode(uploader) + "\"}", null);
+        for (int k = 0; k < 25; k++) {
+            Servers.http("POST", "/jyqf/v1/scorevideo", "{\"score_id\":1,\"video_name\":\"视频" + k + "\",\"time\":30}",
+                    SdkJobsTest.session(uploader));
+        }
+        int all = SdkJobsTest.get("/jyqf/v1/score_video_list?type=0&start=1&end=1000", null).getAsJsonArray("video_list").size();
+        Servers.logIn();
+
+        tap(home().getView().findViewById(R.id.rv_paihang), 4);
+        VideoActivity videos = opens(VideoActivity.class);
+        VideoListFragment latest = (VideoListFragment) videos.fragments.get(0);
+        waitFor(() -> {
+            latest.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+            latest.recyclerView.layout(0, 0, 1080, latest.recyclerView.getMeasuredHeight());
+            return latest.adapter.getData().size() >= all && !latest.adapter.getLoadMoreModule().isLoading();
+        });
+        java.util.Set<Integer> ids = new java.util.HashSet<>();
+        for (Object v : latest.adapter.getData()) {
+            ids.add(((com.dormetra.app.model.GetVideoListEntity.VideoBean) v).getScore_video_id());
+        }
+        assertEquals(all, ids.size());
+    }
+
     @Test
     public void likeACommunityVideo() throws Exception {
         String uploader = Servers.newMobile();
