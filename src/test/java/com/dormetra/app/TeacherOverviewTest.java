@@ -98,6 +98,9 @@ public class TeacherOverviewTest {
         spinToLast(picker.findViewById(R.id.wv_province));
         click(picker.findViewById(R.id.tv_sure));
         assertEquals("广东\t广州\t天河区", form.tvCity.getText().toString());
+        // the picker opened again and cancelled leaves the region picked
+        click(form, R.id.tv_city);
+        click(dialog().findViewById(R.id.tv_cancel));
         click(form, R.id.tv_gangqin);
         click(form, R.id.tv_identify);
         waitFor(form::isFinishing);
