@@ -74,7 +74,7 @@ public class MyStudentAdapter extends BaseMultiItemQuickAdapter<StudentsOfTeache
         } else {
             StudentsOfTeacherEntity.StudentListBean.AngelInfo angelInfo = item.getAngel_info();
             if (angelInfo != null && angelInfo.getAngel_status() == 1) {
-                // An angel type outside 0–2 leaves the image unchanged.
+                // An angel type outside 0–2 clears the image.
                 switch (angelInfo.getAngel_type()) {
                     case 0://团员
                         if (ScreenUtils.isTabletDevice(JYQFApplication.getAppContext())) {
@@ -99,6 +99,9 @@ public class MyStudentAdapter extends BaseMultiItemQuickAdapter<StudentsOfTeache
                             jytimg.setImageResource(R.mipmap.ic_xiaotianshi_student);
                         }
 
+                        break;
+                    default:
+                        jytimg.setImageDrawable(null);
                         break;
                 }
             } else {
