@@ -412,6 +412,28 @@ public class TheoryTest {
         assertEquals(0, get("/jyqf/v1/ept/test_error_history", session(mobile)).getAsJsonArray("base_error_history").size());
     }
 
+    /** Job 43: 跳过 tapped while an answered question of the error book waits to move on: the book moves on once, to the next question. */
+    @Test
+    public void theoryErrorBookSkipRightAfterAnAnswerMovesOnOnce() throws Exception {
+        Servers.logIn();
+        boolean[] sent = {false};
+        ApiClient.requestYlcgResult(json("{\"result\":0,\"total_num\":2,\"sublevel_id\":1,\"point\":0,\"error_test_list\":["
+                + "{\"sublevel_id\":1,\"test_id\":1,\"level_id\":1},{\"sublevel_id\":1,\"test_id\":2,\"level_id\":1}]}"), TheoryTest.<YLCGResultEntity>done(sent));
+        Servers.waitFor(() -> sent[0]);
+        YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
+        click(yueLi.fragments.get(0).getView().findViewById(R.id.img_ctk));
+        ErrorStoreYLCBigGActivity book = opened(ErrorStoreYLCBigGActivity.class);
+        settle(() -> count(book.recyclerView) == 1);
+        tap(book.recyclerView, 0);
+        tap(opened(ErrorStoreYLCSmallGActivity.class).findViewById(R.id.recyclerView), 0);
+        ErrorQuestionListActivity question = opened(ErrorQuestionListActivity.class);
+        settle(() -> question.tvQuestionNo.getText().toString().startsWith("第1/2") && question.rv.getChildCount() > 0);
+        tap(question.rv, 0);
+        click(EventsTest.withText(question.findViewById(android.R.id.content), "跳过"));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals("第2/2题", question.tvQuestionNo.getText().toString());
+    }
+
     /**
      * Jobs 42, 43: an answer option is the picture at its path beside its letter, its own text drawn in it, so 八分音符
      * and 四分音符 tell apart (in the machine's CJK font, README), in the quiz and in the error book.
