@@ -325,18 +325,24 @@ public class TheoryTest {
         assertEquals("第2/5题", number.getText().toString());
     }
 
-    /** Job 42: the follow drill (type 2) played right on the keyboard, in time: it passes with its percentage, no heart lost. */
+    /**
+     * Job 42: the follow drill (type 2) played right on the keyboard, in time, on a device whose locale writes a
+     * decimal comma: it passes with its percentage, no heart lost.
+     */
     @Test
     public void levelDrillPlayedRightPasses() throws Exception {
         Servers.logIn();
         StandInMidiKeyboard.attach();
         // the drill's animations must not move the looper's clock on by themselves (PracticeTest)
         ShadowChoreographer.setPaused(true);
+        java.util.Locale locale = java.util.Locale.getDefault();
         try {
             AnswerYLCGQuestionActivity quiz = subLevelTwoQuiz();
             RecyclerView options = quiz.findViewById(R.id.recyclerView);
             tap(options, 2);
             settle(() -> "第2/5题".equals(((TextView) quiz.findViewById(R.id.tv_question_no)).getText().toString()));
+            // set once the screen is up (starting an activity sets the configuration's locale)
+            java.util.Locale.setDefault(java.util.Locale.GERMANY);
             tap(options, 1);
             settle(() -> playing(quiz) != null && playing(quiz).getArguments().getInt("mini_id") == 1);
             Fragment drill = playing(quiz);
@@ -365,6 +371,7 @@ public class TheoryTest {
             assertTrue(point, point.matches("(8[0-9]|9[0-9]|100)%"));
             assertEquals(-1, ((YLCGLifeAdapter) ((RecyclerView) quiz.findViewById(R.id.rv_life)).getAdapter()).selectedPosition);
         } finally {
+            java.util.Locale.setDefault(locale);
             StandInMidiKeyboard.detach();
         }
     }
