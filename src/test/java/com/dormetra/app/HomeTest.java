@@ -379,13 +379,19 @@ public class HomeTest {
         return n;
     }
 
-    /** The newest community videos page on as the list is scrolled to its end, to the last video, none left out. */
-    @Test
-    public void communityVideosPageOnToTheLast() throws Exception {
+    /** A new user registered through the API server, who uploads the community videos. */
+    static String uploader() throws Exception {
         String uploader = Servers.newMobile();
         Servers.http("GET", "/jyqf/v1/smscode?mobile=" + uploader, null, null);
         Servers.http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + uploader + "\",\"password\":\"" + Servers.PASSWORD
                 + "\",\"code\":\"" + ApiServer.lastSmsCode(uploader) + "\"}", null);
+        return uploader;
+    }
+
+    /** The newest community videos page on as the list is scrolled to its end, to the last video, none left out. */
+    @Test
+    public void communityVideosPageOnToTheLast() throws Exception {
+        String uploader = uploader();
         for (int k = 0; k < 25; k++) {
             Servers.http("POST", "/jyqf/v1/scorevideo", "{\"score_id\":1,\"video_name\":\"视频" + k + "\",\"time\":30}",
                     SdkJobsTest.session(uploader));
@@ -411,10 +417,7 @@ public class HomeTest {
 
     @Test
     public void likeACommunityVideo() throws Exception {
-        String uploader = Servers.newMobile();
-        Servers.http("GET", "/jyqf/v1/smscode?mobile=" + uploader, null, null);
-        Servers.http("POST", "/jyqf/v1/register", "{\"mobile\":\"" + uploader + "\",\"password\":\"" + Servers.PASSWORD
-                + "\",\"code\":\"" + ApiServer.lastSmsCode(uploader) + "\"}", null);
+        String uploader = uploader();
         Servers.http("POST", "/jyqf/v1/scorevideo", "{\"score_id\":1,\"video_name\":\"我的小星星\",\"time\":30}",
                 SdkJobsTest.session(uploader));
         Servers.logIn();

@@ -423,17 +423,8 @@ public class TheoryTest {
     @Test
     public void theoryErrorBookSkipRightAfterAnAnswerMovesOnOnce() throws Exception {
         Servers.logIn();
-        boolean[] sent = {false};
-        ApiClient.requestYlcgResult(json("{\"result\":0,\"total_num\":2,\"sublevel_id\":1,\"point\":0,\"error_test_list\":["
-                + "{\"sublevel_id\":1,\"test_id\":1,\"level_id\":1},{\"sublevel_id\":1,\"test_id\":2,\"level_id\":1}]}"), TheoryTest.<YLCGResultEntity>done(sent));
-        Servers.waitFor(() -> sent[0]);
-        YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
-        click(yueLi.fragments.get(0).getView().findViewById(R.id.img_ctk));
-        ErrorStoreYLCBigGActivity book = opened(ErrorStoreYLCBigGActivity.class);
-        settle(() -> count(book.recyclerView) == 1);
-        tap(book.recyclerView, 0);
-        tap(opened(ErrorStoreYLCSmallGActivity.class).findViewById(R.id.recyclerView), 0);
-        ErrorQuestionListActivity question = opened(ErrorQuestionListActivity.class);
+        ErrorQuestionListActivity question = errorBookQuestion("{\"result\":0,\"total_num\":2,\"sublevel_id\":1,\"point\":0,\"error_test_list\":["
+                + "{\"sublevel_id\":1,\"test_id\":1,\"level_id\":1},{\"sublevel_id\":1,\"test_id\":2,\"level_id\":1}]}");
         settle(() -> question.tvQuestionNo.getText().toString().startsWith("第1/2") && question.rv.getChildCount() > 0);
         tap(question.rv, 0);
         click(EventsTest.withText(question.findViewById(android.R.id.content), "跳过"));
@@ -454,9 +445,16 @@ public class TheoryTest {
         settle(() -> "第2/5题".equals(((TextView) quiz.findViewById(R.id.tv_question_no)).getText().toString()));
         assertOptionsApart(((AnswerYLCGAdapter) options.getAdapter()).getData());
 
+        ErrorQuestionListActivity question = errorBookQuestion("{\"result\":0,\"total_num\":5,\"sublevel_id\":2,\"point\":0,"
+                + "\"error_test_list\":[{\"sublevel_id\":2,\"test_id\":4,\"level_id\":1}]}");
+        settle(() -> "3/4拍以什么音符为一拍？".equals(question.tvQuestionName.getText().toString()));
+        assertOptionsApart(question.answerAdapter.getData());
+    }
+
+    /** The theory result is sent with its wrong answers (one level), and its error book's question is opened by the app's route from 乐理's 错题本. */
+    static ErrorQuestionListActivity errorBookQuestion(String result) throws Exception {
         boolean[] sent = {false};
-        ApiClient.requestYlcgResult(json("{\"result\":0,\"total_num\":5,\"sublevel_id\":2,\"point\":0,"
-                + "\"error_test_list\":[{\"sublevel_id\":2,\"test_id\":4,\"level_id\":1}]}"), TheoryTest.<YLCGResultEntity>done(sent));
+        ApiClient.requestYlcgResult(json(result), TheoryTest.<YLCGResultEntity>done(sent));
         Servers.waitFor(() -> sent[0]);
         YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
         click(yueLi.fragments.get(0).getView().findViewById(R.id.img_ctk));
@@ -464,9 +462,7 @@ public class TheoryTest {
         settle(() -> count(book.recyclerView) == 1);
         tap(book.recyclerView, 0);
         tap(opened(ErrorStoreYLCSmallGActivity.class).findViewById(R.id.recyclerView), 0);
-        ErrorQuestionListActivity question = opened(ErrorQuestionListActivity.class);
-        settle(() -> "3/4拍以什么音符为一拍？".equals(question.tvQuestionName.getText().toString()));
-        assertOptionsApart(question.answerAdapter.getData());
+        return opened(ErrorQuestionListActivity.class);
     }
 
     /** The first two options' pictures (八分音符, 四分音符) are served and differ. */
