@@ -32,6 +32,18 @@ public class StudentWorkInfoEntity extends NormalResult{
     }
 
     /**
+     * Whether the list holds the day whose zero-clock time in seconds is dayTime (a day of the week last loaded).
+     */
+    public static boolean holdsDay(List<HomeworkListBean> homeworkList, long dayTime) {
+        for (HomeworkListBean homeworkListBean : homeworkList) {
+            if (homeworkListBean.getHomework_time() == dayTime) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * One homework entry. homework_info may be null, so callers check it before iterating.
      */
     public static class HomeworkListBean {

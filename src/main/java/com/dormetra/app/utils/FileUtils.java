@@ -772,7 +772,6 @@ public class FileUtils {
                     // writeBytes keeps only the low 8 bits of each char, so only characters up to
                     // U+00FF are stored as-is.
                     fos.writeBytes(jsonStr);
-                    fos.close();
                 }
                 result = true;
             } catch (IOException e) {

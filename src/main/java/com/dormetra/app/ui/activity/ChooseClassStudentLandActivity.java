@@ -110,16 +110,13 @@ public class ChooseClassStudentLandActivity extends BaseMvpActivity<TeacherStude
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 1 && data != null && groupPosition >= 0) {
-            ArrayList<Parcelable> returned = data.getParcelableArrayListExtra("list");
             StudentsOfTeacherEntity.StudentListBean group = studentAdapter.getItem(groupPosition);
-            if (returned != null && group != null && group.getStudent_listX() != null) {
-                List groupList = group.getStudent_listX();
-                groupList.clear();
-                groupList.addAll(returned);
+            if (group != null && group.getStudent_listX() != null && data.getParcelableArrayListExtra("list") != null) {
+                group.getStudent_listX().clear();
+                group.getStudent_listX().addAll(data.getParcelableArrayListExtra("list"));
                 studentAdapter.notifyItemChanged(groupPosition);
             }
         }

@@ -3,10 +3,7 @@ package com.dormetra.app.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -42,13 +39,12 @@ import com.dormetra.app.model.NormalQuestionEntity;
 import com.dormetra.app.ui.adapter.SimilarFaqAdapter;
 import com.dormetra.app.utils.GlideUtil;
 import com.dormetra.app.utils.StatusBarUtil;
+import com.dormetra.app.utils.ImageLoaderUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -82,21 +78,6 @@ public class NormalQuestionDetailActivity extends BaseMvpActivity<NormalQuestion
     public ImageView imgVideoFlag;
 
     public Dialog loadingDialog;
-    public ImageView bannerImage;
-    /**
-     * Receives video frames from worker threads; what == 1000 marks a frame. Views may only be
-     * touched on the main thread, so the bitmap is applied here.
-     */
-    public Handler handler = new Handler() {
-        @Override
-        public void handleMessage(@NonNull Message msg) {
-            // The null check covers a frame arriving before any video page has set bannerImage.
-            if (msg.what == 1000 && bannerImage != null) {
-                Bitmap bitmap = (Bitmap) msg.obj;
-                bannerImage.setImageBitmap(bitmap);
-            }
-        }
-    };
 
     @Override
     public NormalQuestionPresenter createPresenter() {
@@ -326,40 +307,19 @@ public class NormalQuestionDetailActivity extends BaseMvpActivity<NormalQuestion
             if (TextUtils.isEmpty(data.video_path)) {
                 GlideUtil.loadImageNoZW(data.pic_path, holder.imageView);
             } else {
-                // bannerImage keeps the video page bound last; each frame is applied to its own
-                // holder below, and only while that holder still shows this video.
-                bannerImage = holder.imageView;
-                // Extract a video frame off the main thread and hand it to the handler
+                // Extract a video frame off the main thread; it is applied to its own holder, and
+                // only while that holder still shows this video.
                 new Thread() {
                     @Override
                     public void run() {
-                        MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        Bitmap bitmap = null;
-                        try {
-                            //data.video_path是视频的地址
-                            media.setDataSource(data.video_path, new HashMap<String, String>());
-                            // The time is in microseconds: 10 * 1000 * 1000 = 10,000,000 µs, or 10 s.
-                            // OPTION_CLOSEST_SYNC takes the nearest sync frame, so the image may come
-                            // from slightly before or after 10 s.
-                            bitmap = media.getFrameAtTime(10 * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                        } catch (RuntimeException e) {
-                            bitmap = null;
-                        } finally {
-                            try {
-                                // release is declared to throw IOException; a failure there is
-                                // ignored so this worker thread ends quietly.
-                                media.release();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        if (bitmap == null) {
+                        //data.video_path是视频的地址
+                        final Bitmap frame = ImageLoaderUtils.videoFrame(data.video_path);
+                        if (frame == null) {
                             return;
                         }
 
                         // The frame is posted to the main thread instead of being set here, because
                         // this runs off the main thread.
-                        final Bitmap frame = bitmap;
                         holder.imageView.post(() -> {
                             if (data.video_path.equals(holder.videoPath)) {
                                 holder.imageView.setImageBitmap(frame);

@@ -207,7 +207,7 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
                 // This key must match getHomework_time() exactly, so it goes through
                 // getZeroClockTimestamp and then /1000, the same as the week request.
                 long t = DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000;
-                if (homeworkList != null && !isDayCached(t)) {
+                if (homeworkList != null && !StudentWorkInfoEntity.holdsDay(homeworkList, t)) {
                     List<Calendar> week = mCalendarView.getCurrentWeekCalendars();
                     presenter.loadStudentWorkInfo(student.getMobile(), DateUtils.getZeroClockTimestamp(week.get(0).getTimeInMillis()) / 1000, DateUtils.getZeroClockTimestamp(week.get(week.size() - 1).getTimeInMillis()) / 1000);
                 }
@@ -302,15 +302,6 @@ public class StudentWorkActivity extends BaseMvpActivity<HomeworkPresenter> impl
         } else {
             showMessage(message);
         }
-    }
-
-    private boolean isDayCached(long t) {
-        for (StudentWorkInfoEntity.HomeworkListBean homeworkListBean : homeworkList) {
-            if (homeworkListBean.getHomework_time() == t) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

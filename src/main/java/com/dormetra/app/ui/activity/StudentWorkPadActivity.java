@@ -248,15 +248,6 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
 
     }
 
-    private boolean isDayCached(long t) {
-        for (StudentWorkInfoEntity.HomeworkListBean homeworkListBean : homeworkList) {
-            if (homeworkListBean.getHomework_time() == t) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private void setupAdapterLayout() {
         if (ScreenUtils.isTabletDevice(context)) {
             // Tablets get a two-column grid; other devices get a single list.
@@ -505,7 +496,7 @@ public class StudentWorkPadActivity extends BaseMvpActivity<HomeworkPresenter> i
                 presenter.loadHomeUserPractice(student.getMobile(), selectedTime);
                 // The key is a zero-clock timestamp in seconds, so it can match getHomework_time.
                 long t = DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000;
-                if (homeworkList != null && !isDayCached(t)) {
+                if (homeworkList != null && !StudentWorkInfoEntity.holdsDay(homeworkList, t)) {
                     List<Calendar> week = mCalendarView.getCurrentWeekCalendars();
                     presenter.loadStudentWorkInfo(student.getMobile(), DateUtils.getZeroClockTimestamp(week.get(0).getTimeInMillis()) / 1000, DateUtils.getZeroClockTimestamp(week.get(week.size() - 1).getTimeInMillis()) / 1000);
                 }

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -65,10 +63,10 @@ import com.dormetra.app.utils.OSSNameUtil;
 import com.dormetra.app.utils.OssManager;
 import com.dormetra.app.utils.ScreenUtils;
 import com.dormetra.app.utils.StatusBarUtil;
+import com.dormetra.app.utils.ImageLoaderUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -1010,24 +1008,8 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
         videoPath = userMatchInfoBean.getVideo_path();
         videoName = userMatchInfoBean.getVideo_name();
         if (!TextUtils.isEmpty(videoPath)) {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
-            Bitmap bitmap = null;
-            try {
-                media.setDataSource(videoPath, new HashMap<>());
-                // 10,000,000 µs is the 10-second mark. The nearest sync frame is taken as the cover
-                // image.
-                bitmap = media.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            } catch (RuntimeException e) {
-                // an unreachable or invalid video leaves the cover empty
-                e.printStackTrace();
-            }
-            try {
-                media.release();
-            } catch (java.io.IOException e) {
-                e.printStackTrace();
-            }
-
-            imgVideo.setImageBitmap(bitmap);
+            // The frame nearest the 10-second mark is taken as the cover image.
+            imgVideo.setImageBitmap(ImageLoaderUtils.videoFrame(videoPath));
             imgDelVideo.setVisibility(View.VISIBLE);
             imageHaveVideo.setVisibility(View.VISIBLE);
         }

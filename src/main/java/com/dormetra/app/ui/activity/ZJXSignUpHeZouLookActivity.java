@@ -2,8 +2,6 @@ package com.dormetra.app.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,10 +32,10 @@ import com.dormetra.app.model.ZJXSignUpInfo;
 import com.dormetra.app.ui.adapter.ZJXMembersAdapter;
 import com.dormetra.app.utils.StatusBarUtil;
 import com.dormetra.app.utils.ZJXUtils;
+import com.dormetra.app.utils.ImageLoaderUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import lombok.SneakyThrows;
@@ -132,23 +130,8 @@ public class ZJXSignUpHeZouLookActivity extends BaseMvpActivity<ZjxSignUpPresent
         // The delete icon is always hidden on this read-only page.
         imgDelVideo.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(videoPath)) {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            Bitmap bitmap = null;
-            try {
-                // The map form of setDataSource accepts network paths as well as local ones, and the
-                // empty map adds no request headers.
-                mmr.setDataSource(videoPath, new HashMap<String, String>());
-                // The time argument is in microseconds, so 10 * 1000 * 1000 asks for the frame at 10
-                // s. OPTION_CLOSEST_SYNC takes the nearest sync frame, which may fall before or after
-                // that point. A null result, or an unreachable or invalid video, leaves the thumbnail empty.
-                bitmap = mmr.getFrameAtTime(10 * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-            // The retriever is released right after the frame is grabbed, and the returned Bitmap
-            // stays usable without it.
-            mmr.release();
-            imgVideo.setImageBitmap(bitmap);
+            // A video with no frame, or an unreachable or invalid one, leaves the thumbnail empty.
+            imgVideo.setImageBitmap(ImageLoaderUtils.videoFrame(videoPath));
             imageHaveVideo.setVisibility(View.VISIBLE);
 
         }

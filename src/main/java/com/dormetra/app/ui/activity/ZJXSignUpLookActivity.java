@@ -2,8 +2,6 @@ package com.dormetra.app.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,9 +30,9 @@ import com.dormetra.app.utils.DateUtils;
 import com.dormetra.app.utils.GlideUtil;
 import com.dormetra.app.utils.StatusBarUtil;
 import com.dormetra.app.utils.ZJXUtils;
+import com.dormetra.app.utils.ImageLoaderUtils;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -315,25 +313,9 @@ public class ZJXSignUpLookActivity extends BaseMvpActivity<ZjxSignUpPresenter> i
         // With no video path, the thumbnail and the have-video marker keep their layout state.
         if (!TextUtils.isEmpty(videoPath)) {
             //读取视频帧作为预览图
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
-            Bitmap bitmap = null;
-            try {
-                // Retrieval is synchronous and runs on the thread that delivered this callback. The
-                // empty map means no extra request headers.
-                media.setDataSource(videoPath, new HashMap());
-                //取视频第10秒附近的关键帧
-                bitmap = media.getFrameAtTime(1000 * 1000 * 10, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            } catch (RuntimeException e) {
-                // an unreachable or invalid video leaves the thumbnail empty
-                e.printStackTrace();
-            }
-            // The retriever is released once the frame is taken; the returned bitmap stays usable.
-            try {
-                media.release();
-            } catch (java.io.IOException e) {
-                e.printStackTrace();
-            }
-            imgVideo.setImageBitmap(bitmap);
+            // Retrieval is synchronous and runs on the thread that delivered this callback.
+            //取视频第10秒附近的关键帧
+            imgVideo.setImageBitmap(ImageLoaderUtils.videoFrame(videoPath));
             imageHaveVideo.setVisibility(View.VISIBLE);
         }
 

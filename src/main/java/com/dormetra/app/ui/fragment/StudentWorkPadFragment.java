@@ -146,7 +146,7 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
                 presenter.loadHomeUserPractice(UserSession.getInstance().getMobile(), selectedTimestamp);
                 long t = DateUtils.getZeroClockTimestamp(calendar.getTimeInMillis()) / 1000L;
                 // A day outside the week in homeworkList fetches its week.
-                if (homeworkList != null && !isDayCached(t)) {
+                if (homeworkList != null && !StudentWorkInfoEntity.holdsDay(homeworkList, t)) {
                     List<Calendar> week = mCalendarView.getCurrentWeekCalendars();
                     presenter.loadStudentWorkInfo(UserSession.getInstance().getMobile(), DateUtils.getZeroClockTimestamp(week.get(0).getTimeInMillis()) / 1000L, DateUtils.getZeroClockTimestamp(week.get(week.size() - 1).getTimeInMillis()) / 1000L);
                 }
@@ -372,15 +372,6 @@ public class StudentWorkPadFragment extends BaseMvpFragment<HomeworkPresenter> i
         startActivity(intent);
     }
 
-
-    private boolean isDayCached(long t) {
-        for (StudentWorkInfoEntity.HomeworkListBean homeworkListBean : homeworkList) {
-            if (homeworkListBean.getHomework_time() == t) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     //过滤出当前日期的作业
     private void filterHomeworkByTime(long homeworkTime) {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -46,6 +45,7 @@ import com.dormetra.app.utils.GridSpaceItemDecoration;
 import com.dormetra.app.utils.LogUtils;
 import com.dormetra.app.utils.OSSNameUtil;
 import com.dormetra.app.utils.OssManager;
+import com.dormetra.app.utils.OssUploadUtils;
 import com.dormetra.app.utils.ScreenUtils;
 import com.dormetra.app.utils.ToastUtil;
 
@@ -179,21 +179,10 @@ public class YKTYunPanFragment extends BaseMvpFragment<YunPanPresenter> implemen
         if (resultCode == Activity.RESULT_CANCELED) return;
 
         if (requestCode == REQUEST_PICK_IMAGE) {
-            Uri uri = data.getData();
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            // 从系统表中查询指定Uri对应的照片
-            Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
-            filePath = null;
-            if (cursor != null) {
-                // Only the first row is read; its DATA column holds the image's file path.
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                if (cursor.moveToFirst() && columnIndex >= 0) {
-                    filePath = cursor.getString(columnIndex);  // 获取照片路径
-                }
-                cursor.close();
-            }
+            // 从系统表中查询指定Uri对应的照片路径
+            filePath = OssUploadUtils.getPickedPath(activity, data);
             if (filePath == null || !new File(filePath).canRead()) {
-                filePath = copyToCache(uri);
+                filePath = copyToCache(data.getData());
             }
             if (filePath == null) {
                 showMessage("无法读取图片");
