@@ -17,7 +17,7 @@ public class SearchResultKeyWordUtils {
             if (indexOf == -1) {
                 KeyWords.remove(numI);
             } else {
-                if (indexOf < firstIndexOf) {
+                if (indexOf < firstIndexOf && !keyWord.isEmpty()) {
                     firstIndexOf = indexOf;
                     firstKeyWord = keyWord;
                 }
