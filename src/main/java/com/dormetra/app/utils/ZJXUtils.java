@@ -44,7 +44,7 @@ public class ZJXUtils {
      */
     public static String [] zjxTypeAge = new String[]{
             "幼儿A组：3-4岁，幼儿B组：5-6岁",
-            "儿童A组：7-8岁，幼儿B组：9-11岁",
+            "儿童A组：7-8岁，儿童B组：9-11岁",
             "少年组：12-15岁",
             "成人组：15岁以上",
             "年龄不限",
