@@ -48,6 +48,7 @@ public class MWebSocketServer extends WebSocketServer {
             String clientIp = clientList.get(i).getRemoteSocketAddress().getAddress().getHostAddress();
             if (ip.equals(clientIp)) {
                 System.out.println("相同socket连接 ： " + ip);
+                clientList.set(i, conn);
                 isNewSocket = false;
                 break;
             }
@@ -149,6 +150,7 @@ public class MWebSocketServer extends WebSocketServer {
 
             for (int i = 0; i < clientList.size(); i++) {
                 final int index = i;
+                final WebSocket client = clientList.get(i);
 
                 String clientIp = clientList.get(i).getRemoteSocketAddress().getAddress().getHostAddress();
                 boolean isSend = false;
@@ -166,7 +168,7 @@ public class MWebSocketServer extends WebSocketServer {
                         @Override
                         public void run() {
                             timeStamp = System.currentTimeMillis();
-                            clientList.get(index).send(message);
+                            client.send(message);
                             System.out.println("send = " + index + " " + message);
                         }
                     });
