@@ -74,7 +74,7 @@ public class NsdService {
     }
 
     /**
-     * Keeps at most one entry per service name, and a later resolve of a known name keeps the old
+     * Keeps at most one entry per service name, and a later resolve of a known name replaces the old
      * host and port. On an empty list the first add makes the loop find a match, so the entry is
      * not added twice.
      */
@@ -85,6 +85,7 @@ public class NsdService {
         boolean isOk = true;
         for (int i = 0; i < nsdServiceList.size(); i++) {
             if (nsdServiceList.get(i).getServiceName().equals(subscribe.getServiceName())) {
+                nsdServiceList.set(i, subscribe);
                 isOk = false;
             }
         }
