@@ -672,9 +672,9 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
             pt4.y = posB.y - dy;
         }
         path.moveTo(pt1.x, pt1.y);
-        path.quadTo(pt1.x, pt1.y, (pt2.x + pt1.x) / 2, (pt2.y + pt1.y) / 2);
-        path.quadTo(pt2.x, pt2.y, (pt3.x + pt2.x) / 2, (pt3.y + pt2.y) / 2);
-        path.quadTo(pt3.x, pt4.y, (pt4.x + pt3.x) / 2, (pt3.y + pt4.y) / 2);
+        path.lineTo(pt2.x, pt2.y);
+        path.lineTo(pt4.x, pt4.y);
+        path.lineTo(pt3.x, pt3.y);
         path.close();
     }
 
@@ -836,10 +836,10 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
                             // whiteBoardbackground[2]. Values past the table keep the previous
                             // colorIndex.
                             int i = Integer.parseInt(WBSession.whiteboardcolorIndex) - 1;
-                            if (i < whiteBoardbackground.length)
+                            if (i >= 0 && i < whiteBoardbackground.length)
                                 colorIndex = i;
                         }
-                        linePaint.setColor(Color.parseColor(whiteBoardbackground[colorIndex]));
+                        linePaint.setColor(Color.parseColor(whiteBoardbackground[Math.max(colorIndex, 0)]));
                     } else {
                         // A nonzero board position without enterprise customisation leaves the
                         // base transparent; otherwise the first table colour is used.
@@ -915,18 +915,19 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
                 String key = getPadMgr().mCurrentShareDocBlackBord.getFiledata().getFileid() + "-" + getPadMgr().mCurrentShareDocBlackBord.getFiledata().getCurrpage();
                 if (!getPadMgr().mSumLettyBlackBord.isEmpty() && getPadMgr().mSumLettyBlackBord.containsKey(key)) {
                     List<TL_PadAction> mTL_PadAction = getPadMgr().mSumLettyBlackBord.get(key);
-                    TL_PadAction fingerType = null;
-                    // Finger marks are taken out of the list and the last one found is appended,
-                    // so it paints above the strokes. mTL_PadAction is the manager's own list, so
+                    List<TL_PadAction> fingerType = new ArrayList<TL_PadAction>();
+                    // Finger marks are taken out of the list and appended in their order, so
+                    // they paint above the strokes. mTL_PadAction is the manager's own list, so
                     // this order also holds for later draws.
                     for (int i = 0; i < getPadMgr().mSumLettyBlackBord.get(key).size(); i++) {
                         if (getPadMgr().mSumLettyBlackBord.get(key).get(i).nActionMode.equals(factoryType.ft_finger)) {
-                            fingerType = getPadMgr().mSumLettyBlackBord.get(key).get(i);
+                            fingerType.add(getPadMgr().mSumLettyBlackBord.get(key).get(i));
                             getPadMgr().mSumLettyBlackBord.get(key).remove(i);
+                            i--;
                         }
                     }
-                    if (fingerType != null) {
-                        mTL_PadAction.add(fingerType);
+                    if (!fingerType.isEmpty()) {
+                        mTL_PadAction.addAll(fingerType);
                     }
                     for (int i = 0; i < mTL_PadAction.size(); i++) {
                         // Only actions of this document and page that are not cleared (mClear ==
@@ -1756,8 +1757,8 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
     // 到时移除对应的手指标记
     public Handler timeHandler = new Handler() {
         // Runs 3 s after a finger mark moves or changes sender, and removes the mark with that id
-        // from the current page. When the page list becomes empty, the whole mSumLettyBlackBord
-        // map is cleared, not only this page. The handler uses the looper of the thread that
+        // from the current page. When the page list becomes empty, only this page's entry is
+        // removed from mSumLettyBlackBord. The handler uses the looper of the thread that
         // constructs the view.
         @Override
         public void handleMessage(Message msg) {
@@ -1772,7 +1773,7 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
                         if (list.get(i).id.equals(id)) {
                             list.remove(i);
                             if (list.size() == 0) {
-                                getPadMgr().mSumLettyBlackBord.clear();
+                                getPadMgr().mSumLettyBlackBord.remove(key);
                                 break;
                             }
                         }
