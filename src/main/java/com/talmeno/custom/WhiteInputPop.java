@@ -26,6 +26,7 @@ public class WhiteInputPop {
 
     private final Activity activity;
     private EditText editText;
+    private TextWatcher watcher;
 
     public WhiteInputPop(Activity activity) {
         this.activity = activity;
@@ -52,10 +53,11 @@ public class WhiteInputPop {
         if (activity.isFinishing()) {
             return;
         }
+        editText.removeTextChangedListener(watcher);
         if (clear) {
             editText.setText("");
         }
-        final TextWatcher watcher = new TextWatcher() {
+        watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
