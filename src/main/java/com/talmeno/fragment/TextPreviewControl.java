@@ -1,5 +1,6 @@
 package com.talmeno.fragment;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class TextPreviewControl implements EditTextInputControl {
         lp.topMargin = (int) y;
         preview.setLayoutParams(lp);
         preview.setTextColor(color);
+        preview.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         preview.setText("");
         preview.setVisibility(View.VISIBLE);
     }
