@@ -223,6 +223,7 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
     @Override
     public void onDetachedFromWindow() {
         getPadMgr().removeOnBlackBordDataChangeListener(this);
+        getPadMgr().removeOnTopDataChangeListener(this);
         super.onDetachedFromWindow();
     }
 

@@ -1585,6 +1585,7 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
     @Override
     public void onDetachedFromWindow() {
         getPadMgr().removeOnDataChangeListener(this);
+        getPadMgr().removeOnTopDataChangeListener(this);
         super.onDetachedFromWindow();
     }
 

@@ -132,6 +132,10 @@ public class SharePadMgr implements FaceShareControl, NotificationCenter.Notific
         }
     }
 
+    public void removeOnTopDataChangeListener(TopDataChangeListener listener) {
+        topListeners.remove(listener);
+    }
+
     public void addOnBlackBordDataChangeListener(BlackBordDataChangeListener listener) {
         if (!blackBordListeners.contains(listener)) {
             blackBordListeners.add(listener);
