@@ -52,6 +52,9 @@ public class SoundPlayUtils {
         }
     }
     public void resetInstance(){
+        if(mSoundPlayer!=null) {
+            mSoundPlayer.release();
+        }
         mSoundPlayer=null;
         instance=null;
     }
