@@ -15,8 +15,10 @@ public class BaseRespose <T>{
 
     public T getEntity() {
         new Gson().toJson(entity);
-        // Every call replaces entity with the result of TypeUtil.getClassType(this, 0).
-        entity = TypeUtil.getClassType(this, 0);
+        // When no entity was parsed, entity is set to the result of TypeUtil.getClassType(this, 0).
+        if (entity == null) {
+            entity = TypeUtil.getClassType(this, 0);
+        }
         return entity;
     }
 
