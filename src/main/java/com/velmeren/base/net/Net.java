@@ -43,17 +43,26 @@ public class Net {
             public Object invoke(Object p, Method method, @Nullable Object[] args) throws Throwable {
                 //日志打印参数
                 Log.i(TAG,"proxy = "+p.getClass()+"method = "+method);
-                for (int i = 0; i < args.length; i++) {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
+                for (int i = 0; args != null && i < args.length; i++) {
                     Log.i(TAG,"args = "+args[i]);
                 }
                 //开始执行请求
                 String baseUrl = (String) args[0];
                 String json = (String) args[1];
                 NetService.Respose<T> respose = (NetService.Respose<T>) args[2];
-                // This must run before execute, because it sets the mRequestMethod and mUrl used
-                // on the next line.
-                parseMethod(method);
-                execute(mRequestMethod,baseUrl+mUrl,json,respose);
+                // This must run before execute, because it sets the mRequestMethod and mUrl read
+                // right after it, under the same lock.
+                String requestMethod;
+                String url;
+                synchronized (Net.this) {
+                    parseMethod(method);
+                    requestMethod = mRequestMethod;
+                    url = mUrl;
+                }
+                execute(requestMethod,baseUrl+url,json,respose);
                 return null;
             }
         });
@@ -106,6 +115,8 @@ public class Net {
 
         Annotation[][] methodParameterAnnotationArrays = method.getParameterAnnotations();
 
+        mRequestMethod = null;
+        mUrl = "";
         for (Annotation annotation : methodAnnotations) {
             parseMethodAnnotation(annotation);
         }
@@ -145,8 +156,10 @@ public class Net {
         } else if (methodAnnotation instanceof POST) {
             mRequestMethod = "POST";
            pathValue = ((POST) methodAnnotation).value();
+        } else {
+           return;
         }
-       // This runs once per annotation, so the last one processed decides mUrl. For example, a GET
+       // This runs once per GET or POST annotation, so the last one processed decides mUrl. For example, a GET
        // value of "user" gives "/user", and an empty value gives "".
        mUrl =  !TextUtils.isEmpty(pathValue) ? "/"+pathValue : "";
     }
