@@ -97,6 +97,7 @@ public final class MediaResourceManager {
     public ScreenCapturerAndroid screenCapturer;
     public VideoSource screenVideoSource;
     public VideoTrack screenVideoTrack;
+    private SurfaceTextureHelper screenTextureHelper;
     public int screenShareFps = 10;
     public int smallWidth = 320;
     public int smallHeight = 240;
@@ -668,13 +669,17 @@ public final class MediaResourceManager {
             public void run() {
                 if (screenCapturer != null) {
                     XLog.d("Stop screen video source.", TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
-                    // stopCapture is called only when surfaceTextureHelper is set; the capturer is
+                    // stopCapture is called only when screenTextureHelper is set; the capturer is
                     // disposed before its source.
-                    if (surfaceTextureHelper != null) {
+                    if (screenTextureHelper != null) {
                         screenCapturer.stopCapture();
                     }
                     screenCapturer.dispose();
                     screenVideoSource.dispose();
+                    if (screenTextureHelper != null) {
+                        screenTextureHelper.dispose();
+                        screenTextureHelper = null;
+                    }
 
                     screenCapturer = null;
                     screenVideoSource = null;
@@ -700,13 +705,12 @@ public final class MediaResourceManager {
     }
 
     private VideoTrack createCapturerScreenTrack(EglBase.Context renderEglContext, VideoCapturer capturer) {
-        // Uses the same surfaceTextureHelper field as the camera path, so this replaces the
-        // camera's helper reference.
-        surfaceTextureHelper =
+        // Uses its own helper, separate from the camera's surfaceTextureHelper.
+        screenTextureHelper =
                 SurfaceTextureHelper.create("CaptureThread", renderEglContext);
         // true marks this source as a screencast.
         this.screenVideoSource = factory.createVideoSource(true);
-        capturer.initialize(surfaceTextureHelper, context, screenVideoSource.getCapturerObserver());
+        capturer.initialize(screenTextureHelper, context, screenVideoSource.getCapturerObserver());
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
         int videoWidth = dm.widthPixels;
@@ -781,6 +785,10 @@ public final class MediaResourceManager {
             this.videoCapturer.dispose();
             this.videoCapturer = null;
         }
+        if (this.surfaceTextureHelper != null) {
+            this.surfaceTextureHelper.dispose();
+            this.surfaceTextureHelper = null;
+        }
         if (this.audioSource != null) {
             this.audioSource.dispose();
         }
@@ -811,6 +819,10 @@ public final class MediaResourceManager {
             this.screenCapturer.stopCapture();
             this.screenCapturer.dispose();
         }
+        if (this.screenTextureHelper != null) {
+            this.screenTextureHelper.dispose();
+            this.screenTextureHelper = null;
+        }
         if (this.screenVideoSource != null) {
             this.screenVideoSource.dispose();
         }
@@ -838,7 +850,8 @@ public final class MediaResourceManager {
     }
 
     /**
-     * Opens the named camera after disposing any existing capturer, source and track, in that
+     * Opens the named camera after disposing any existing capturer, capture helper, source and
+     * track, in that
      * order. cameraName should be one of the enumerator's device names. With no devices listed,
      * currentCameraName becomes null and the method returns before any audio track is built.
      */
@@ -862,6 +875,10 @@ public final class MediaResourceManager {
                 if (videoCapturer != null) {
                     videoCapturer.dispose();
                     videoCapturer = null;
+                }
+                if (surfaceTextureHelper != null) {
+                    surfaceTextureHelper.dispose();
+                    surfaceTextureHelper = null;
                 }
                 if (videoSource != null) {
                     videoSource.dispose();
