@@ -140,7 +140,10 @@ public final class PeerConnectionResourceManager {
 		PeerConnection pc = factory.createPeerConnection(rtcConfig, pcConstraints, connection);
 		connection.setPc(pc);
 
-		this.connections.put(streamId, connection);
+		TKPeerConnection previous = this.connections.put(streamId, connection);
+		if (previous != null && previous != connection) {
+			previous.close();
+		}
 
 		Log.d(TAG, "Peer connection created.");
 		return connection;
@@ -190,8 +193,9 @@ public final class PeerConnectionResourceManager {
 			@Override
 			public void run(){
 
-				if (connections.get(streamId) != null){
-					MediaStream stream = connections.get(streamId).getMediaStream();
+				TKPeerConnection connection = connections.get(streamId);
+				if (connection != null){
+					MediaStream stream = connection.getMediaStream();
 					if (stream != null){
 						if (stream.audioTracks.size() > 0){
 							stream.audioTracks.get(0).setEnabled(enable);
@@ -214,8 +218,9 @@ public final class PeerConnectionResourceManager {
 		executor.execute(new Runnable(){
 			@Override
 			public void run(){
-				if (connections.get(streamId) != null){
-					MediaStream stream = connections.get(streamId).getMediaStream();
+				TKPeerConnection connection = connections.get(streamId);
+				if (connection != null){
+					MediaStream stream = connection.getMediaStream();
 					if (stream != null){
 						if (stream.audioTracks.size() > 0){
 							stream.audioTracks.get(0).setVolume(volume);
