@@ -170,6 +170,7 @@ public class TKMediaEngine {
         VideoTrack track = mediaResourceManager.getLocalVideoTrack();
         if (track != null && renderer != null) {
             track.removeSink(renderer);
+            renderer.release();
         }
     }
 
@@ -198,6 +199,7 @@ public class TKMediaEngine {
         for (VideoTrack track : connection.getMediaStream().videoTracks) {
             track.removeSink(renderer);
         }
+        renderer.release();
     }
 
     public void setRemoteAudioEnabled(String streamId, boolean enable) {
