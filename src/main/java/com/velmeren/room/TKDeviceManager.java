@@ -50,6 +50,7 @@ public class TKDeviceManager {
                     tkMediaEngine.setVideoTestRenderer(view);
                 }
             }, 500, TimeUnit.MILLISECONDS);
+            fixedRateService.shutdown();
         }
     }
 
