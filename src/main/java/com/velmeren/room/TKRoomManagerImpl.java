@@ -1076,7 +1076,11 @@ public class TKRoomManagerImpl implements RoomListener, FrameCallback, TKNotific
     public void switchOnlyAudioRoom(boolean isOnlyAudioRoom) {
         audioOnlyRoom = isOnlyAudioRoom;
         if (inRoom()) {
-            pubMsg("OnlyAudioRoom", "OnlyAudioRoom", "__all", new JSONObject(), true, null, null);
+            if (isOnlyAudioRoom) {
+                pubMsg("OnlyAudioRoom", "OnlyAudioRoom", "__all", new JSONObject(), true, null, null);
+            } else {
+                delMsg("OnlyAudioRoom", "OnlyAudioRoom", "__all", new JSONObject());
+            }
         }
     }
 
