@@ -22,24 +22,27 @@ public class PlayingStream{
 
     public boolean isMuteAudio(String peerId){
         // A peer with no entry reports false, the same as an unmuted peer.
-        if (mConnectEntityMap.containsKey(peerId)) {
-            return mConnectEntityMap.get(peerId).isMuteAudio();
+        ConnectEntity connectEntity = mConnectEntityMap.get(peerId);
+        if (connectEntity != null) {
+            return connectEntity.isMuteAudio();
         }else{
             return false;
         }
     }
 
     public boolean isMuteVideo(String peerId){
-        if (mConnectEntityMap.containsKey(peerId)) {
-            return mConnectEntityMap.get(peerId).isMuteVideo();
+        ConnectEntity connectEntity = mConnectEntityMap.get(peerId);
+        if (connectEntity != null) {
+            return connectEntity.isMuteVideo();
         }else{
             return false;
         }
     }
 
     public boolean isSmall(String peerId){
-        if (mConnectEntityMap.containsKey(peerId)) {
-            return mConnectEntityMap.get(peerId).isSmall();
+        ConnectEntity connectEntity = mConnectEntityMap.get(peerId);
+        if (connectEntity != null) {
+            return connectEntity.isSmall();
         }else{
             return false;
         }
