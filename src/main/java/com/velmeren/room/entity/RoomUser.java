@@ -473,7 +473,8 @@ public class RoomUser extends BaseEntity {
     }
 
     /**
-     * Returns null when jsonStr is not valid JSON, and this instance otherwise.
+     * Returns null when jsonStr is not valid JSON, the instance parsed from a non-empty properties
+     * value when present, and this instance otherwise.
      */
     public RoomUser parseJson(String jsonStr) {
         JSONObject json = null;
@@ -486,8 +487,8 @@ public class RoomUser extends BaseEntity {
             return null;
         }
         String temp = json.optString("properties");
-        if (TextUtils.isEmpty(temp)) {
-            JsonUtils.jsonToInstance(temp, RoomUser.class);
+        if (!TextUtils.isEmpty(temp)) {
+            return JsonUtils.jsonToInstance(temp, RoomUser.class);
         }
         return this;
     }
@@ -576,7 +577,7 @@ public class RoomUser extends BaseEntity {
     }
 
     public void setEnableDualStream(boolean enableDualStream) {
-        properties.put("tk_enabledualstream", 1);
+        properties.put("tk_enabledualstream", enableDualStream ? 1 : 0);
         this.enableDualStream = enableDualStream;
     }
 
@@ -635,7 +636,7 @@ public class RoomUser extends BaseEntity {
     }
 
     public void setRaiseHand(boolean raiseHand) {
-        properties.put("raiseHand", raiseHand);
+        properties.put("raisehand", raiseHand);
         this.raiseHand = raiseHand;
     }
 
