@@ -19,6 +19,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
@@ -237,7 +238,12 @@ public class SignalConnectionSocketImp extends SignalConnection<SignalConnection
 
         certificateStore = KeyStore.getInstance("JKS");
         File certificateFile = new File("src/test/resources/keystore.jks");
-        certificateStore.load(new FileInputStream(certificateFile), "password".toCharArray());
+        FileInputStream certificateStream = new FileInputStream(certificateFile);
+        try {
+            certificateStore.load(certificateStream, "password".toCharArray());
+        } finally {
+            certificateStream.close();
+        }
 
         KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance("SunX509");
         keyManagerFactory.init(certificateStore, "password".toCharArray());
@@ -256,7 +262,7 @@ public class SignalConnectionSocketImp extends SignalConnection<SignalConnection
         sOkHttpClient = new OkHttpClient.Builder()
                 .hostnameVerifier(new HostnameVerifier() {
                     public boolean verify(String hostname, SSLSession session) {
-                        return hostname.equals("localhost");
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 })
                 .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagerFactory.getTrustManagers()[0])
