@@ -578,6 +578,7 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
 
     public class WorkThread extends Thread {
         public volatile boolean work;
+        private boolean mSendDone; // guarded by mMessageWorkLock
 
         public ReentrantLock mMessageWorkLock = new ReentrantLock();
         public Condition mMessageWorkCondition = mMessageWorkLock.newCondition();
@@ -588,6 +589,7 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
             Log.i(TAG, "WorkThread Notify");
             mMessageWorkLock.lock();
             try {
+                mSendDone = true;
                 mMessageWorkCondition.signal();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -621,9 +623,9 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
 
         /**
          * Sends one message at a time. take() blocks until something is queued, and after the send
-         * the loop waits on the condition until a send callback calls requestNotify(). If take()
-         * is interrupted, sendMessage stays null, sendTencentMessage returns at once, and the loop
-         * still waits for a signal.
+         * the loop waits on the condition until a send callback has called requestNotify(). If
+         * take() is interrupted, sendMessage stays null, sendTencentMessage returns at once, and
+         * the loop does not wait.
          */
         @Override
         public void run() {
@@ -642,7 +644,10 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
                 Log.i(TAG, "WorkThread wait");
                 try {
                     // 等待发送结果后再取下一条
-                    mMessageWorkCondition.await();
+                    while (sendMessage != null && !mSendDone && work) {
+                        mMessageWorkCondition.await();
+                    }
+                    mSendDone = false;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
@@ -721,8 +726,10 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
                 // isUseTencentIM is set. The first successful connection does nothing here.
                 if (isConnectFailed) {
                     if (isUseTencentIM) {
-                        if (mWorkThread != null) {
-                            mWorkThread.work = true;
+                        if (mWorkThread != null && !mWorkThread.work) {
+                            mWorkThread.interrupt();
+                            mWorkThread = new WorkThread();
+                            mWorkThread.requestStart();
                         }
                         XLog.i("imConnect   go login", TAG, 0);
                         connect();
@@ -776,6 +783,10 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
             @Override
             public void onError(int i, String s) {
                 XLog.i("imConnect   login_onError :state = " + i + "," +s, TAG, 0);
+                isConnected = false;
+                if (mListener != null) {
+                    mListener.onRoomDisconnected("连接已断开", "signalConnection_tencent");
+                }
             }
         });
     }
