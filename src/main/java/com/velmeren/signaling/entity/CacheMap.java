@@ -70,7 +70,7 @@ public class CacheMap<K, V> {
     /**
      * A full cache drops its oldest key before inserting, even when key is already present.
      */
-    public V put(K key, V value) {
+    public synchronized V put(K key, V value) {
         if (size.get() >= maxSize) {
             poll();
         }
