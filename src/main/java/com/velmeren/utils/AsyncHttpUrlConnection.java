@@ -42,8 +42,9 @@ public class AsyncHttpUrlConnection {
     }
 
     private void sendHttpMessage() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             byte[] postData = new byte[0];
             if (message != null) {
                 postData = message.getBytes(StandardCharsets.UTF_8);
@@ -82,6 +83,10 @@ public class AsyncHttpUrlConnection {
             events.onHttpComplete(new String(out.toByteArray(), StandardCharsets.UTF_8));
         } catch (Exception e) {
             events.onHttpError("HTTP " + method + " to " + url + " error: " + e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
