@@ -196,6 +196,7 @@ public class AnswerAdapter extends BaseAdapter {
             holder.checkBox.setEnabled(isCheckable);
         }
         AnswerBean answerBean = list.get(position);
+        holder.checkBox.setOnCheckedChangeListener(null);
         // Only option cells mirror the bean's checked flag. ADD and DELETE keep their view state.
         if (answerBean != null && !answerBean.getName().equals("ADD") && !answerBean.getName().equals("DELETE"))
             holder.checkBox.setChecked(answerBean.isChecked());
