@@ -171,7 +171,7 @@ public class CourseAdapter extends BaseRecyclerViewAdapter<ShareDoc> {
                         ||(!TKRoomManager.getInstance().getMySelf().isCanDraw() && RoomSession.isClassBegin) ) {
                     return;
                 }
-                if (listener != null){
+                if (listener != null && item.isMedia()){
                     listener.onUseCourse(item);
                 }
                 if (item.isMedia()){
