@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.zalnotra.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -72,17 +73,19 @@ public class FaceGVAdapter extends BaseAdapter {
 		try {
 			Bitmap bitmap;
 			if(position < mFacesValueSize) {
-				bitmap= BitmapFactory.decodeStream(mContext.getAssets().open("face/" + list.get(position)));
+				bitmap= decodeAsset(list.get(position));
 				h.iv.setImageBitmap(bitmap);
 			}
 			if (position == 41) {
-				bitmap= BitmapFactory.decodeStream(mContext.getAssets().open("face/" + list.get(mFacesValueSize)));
+				bitmap= decodeAsset(list.get(mFacesValueSize));
 				h.iv.setImageBitmap(bitmap);
 			}
 			// INVISIBLE rather than GONE keeps the grid positions of the cells after it.
 			if (position >= mFacesValueSize && position < 41) {
 				h.iv.setVisibility(View.INVISIBLE);
 
+			} else {
+				h.iv.setVisibility(View.VISIBLE);
 			}
 
 		} catch (IOException e) {
@@ -90,6 +93,15 @@ public class FaceGVAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	private Bitmap decodeAsset(String name) throws IOException {
+		InputStream in = mContext.getAssets().open("face/" + name);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public class ViewHodler {
