@@ -87,7 +87,7 @@ public class ManualGroupingStudentDetailsAdapter extends RecyclerView.Adapter<Ma
             holder.manual_details_group_tip.setVisibility(View.GONE);
             holder.manual_details_group_more.setVisibility(View.GONE);
             holder.manual_details_group_student.setVisibility(View.GONE);
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.cl_manual_details_group_child.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = holder.cl_manual_details_group.getLayoutParams();
             // Sizes the add entry as a 120 x 38 dp button instead of a full group card.
             layoutParams.width = KeyBoardUtil.dp2px(mContent, 120.0F);
             layoutParams.height = KeyBoardUtil.dp2px(mContent, 38.0F);
