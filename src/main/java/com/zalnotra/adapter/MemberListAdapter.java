@@ -72,8 +72,8 @@ public class MemberListAdapter extends BaseAdapter {
 
     /**
      * Makes user the one tracked speaker. Returns false, and changes nothing, for null or for the
-     * user already held in catchUser. Otherwise it clears totalauthority, candraw and canupload on
-     * the previous holder (canshare is not touched) and then stores user. The speaker click stops
+     * user already held in catchUser while still speaker. Otherwise it clears totalauthority, candraw
+     * and canupload on a different previous holder (canshare is not touched) and then stores user. The speaker click stops
      * when this returns false.
      */
     private boolean initStatue(RoomUser user) {
@@ -82,10 +82,12 @@ public class MemberListAdapter extends BaseAdapter {
         }
         // Picking the current speaker again is a no-op, so a second tap never sends a revoke
         // followed by a grant to the same peer.
-        if (catchUser != null && catchUser.getPeerId().equals(user.getPeerId())) {
+        if (catchUser != null && catchUser.getPeerId().equals(user.getPeerId())
+                && user.getProperties().containsKey("totalauthority")
+                && Tools.isTure(user.getProperties().get("totalauthority"))) {
             return false;
         }
-        if (catchUser != null) {
+        if (catchUser != null && !catchUser.getPeerId().equals(user.getPeerId())) {
             HashMap<String, Object> propertyMap = new HashMap<>();
             propertyMap.put("totalauthority", false);
             propertyMap.put("candraw", false);
@@ -167,15 +169,19 @@ public class MemberListAdapter extends BaseAdapter {
             viewHolder.ivStudentMore.setVisibility(View.GONE);
             viewHolder.tvAuditStudent.setVisibility(View.GONE);
             viewHolder.tvStudentEquipment.setVisibility(View.GONE);
+            viewHolder.tvOpenvideoType.setVisibility(View.GONE);
             viewHolder.tvStudentName.setTextColor(context.getColor(R.color.white_60));
             viewHolder.tvStudentName.setText(onSetKeyColor(user.getNickName()));
             return view;
         }
         viewHolder.tvStudentName.setTextColor(context.getColor(R.color.white));
+        viewHolder.tvStudentEquipment.setVisibility(View.VISIBLE);
         if (user.getProperties().containsKey("devicetype")) {
             boolean check = user.getProperties().get("devicetype") instanceof String;
-            String equipment = (String) user.getProperties().get("devicetype");
+            String equipment = String.valueOf(user.getProperties().get("devicetype"));
             viewHolder.tvStudentEquipment.setText(equipment);
+        } else {
+            viewHolder.tvStudentEquipment.setText("");
         }
         viewHolder.ivStudentMore.setTag(position);
         if (user.getProperties().get("waitingPublish") != null) {
@@ -213,11 +219,10 @@ public class MemberListAdapter extends BaseAdapter {
         } else {
             viewHolder.ivStudentAudio.setVisibility(View.VISIBLE);
             viewHolder.ivStudentPen.setVisibility(View.VISIBLE);
-            // Only local roles 0 and 4 change "more" visibility here. For other roles it keeps
-            // whatever it had before.
-            if (TKRoomManager.getInstance().getMySelf().getRole() == 0) {
+            // Local role 4 hides "more" here. Every other local role shows it.
+            if (TKRoomManager.getInstance().getMySelf().getRole() != 4) {
                 viewHolder.ivStudentMore.setVisibility(View.VISIBLE);
-            } else if (TKRoomManager.getInstance().getMySelf().getRole() == 4) {
+            } else {
                 viewHolder.ivStudentMore.setVisibility(View.GONE);
             }
             viewHolder.tvAuditStudent.setVisibility(View.GONE);
@@ -357,10 +362,10 @@ public class MemberListAdapter extends BaseAdapter {
                                         // RoomSession.publishState next.
                                         RoomSession.getInstance().getUserPublishStateList();
                                         // Blocks a new pen grant when the publishing list has
-                                        // reached getMaxVideo and the user's state is 1 or lower.
-                                        // Example: max 6, 6 entries, state 1 → toast and stop;
-                                        // state 3 → allowed.
-                                        if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo() && user.getPublishState() <= 1) {
+                                        // reached getMaxVideo and the user's state is 0.
+                                        // Example: max 6, 6 entries, state 0 → toast and stop;
+                                        // state 1 or 3 → allowed.
+                                        if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo() && user.getPublishState() == 0) {
                                             TKToast.showToast(context, R.string.member_overload, 0);
                                             return;
                                         }
@@ -383,7 +388,7 @@ public class MemberListAdapter extends BaseAdapter {
                                     }
                                 } else {
                                     RoomSession.getInstance().getUserPublishStateList();
-                                    if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo() && user.getPublishState() <= 1) {
+                                    if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo() && user.getPublishState() == 0) {
                                         TKToast.showToast(context, R.string.member_overload, 0);
                                         return;
                                     }
@@ -587,7 +592,7 @@ public class MemberListAdapter extends BaseAdapter {
     /*字符高亮显示*/
     public SpannableString onSetKeyColor(String name) {
         // An empty search key leaves every name uncoloured.
-        if (TextUtils.isEmpty(name)) return new SpannableString(name);
+        if (TextUtils.isEmpty(name)) return new SpannableString("");
         if (TextUtils.isEmpty(searchKey)) return new SpannableString(name);
         if (name.contains(searchKey)) {
             SpannableString sp = new SpannableString(name);//获得需要修改的String
