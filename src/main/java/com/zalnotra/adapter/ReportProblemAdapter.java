@@ -92,6 +92,7 @@ public class ReportProblemAdapter extends RecyclerView.Adapter<ReportProblemAdap
         if (isGroupItem) {
             // Each bind of a group row builds a fresh layout manager and child adapter. The child
             // adapter shares selectList and commit with this one and gets a no-op item callback.
+            holder.itemView.setOnClickListener(null);
             holder.rv_group_item.setLayoutManager(new LinearLayoutManager(context));
             ReportProblemAdapter reportProblemAdapter = new ReportProblemAdapter(context);
             reportProblemAdapter.setIsChildItem(true);
