@@ -119,7 +119,7 @@ public class SearchCourseAdapter extends BaseRecyclerViewAdapter<ShareDoc> {
 		holder.getImageView(R.id.tk_iv_course_pre).setImageResource(R.drawable.tk_cloud_course_file_default);
 		holder.getTextView(R.id.tk_tv_file_size).setVisibility(View.GONE);
 		holder.getImageView(R.id.tk_iv_course_pre).setScaleType(ImageView.ScaleType.FIT_XY);
-		holder.getTextView(R.id.tk_tv_course_type).setVisibility(model.getFileid() == 0 || TextUtils.isEmpty(model.getFiletype().toUpperCase()) ? View.GONE : View.VISIBLE);
+		holder.getTextView(R.id.tk_tv_course_type).setVisibility(model.getFileid() == 0 || TextUtils.isEmpty(model.getFiletype()) ? View.GONE : View.VISIBLE);
 
 		// Only FILETYPE rows are files; any other category is drawn as a folder.
 		if (model.getTypeCategory().equals(FILETYPE)) {
@@ -162,9 +162,9 @@ public class SearchCourseAdapter extends BaseRecyclerViewAdapter<ShareDoc> {
 					// mContext must be a TKBaseActivity. Loading is skipped once it is destroyed,
 					// because Glide.with does not accept a destroyed activity.
 					if (model.getSwfpath().contains(".") && !((TKBaseActivity) mContext).isDestroyed()) {
-						// Only the part before the first dot is kept, so "/x/v.mp4" becomes
+						// Only the part before the last dot is kept, so "/x/v.mp4" becomes
 						// "/x/v-1.jpg".
-						String swfpath = model.getSwfpath().split("\\.")[0] + "-1.jpg";
+						String swfpath = model.getSwfpath().substring(0, model.getSwfpath().lastIndexOf('.')) + "-1.jpg";
 						String tailor = "?imageMogr2/gravity/center/crop/276x160";
 						// A non-empty tailor from the model replaces the default crop query.
 						Glide.with(mContext).load(Config.REQUEST_HEADERS + SharePadMgr.getInstance().getDocServerAddr() + swfpath + (TextUtils.isEmpty(model.getTailor()) ? tailor : "?" + model.getTailor())).into(holder.getImageView(R.id.tk_iv_course_pre));
@@ -187,10 +187,10 @@ public class SearchCourseAdapter extends BaseRecyclerViewAdapter<ShareDoc> {
 							holder.getImageView(R.id.tk_iv_course_pre).setImageResource(R.drawable.tk_round_4_fff);
 						}
 						if (model.getSwfpath().contains(".") && !((TKBaseActivity) mContext).isDestroyed()) {
-							String[] tempSwfpath = model.getSwfpath().split("\\.");
-							// The second segment is kept as the extension, so "/x/d.png" becomes
+							int dot = model.getSwfpath().lastIndexOf('.');
+							// The last segment is kept as the extension, so "/x/d.png" becomes
 							// "/x/d-1.png".
-							String swfpath = tempSwfpath[0] + "-1." + tempSwfpath[1];
+							String swfpath = model.getSwfpath().substring(0, dot) + "-1" + model.getSwfpath().substring(dot);
 							String tailor = "?imageMogr2/gravity/center/crop/276x160";
 							Glide.with(mContext).load(Config.REQUEST_HEADERS + SharePadMgr.getInstance().getDocServerAddr() + swfpath + (TextUtils.isEmpty(model.getTailor()) ? tailor : "?" + model.getTailor())).into(holder.getImageView(R.id.tk_iv_course_pre));
 						}
