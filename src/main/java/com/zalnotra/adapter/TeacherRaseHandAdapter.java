@@ -166,11 +166,11 @@ public class TeacherRaseHandAdapter extends BaseRecyclerViewAdapter<RoomUser> {
                 // check.
                 if (!RoomSession.isClassBegin) return;
                 RoomSession.getInstance().getUserPublishStateList();
-                // Refuses to bring a user with state 0 or 1 up when the publishState count already
+                // Refuses to bring a user with state 0 up when the publishState count already
                 // reaches the room's max video. For example, with max 6 and 6 publishers, a state
                 // 0 user is refused.
                 if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo() &&
-                        roomUser.getPublishState() <= 1) {
+                        roomUser.getPublishState() == 0) {
                     TKToast.showToast(context, R.string.member_overload, Toast.LENGTH_SHORT);
                     return;
                 }
@@ -215,7 +215,7 @@ public class TeacherRaseHandAdapter extends BaseRecyclerViewAdapter<RoomUser> {
             public void onClick(View view) {
                 RoomSession.getInstance().getUserPublishStateList();
                 if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo() &&
-                        roomUser.getPublishState() <= 1) {
+                        roomUser.getPublishState() == 0) {
                     TKToast.showToast(context, R.string.member_overload, Toast.LENGTH_SHORT);
                     return;
                 }
@@ -263,7 +263,7 @@ public class TeacherRaseHandAdapter extends BaseRecyclerViewAdapter<RoomUser> {
 
                         RoomSession.getInstance().getUserPublishStateList();
                         if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo() && roomUser
-                                .getPublishState() <= 1) {
+                                .getPublishState() == 0) {
                             TKToast.showToast(context, R.string.member_overload, Toast.LENGTH_SHORT);
                             return;
                         }
@@ -285,7 +285,7 @@ public class TeacherRaseHandAdapter extends BaseRecyclerViewAdapter<RoomUser> {
                 } else {
                     RoomSession.getInstance().getUserPublishStateList();
                     if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo() && roomUser
-                            .getPublishState() <= 1) {
+                            .getPublishState() == 0) {
                         TKToast.showToast(context, R.string.member_overload, Toast.LENGTH_SHORT);
                         return;
                     }
