@@ -172,11 +172,12 @@ public class SearchCourseBean extends ShareDoc {
             // Dynamic PPT: page 3 gives swfpath + "/thumbnails/thumbnail-3.jpg".
             swfpath = getSwfpath() + "/thumbnails/thumbnail";
         } else if (getFileprop() == 0 && getSwfpath() != null) {
-            // Splits at the dots: the path is the part before the first dot, and the suffix is the
-            // segment after it. With no dot, ".jpg" is kept.
-            if (getSwfpath().contains(".")) {
-                swfpath = getSwfpath().split("\\.")[0];
-                suffix = "." + getSwfpath().split("\\.")[1];
+            // Splits at the last dot of the last path segment: the path is the part before it, and
+            // the suffix is the dot and what follows. With no such dot, ".jpg" is kept.
+            int dot = getSwfpath().lastIndexOf('.');
+            if (dot > getSwfpath().lastIndexOf('/')) {
+                swfpath = getSwfpath().substring(0, dot);
+                suffix = getSwfpath().substring(dot);
             } else {
                 swfpath = getSwfpath();
             }
