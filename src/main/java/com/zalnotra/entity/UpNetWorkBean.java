@@ -69,6 +69,9 @@ public class UpNetWorkBean {
 	public static List<UpNetWorkBean> handleUpData(String str) {
 		Map<String, Object> jsonMap = jsonToMap(str);
 		List<UpNetWorkBean> list = new ArrayList<UpNetWorkBean>();
+		if (jsonMap == null) {
+			return list;
+		}
 		Iterator it = jsonMap.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it.next();
@@ -88,7 +91,7 @@ public class UpNetWorkBean {
 			// This is a substring test on the map's text, so "currentDelay" nested under "video"
 			// or "audio" also counts. Peers without it still get an all-"0" bean, so they stay in
 			// the list.
-			if (!upValue.toString().contains("currentDelay")) {
+			if (upValue == null || !upValue.toString().contains("currentDelay")) {
 				UpNetWorkBean upNetWorkBean = new UpNetWorkBean("0", peerId, "0", "0", "0");
 				list.add(upNetWorkBean);
 			} else {
@@ -133,12 +136,13 @@ public class UpNetWorkBean {
 		jsonStr = jsonStr.trim();
 		Map<String, Object> map = new HashMap<>();
 		try {
-			if (jsonStr.charAt(0) == '[') {
+			if (jsonStr.startsWith("[")) {
 				JSONArray jsonArray = null;
 				try {
 					jsonArray = new JSONArray(jsonStr);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return null;
 				}
 				for (int i = 0; i < jsonArray.length(); i++) {
 					Object value = jsonArray.get(i);
@@ -150,7 +154,7 @@ public class UpNetWorkBean {
 						map.put(i + "", jsonArray.getString(i));
 					}
 				}
-			} else if (jsonStr.charAt(0) == '{') {
+			} else if (jsonStr.startsWith("{")) {
 				JSONObject jsonObject = new JSONObject(jsonStr);
 				Iterator iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
