@@ -787,13 +787,13 @@ public class OneToOneVideoItemTouchEvent {
                 if (oneToOneActivity.studentVideoItem != null) {
                     JSONObject videoObj2 = new JSONObject();
                     videoObj2.put("scale", oneToOneActivity.studentVideoItem.moveScale);
-                    roomObj.put(oneToOneActivity.studentVideoItem.peerid, videoObj);
+                    videoScaleObj.put(oneToOneActivity.studentVideoItem.peerid, videoObj2);
                 }
             } else {
                 if (oneToOneActivity.teacherItem != null) {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("scale", oneToOneActivity.teacherItem.moveTop);
-                    roomObj.put(oneToOneActivity.teacherItem.peerid, videoObj);
+                    jsonObject.put("scale", oneToOneActivity.teacherItem.moveScale);
+                    videoScaleObj.put(oneToOneActivity.teacherItem.peerid, jsonObject);
                 }
             }
             TKRoomManager.getInstance().pubMsg("VideoChangeSize", "VideoChangeSize", RoomPubMsgToIdUtil.getInstance().getToExauditor(), roomObj.toString(), true, "ClassBegin", null);
@@ -902,8 +902,8 @@ public class OneToOneVideoItemTouchEvent {
             if (oneToOneParams.leftMargin < oneToOneActivity.surfaceVideoWidth) {
                 oneToOneParams.leftMargin = oneToOneActivity.surfaceVideoWidth;
             }
-            if (oneToOneParams.leftMargin + oneToOneActivity.surfaceVideoWidth >= videoParent.getMeasuredWidth()) {
-                oneToOneParams.leftMargin = videoParent.getMeasuredWidth() - oneToOneActivity.surfaceVideoWidth;
+            if (oneToOneParams.leftMargin + videoMouldWidthTemp >= videoParent.getMeasuredWidth()) {
+                oneToOneParams.leftMargin = (int) (videoParent.getMeasuredWidth() - videoMouldWidthTemp);
             }
         }
         // The margins set above are on the same params object, which setVideoItemSize commits, so
