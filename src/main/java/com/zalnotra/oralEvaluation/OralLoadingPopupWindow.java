@@ -76,7 +76,7 @@ public class OralLoadingPopupWindow implements View.OnClickListener {
         }
         popupWindow.setContentView(contentView);
         popupWindow.setWidth(KeyBoardUtil.dp2px(mActivity, 60));
-        popupWindow.setWidth(KeyBoardUtil.dp2px(mActivity, 60));
+        popupWindow.setHeight(KeyBoardUtil.dp2px(mActivity, 60));
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
@@ -114,7 +114,10 @@ public class OralLoadingPopupWindow implements View.OnClickListener {
      */
     public void showPopupWindow(View parent) {
         // Clearing the reference makes initPopupWindow create a new PopupWindow. Any earlier
-        // window is not dismissed here.
+        // window still showing is dismissed first.
+        if (this.popupWindow != null && this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+        }
         this.popupWindow = null;
         initPopupWindow();
         // Shows only when the parent's context is an Activity that is not finishing or destroyed
