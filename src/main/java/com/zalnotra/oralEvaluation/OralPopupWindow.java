@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -310,7 +311,7 @@ public class OralPopupWindow implements View.OnClickListener {
 						// Converts an absolute position into an offset from the centre. Example:
 						// screen width 1080, content width 530 gives (1080-530)/2 = 275, so moveX
 						// 400 becomes 125.
-						movePopupWindow(mRootView, moveX - (ScreenScale.getScreenWidth() - popupWindow.getContentView().getMeasuredWidth()) / 2,
+						PopupWindowTools.movePopupWindow(popupWindow, mRootView, moveX - (ScreenScale.getScreenWidth() - popupWindow.getContentView().getMeasuredWidth()) / 2,
 								movieY - (ScreenScale.getScreenHeight() - popupWindow.getContentView().getMeasuredHeight()) / 2, isHaiping);
 					}
 
@@ -393,14 +394,17 @@ public class OralPopupWindow implements View.OnClickListener {
 		}
 		// The argument is passed as millisInFuture, so it is in milliseconds. Ticks come every
 		// second; 60000 first shows "60s".
+		final long endTime = SystemClock.elapsedRealtime() + sencond;
 		cdTimer = new CountDownTimer(sencond, 1000) {
+			private boolean timedOut;
+
 			@Override
 			public void onTick(long millisUntilFinished) {
 				if (time != null) {
 					time.setText(millisUntilFinished / 1000 + "s");
 				}
-				// The timeout is handled in onTick, not in onFinish, whose body is empty. The
-				// popup is dismissed only when a callback is set.
+				// The timeout is handled here on a final tick, or in onFinish when the timer runs
+				// out. The popup is dismissed only when a callback is set.
 				if (millisUntilFinished / 1000 == 0) {
 					cdTimer.onFinish();
 					if (callback != null) {
@@ -412,6 +416,14 @@ public class OralPopupWindow implements View.OnClickListener {
 
 			@Override
 			public void onFinish() {
+				if (timedOut || SystemClock.elapsedRealtime() < endTime) {
+					return;
+				}
+				timedOut = true;
+				if (callback != null) {
+					callback.timeout();
+					dismiss();
+				}
 			}
 		};
 		cdTimer.start();
