@@ -139,6 +139,9 @@ public class OralResultPopupWindow implements View.OnClickListener {
      */
     public void showPopupWindow(View parent) {
         // A new window is built on every show so the stars and text reflect the current level.
+        if (this.popupWindow != null && this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+        }
         this.popupWindow = null;
         initPopupWindow();
         if (parent.getRootView() != null && parent.getContext() != null && parent.getContext() instanceof Activity) {
