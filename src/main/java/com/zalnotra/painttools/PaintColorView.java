@@ -373,6 +373,9 @@ public class PaintColorView extends FrameLayout implements RadioGroup.OnCheckedC
         selectedColor = PaintToolsResourceData.getSelectColor();
         ll_more_color.setOnClickListener((v)->{
             if(anchorView != null){
+                if (anchorView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) anchorView.getParent()).removeView(anchorView);
+                }
                 anchorView = null;
             }
             // Each tap adds a new anchor view to the window root for the picker popup to attach
