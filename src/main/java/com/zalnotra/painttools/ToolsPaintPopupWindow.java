@@ -263,6 +263,7 @@ public class ToolsPaintPopupWindow {
             paintColorView.showOrHideCustomColor(false, paintType != paintData.toolsPaintType, ToolsType.defaule);
             changeDefaultColor();
         }
+        paintType = paintData.toolsPaintType;
         if (null != listener) {
             listener.selectedPaintType(paintData.toolsPaintType);
         }
