@@ -182,10 +182,12 @@ public class RoomMediaManager {
     }
 
     public void unPlayVideo(String peerid, String cameraId) {
-        // This is the negation of the Tencent routing test, so a remote peer in Tencent mode gets
-        // no call here.
+        // This is the negation of the Tencent routing test, so a remote peer in Tencent mode is
+        // closed through TxVideoViewCatchUtils instead.
         if (!isTxVideo || isMyVideo(peerid)) {
             TKRoomManager.getInstance().unPlayVideo(peerid, cameraId);
+        } else {
+            TxVideoViewCatchUtils.getmInstance().onCloseVideo(peerid);
         }
     }
 }
