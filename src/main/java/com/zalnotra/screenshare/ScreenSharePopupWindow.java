@@ -197,7 +197,7 @@ public class ScreenSharePopupWindow implements MovePopupwindowTouchListener.onMo
             final Intent screenServiceIntent = new Intent(activity, ScreenService.class);
             // Same key as ScreenService.KEY; the service loads this class as the notification's
             // tap target.
-            screenServiceIntent.putExtra("ClassName", ScreenSharePopupWindow.class.getName());
+            screenServiceIntent.putExtra("ClassName", activity.getClass().getName());
             stepServiceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
@@ -220,20 +220,20 @@ public class ScreenSharePopupWindow implements MovePopupwindowTouchListener.onMo
     }
 
     public void stopShareScreen() {
-        // When the activity is gone, nothing runs, including stopping the room share.
+        // When the activity is gone, only the popup dismissal is skipped.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            TKRoomManager.getInstance().stopShareScreen();
-            if (stepServiceConnection != null && isBind) {
-                try {
-                    activity.unbindService(stepServiceConnection);
-                } catch (IllegalArgumentException e) {
-                    e.printStackTrace();
-                } finally {
-                    isBind = false;
-                }
+        }
+        TKRoomManager.getInstance().stopShareScreen();
+        if (activity != null && stepServiceConnection != null && isBind) {
+            try {
+                activity.unbindService(stepServiceConnection);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } finally {
+                isBind = false;
             }
         }
     }
