@@ -172,7 +172,7 @@ public class SettingPopupWindow implements View.OnClickListener {
                     || TKRoomManager.getInstance().getMySelf().getRole() == 98) {
                 disableCamera = TKRoomManager.getInstance().getMySelf().isDisableVideo();
                 disable_camera_iv.setImageResource(disableCamera ? R.drawable.tk_allaction_switch_open_icon : R.drawable.tk_allaction_switch_close_icon);
-                disable_audio_iv.setImageResource(disableCamera ? R.drawable.tk_allaction_switch_open_icon : R.drawable.tk_allaction_switch_close_icon);
+                disable_audio_iv.setImageResource(disableAudio ? R.drawable.tk_allaction_switch_open_icon : R.drawable.tk_allaction_switch_close_icon);
                 contentView.findViewById(R.id.ll_disable_camera).setVisibility(View.VISIBLE);
                 contentView.findViewById(R.id.view_disable_camera).setVisibility(View.VISIBLE);
             }
@@ -378,12 +378,12 @@ public class SettingPopupWindow implements View.OnClickListener {
             editor.putBoolean("tk_disablevideo", disableCamera);
             editor.commit();
 
-            // Audio publish-state mapping. When disabling, 2 becomes 3 and anything else becomes
-            // 1. When enabling, 3 becomes 2 and anything else becomes 4. Nothing is sent when not
-            // publishing.
+            // Audio publish-state mapping. When disabling, 3 becomes 2 and 1 becomes 4. When
+            // enabling, 2 becomes 3 and 4 becomes 1. Any other state is sent unchanged. Nothing is
+            // sent when not publishing.
             if (TKRoomManager.getInstance().getMySelf().getPublishState() > 0) {
                 int publishState = TKRoomManager.getInstance().getMySelf().getPublishState();
-                DoubleShotUtils.getInstance().pushNewStateMain(TKRoomManager.getInstance().getMySelf(), RoomPubMsgToIdUtil.getInstance().getToAll(), disableAudio ? (publishState == 2 ? 3 : 1) : (publishState == 3 ? 2 : 4));
+                DoubleShotUtils.getInstance().pushNewStateMain(TKRoomManager.getInstance().getMySelf(), RoomPubMsgToIdUtil.getInstance().getToAll(), disableAudio ? (publishState == 3 ? 2 : publishState == 1 ? 4 : publishState) : (publishState == 2 ? 3 : publishState == 4 ? 1 : publishState));
             }
 
         }
@@ -473,7 +473,7 @@ public class SettingPopupWindow implements View.OnClickListener {
         } else {
             setting_location_ll.setVisibility(View.VISIBLE);
             tv_setting_location_icon.setVisibility(View.VISIBLE);
-            if (TKRoomManager.getInstance().getAddressList() != null && TKRoomManager.getInstance().getAddressList().get(0) != null) {
+            if (TKRoomManager.getInstance().getAddressList() != null && !TKRoomManager.getInstance().getAddressList().isEmpty() && TKRoomManager.getInstance().getAddressList().get(0) != null) {
                 location_tv.setText(((Address) TKRoomManager.getInstance().getAddressList().get(0)).getCountryName() + " " + ((Address) TKRoomManager.getInstance().getAddressList().get(0)).getLocality());
             }
 
