@@ -46,6 +46,27 @@ public class CourseChoosePopupWindow implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
+        contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (contentView == v) {
+                    releaseViews();
+                }
+            }
+        });
+    }
+
+    private void releaseViews() {
+        popupWindow = null;
+        contentView = null;
+        tvCloudPhoto = null;
+        tvCloudAlbum = null;
+        tkKvCloudFile = null;
+        mActivity = null;
     }
 
     @Override
@@ -114,6 +135,8 @@ public class CourseChoosePopupWindow implements View.OnClickListener {
             // The popup is 126 scaled units wide, so starting it 146 units from the right edge
             // leaves a 20-unit gap on the right; it sits 80 scaled units from the top.
             popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, ScreenScale.getScreenWidth() - ScreenScale.getScaleValueByWidth(146), ScreenScale.getScaleValueByHeight(80));
+        } else {
+            releaseViews();
         }
     }
 
