@@ -214,7 +214,7 @@ public class NewMessageReminderPopWindow {
                 } else {
                     txt_ch_msg.setText(msg);
                 }
-                if (!TextUtils.isEmpty(msg)) {
+                if (!TextUtils.isEmpty(msg) && !("block".equals(jsonObject.optString("suggestion")) && mContext != null)) {
                     SpannableStringBuilder spannableStringBuilder = getFace(msg, txt_ch_msg);
                     // For roles 2 and 98, links are clickable only when the room allows chat URLs.
                     // Every other role always gets clickable links.
@@ -268,6 +268,7 @@ public class NewMessageReminderPopWindow {
                 String faceName = match.substring(1, match.length() - 1) + ".png";
                 InputStream is = mContext.getAssets().open("face/" + faceName);
                 Bitmap bm = BitmapFactory.decodeStream(is);
+                is.close();
                 // Scales the image to a square twice the text size; 16 px text gives 32 x 32.
                 bm = Bitmap.createScaledBitmap(bm, (int) (textView.getTextSize() * 2),
                         (int) (textView.getTextSize() * 2), true);
