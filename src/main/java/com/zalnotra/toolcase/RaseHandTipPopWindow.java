@@ -74,6 +74,7 @@ public class RaseHandTipPopWindow {
 
     public void showPopupWindow(final Context mContext, final View view) {
         // Rebuilds the window and its views on every call.
+        dismiss();
         initPopupWindow(mContext);
         contentView.measure(0,0);
         raseHandTipPopWindow.getContentView().measure(0,0);
