@@ -73,6 +73,7 @@ public class TimeStatuePopupwindow {
 
 
     public void showPopupWindow(Context mContext, View parentView){
+        dismiss();
         initPopupWindow(mContext);
         // measure(0,0) passes UNSPECIFIED specs, so the measured width is the content's own size
         // before any layout.
