@@ -95,9 +95,9 @@ public class AnswerGroupAdapter extends BaseExpandableListAdapter {
                 }
             }
 
-        if(answerDetailsBeans.size()>0){
-            // Percent correct in this group: 3 of 4 gives 75.0. The size check covers only the
-            // outer list, so an empty group gives 0.0/0, which is NaN.
+        if(answerDetailsBeans.size()>0 && answerDetailsBeans.get(groupPosition).size()>0){
+            // Percent correct in this group: 3 of 4 gives 75.0. An empty group
+            // keeps the value 0.
             isRightAll=(double) (isCorrectAll*100)/answerDetailsBeans.get(groupPosition).size();
         }
 
