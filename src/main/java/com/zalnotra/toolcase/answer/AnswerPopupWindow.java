@@ -503,7 +503,7 @@ public class AnswerPopupWindow implements View.OnClickListener, View.OnTouchList
 
         if (jsdata != null) {
             try {
-                JSONObject jsonobject = jsdata.optJSONObject("state");
+                JSONObject jsonobject = jsdata.getJSONObject("state");
 
                 JSONArray result = jsonobject.optJSONArray("result");
 
@@ -602,7 +602,7 @@ public class AnswerPopupWindow implements View.OnClickListener, View.OnTouchList
                 if (mRootView != null && isShow) {
                     showPopupWindow(mRootView);
                     if (!(moveX == 0 && movieY == 0)) {
-                        movePopupWindow(mRootView, (moveX) - (ScreenScale.getScreenWidth() - popupWindow.getContentView().getMeasuredWidth()) / 2, (movieY) - (ScreenScale.getScreenHeight() - popupWindow.getContentView().getMeasuredHeight()) / 2, isHaiping);
+                        PopupWindowTools.movePopupWindow(popupWindow, mRootView, (moveX) - (ScreenScale.getScreenWidth() - popupWindow.getContentView().getMeasuredWidth()) / 2, (movieY) - (ScreenScale.getScreenHeight() - popupWindow.getContentView().getMeasuredHeight()) / 2, isHaiping);
                     }
                     if (!(offsetX == 0 && offsetY == 0)) {
                         PopupWindowTools.movePopupWindow(popupWindow, offsetX - (ScreenScale.getScreenWidth() - popupWindow.getContentView().getMeasuredWidth()) / 2, offsetY - (ScreenScale.getScreenHeight() - popupWindow.getContentView().getMeasuredHeight()) / 2);
