@@ -204,8 +204,8 @@ public class AnswerStatisticsView extends FrameLayout implements View.OnClickLis
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Returns false so the touch isn't consumed and the bar still handles it itself.
-        return false;
+        // Consumes the touch so the bar can't be dragged; its progress is the option's count.
+        return true;
     }
 
     /**
@@ -224,6 +224,7 @@ public class AnswerStatisticsView extends FrameLayout implements View.OnClickLis
         tvAnswerEndOrRestart.setBackground(context.getDrawable(R.drawable.tk_shape_btn_answer_bg));
         tvAnswerPeopleCount.setText(context.getString(R.string.answer_peoples));
         lastAnswerBuffer = null;
+        isDetail = true;
         answerPeopleCount = 0;
         // initAnswerCount sets every max to 0, which already clamps progress; initAnswerSeeBar
         // then sets 0 explicitly.
@@ -237,6 +238,7 @@ public class AnswerStatisticsView extends FrameLayout implements View.OnClickLis
             groupDetailsList.clear();
             expandableListAdapter.notifyDataSetChanged();
         } else {
+            detailsBeanList.clear();
             answerDetailsAdapter.clear();
             noAnswerBeanList.clear();
         }
@@ -869,19 +871,26 @@ public class AnswerStatisticsView extends FrameLayout implements View.OnClickLis
             StringBuffer answerNames = new StringBuffer();
             if (actions.has("0")) {
                 answerNames.append("A");
-            } else if (actions.has("1")) {
+            }
+            if (actions.has("1")) {
                 answerNames.append("B");
-            } else if (actions.has("2")) {
+            }
+            if (actions.has("2")) {
                 answerNames.append("C");
-            } else if (actions.has("3")) {
+            }
+            if (actions.has("3")) {
                 answerNames.append("D");
-            } else if (actions.has("4")) {
+            }
+            if (actions.has("4")) {
                 answerNames.append("E");
-            } else if (actions.has("5")) {
+            }
+            if (actions.has("5")) {
                 answerNames.append("F");
-            } else if (actions.has("6")) {
+            }
+            if (actions.has("6")) {
                 answerNames.append("G");
-            } else if (actions.has("7")) {
+            }
+            if (actions.has("7")) {
                 answerNames.append("H");
             }
 
