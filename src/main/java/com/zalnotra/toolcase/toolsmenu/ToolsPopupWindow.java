@@ -68,8 +68,14 @@ public class ToolsPopupWindow {
      */
     public void showPopupWindow(CompoundButton buttonView, View anchor, int layoutState) {
         Context context = buttonView.getContext();
-        rootView = buttonView.getRootView();
-        if (popupWindow == null) {
+        View newRootView = buttonView.getRootView();
+        if (rootView != newRootView) {
+            rootView = newRootView;
+            releaseOnDetach(newRootView);
+        }
+        if (popupWindow == null || popupWindow.getContentView() == null
+                || popupWindow.getContentView().getContext() != context) {
+            dismiss();
             initPopupWindow(context);
         }
         adapter.notifyDataSetChanged();
@@ -77,6 +83,25 @@ public class ToolsPopupWindow {
             return;
         }
         popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
+    }
+
+    private void releaseOnDetach(View root) {
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (rootView == v) {
+                    dismiss();
+                    rootView = null;
+                    popupWindow = null;
+                    adapter = null;
+                }
+            }
+        });
     }
 
     public PopupWindow getToolsPopupWindow() {
