@@ -83,12 +83,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					filename.substring(filename.lastIndexOf("/") + 1));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			SharePreferenceUtil.putString(activity,"carsh-file-name","");
+			return;
 		}
 		AsyncHttpClient client = new AsyncHttpClient();
 		// Each call gets its own pool: 2 core threads, up to 20, a queue of 64, and the oldest
 		// queued task is dropped when the queue is full.
-		client.setThreadPool(new ThreadPoolExecutor(2, 20, 60, TimeUnit.SECONDS,
-				new LinkedBlockingQueue(64), new ThreadPoolExecutor.DiscardOldestPolicy()));
+		ThreadPoolExecutor pool = new ThreadPoolExecutor(2, 20, 60, TimeUnit.SECONDS,
+				new LinkedBlockingQueue(64), new ThreadPoolExecutor.DiscardOldestPolicy());
+		pool.allowCoreThreadTimeOut(true);
+		client.setThreadPool(pool);
 		client.put(activity, Config.CRASH_URL + FunctionSetManage.getInstance().getCarshEnterprise() + "/" + filename.substring(filename.lastIndexOf("/") + 1) ,params, new JsonHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString,
@@ -252,8 +256,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					allLog = allLog.substring(0, 35 * 1024);
 				}
 				FileOutputStream fos = new FileOutputStream(path + fileName);
-				fos.write(allLog.getBytes());
-				fos.close();
+				try {
+					fos.write(allLog.getBytes());
+				} finally {
+					fos.close();
+				}
 				return path + fileName;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
