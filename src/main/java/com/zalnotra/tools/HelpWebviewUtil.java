@@ -132,7 +132,7 @@ public class HelpWebviewUtil {
             public void onReceivedSslError(WebView view, final SslErrorHandler mHandler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getResources().getString(R.string.ssl_fail));
-                builder.setPositiveButton(activity.getResources().getString(R.string.ssl_continue), (dialog, which) -> mHandler.proceed());
+                builder.setPositiveButton(activity.getResources().getString(R.string.ssl_continue), (dialog, which) -> mHandler.cancel());
                 builder.setNegativeButton(activity.getResources().getString(R.string.cancel), (dialog, which) -> mHandler.cancel());
                 // Releasing Back cancels the SSL handler and closes the dialog, so the load is not
                 // left waiting for a choice.
