@@ -9,15 +9,15 @@ import android.widget.PopupWindow;
 
 public class PopupWindowTools {
     /**
-     * Returns the elapsed time shown on the chronometer in seconds. Only "HH:MM:SS" (8 characters)
-     * and "MM:SS" (5 characters) are parsed; empty text or any other length gives 0.
+     * Returns the elapsed time shown on the chronometer in seconds. Only "HH:MM:SS" (8 characters),
+     * "H:MM:SS" (7 characters) and "MM:SS" (5 characters) are parsed; empty text or any other length gives 0.
      */
     public static int getChronometerSeconds(Chronometer chronometer) {
         String textMore = chronometer.getText().toString();
 
         if (!TextUtils.isEmpty(textMore) && !"".equals(textMore)) {
             int total_use_time = 0;
-            if (textMore.length() == 8) {//：59：59
+            if (textMore.length() == 8 || textMore.length() == 7) {//：59：59
                 String[] chronometerText = textMore.split(":");
                 // Example: "01:02:03" gives 3600 + 120 + 3 = 3723 seconds.
                 total_use_time = 0 + Integer.parseInt(chronometerText[0]) * 60 * 60 + Integer.parseInt(chronometerText[1]) * 60 + Integer.parseInt(chronometerText[2]);
@@ -69,6 +69,11 @@ public class PopupWindowTools {
             popupWindow.getContentView().measure(0, 0);
             contentHeight = popupWindow.getContentView().getMeasuredHeight();
         }
+        int contentWidth = popupWindow.getWidth();
+        if (contentWidth <= 0) {
+            popupWindow.getContentView().measure(0, 0);
+            contentWidth = popupWindow.getContentView().getMeasuredWidth();
+        }
         int[] location = new int[2];
         clickView.getLocationOnScreen(location);
         final int clickViewX = location[0];
@@ -78,7 +83,7 @@ public class PopupWindowTools {
         // The offsets are fractions of the size difference between the reference view and the
         // popup. Example: view at x=100, width 200, popup width 100, offset 0.5 gives 100 + 100 *
         // 0.5 = 150, centring the popup over the view.
-        final int finalX = (int) (clickViewX + (clickViewWidth - popupWindow.getWidth()) * horizontalOffset);
+        final int finalX = (int) (clickViewX + (clickViewWidth - contentWidth) * horizontalOffset);
         final int finalY = (int) (clickViewY + (clickViewHeight - contentHeight) * verticalOffset);
         final int statusBarHeight = isHaiping ? com.zalnotra.tools.ScreenScale.getStatusBarHeight() : 0;
         // The left edge is kept at or right of the status bar height when isHaiping is set,
