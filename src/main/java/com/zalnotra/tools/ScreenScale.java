@@ -319,7 +319,7 @@ public class ScreenScale {
             e.printStackTrace();
         }
 
-        if (!(isMIUI() ? !isFullScreen(context) : !hasDeviceNavigationBar(context))) {//如果是全面屏手势，不需要获取底部高度--xiaomi full screen
+        if (isMIUI() ? isFullScreen(context) : !hasDeviceNavigationBar(context)) {//如果是全面屏手势，不需要获取底部高度--xiaomi full screen
             vh = 0;
         }
 
