@@ -74,7 +74,7 @@ public class TKToast {
         // changing. oldMsg, oneTime and twoTime are shared with customToastOnce, so calls to
         // either method affect the repeat check of the other.
         if (toast == null) {
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
             // 解决在android7.1.1 api version 25上crash
             if (Build.VERSION.SDK_INT == 25) {
                 hook(toast);
@@ -181,10 +181,10 @@ public class TKToast {
                 return;
             }
 
-            // toastOnce is built from the first Activity passed and kept in a static field, so
-            // later calls reuse it from any Activity.
+            // toastOnce is built from the application context of the first Activity passed and
+            // kept in a static field, so later calls reuse it from any Activity.
             if (toastOnce == null) {
-                TextView textViewOnce = new TextView((context));
+                TextView textViewOnce = new TextView((context.getApplicationContext()));
                 textViewOnce.setText(msg);
                 textViewOnce.setTextColor(Color.WHITE);
                 GradientDrawable gradientDrawableOnce = new GradientDrawable();
@@ -193,7 +193,7 @@ public class TKToast {
                 textViewOnce.setBackground(gradientDrawableOnce);
                 textViewOnce.setTextSize(15);
                 textViewOnce.setPadding(30, 20, 50, 20);
-                toastOnce = new Toast(context);
+                toastOnce = new Toast(context.getApplicationContext());
                 if (textViewOnce.getParent() != null) {
                     TkVideoViewCatchUtils.getmInstance().removeSelfFromParent(textViewOnce);
                 }
@@ -332,9 +332,8 @@ public class TKToast {
         toast.setView(view);
         //设置Toast在屏幕的位置
         toast.setGravity(Gravity.TOP, 0, ScreenScale.getScaleValueByWidth(44));
-        // 3000 is not a Toast LENGTH_ constant, hence the WrongConstant suppression on this
-        // method.
-        toast.setDuration(3000);
+        // Toast accepts only its LENGTH_ constants; LENGTH_LONG is the closest to three seconds.
+        toast.setDuration(Toast.LENGTH_LONG);
 
         // 解决在android7.1.1 api version 25上crash
         if (Build.VERSION.SDK_INT == 25) {
