@@ -50,7 +50,7 @@ public class TkVideoViewCatchUtils {
                 // which free renderer is reused is not fixed. The renderer is detached from its
                 // old parent so the caller can add it to a new one.
                 for (TkSurfaceViewRenderer item : rendererArrayList.keySet()) {
-                    if (item != null && (TextUtils.isEmpty(rendererArrayList.get(item)) || peerid.equals(rendererArrayList.get(item)))) {
+                    if (item != null && (peerid.equals(rendererArrayList.get(item)) || (TextUtils.isEmpty(rendererArrayList.get(item)) && !rendererArrayList.containsValue(peerid)))) {
                         rendererArrayList.put(item, peerid);
                         removeSelfFromParent(item);
                         if (item.getVisibility() != View.VISIBLE){
@@ -127,7 +127,7 @@ public class TkVideoViewCatchUtils {
             }
             if (rendererArrayList.size() > 0) {
                 for (TkSurfaceViewRenderer item : rendererArrayList.keySet()) {
-                    if (item != null && (TextUtils.isEmpty(rendererArrayList.get(item)) || peerid.equals(rendererArrayList.get(item)))) {
+                    if (item != null && (peerid.equals(rendererArrayList.get(item)) || (TextUtils.isEmpty(rendererArrayList.get(item)) && !rendererArrayList.containsValue(peerid)))) {
                         rendererArrayList.put(item, peerid);
                         removeSelfFromParent(item);
                         if (item.getVisibility() != View.VISIBLE){
@@ -208,16 +208,12 @@ public class TkVideoViewCatchUtils {
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                Rect selfRect = new Rect();
-                // The outline size comes from the visible on-screen part. A 400-pixel-wide view
-                // with 100 pixels off screen gets a 300-pixel-wide outline starting at its left
-                // edge.
-                view.getGlobalVisibleRect(selfRect);
-
+                // The outline size comes from the view's own width and height, whether or not
+                // part of it is off screen.
                 Rect rect = new Rect( 0,
                         0,
-                        selfRect.right - selfRect.left - 0,
-                        selfRect.bottom - selfRect.top - 0);
+                        view.getWidth(),
+                        view.getHeight());
                 outline.setRoundRect(rect, radius);
             }
         });
