@@ -107,7 +107,7 @@ public class TxVideoViewCatchUtils {
             }else{
                 for (V2TXLivePlayerImpl player : playerArrayList.keySet()) {
                     if(player!=null) {
-                        if (TextUtils.isEmpty(playerArrayList.get(player)) || peerid.equals(rendererArrayList.get(player))) {
+                        if (peerid.equals(playerArrayList.get(player)) || (TextUtils.isEmpty(playerArrayList.get(player)) && !playerArrayList.containsValue(peerid))) {
                             playerArrayList.put(player, peerid);
                             return player;
                         }
