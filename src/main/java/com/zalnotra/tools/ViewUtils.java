@@ -169,8 +169,10 @@ public class ViewUtils implements Observer {
             // directory.
             file.getParentFile().mkdirs();
         }
+        boolean saved = false;
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
 
             int widthOutage = 0;
             int heightOutage = 0;
@@ -203,13 +205,24 @@ public class ViewUtils implements Observer {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         mView.destroyDrawingCache();
-        onRefreshMedia(file, mActivity, mView, mLisitener, width, height);
+        if (saved) {
+            onRefreshMedia(file, mActivity, mView, mLisitener, width, height);
+        }
     }
 
     public static void saveBitmapWv() {
@@ -240,12 +253,14 @@ public class ViewUtils implements Observer {
         if (!file.exists()) {
             file.getParentFile().mkdirs();
         }
+        boolean saved = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
             Bitmap result = Bitmap.createBitmap(bitmapCopy, 0, 0, bitmap.getWidth(), bitmap.getHeight());
             result.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -254,7 +269,9 @@ public class ViewUtils implements Observer {
         // Unlike saveBitmapView, this clears the drawing cache of every descendant, not only
         // mView's.
         onDestroyDrawingCache(mView);
-        onRefreshMedia(file, mActivity, mView, mLisitener, width, height);
+        if (saved) {
+            onRefreshMedia(file, mActivity, mView, mLisitener, width, height);
+        }
     }
 
     public static void saveScreenShotBitmapView() {
@@ -301,6 +318,16 @@ public class ViewUtils implements Observer {
                 // The shared counter restarts for this batch, and every listener below increments
                 // it.
                 i = 0;
+                int withSurface = 0;
+                for (int j = 0; j < videoItems.size(); j++) {
+                    if (videoItems.get(j).sf_video != null) {
+                        withSurface++;
+                    }
+                }
+                final int expectedFrames = withSurface;
+                if (expectedFrames == 0) {
+                    saveScreenShotFile(bitmapTemp);
+                }
                 for (int j = 0; j < videoItems.size(); j++) {
 
                     final VideoItemToMany videoItem = videoItems.get(j);
@@ -310,22 +337,24 @@ public class ViewUtils implements Observer {
                     EglRenderer.FrameListener frameListener = new EglRenderer.FrameListener() {
                         @Override
                         public void onFrame(Bitmap bitmap) {
-                            Canvas canvas = new Canvas(bitmapTemp);
-                            // The frame is scaled to the tile's measured size. It is drawn at the
-                            // tile's left plus rel_students' left, and the tile's top plus
-                            // Constant.toolBarHeight and Constant.allMargin.
-                            canvas.drawBitmap(changeBitmapSize(bitmap,videoItem.parent.getMeasuredWidth(),videoItem.parent.getMeasuredHeight()), videoItem.parent.getLeft() + mManyRootHolder.rel_students.getLeft(), videoItem.parent.getTop() + Constant.toolBarHeight + Constant.allMargin, null);
-                            // The tile's own views, captured on a transparent background, are
-                            // painted over the frame. This bitmap is null when the tile had no
-                            // size.
-                            if (videoItemBmp != null) {
-                                canvas.drawBitmap(videoItemBmp, videoItem.parent.getLeft() + mManyRootHolder.rel_students.getLeft(), videoItem.parent.getTop() + Constant.toolBarHeight + Constant.allMargin, null);
-                            }
-                            i++;
-                            // The file is written once the number of delivered frames equals the
-                            // number of tiles.
-                            if (i == videoItems.size()) {
-                                saveScreenShotFile(bitmapTemp);
+                            synchronized (ViewUtils.class) {
+                                Canvas canvas = new Canvas(bitmapTemp);
+                                // The frame is scaled to the tile's measured size. It is drawn at the
+                                // tile's left plus rel_students' left, and the tile's top plus
+                                // Constant.toolBarHeight and Constant.allMargin.
+                                canvas.drawBitmap(changeBitmapSize(bitmap,videoItem.parent.getMeasuredWidth(),videoItem.parent.getMeasuredHeight()), videoItem.parent.getLeft() + mManyRootHolder.rel_students.getLeft(), videoItem.parent.getTop() + Constant.toolBarHeight + Constant.allMargin, null);
+                                // The tile's own views, captured on a transparent background, are
+                                // painted over the frame. This bitmap is null when the tile had no
+                                // size.
+                                if (videoItemBmp != null) {
+                                    canvas.drawBitmap(videoItemBmp, videoItem.parent.getLeft() + mManyRootHolder.rel_students.getLeft(), videoItem.parent.getTop() + Constant.toolBarHeight + Constant.allMargin, null);
+                                }
+                                i++;
+                                // The file is written once the number of delivered frames equals the
+                                // number of tiles with a video surface.
+                                if (i == expectedFrames) {
+                                    saveScreenShotFile(bitmapTemp);
+                                }
                             }
 
                         }
@@ -357,6 +386,16 @@ public class ViewUtils implements Observer {
 
                 RoomSession.getInstance().getPlatformMemberList();
                 i = 0;
+                int withVideo = 0;
+                for (int j = 0; j < RoomSession.playingList.size(); j++) {
+                    if ((RoomSession.playingList.get(j).getRole() == 0 || RoomSession.playingList.get(j).getRole() == 2) && RoomSession.playingList.get(j).isHasVideo()) {
+                        withVideo++;
+                    }
+                }
+                final int expectedFrames = withVideo;
+                if (expectedFrames == 0) {
+                    saveScreenShotFile(bitmapTemp);
+                }
                 for (int j = 0; j < RoomSession.playingList.size(); j++) {
                     // role 0 is drawn from the teacher's video item, role 2 from the student's
                     if (RoomSession.playingList.get(j).getRole() == 0 && RoomSession.playingList.get(j).isHasVideo()) {
@@ -364,20 +403,22 @@ public class ViewUtils implements Observer {
                         EglRenderer.FrameListener frameListener = new EglRenderer.FrameListener() {
                             @Override
                             public void onFrame(Bitmap bitmap) {
-                                Canvas canvas = new Canvas(bitmapTemp);
-                                // Teacher frame position: the tile's left plus lin_menu's left,
-                                // and the tile's top plus Constant.toolBarHeight and lin_menu's
-                                // top.
-                                canvas.drawBitmap(changeBitmapSize(bitmap,teacherItem.parent.getMeasuredWidth(),teacherItem.parent.getMeasuredHeight()), teacherItem.parent.getLeft() + mRootHolder.lin_menu.getLeft(), teacherItem.parent.getTop() + Constant.toolBarHeight + mRootHolder.lin_menu.getTop(), null);
+                                synchronized (ViewUtils.class) {
+                                    Canvas canvas = new Canvas(bitmapTemp);
+                                    // Teacher frame position: the tile's left plus lin_menu's left,
+                                    // and the tile's top plus Constant.toolBarHeight and lin_menu's
+                                    // top.
+                                    canvas.drawBitmap(changeBitmapSize(bitmap,teacherItem.parent.getMeasuredWidth(),teacherItem.parent.getMeasuredHeight()), teacherItem.parent.getLeft() + mRootHolder.lin_menu.getLeft(), teacherItem.parent.getTop() + Constant.toolBarHeight + mRootHolder.lin_menu.getTop(), null);
 
 
-                                if (videoItemBmp != null) {
-                                    canvas.drawBitmap(videoItemBmp, teacherItem.parent.getLeft() + mRootHolder.lin_menu.getLeft(), teacherItem.parent.getTop() + Constant.toolBarHeight + mRootHolder.lin_menu.getTop(), null);
-                                }
-                                i++;
-                                // Saved when the delivered-frame count equals playingList's size.
-                                if (i == RoomSession.playingList.size()) {
-                                    saveScreenShotFile(bitmapTemp);
+                                    if (videoItemBmp != null) {
+                                        canvas.drawBitmap(videoItemBmp, teacherItem.parent.getLeft() + mRootHolder.lin_menu.getLeft(), teacherItem.parent.getTop() + Constant.toolBarHeight + mRootHolder.lin_menu.getTop(), null);
+                                    }
+                                    i++;
+                                    // Saved when the delivered-frame count equals the number of listeners added.
+                                    if (i == expectedFrames) {
+                                        saveScreenShotFile(bitmapTemp);
+                                    }
                                 }
                             }
                         };
@@ -387,15 +428,17 @@ public class ViewUtils implements Observer {
                         EglRenderer.FrameListener frameListener = new EglRenderer.FrameListener() {
                             @Override
                             public void onFrame(Bitmap bitmap) {
-                                Canvas canvas = new Canvas(bitmapTemp);
-                                canvas.drawBitmap(changeBitmapSize(bitmap,stu_in_sd.parent.getMeasuredWidth(),stu_in_sd.parent.getMeasuredHeight()), stu_in_sd.parent.getLeft() + mRootHolder.lin_menu.getLeft(), stu_in_sd.parent.getTop() + Constant.toolBarHeight + mRootHolder.lin_menu.getTop(), null);
-                                if (videoItemBmp != null) {
-                                    canvas.drawBitmap(videoItemBmp, stu_in_sd.parent.getLeft() + mRootHolder.lin_menu.getLeft(), stu_in_sd.parent.getTop() + Constant.toolBarHeight + mRootHolder.lin_menu.getTop(), null);
-                                }
-                                i++;
+                                synchronized (ViewUtils.class) {
+                                    Canvas canvas = new Canvas(bitmapTemp);
+                                    canvas.drawBitmap(changeBitmapSize(bitmap,stu_in_sd.parent.getMeasuredWidth(),stu_in_sd.parent.getMeasuredHeight()), stu_in_sd.parent.getLeft() + mRootHolder.lin_menu.getLeft(), stu_in_sd.parent.getTop() + Constant.toolBarHeight + mRootHolder.lin_menu.getTop(), null);
+                                    if (videoItemBmp != null) {
+                                        canvas.drawBitmap(videoItemBmp, stu_in_sd.parent.getLeft() + mRootHolder.lin_menu.getLeft(), stu_in_sd.parent.getTop() + Constant.toolBarHeight + mRootHolder.lin_menu.getTop(), null);
+                                    }
+                                    i++;
 
-                                if (i == RoomSession.playingList.size()) {
-                                    saveScreenShotFile(bitmapTemp);
+                                    if (i == expectedFrames) {
+                                        saveScreenShotFile(bitmapTemp);
+                                    }
                                 }
 
                             }
@@ -551,20 +594,25 @@ public class ViewUtils implements Observer {
         if (!file.exists()) {
             file.getParentFile().mkdirs();
         }
+        boolean saved = false;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
             // Crops from the origin to the view's current size, so bitmapTemp must be at least
             // that large.
             bitmapTemp = Bitmap.createBitmap(bitmapTemp, 0, 0, width, height);
+            FileOutputStream fos = new FileOutputStream(file);
             bitmapTemp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
         mView.destroyDrawingCache();
+        if (!saved) {
+            return;
+        }
         if (mOnShotsCallback != null) {
             mOnShotsCallback.onScreenshots(file);
         }
@@ -610,7 +658,7 @@ public class ViewUtils implements Observer {
         }
         // The upload runs on mScreenShotHandlerThread's looper, keeping the network call off the
         // caller's thread.
-        mScreenShotHandler.sendEmptyMessage(4);
+        mScreenShotHandler.sendMessage(mScreenShotHandler.obtainMessage(4, file));
     }
 
     private void initScreenShotHandler(final File file) {
@@ -626,7 +674,7 @@ public class ViewUtils implements Observer {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 4:
-                        roomScreen(file);
+                        roomScreen((File) msg.obj);
                         break;
                 }
             }
