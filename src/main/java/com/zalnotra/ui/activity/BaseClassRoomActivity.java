@@ -1066,6 +1066,10 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 			cdTimer.cancel();
 			cdTimer = null;
 		}
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
 		stopShareScreen();
 	}
 
@@ -1473,7 +1477,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 										}else if(suggestedScore >= fraction.get(3)){
 											ShowOralResult(5,oralEvalRet.suggestedScore);
 										}
-										uploadOralData(evaluationid,oralEvalRet.suggestedScore,new File(filepath));
+										uploadOralData(evaluationid,oralEvalRet.suggestedScore,new File(filePath));
 									}else {
 										if(wbFragment != null){
 											wbFragment.uploadAssessemntResult(1, suggestedScore);
@@ -1557,6 +1561,10 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 			oral.oralEvaluation(param,evalData);
 		} catch (Exception e) {
 			e.printStackTrace();
+			new Handler(getMainLooper()).post(() -> {
+				OralLoadingPopupWindow.getInstance().dismiss();
+				TKToast.customToast(BaseClassRoomActivity.this, getResources().getString(R.string.oral_commit_per_fail));
+			});
 		}
 	}
 
