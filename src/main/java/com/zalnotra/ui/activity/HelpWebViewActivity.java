@@ -99,7 +99,7 @@ public class HelpWebViewActivity extends Activity {
 				builder.setMessage(getResources().getString(R.string.ssl_fail));
 				builder.setPositiveButton(getResources().getString(R.string.ssl_continue), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						mHandler.proceed();
+						mHandler.cancel();
 					}
 				});
 				builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
