@@ -429,11 +429,11 @@ public class LivePlayBackActivity extends Activity implements VideoNextSetListen
                 playBackLl2.setVisibility(View.VISIBLE);
                 playBackRl2.setVisibility(View.GONE);
                 weVideoView.stopFullScreen();
-                // The player is released and the field nulled. The null checks in onResume,
-                // onPause, onStop and onDestroy then skip the player.
+                // The player is released but the reference is kept, so a later play call reuses
+                // the same view. The saved position is cleared so onResume does not restart it.
                 if (weVideoView != null) {
                     weVideoView.release();
-                    weVideoView = null;
+                    videoCurrentPosition = 0;
                 }
             }
         });
@@ -681,6 +681,9 @@ public class LivePlayBackActivity extends Activity implements VideoNextSetListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (view == null) {
+            return;
+        }
         ActivityManagerUtil.getInstance().setCurrentActivity(null);
         if (weVideoView != null) {
             weVideoView.release();
