@@ -251,7 +251,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                 RoomMediaManager.getInstance().unPlayVideo(roomUser.getPeerId());
                 if (item1vsN != null)
                     TkVideoViewCatchUtils.getmInstance().removeSelfFromParent(item1vsN.parent);
-                videoItems.remove(roomUser.getPeerId());
+                videoItems.remove(item1vsN);
 
                 // When the local user's own stream ends and their role is 98, the photo button is
                 // hidden and their audio is stopped.
@@ -537,6 +537,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                 rel_control_layout.addView(lin_bottom_chat);
             }
         }
+        if (tkLiveChatQAContainer == null) return;
 
 
         tkLiveChatQAContainer.getIv_message().setOnClickListener(new View.OnClickListener() {
@@ -692,6 +693,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
             case "OnPushStream":
                 try {
                     JSONArray urlArray = new JSONObject(data.toString()).optJSONArray("streamlist");
+                    streams:
                     for (int i = 0; i < urlArray.length(); i++) {
                         String roomPeerId = ((JSONObject) urlArray.get(i)).optString("userid");
                         String roomExtensionId = ((JSONObject) urlArray.get(i)).optString("extensionid");
@@ -719,7 +721,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                             }
                             TxVideoViewCatchUtils.getmInstance().onCloseVideo(roomExtensionId);
                         } else {
-                            // Each return ends the whole callback right after a match. Here that
+                            // Each match ends the scan and moves on to the next stream. Here that
                             // also keeps the for-each from continuing over videoItems after
                             // remove.
                             for (VideoItemToMany item : videoItems) {
@@ -730,14 +732,14 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                                     mRootHolder.rel_students.removeView(item.parent);
                                     videoItems.remove(item);
                                     do1vsnStudentVideoLayout();
-                                    return;
+                                    continue streams;
                                 }
                             }
                             //直播旁观者
                             for (String peerId:TxVideoViewCatchUtils.getmInstance().getRendererArrayList().keySet()) {
                                 if(peerId.equals(roomPeerId)){
                                     TxVideoViewCatchUtils.getmInstance().onCloseVideo(roomPeerId);
-                                    return;
+                                    continue streams;
                                 }
                             }
                         }
