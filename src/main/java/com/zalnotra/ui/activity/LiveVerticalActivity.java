@@ -410,8 +410,9 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                         // Scale 2 is always rechecked because its ratio can change while the scale
                         // stays 2. The board is then resized only if the ratio really differs.
                         if (whiteBoardScale != scale || whiteBoardScale == 2) {
+                            boolean scaleChanged = whiteBoardScale != scale;
                             whiteBoardScale = scale;
-                            if (whiteBoardScale == 2 && irregular != stateObj.optDouble("irregular")) {
+                            if (whiteBoardScale == 2 && (scaleChanged || irregular != stateObj.optDouble("irregular"))) {
                                 irregular = stateObj.optDouble("irregular");
                                 setWhiteBoardCanvasSize();
                             } else if (whiteBoardScale != 2) {
@@ -472,7 +473,6 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         // The body runs at most once per activity until onDestroy resets the flag.
         if (isRoomJoin) return;
         isRoomJoin = true;
-        super.onRoomJoin();
         updateTime(true);
 
         String liveIntroduction = RoomInfo.getInstance().getLiveIntroduction();
@@ -1020,6 +1020,9 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
 
                 } else {
                     if (u.getPublishState() == 4 || u.getPublishState() == 1) {
+                        if (videoItemToMany == null) {
+                            return;
+                        }
                         RoomMediaManager.getInstance().onPauseVideo(videoItemToMany.peerid);
                         if (u.getPublishState() == 4) {
                             RoomMediaManager.getInstance().unPlayAudio(videoItemToMany.peerid);
@@ -1045,6 +1048,9 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                     } else {
                         if (u.getRole() == 0) {
                             mRootHolder.vRoomTeacherVideoContainerRl.setVisibility(View.GONE);
+                        }
+                        if (videoItemToMany == null) {
+                            return;
                         }
                         RoomMediaManager.getInstance().unPlayVideo(videoItemToMany.getPeerid());
                         if (videoItemToManyHashMap.get(videoItemToMany.getPeerid()) != null) {
@@ -1088,7 +1094,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         // Role 98 is also blocked by the room-wide ban and blacklist flags.
         if (TKRoomManager.getInstance().getMySelf().getRole() == 98) {
             if (DisableChatUtil.isAllDisChatNew || BlackListUtil.ISBLACKLISTT) {
-                TKToast.customToast(LiveVerticalActivity.this, "getString(R.string.tk_vlive_chat_forbidden_words3)");
+                TKToast.customToast(LiveVerticalActivity.this, getString(R.string.tk_vlive_chat_forbidden_words3));
                 return;
             }
             if (TKRoomManager.getInstance().getMySelf().getRole() != 4)
@@ -1450,6 +1456,9 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                     }
                     fullScreen = joption.optBoolean("isScreen");
                     RoomUser user = peerid.contains(":") ? TKRoomManager.getInstance().getUser(peerid.substring(0, peerid.indexOf(":"))) : TKRoomManager.getInstance().getUser(peerid);
+                    if (user == null) {
+                        return;
+                    }
                     isViceCamera = user == null ? false : (StringUtils.isEmpty(user.getTkViceCamera()) ? false : peerid.contains(user.getTkViceCamera()));
                     // Entering fullscreen first returns any current fullscreen view to its small
                     // window. Only one view can be in fullscreen.
@@ -1569,6 +1578,10 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                     // Finds the row by its offset from the first visible row, so the translated
                     // item must be on screen.
                     View view = mRootHolder.lv_chat_list.getChildAt(position - mRootHolder.lv_chat_list.getFirstVisiblePosition());
+                    if (view == null) {
+                        chlistAdapter.notifyDataSetChanged();
+                        return;
+                    }
 
                     HttpTextView txt_ch_msg = (HttpTextView) view.findViewById(R.id.txt_ch_msg);
                     ImageView img_translation = (ImageView) view.findViewById(R.id.img_translation);
@@ -1618,6 +1631,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         // Uses the publish time when RoomVariable.path is set, otherwise the current time.
         notstart_chat.setTime(new SimpleDateFormat("HH:mm").format(StringUtils.isEmpty(RoomVariable.path) ?
                 new Date(System.currentTimeMillis()) : new Date(ts)));
+        RoomSession.chatList.add(notstart_chat);
         chlistAdapter.notifyDataSetChanged();
         if (!BlackListUtil.ISBLACKLISTT) {
             mRootHolder.tv_input.setText(getString(R.string.tk_vlive_chat_tips));
@@ -1626,7 +1640,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         }
 
         if (SharePreferencesHelper.contains(this, "disablechat")) {
-            SharePreferencesHelper.clear(this);
+            SharePreferencesHelper.remove(this, "disablechat");
         }
         // Role 0 clears the ban on every other member and role 4 changes nothing. All other roles
         // clear only their own ban.
@@ -1757,6 +1771,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
         // The message is marked with state 1.
         notstart_chat.setChatMsgState(1);
         notstart_chat.setTime(new SimpleDateFormat("HH:mm").format(StringUtils.isEmpty(RoomVariable.path) ? new Date(System.currentTimeMillis()) : new Date(pubTs)));
+        RoomSession.chatList.add(notstart_chat);
         chlistAdapter.notifyDataSetChanged();
         if (mInputWindowPop != null) {
             mInputWindowPop.dismissPopupWindow();
@@ -1785,7 +1800,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
             // The teacher marks the other members only for live messages, not stored ones.
             if (RoomSession.memberList != null && RoomSession.memberList.size() > 0 && !inList) {
                 for (int i = 0; i < RoomSession.memberList.size(); i++) {
-                    if (RoomSession.memberList.get(i).getPeerId() != TKRoomManager.getInstance().getMySelf().getPeerId()) {
+                    if (!RoomSession.memberList.get(i).getPeerId().equals(TKRoomManager.getInstance().getMySelf().getPeerId())) {
                         RoomSession.memberList.get(i).getProperties().put("disablechat", true);
                     }
                 }
