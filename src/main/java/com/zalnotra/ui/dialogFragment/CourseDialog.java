@@ -1016,7 +1016,8 @@ public class CourseDialog extends DialogFragment implements View.OnClickListener
 					pidTitles.remove(pidTitles.size() - 1); //返回上一级的标题
 				}
 				index = "";  //重置index
-				CourseRequestUtil.getmInstance().onGetCourse(key, index, pageNum, fileFolderIdTemporaryList.get(fileFolderIdTemporaryList.size() -1),isSelectedPersonalResource);
+				pid = fileFolderIdTemporaryList.get(fileFolderIdTemporaryList.size() -1);
+				CourseRequestUtil.getmInstance().onGetCourse(key, index, pageNum, pid,isSelectedPersonalResource);
 			}
 		}
 
@@ -1238,6 +1239,7 @@ public class CourseDialog extends DialogFragment implements View.OnClickListener
 			// The keyword is kept in key so that later load-more and refresh requests stay
 			// filtered.
 			key = searchKey;
+			index = "";
 			CourseRequestUtil.getmInstance().onGetCourse(key, index, pageNum, pid,isSelectedPersonalResource);
 		}
 
