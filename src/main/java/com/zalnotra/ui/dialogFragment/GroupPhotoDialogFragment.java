@@ -91,6 +91,7 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog{
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 TKRoomManager.getInstance().stopVideoTest();
+                surface_view.release();
                 TKRoomManager.getInstance().selectCameraPosition(isFrontCamera);
                 if (listener != null) {
                     listener = null;
@@ -141,9 +142,9 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog{
         // The cast requires rlyt_video's parent to be a LinearLayout in both the tablet and phone
         // layouts.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlyt_video.getLayoutParams();
-        if ((RoomInfo.getInstance().getWid_ratio()/RoomInfo.getInstance().getHid_ratio())==1){
+        if (RoomInfo.getInstance().getWid_ratio() * 3 == RoomInfo.getInstance().getHid_ratio() * 4){
             iv_add_photo.setImageResource(R.drawable.tk_group_photo_4_3);
-        }else if (RoomInfo.getInstance().getWid_ratio()/RoomInfo.getInstance().getHid_ratio()==1){
+        }else if (RoomInfo.getInstance().getWid_ratio() * 9 == RoomInfo.getInstance().getHid_ratio() * 16){
             iv_add_photo.setImageResource(R.drawable.tk_group_photo);
         }
         if (Tools.isPad(mActivity)) {
