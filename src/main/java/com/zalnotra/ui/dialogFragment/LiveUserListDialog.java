@@ -80,7 +80,7 @@ public class LiveUserListDialog extends DialogFragment implements OnLoadMoreList
         params.width = ScreenScale.getScreenWidth() * 442 / 1024;
         params.height = ScreenScale.getScreenHeight() - Constant.toolBarHeight;
         // Assigning flags replaces any existing window flags rather than adding to them.
-        params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         window.setAttributes(params);
     }
@@ -105,7 +105,7 @@ public class LiveUserListDialog extends DialogFragment implements OnLoadMoreList
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_student_more) {
-                    // The overlay is added over the dialog content once; later clicks only make it
+                    // The overlay is added over the dialog content once per show; later clicks only make it
                     // visible. It always receives the local user, whichever row was clicked.
                     if (moreLayoutView == null) {
                         Window window = getDialog().getWindow();
@@ -118,6 +118,8 @@ public class LiveUserListDialog extends DialogFragment implements OnLoadMoreList
                 }
             }
         });
+        rvUserList.setAdapter(userListAdapter);
+        moreLayoutView = null;
         srlUserList.setOnLoadMoreListener(this);
         return view;
     }
