@@ -1,8 +1,10 @@
 package com.zalnotra.ui.dialogFragment;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -79,6 +82,14 @@ public class TkLiveRedPacketDialog extends DialogFragment implements View.OnClic
     @Override
     public void dismiss() {
         super.dismiss();
+        isOpenDetail = false;
+        isRequestCallback = false;
+        animation = null;
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
         isOpenDetail = false;
         isRequestCallback = false;
         animation = null;
@@ -241,7 +252,14 @@ public class TkLiveRedPacketDialog extends DialogFragment implements View.OnClic
 
     @Override
     public void onFailure(String msg) {
-
+        if (animation != null) {
+            animation.setAnimationListener(null);
+            animation = null;
+        }
+        tvOpen.clearAnimation();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), TextUtils.isEmpty(msg) ? getString(R.string.request_failed) : msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
 
