@@ -101,7 +101,7 @@ public class TKLiveWebView extends LinearLayout {
                         .setPositiveButton(mContext.getResources().getString(com.talmeno.R.string.ssl_continue), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         }).setNegativeButton(mContext.getResources().getString(com.talmeno.R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
@@ -233,7 +233,7 @@ public class TKLiveWebView extends LinearLayout {
                         break;
                     case "webFormAction_error":
                         if (null != onLiveFormListener) {
-                            JSONObject dataJson = jsonObject.getJSONObject("data");
+                            JSONObject dataJson = jsonObject.optJSONObject("data");
                             String errorMessage = "";
                             if (null != dataJson && dataJson.has("message")) {
                                 errorMessage = dataJson.getString("message");
