@@ -82,6 +82,7 @@ public class TKLiveWjDialog extends Dialog {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getInPutHight();
     }
 
     @Override
