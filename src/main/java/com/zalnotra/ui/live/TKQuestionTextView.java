@@ -109,6 +109,15 @@ public class TKQuestionTextView extends AppCompatTextView {
                 sbuilder.setSpan(new MyIm(mContext, bitmap), mf.start(), mf.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e1) {
                 e1.printStackTrace();
+            } finally {
+                if (isf != null) {
+                    try {
+                        isf.close();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    isf = null;
+                }
             }
         }
         setText(sbuilder);
