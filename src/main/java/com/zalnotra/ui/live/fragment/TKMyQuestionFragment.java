@@ -74,6 +74,7 @@ public class TKMyQuestionFragment extends TKBaseQAFragment {
     public InputWindowPop mInputWindowPop;
     public String questionContent;
     public LinearLayout mInputLl;
+    public TKBaseResponseCallBack mAskCallBack;
 
     public TKMyQuestionFragment() {
     }
@@ -136,7 +137,7 @@ public class TKMyQuestionFragment extends TKBaseQAFragment {
         if (mType.equals(TYPE_MY_QUESTION)) {
             // requestAskQuestion takes no callback. The ask result is handled here: it is appended
             // locally and then sent to subscribers as signaling.
-            TKLiveApi.getInstance().setCallBack1(new TKBaseResponseCallBack() {
+            TKLiveApi.getInstance().setCallBack1(mAskCallBack = new TKBaseResponseCallBack() {
                 @Override
                 public void onFailure(int statusCode, String failureContent) {
                     TKToast.showToast(mContext.getApplicationContext(), mContext.getString(R.string.request_failed));
@@ -164,6 +165,14 @@ public class TKMyQuestionFragment extends TKBaseQAFragment {
     @Override
     public void initData() {
         requestQAData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (TKLiveApi.getInstance().callBack1 == mAskCallBack) {
+            TKLiveApi.getInstance().setCallBack1(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -447,6 +456,8 @@ public class TKMyQuestionFragment extends TKBaseQAFragment {
                 if (qstr.length == 2) {
                     String str = qstr[0] + "-1." + qstr[1];
                     Glide.with(mContext).load(Config.REQUEST_HEADERS + WhiteBoradConfig.getsInstance().getFileServierUrl() + str).into(holder.qaIamge);
+                } else {
+                    Glide.with(mContext).clear(holder.qaIamge);
                 }
             } else {
                 holder.qaIamge.setVisibility(View.GONE);
