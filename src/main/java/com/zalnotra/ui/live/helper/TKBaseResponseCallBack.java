@@ -23,8 +23,7 @@ public abstract class TKBaseResponseCallBack  implements ResponseCallBack{
     @Override
     public void success(int statusCode, JSONObject response) {
         try {
-            // Missing or non-integer "result" throws here, so neither onSuccess nor onFailure is
-            // called.
+            // Missing or non-integer "result" throws here and is reported through onFailure.
             if (response.getInt("result") == 0) {
                 onSuccess(response.toString());
             } else {
@@ -32,6 +31,7 @@ public abstract class TKBaseResponseCallBack  implements ResponseCallBack{
             }
         }catch (JSONException e){
             e.printStackTrace();
+            onFailure(statusCode, e.getMessage());
         }
     }
 
