@@ -111,6 +111,7 @@ public class LanguageOptionPopupWindow implements PopupWindow.OnDismissListener 
                 @Override
                 public void onClick(View v) {
                     currentString = languages[position];
+                    currentNum = position + 1;
                     if(listener != null){
                         listener.onSelectLanguage(currentString,position);
                     }
