@@ -85,6 +85,7 @@ public class TKSyncEditView implements View.OnTouchListener, LanguageOptionPopup
         if (currentTime - mFirstClickTime <= MAX_LONG_PRESS_TIME) {
             mFirstClickTime = 0;
             clickFullScreen();
+            return;
         }
         mFirstClickTime = System.currentTimeMillis();
     }
@@ -267,6 +268,7 @@ public class TKSyncEditView implements View.OnTouchListener, LanguageOptionPopup
                 webView.nativeToJavaScriptAction(jsonObject);
             }
         }
+        cachePubMsgList.clear();
     }
 
     //设置布局参数
