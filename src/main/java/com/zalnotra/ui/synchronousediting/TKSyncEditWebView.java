@@ -86,7 +86,7 @@ public class TKSyncEditWebView extends WebView {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 AlertDialog dialog = new AlertDialog.Builder(mContext)
                         .setMessage(mContext.getResources().getString(R.string.ssl_fail))
-                        .setPositiveButton(mContext.getResources().getString(R.string.ssl_continue), (DialogInterface.OnClickListener) (dialog1, which) -> handler.proceed())
+                        .setPositiveButton(mContext.getResources().getString(R.string.ssl_continue), (DialogInterface.OnClickListener) (dialog1, which) -> handler.cancel())
                         .setNegativeButton(mContext.getResources().getString(R.string.cancel), (DialogInterface.OnClickListener) (dialog12, which) -> handler.cancel())
                         .setOnKeyListener((DialogInterface.OnKeyListener) (dialog13, keyCode, event) -> {
                             if (event.getAction()
@@ -106,7 +106,9 @@ public class TKSyncEditWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 TKLog.d(TAG, "shouldOverrideUrlLoading_" + url);
-                view.loadUrl(url);
+                if (url != null && url.startsWith(TKLiveConstants.BASE_URL + "/")) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });
