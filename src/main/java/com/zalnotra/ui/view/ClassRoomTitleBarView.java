@@ -167,12 +167,14 @@ public class ClassRoomTitleBarView extends RelativeLayout {
     }
 
     /**
-     * Sizes are assigned as raw pixel counts: 34 on a pad and 27 otherwise, or 20 and 16 for the
+     * Sizes are given in dp and converted to pixels: 34 on a pad and 27 otherwise, or 20 and 16 for the
      * refresh and line icons. Each cast must match the parent layout of its view in the layout
      * file. cb_speed_mode sits in a ConstraintLayout and cb_member_list in a RelativeLayout; a
      * mismatch throws ClassCastException.
      */
     private void setViewSize() {
+        float density = getResources().getDisplayMetrics().density;
+        int padWidth = Math.round(this.padWidth * density), phoneWidth = Math.round(this.phoneWidth * density);
         LinearLayout.LayoutParams back = (LinearLayout.LayoutParams) img_back.getLayoutParams();
         back.width = Tools.isPad(mContext) ? padWidth : phoneWidth;
         back.height = Tools.isPad(mContext) ? padWidth : phoneWidth;
@@ -234,13 +236,13 @@ public class ClassRoomTitleBarView extends RelativeLayout {
         csetting.height = Tools.isPad(mContext) ? padWidth : phoneWidth;
         cb_setting.setLayoutParams(csetting);
         LinearLayout.LayoutParams refresh = (LinearLayout.LayoutParams) ivRefreshRoom.getLayoutParams();
-        refresh.width = Tools.isPad(mContext) ? 20 : 16;
-        refresh.height = Tools.isPad(mContext) ? 20 : 16;
+        refresh.width = Math.round((Tools.isPad(mContext) ? 20 : 16) * density);
+        refresh.height = Math.round((Tools.isPad(mContext) ? 20 : 16) * density);
         ivRefreshRoom.setLayoutParams(refresh);
 
         LinearLayout.LayoutParams netIv = (LinearLayout.LayoutParams) ivChangeNetLine.getLayoutParams();
-        netIv.width = Tools.isPad(mContext) ? 20 : 16;
-        netIv.height = Tools.isPad(mContext) ? 20 : 16;
+        netIv.width = Math.round((Tools.isPad(mContext) ? 20 : 16) * density);
+        netIv.height = Math.round((Tools.isPad(mContext) ? 20 : 16) * density);
         ivChangeNetLine.setLayoutParams(netIv);
     }
 
