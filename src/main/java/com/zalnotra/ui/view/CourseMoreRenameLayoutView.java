@@ -57,6 +57,7 @@ public class CourseMoreRenameLayoutView extends ConstraintLayout implements View
     public onCourseDelectRenameLisitener delectRenameLisitener;
 
       public Context mContext;
+    private boolean renameWatcherAdded;
 
     public CourseMoreRenameLayoutView(Context context, boolean isphone) {
         this(context, null, isphone);
@@ -296,6 +297,10 @@ public class CourseMoreRenameLayoutView extends ConstraintLayout implements View
                 etRename.setSelection(filename.length());
             }
         }
+          if (renameWatcherAdded) {
+              return;
+          }
+          renameWatcherAdded = true;
           etRename.addTextChangedListener(new TextWatcher() {
               @Override
               public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -338,7 +343,8 @@ public class CourseMoreRenameLayoutView extends ConstraintLayout implements View
 
     /**
      * Returns the shortest prefix whose weighted size reaches length, counting characters above
-     * 255 as 2. If it is never reached, src is returned whole. E.g. 31 wide characters plus "ab"
+     * 255 as 2, or the prefix before a wide character that would pass it. If it is never
+     * reached, src is returned whole. E.g. 31 wide characters plus "ab"
      * gives 33 characters, sized 64.
      */
     private String getStringLength(String src, int length){
@@ -351,6 +357,8 @@ public class CourseMoreRenameLayoutView extends ConstraintLayout implements View
             if(src.charAt(i) > 255){
                 if(size + 2 <= 64){
                     size += 2 ;
+                }else{
+                    return src.substring(0, i) ;
                 }
             }else{
                 if(size + 1 <= 64){
