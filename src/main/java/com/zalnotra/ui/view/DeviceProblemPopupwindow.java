@@ -60,8 +60,8 @@ public class DeviceProblemPopupwindow {
     }
 
     /**
-     * mActivity must be set first. Views are built once, on the first showPopupWindow, with that
-     * call's activity.
+     * mActivity must be set first. Views are built on showPopupWindow, and built again whenever
+     * it is called with a different activity.
      */
     public void initPopupWindow(){
         contentView = LayoutInflater.from(mActivity).inflate(R.layout.tk_layout_device_problem_popup, null);
@@ -99,6 +99,10 @@ public class DeviceProblemPopupwindow {
     }
 
     public void showPopupWindow(Activity activity, View parent, String title, String tips){
+        if (activity != this.mActivity){
+            contentView = null;
+            popupWindow = null;
+        }
         this.mActivity = activity;
         if (contentView == null){
             initPopupWindow();
