@@ -32,8 +32,8 @@ public class FixItemListView extends ListView {
         if (adapter == null) {
             return;
         }
-        // Nothing changes for a zero count, an empty adapter, or the count already applied.
-        if ((itemCount == 0) || adapter.getCount() <= 0 || itemCount == mMaxItemCount) {
+        // Nothing changes for a zero count or an empty adapter.
+        if ((itemCount == 0) || adapter.getCount() <= 0) {
             return;
         }
 
@@ -58,6 +58,7 @@ public class FixItemListView extends ListView {
      * 通过指定显示个数来设置listView的高
      */
     public void setFixItemCount(int itemCount) {
+        mMaxItemCount = itemCount;
         resetListViewHeight(itemCount);
     }
 
