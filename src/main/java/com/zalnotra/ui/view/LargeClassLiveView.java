@@ -89,6 +89,7 @@ public class LargeClassLiveView extends RelativeLayout {
 	public int delayMillis = 1000;
 	public float myVideoWid;
 	public float myVideoHid;
+	private String mLiveUrl;
 
 	public LargeClassLiveView(Context context) {
 		this(context, null);
@@ -123,7 +124,7 @@ public class LargeClassLiveView extends RelativeLayout {
 			public void run() {
 				// Deferred with post() so that initWH can read the parent's measured height, which
 				// is only known after a layout pass.
-				initView(isHaiping ? heightStatusBar : 0 + ScreenScale.getScreenWidth());
+				initView((isHaiping ? heightStatusBar : 0) + ScreenScale.getScreenWidth());
 			}
 		});
 		onStatus(true);
@@ -349,7 +350,9 @@ public class LargeClassLiveView extends RelativeLayout {
 	public void isVideoLoadding(boolean isLoaddingVideo) {
 
 		rl_loadding.setVisibility(isLoaddingVideo ? View.VISIBLE : View.GONE);
-		rlLiveTeabg.setVisibility(isLoaddingVideo && mLayoutState != 4 ? View.VISIBLE : View.GONE);
+		rlLiveTeabg.setVisibility(isLoaddingVideo && (TKRoomManager.getInstance().getMySelf().getRole() != 4 ||
+				RoomInfo.getInstance().getOldRoomLayout() != 8)
+				&& mLayoutState != 4 && mLayoutState != 3 ? View.VISIBLE : View.GONE);
 		tvLiveStatus.setVisibility(isLoaddingVideo ? View.GONE : View.VISIBLE);
 	}
 
@@ -426,8 +429,9 @@ public class LargeClassLiveView extends RelativeLayout {
 			isWebrtc = true;
 		}
 
-		// The player and its observer are created once. Retries in onError reuse the URL captured
-		// on that first call, not later ones.
+		// The player and its observer are created once. Retries in onError use the URL of the
+		// latest call.
+		mLiveUrl = url;
 		if (mLivePlayer == null) {
 			mLivePlayer = new V2TXLivePlayerImpl(mContext);
 			mLivePlayer.setRenderView(txCloudVideoView);
@@ -453,7 +457,7 @@ public class LargeClassLiveView extends RelativeLayout {
 							public void run() {
 								reStartCount++;
 								if (mLivePlayer != null) {
-									mLivePlayer.startPlay(url);
+									mLivePlayer.startPlay(mLiveUrl);
 								}
 							}
 						}, (reStartCount % 3 + 1) * 1000);
