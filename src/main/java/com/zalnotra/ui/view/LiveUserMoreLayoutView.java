@@ -127,7 +127,7 @@ public class LiveUserMoreLayoutView extends ConstraintLayout {
                 if (user.getProperties().get("devicetype") instanceof String) {
                     completedeviceinfo = (String) user.getProperties().get("devicetype");
                 } else {
-                    completedeviceinfo = (String) user.getProperties().get("giftnumber");
+                    completedeviceinfo = String.valueOf(user.getProperties().get("devicetype"));
                 }
                 tvEquipment.setText(completedeviceinfo);
             }
@@ -245,9 +245,10 @@ public class LiveUserMoreLayoutView extends ConstraintLayout {
                 tvSpeaker.setOnClickListener(new OnMultiClickListener() {
                     @Override
                     public void onMultiClick(View v) {
-                        // Uses the publisher list as last refreshed. Any toggle, including a
-                        // revoke, is refused once the room is at its video maximum.
-                        if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo()) {
+                        // Uses the publisher list as last refreshed. A grant to a user without
+                        // video is refused once the room is at its video maximum.
+                        if (RoomSession.publishState.size() >= RoomInfo.getInstance().getMaxVideo() && user.getPublishState() <= 1
+                                && !(user.getProperties().containsKey("totalauthority") && Tools.isTure(user.getProperties().get("totalauthority")))) {
                             TKToast.showToast(mContext, R.string.member_overload, 0);
                             return;
                         }
