@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Floating audio control that the user can drag inside its parent and that keeps its relative
@@ -403,7 +404,9 @@ public class Mp3ControlView extends LinearLayout {
                 gifDrawable = (GifDrawable) img_disk.getDrawable();
             }
         }
-        img_disk.setImageDrawable(gifDrawable);
+        if (gifDrawable != null) {
+            img_disk.setImageDrawable(gifDrawable);
+        }
         img_disk.setVisibility(VISIBLE);
         fl_play_disk.setVisibility(VISIBLE);
         // A user whose role is not 0 sees only the disk while class is running, with no playback
@@ -427,6 +430,8 @@ public class Mp3ControlView extends LinearLayout {
                     if (null!=gifDrawable){
                         gifDrawable.stop();
                     }
+                } else if (null!=gifDrawable){
+                    gifDrawable.start();
                 }
         }else{
             if (null!=gifDrawable){
@@ -439,9 +444,10 @@ public class Mp3ControlView extends LinearLayout {
             sek_voice_mp3.setProgress((int) (vol * 100));
         if(attrs.containsKey("duration")) {
             int duration = (int) attrs.get("duration");
-            // The duration in milliseconds is formatted as a date in the default time zone, for
+            // The duration in milliseconds is formatted as a date in UTC, for
             // example 125000 gives "02:05 ". Lengths of an hour or more wrap around.
             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss ");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = new Date(duration);
             String durationStr = formatter.format(date);
             txt_mp3_time.setText("00:00" + "/" + durationStr);
@@ -479,6 +485,7 @@ public class Mp3ControlView extends LinearLayout {
         }
         if (txt_mp3_time != null) {
             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss ");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date dateposition = new Date(pos);
             Date dateduration = new Date((int) attrs.get("duration"));
             String s2 = formatter.format(dateposition);
