@@ -686,7 +686,7 @@ public class PagesViewTemp extends LinearLayout implements OnPaintPadLinkEdusdkL
                     RoomUser localUser = TKRoomManager.getInstance().getMySelf();
                     if (WBSession.isClassBegin
                             && (localUser.getRole() == 0
-                            || ((localUser.getRole() == 2)
+                            || ((localUser.getRole() == 2 || localUser.getRole() == 98)
                             && localUser.getProperties().containsKey("totalauthority") && (boolean) localUser.getProperties().get("totalauthority")))) {
 
                         if (mShowPageBean.getFiledata().getFileid().equals("0") && localUser.getRole() == 0) {//必须是白板点击下一页才会增加白板。
@@ -880,7 +880,7 @@ public class PagesViewTemp extends LinearLayout implements OnPaintPadLinkEdusdkL
                 int pptStep = pageObject.optInt("pptStep");
                 int stepTotal = pageObject.optInt("stepTotal");
                 tv_nums.setText(currentPage + " / " + totalPage);
-                WhiteBoradManager.getInstance().getDocStepMap().put(currentPage, pageObject.optInt("pptstep"));
+                WhiteBoradManager.getInstance().getDocStepMap().put(currentPage, pptStep);
 
                 RoomUser localUser = TKRoomManager.getInstance().getMySelf();
                 // && binds tighter than ||. The user can turn pages when they are role 0, or have
@@ -1272,6 +1272,7 @@ public class PagesViewTemp extends LinearLayout implements OnPaintPadLinkEdusdkL
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.rightMargin = margin;
+        layoutParams.bottomMargin = margin;
         setLayoutParams(layoutParams);
     }
 
