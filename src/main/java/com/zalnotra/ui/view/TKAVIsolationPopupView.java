@@ -51,9 +51,8 @@ public class TKAVIsolationPopupView extends PopupWindow implements View.OnClickL
     private void initData() {
         if (!RoomControler.isStudentVideoIsolation()) {
             mVideoIsolationLl.setVisibility(View.VISIBLE);
-            // The flag always starts false here, so the first tap always turns video isolation on,
-            // even when the icon was drawn as open from speedModelChecked.
-            isVideoIsolation   = false;
+            // The flag starts from speedModelChecked, so it matches the icon drawn below.
+            isVideoIsolation   = speedModelChecked;
             int imageRes = R.drawable.tk_allaction_switch_close_icon;
             if (speedModelChecked && 1 == 1) {
                 imageRes = R.drawable.tk_allaction_switch_open_icon;
