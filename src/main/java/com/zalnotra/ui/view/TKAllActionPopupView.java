@@ -278,7 +278,7 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
                         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                         mJiangliLl.setLayoutParams(layoutParams);
                         ((LinearLayout.LayoutParams) mFuweiLl.getLayoutParams()).width = LinearLayout.LayoutParams.MATCH_PARENT;
-                        mFuweiLl.setLayoutParams(layoutParams);
+                        mFuweiLl.setLayoutParams(mFuweiLl.getLayoutParams());
                     }
 
                     // 0x11 is Gravity.CENTER, which is why WrongConstant is suppressed.
@@ -328,8 +328,6 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
                 mBrushLl.setVisibility(View.VISIBLE);
             else
                 mBrushLl.setVisibility(View.INVISIBLE);
-
-            mFanyeLl.setVisibility(View.VISIBLE);
         }
 
         //翻页
