@@ -30,6 +30,7 @@ public class UiLibHideMenuDialog extends Dialog implements View.OnSystemUiVisibi
 
     private void hideBottomUIMenu() {
         mDecorView = getWindow().getDecorView();
+        mDecorView.setOnSystemUiVisibilityChangeListener(this);
         mDecorView.setSystemUiVisibility(mUiOptions);
     }
 
@@ -49,12 +50,12 @@ public class UiLibHideMenuDialog extends Dialog implements View.OnSystemUiVisibi
     @Override
     public void onStart() {
     	super.onStart();
-        // super.show() leads to onStart, so these non-sticky flags replace the ones set in show().
+        // super.show() leads to onStart, so these sticky flags replace the ones set in show().
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_IMMERSIVE;
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
     }
 
