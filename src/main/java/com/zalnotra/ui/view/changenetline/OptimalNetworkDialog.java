@@ -109,15 +109,14 @@ public class OptimalNetworkDialog extends BaseFragmentDialog implements View.OnC
 
     /**
      * Before initData, these values are only stored and used when the adapter is created.
-     * Afterwards, the new selection goes straight into the existing adapter.
+     * Afterwards, the adapter is rebuilt with the new list and selection.
      */
     public void setData(List<ServiceBean> data, String serviceName) {
         this.mServices = data;
         this.serviceName = serviceName;
 
         if (adapter != null) {
-            adapter.serviceName = serviceName;
-            adapter.notifyDataSetChanged();
+            initData();
         }
     }
 }
