@@ -209,9 +209,9 @@ public class GuideTeacher extends RelativeLayout implements View.OnClickListener
             llyt_five.setVisibility(VISIBLE);
             if (isHaiping) {
                 // Final step again, reached from step four, pointing at txt_class_begin.
-                rightNew = ((OneToManyActivity) context).titleBarView.re_top_right.getRight() - ((OneToManyActivity) context).titleBarView.re_top_right.getLeft() - ((OneToManyActivity) context).titleBarView.txt_class_begin.getRight() + heightStatusBar;
+                rightNew = ((OneToManyActivity) context).titleBarView.re_top_right.getRight() - ((OneToManyActivity) context).titleBarView.re_top_right.getLeft() - ((OneToManyActivity) context).titleBarView.txt_class_begin.getRight() + heightStatusBar - 10;
             } else {
-                rightNew = ((OneToManyActivity) context).titleBarView.re_top_right.getRight() - ((OneToManyActivity) context).titleBarView.re_top_right.getLeft() - ((OneToManyActivity) context).titleBarView.txt_class_begin.getRight();
+                rightNew = ((OneToManyActivity) context).titleBarView.re_top_right.getRight() - ((OneToManyActivity) context).titleBarView.re_top_right.getLeft() - ((OneToManyActivity) context).titleBarView.txt_class_begin.getRight() - 10;
             }
             rlContent.setPadding(0, topMargin, rightNew, 0);
 
