@@ -53,7 +53,7 @@ public class IdentityPicker extends WheelPicker<String> {
         });
 
         setSelectedItemTextColor(context.getResources().getColor(R.color.tk_colorPrimary));
-        setTextColor(0x222222);
+        setTextColor(0xFF222222);
         setSelectedItemTextSize(KeyBoardUtil.dp2px(context,17.0F));
         setTextSize(KeyBoardUtil.dp2px(context,17.0F));
         setHalfVisibleItemCount(1);
