@@ -78,9 +78,13 @@ public class VideoViewPagerAdapater extends PagerAdapter {
         final RelativeLayout videoView_rl = view.findViewById(R.id.rl_videopager_root);
 
         // A page already cached for this position is returned instead of the freshly inflated one,
-        // and it is not added to the container again.
+        // and it is added back to the container if destroyItem removed it.
         if(videoRootMap.get(position+"PAGER_KEY") != null){
-            return videoRootMap.get(position+"PAGER_KEY");
+            View cachedView = videoRootMap.get(position+"PAGER_KEY");
+            if(cachedView.getParent() == null){
+                container.addView(cachedView);
+            }
+            return cachedView;
         }
 
         // Page 2 is stored as "2PAGER_KEY" in videoRootMap and videoMap, and as "2PLACEHOLDER_KEY"
