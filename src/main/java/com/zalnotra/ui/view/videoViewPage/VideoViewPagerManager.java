@@ -174,7 +174,7 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
                     textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     textView.setTextSize(18);
                     if (!TextUtils.isEmpty(videoItemToMany.peerid)) {
-                        RoomUser roomUser = TKRoomManager.getInstance().getUser(videoItemToMany.peerid);
+                        RoomUser roomUser = TKRoomManager.getInstance().getUser(uid);
                         if (roomUser != null)
                             textView.setText(roomUser.getNickName());
                     }
@@ -480,13 +480,19 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
         for (int i = mCurrent * pageNumber; i < (this.mlist.size() > (mCurrent + 1) * pageNumber ? (mCurrent + 1) * pageNumber : mlist.size()); i++) {
             if (mlist.get(i).videoState == BaseVideoItem.VideoState.defult) {
                 String uid = mlist.get(i).peerid;
+                String streamid = null;
                 if (uid.indexOf(":") != -1) {
+                    streamid = uid.substring(uid.indexOf(":") + 1);
                     uid = uid.substring(0, uid.indexOf(":"));
                 }
                 RoomUser user = TKRoomManager.getInstance().getUser(uid);
                 // Only users with publish state 2 or 3 are played again.
                 if (user != null && (user.getPublishState() == 2 || user.getPublishState() == 3)) {
-                    TKRoomManager.getInstance().playVideo(mlist.get(i).peerid, mlist.get(i).sf_video, RendererCommon.ScalingType.SCALE_ASPECT_BALANCED);
+                    if (TextUtils.isEmpty(streamid)) {
+                        TKRoomManager.getInstance().playVideo(uid, mlist.get(i).sf_video, RendererCommon.ScalingType.SCALE_ASPECT_BALANCED);
+                    } else {
+                        TKRoomManager.getInstance().playVideo(uid, mlist.get(i).sf_video, RendererCommon.ScalingType.SCALE_ASPECT_BALANCED, streamid);
+                    }
                 }
             }
         }
