@@ -138,9 +138,9 @@ public class GroupPhotoPopupWindow implements View.OnClickListener {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlyt_video.getLayoutParams();
 
-        if (RoomInfo.getInstance().getWid_ratio() / RoomInfo.getInstance().getHid_ratio() == (int) 1) {
+        if (RoomInfo.getInstance().getWid_ratio() * 3 == RoomInfo.getInstance().getHid_ratio() * 4) {
             iv_add_photo.setImageResource(R.drawable.tk_group_photo_4_3);
-        } else if (RoomInfo.getInstance().getWid_ratio() / RoomInfo.getInstance().getHid_ratio() == (int) 1) {
+        } else if (RoomInfo.getInstance().getWid_ratio() * 9 == RoomInfo.getInstance().getHid_ratio() * 16) {
             iv_add_photo.setImageResource(R.drawable.tk_group_photo);
         }
 
@@ -250,6 +250,9 @@ public class GroupPhotoPopupWindow implements View.OnClickListener {
             popupWindow.dismiss();
         }
         TKRoomManager.getInstance().stopVideoTest();
+        if (surface_view != null) {
+            surface_view.release();
+        }
         contentView = null;
         popupWindow = null;
         if (countDownTimer != null) {
