@@ -159,7 +159,7 @@ public class TKAnswerDialog extends Dialog implements View.OnClickListener, Answ
         if (jsdata != null){
             try {
                 JSONObject state = jsdata.optJSONObject("state");
-                JSONArray jsonArray16 = state.optJSONArray("result");
+                JSONArray jsonArray16 = state != null ? state.optJSONArray("result") : null;
                 // quesID goes to both views before any UI switch, so both refer to the same
                 // question.
                 quesID = jsdata.getString("quesID");
