@@ -92,7 +92,7 @@ public class CanNotParticipateGroupPopupWindow implements MovePopupwindowTouchLi
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
-        // The drag listener is made once and reused on later calls.
+        // The drag listener is made once per window and reused until the window is dismissed.
         if (movePopupwindowTouchListener == null) {
             movePopupwindowTouchListener = new MovePopupwindowTouchListener(popupWindow, mActivity);
             movePopupwindowTouchListener.setOnMoveListener(this);
@@ -131,7 +131,7 @@ public class CanNotParticipateGroupPopupWindow implements MovePopupwindowTouchLi
             tv_lower_version_tip_title.setVisibility(View.GONE);
         }
         if (GroupingNumsUtil.getLowPowerList() != null && GroupingNumsUtil.getLowPowerList().size() > 0) {
-            tv_lower_version_tip.setVisibility(View.VISIBLE);
+            tv_power_version_tip.setVisibility(View.VISIBLE);
             for (int i = 0; i < GroupingNumsUtil.getLowPowerList().size(); i++) {
                 power += (GroupingNumsUtil.getLowPowerList().get(i).getNickName() + "、");
             }
@@ -239,7 +239,8 @@ public class CanNotParticipateGroupPopupWindow implements MovePopupwindowTouchLi
      * 让弹窗消失
      */
     public void dismiss() {
-        // Dropping the window makes the next show create a fresh one. The content view is kept.
+        // Dropping the window makes the next show create a fresh one. The content view, drag
+        // listener, activity and anchor are released as well.
         isShow = false;
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
@@ -247,6 +248,11 @@ public class CanNotParticipateGroupPopupWindow implements MovePopupwindowTouchLi
             }
             popupWindow = null;
         }
+        movePopupwindowTouchListener = null;
+        contentView = null;
+        tv_lower_version_tip = tv_power_version_tip = tv_lower_version_tip_title = tv_power_version_tip_title = tv_i_know = null;
+        mActivity = null;
+        mRootView = null;
     }
 
     /**
