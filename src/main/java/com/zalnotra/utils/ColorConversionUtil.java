@@ -7,21 +7,21 @@ public class ColorConversionUtil {
      * gives "#336699".
      */
     public static String colorTo16(int color) {
-        String str = Integer.toHexString(color);
+        String str = String.format("%08x", color);
 
         return "#" + str.substring(2);
     }
 
     /**
      * toHexString drops leading zeros, so short parts must be padded. Equal short parts are
-     * zero-prefixed, so (5,5,5) gives "#050505". Otherwise zeros are appended, so (255,0,0) gives
-     * "ff00" plus "00", which is "#ff0000".
+     * zero-prefixed, so (5,5,5) gives "#050505". Each part is padded to two digits, so (255,0,0)
+     * gives "#ff0000".
      */
     public static String rgbToHex(int r, int g, int b) {
         String R, G, B;
-        R = Integer.toHexString(r);
-        G = Integer.toHexString(g);
-        B = Integer.toHexString(b);
+        R = String.format("%02x", r);
+        G = String.format("%02x", g);
+        B = String.format("%02x", b);
         int total = R.length() + G.length() + B.length();
         if (total == 6) {
             return "#" + R + G + B;
