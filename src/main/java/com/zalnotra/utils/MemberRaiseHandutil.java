@@ -62,11 +62,11 @@ public class MemberRaiseHandutil {
                 int id2;
                 try {
                     id1 = o1.getPublishState();
-                    if (id1 > 0) {
+                    id2 = o2.getPublishState();
+                    if (id1 > 0 && id2 <= 0) {
                         return -1;
                     }
-                    id2 = o2.getPublishState();
-                    if (id2 > 0) {
+                    if (id2 > 0 && id1 <= 0) {
                         return 1;
                     }
                 } catch (Exception e) {
