@@ -16,6 +16,7 @@ import com.zalnotra.tools.FileUtils;
 import com.velmeren.media.entity.TKAudioFrame;
 import com.velmeren.room.TKRoomManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -38,6 +39,7 @@ public class RecordAudioUtil {
     public int bufferSize, audioRate;
     public onWavFileupdateLisitener onWavFileupdateLisitener;
     public String updatefileUrl;
+    private boolean waveConverted;
 
 
     /**
@@ -200,6 +202,7 @@ public class RecordAudioUtil {
         // bufferSize and audioRate come from the last recorded frame, so at least one frame must
         // have been recorded first.
         byte[] data = new byte[bufferSize];
+        waveConverted = false;
         try {
             in = new FileInputStream(fileaudio);
             out = new FileOutputStream(outFileName);
@@ -214,10 +217,17 @@ public class RecordAudioUtil {
             }
             in.close();
             out.close();
+            waveConverted = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+        if (!waveConverted) {
+            return;
         }
 
         // The upload is always started on the main thread, whichever thread finishes the
@@ -232,6 +242,16 @@ public class RecordAudioUtil {
             });
         } else {
             onUpdateWav(outFileName);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -256,9 +276,11 @@ public class RecordAudioUtil {
                     }
                     //转码并上传
                     convertWaveFile();
-                    // Safe to delete here because convertWaveFile has already copied the data into
-                    // the WAV synchronously.
-                    fileaudio.delete();
+                    // Deleted only when convertWaveFile has copied the data into the WAV
+                    // synchronously.
+                    if (waveConverted) {
+                        fileaudio.delete();
+                    }
                     fileaudio = null;
                 }
 
