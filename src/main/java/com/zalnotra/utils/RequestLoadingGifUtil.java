@@ -61,7 +61,7 @@ public class RequestLoadingGifUtil {
                 RequestLoadingGifBean tx = gson.fromJson(String.valueOf(response), RequestLoadingGifBean.class);
                 loadingImgUrl[0] = tx.getRoomloadingimg();
                 // Strips escaping backslashes, e.g. "a\/b" becomes "a/b".
-                if (loadingImgUrl[0].contains("\\")) {
+                if (loadingImgUrl[0] != null && loadingImgUrl[0].contains("\\")) {
                     loadingImgUrl[0] = loadingImgUrl[0].replace("\\", "");
                 }
                 SkinTool.getmInstance().setLoadingImg(loadingImgUrl[0]);
