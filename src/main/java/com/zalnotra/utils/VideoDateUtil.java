@@ -85,7 +85,7 @@ public class VideoDateUtil {
             if (nbm0 != null) {
                 view.setBackground(new BitmapDrawable(nbm0));
             }
-        } else {
+        } else if (view != null) {
             view.postDelayed(new Runnable() {
                 public void run() {
                     ++VideoDateUtil.RELOAD;
