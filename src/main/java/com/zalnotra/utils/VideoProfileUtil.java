@@ -110,7 +110,7 @@ public class VideoProfileUtil {
     /**
      * minTab selects a tier: up to 3 gives 320x240@15, 4-7 gives 240x180@10, 8-13 gives
      * 160x120@10, and higher gives 80x60@10. Repeating the current tier does nothing. If the room
-     * default width is at most the tier width, the default at 15 fps is used. For example, minTab
+     * default width is above 0 and at most the tier width, the default at 15 fps is used. For example, minTab
      * 5 with default width 640 gives 240x180@10.
      */
     public void setVideoSize(int minTab) {
@@ -119,7 +119,7 @@ public class VideoProfileUtil {
                 return;
             }
             videoProfilecType = 1;
-            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 320) {
+            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 320 && Integer.parseInt(defultW) > 0) {
                 setSelfDefault();
             } else {
                 videoProfile = new VideoProfile();
@@ -134,7 +134,7 @@ public class VideoProfileUtil {
             }
             videoProfilecType = 2;
 
-            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 240) {
+            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 240 && Integer.parseInt(defultW) > 0) {
                 setSelfDefault();
             } else {
                 videoProfile = new VideoProfile();
@@ -149,7 +149,7 @@ public class VideoProfileUtil {
                 return;
             }
             videoProfilecType = 3;
-            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 160) {
+            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 160 && Integer.parseInt(defultW) > 0) {
                 setSelfDefault();
             } else {
                 videoProfile = new VideoProfile();
@@ -164,7 +164,7 @@ public class VideoProfileUtil {
                 return;
             }
             videoProfilecType = 4;
-            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 80) {
+            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 80 && Integer.parseInt(defultW) > 0) {
                 setSelfDefault();
             } else {
                 videoProfile = new VideoProfile();
