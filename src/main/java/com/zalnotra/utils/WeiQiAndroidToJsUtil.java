@@ -73,7 +73,7 @@ public class WeiQiAndroidToJsUtil {
                     TKRoomManager.getInstance().pubMsg("WeiQi_play", WeiQi,
                             RoomSession.isClassBegin ? RoomPubMsgToIdUtil.getInstance().getToExauditor() : TKRoomManager.getInstance().getMySelf().getPeerId(), jsonObject.get("data").toString(), true, "ClassBegin", "");
                 } else if (((String) jsonObject.get("type")).equals("webFormAction_back")) {
-                    if (number < 0)
+                    if (number <= 0)
                         return;
                     String WeiQi = "WeiQi_playId_" + number;
                     TKRoomManager.getInstance().delMsg("WeiQi_play", WeiQi,
