@@ -27,7 +27,14 @@ public class EyeProtectionUtil {
         WindowManager windowManager = activity.getWindowManager();
         if (open) {
             if (coverView != null) {
-                return;
+                Activity old = (Activity) coverView.getContext();
+                if (old == activity || !old.isFinishing() && !old.isDestroyed()) {
+                    return;
+                }
+                try {
+                    old.getWindowManager().removeView(coverView);
+                } catch (IllegalArgumentException ignored) {
+                }
             }
             coverView = new View(activity);
             coverView.setBackgroundColor(Color.argb(60, 255, 140, 0));
