@@ -63,11 +63,10 @@ public class JoinBlackListViewUtils {
         if (listView.getAdapter() == null) {
             return null;
         }
-        // A position outside the visible rows gets a new detached view from the adapter. For
-        // example, with first visible 5 and 4 children, the last is 8, so position 10 is built
-        // fresh.
+        // A position outside the visible rows has no attached view, so null is returned. For
+        // example, with first visible 5 and 4 children, the last is 8, so position 10 gives null.
         if (currentPosition < firstListItemPosition || currentPosition > lastListItemPosition) {
-            return listView.getAdapter().getView(currentPosition, null, listView);
+            return null;
         } else {
             // Position 7 maps to child index 2 here.
             final int childIndex = currentPosition - firstListItemPosition;
@@ -96,6 +95,8 @@ public class JoinBlackListViewUtils {
                     View view1 = getViewByPosition(listView);
                     if (view1 != null) {
                         showPopViewWithAnchorView(view1, (ViewGroup) listView.getParent(), currentPosition, mRoomUser);
+                    } else if (contentView != null) {
+                        contentView.setVisibility(View.INVISIBLE);
                     }
                 }
             }
