@@ -189,7 +189,7 @@ public class OneToManyFreeLayoutUtil {
         for (VideoItemToMany videoItem : notMoveVideoItems) {
             if (videoItem.role == 0) {
                 teacher = videoItem;
-            } else if (videoItem.role == 2 && videoItem.peerid == TKRoomManager.getInstance().getMySelf().getPeerId()) {
+            } else if (videoItem.role == 2 && videoItem.peerid != null && videoItem.peerid.equals(TKRoomManager.getInstance().getMySelf().getPeerId())) {
                 myself = videoItem;
             } else {
                 list.add(videoItem);
