@@ -642,8 +642,8 @@ public class OnetoManyLayoutUtil {
 					int secondLineTop = baseTop + itemHeight - allMargin - 3;
 					if (flag < position_judge + 16) {
 						if (mode == 3) {
-							pp.topMargin = baseTop + (flag > 12 ? itemHeight : 0) - allMargin - 3;
-							pp.leftMargin = (flag - position_judge - (flag > 12 ? 12 : 0)) * itemWidth + stu_video_width + 1 + allMargin - 4;
+							pp.topMargin = baseTop + (flag - position_judge >= 12 ? itemHeight : 0) - allMargin - 3;
+							pp.leftMargin = (flag - position_judge - (flag - position_judge >= 12 ? 12 : 0)) * itemWidth + stu_video_width + 1 + allMargin - 4;
 						} else {
 							pp.topMargin = secondLineTop;
 							pp.leftMargin = (flag - position_judge - 8) * itemWidth + stu_video_width + 1 + allMargin - 4;
@@ -1230,8 +1230,8 @@ public class OnetoManyLayoutUtil {
 
 		if (isShowZhanwei && (RoomMediaManager.getInstance().initTxVideo() || TKRoomManager.getInstance().getMySelf().getRole() != 98)){
 			if(RoomInfo.getInstance().getRoomType() != 4
-					|| RoomInfo.getInstance().getRoomType() != 7
-					|| TKRoomManager.getInstance().getMySelf().getRole() != 4
+					&& RoomInfo.getInstance().getRoomType() != 7
+					&& TKRoomManager.getInstance().getMySelf().getRole() != 4
 					|| RoomSession.isClassBegin) {
 				mRootHolder.speak_rl_zw.setVisibility(View.VISIBLE);
 			}
@@ -1356,8 +1356,8 @@ public class OnetoManyLayoutUtil {
 					int secondLineTop = baseTop + itemHeight - allMargin - halfMarginHeight;
 					if (flag < position_judge + 16) {
 						if (mode == 3) {
-							pp.topMargin = baseTop + (flag > 12 ? itemHeight : 0) - allMargin - halfMarginHeight;
-							pp.leftMargin = (flag - position_judge - (flag >= 12 ? 12 : 0)) * itemWidth + 1 + allMargin - marginWidth / 2;
+							pp.topMargin = baseTop + (flag - position_judge >= 12 ? itemHeight : 0) - allMargin - halfMarginHeight;
+							pp.leftMargin = (flag - position_judge - (flag - position_judge >= 12 ? 12 : 0)) * itemWidth + 1 + allMargin - marginWidth / 2;
 						} else {
 							pp.topMargin = secondLineTop;
 							pp.leftMargin = (flag - position_judge - 8) * itemWidth + 1 + allMargin - marginWidth / 2;
@@ -2328,7 +2328,9 @@ public class OnetoManyLayoutUtil {
 						p_parent.topMargin = 0;
 						p_parent.addRule(RelativeLayout.CENTER_IN_PARENT);
 						videoItemArrayList.get(i).parent.setLayoutParams(p_parent);
-						videoItemArrayList.get(i).sf_video.setZOrderMediaOverlay(true);
+						if (videoItemArrayList.get(i).sf_video != null) {
+							videoItemArrayList.get(i).sf_video.setZOrderMediaOverlay(true);
+						}
 						videoLayout(context, videoItemArrayList.get(i), itemVW, itemVH, itemVW - 8, itemVH - 6);
 					}else{
 						videoItemArrayList.get(i).parent.setVisibility(View.GONE);
@@ -2410,7 +2412,9 @@ public class OnetoManyLayoutUtil {
 						p_parent.topMargin = 0;
 						p_parent.addRule(RelativeLayout.CENTER_IN_PARENT);
 						videoItemArrayList.get(i).parent.setLayoutParams(p_parent);
-						videoItemArrayList.get(i).sf_video.setZOrderMediaOverlay(true);
+						if (videoItemArrayList.get(i).sf_video != null) {
+							videoItemArrayList.get(i).sf_video.setZOrderMediaOverlay(true);
+						}
 						videoLayout(context, videoItemArrayList.get(i), itemVW, itemVH, itemVW - 8, itemVH - 6);
 					}else{
 						videoItemArrayList.get(i).parent.setVisibility(View.GONE);
