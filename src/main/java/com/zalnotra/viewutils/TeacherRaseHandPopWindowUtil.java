@@ -87,7 +87,7 @@ public class TeacherRaseHandPopWindowUtil {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) right_arr.getLayoutParams();
         // The arrow's top margin is built from the same 170 used as the y offset below, which
         // keeps the arrow level with the anchor.
-        lp.topMargin = KeyBoardUtil.px2dp(context, 170.0F);
+        lp.topMargin = 170;
         right_arr.setLayoutParams(lp);
 
         PopupWindowCompat.showAsDropDown(TeacherRaseHandPopWindowUtil, view, offArr, -170, Gravity.TOP);
