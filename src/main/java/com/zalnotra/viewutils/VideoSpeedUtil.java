@@ -97,7 +97,11 @@ public class VideoSpeedUtil {
     }
 
     public void onDestroy() {
+        if (mSpeedPop != null && mSpeedPop.isShowing()) {
+            mSpeedPop.dismiss();
+        }
         mSpeedPop = null;
+        centerSpeed = 0;
         rvSpeed = null;
         speedAdapterList = null;
         mSpeeds = null;
