@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.view.KeyEvent;
 import android.webkit.JsResult;
@@ -41,7 +42,7 @@ public class WeiQiWebViewUtil {
         WebSettings webSettings = weiQiWeb.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
-        weiQiWeb.setWebContentsDebuggingEnabled(true);
+        weiQiWeb.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // 不显示缩放工具
         webSettings.setBuiltInZoomControls(false);
         // 允许加载网络图片
@@ -88,7 +89,7 @@ public class WeiQiWebViewUtil {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                mHandler.proceed();
+                                mHandler.cancel();
                             }
                         });
                 builder.setNegativeButton(activity.getResources().getString(R.string.cancel),
