@@ -20,7 +20,7 @@ import java.io.File;
 public class VideoCacheManager implements CacheListener {
 
     public static final String TAG = "VCM";
-    public static VideoCacheManager mInstance;
+    public static volatile VideoCacheManager mInstance;
     public static HttpProxyCacheServer mCacheServer;
 
 
