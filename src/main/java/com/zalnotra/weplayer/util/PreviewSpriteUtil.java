@@ -72,12 +72,18 @@ public class PreviewSpriteUtil {
         float maxS = 0.0f;
         // 过滤不需要的文件
         for (String url : allPreviewPicUrls) {
-            // Token 1 after splitting on "_" is taken as the size, e.g. "272". A non-numeric token
-            // throws NumberFormatException out of the constructor.
+            // Token 1 after splitting on "_" is taken as the size, e.g. "272". A file with a
+            // non-numeric token is skipped.
             String[] arrayTmp = url.substring(url.lastIndexOf("/") + 1, url.length()).split("_");
             if (arrayTmp.length > 1) {
-                if (Float.parseFloat(arrayTmp[1]) >= maxS) {
-                    maxS = Float.parseFloat(arrayTmp[1]);
+                float size;
+                try {
+                    size = Float.parseFloat(arrayTmp[1]);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+                if (size >= maxS) {
+                    maxS = size;
                     // The original text is kept so it can be spliced into the name pattern below.
                     maxSize = arrayTmp[1];
                 }
@@ -208,8 +214,8 @@ public class PreviewSpriteUtil {
         // 判断预览图的序号是否变化
         if (imageNo != sprite.getCurrentPosition()) {
             sprite.setPosition(imageNo);
-            if (Integer.parseInt(maxSize) > 0) {
-                sprite.setSpriteSize(Integer.parseInt(maxSize), previewPicHeight);
+            if ((int) Float.parseFloat(maxSize) > 0) {
+                sprite.setSpriteSize((int) Float.parseFloat(maxSize), previewPicHeight);
             } else {
                 sprite.setSpriteSize(PREVIEW_IMAGE_WIDTH_PX, previewPicHeight);
             }
