@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class FloatImage extends FloatObject {
 
 	public Bitmap floatBitmap;
@@ -14,7 +17,16 @@ public class FloatImage extends FloatObject {
 		super(posX, posY);
 		// decodeStream yields null when the resource is not a decodable image; drawFloatObject
 		// then draws nothing.
-		floatBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(id));
+		InputStream in = context.getResources().openRawResource(id);
+		try {
+			floatBitmap = BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// ignore close failure
+			}
+		}
 	}
 
 	@Override
