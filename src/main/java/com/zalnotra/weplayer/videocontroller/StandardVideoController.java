@@ -404,8 +404,8 @@ public class StandardVideoController extends GestureVideoController implements V
                 mVideoProgress.setSecondaryProgress(mVideoProgress.getMax());
                 mVideoProgressLand.setSecondaryProgress(mVideoProgressLand.getMax());
             } else {
-                mVideoProgress.setSecondaryProgress(percent);
-                mVideoProgressLand.setSecondaryProgress(percent);
+                mVideoProgress.setSecondaryProgress(percent * mVideoProgress.getMax() / 100);
+                mVideoProgressLand.setSecondaryProgress(percent * mVideoProgressLand.getMax() / 100);
             }
         }
         mCurrentTime.setText(stringForTime(position));
@@ -613,7 +613,7 @@ public class StandardVideoController extends GestureVideoController implements V
         } else if (i == R.id.iv_play || i == R.id.iv_play_land) {
             doPauseResume();
         } else if (i == R.id.iv_top_land) {
-            if (videoNextSetListener != null) {
+            if (videoNextSetListener != null && mSpeedList.size() > 0) {
                 // Steps to the previous entry, wrapping from the first to the last.
                 center--;
                 if (center < 0) {
@@ -622,7 +622,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 videoNextSetListener.onPlayVideo(mSpeedList.get(center).getVideoId());
             }
         } else if (i == R.id.iv_lower_land) {
-            if (videoNextSetListener != null) {
+            if (videoNextSetListener != null && mSpeedList.size() > 0) {
                 // Steps to the next entry, wrapping from the last back to the first.
                 center++;
                 if (center >= mSpeedList.size()) {
