@@ -38,6 +38,14 @@ public interface IPlayer {
         void onInfo(InfoBean infoBean);
     }
 
+    interface OnLoadingStatusListener {
+        void onLoadingBegin();
+
+        void onLoadingProgress(int percent, float netSpeed);
+
+        void onLoadingEnd();
+    }
+
     void prepare();
 
     void start();
@@ -71,4 +79,6 @@ public interface IPlayer {
     void setOnCompletionListener(OnCompletionListener listener);
 
     void setOnInfoListener(OnInfoListener listener);
+
+    void setOnLoadingStatusListener(OnLoadingStatusListener listener);
 }

@@ -238,6 +238,11 @@ public class StandInAliPlayer implements AliPlayer {
         infoListener = listener;
     }
 
+    /** The whole file is read before prepared, so loading never stalls: the listener is never called. */
+    @Override
+    public void setOnLoadingStatusListener(OnLoadingStatusListener listener) {
+    }
+
     /** The media's length in milliseconds, from the MP4 movie header, and its picture's width and height. */
     static long[] readHeader(String uri) throws IOException {
         if (uri == null || uri.isEmpty()) {

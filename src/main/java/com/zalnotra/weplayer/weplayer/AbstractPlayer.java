@@ -52,6 +52,25 @@ public class AbstractPlayer {
                 position = info.getExtraValue();
             }
         });
+        mediaPlayer.setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
+            @Override
+            public void onLoadingBegin() {
+                if (playing) {
+                    listener.onBuffering(true);
+                }
+            }
+
+            @Override
+            public void onLoadingProgress(int percent, float netSpeed) {
+            }
+
+            @Override
+            public void onLoadingEnd() {
+                if (playing) {
+                    listener.onBuffering(false);
+                }
+            }
+        });
     }
 
     public void setDataSource(Context context, String url) throws IOException {
