@@ -37,6 +37,7 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl, 
     protected GestureVideoController mVideoController;
     protected PlayerConfig mPlayerConfig = new PlayerConfig.Builder().build();
     protected String mUrl;
+    private String mPlayerUrl;
     protected String mTitle = "";
     protected long mStartPosition;
     private final SurfaceView surfaceView;
@@ -124,6 +125,11 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl, 
             setPlayState(GestureVideoController.STATE_PLAYING);
             return;
         }
+        if (mMediaPlayer != null && mPlayerUrl.equals(mUrl) && (playState == GestureVideoController.STATE_PLAYING
+                || playState == GestureVideoController.STATE_BUFFERING
+                || playState == GestureVideoController.STATE_BUFFERED)) {
+            return;
+        }
         if (mUrl == null) {
             return;
         }
@@ -131,6 +137,7 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl, 
             mMediaPlayer.release();
         }
         mMediaPlayer = new AbstractPlayer(getContext(), this);
+        mPlayerUrl = mUrl;
         try {
             mMediaPlayer.setDataSource(getContext(), mUrl);
             if (surfaceHolder != null) {
@@ -202,6 +209,10 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl, 
 
     @Override
     public void stopFullScreen() {
+        Activity activity = PlayerUtils.scanForActivity(getContext());
+        if (activity != null) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         isFullScreen = false;
         if (mVideoController != null) {
             mVideoController.setPlayerState(GestureVideoController.PLAYER_NORMAL);
