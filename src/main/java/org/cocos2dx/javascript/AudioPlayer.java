@@ -89,15 +89,21 @@ public class AudioPlayer  implements MediaPlayer.OnBufferingUpdateListener, Medi
             mAudioPlayer.prepare();//准备
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mAudioPlayer.release();
+            mAudioPlayer = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mAudioPlayer.release();
+            mAudioPlayer = null;
         } catch (IOException e) {
             e.printStackTrace();
+            mAudioPlayer.release();
+            mAudioPlayer = null;
         }
 
     }
 
-    public void stop()
+    public synchronized void stop()
     {
         if (mAudioPlayer != null) {
             stopTimer();
@@ -143,7 +149,7 @@ public class AudioPlayer  implements MediaPlayer.OnBufferingUpdateListener, Medi
     }
 
 
-    private void audioProgress()
+    private synchronized void audioProgress()
     {
         if (mAudioPlayer != null){
             int  duration = mAudioPlayer.getDuration();
