@@ -91,7 +91,6 @@ public class Blur {
                     Bitmap bitmap = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
                     if(bitmap != null) {
                         saveBitmap1(appActivity, bitmap, url);
-                        Toast.makeText(appActivity, "保存成功", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -184,11 +183,19 @@ public class Blur {
      */
     private Drawable LoadImageFromWebOperations(String url) {
         Drawable d = null;
+        InputStream is = null;
         try {
-            InputStream is = new URL(url).openStream();
+            is = new URL(url).openStream();
             d = Drawable.createFromStream(is, "srcname");
         }catch (Exception e) {
             System.out.println("Exc=" + e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return d;
     }
@@ -254,6 +261,7 @@ public class Blur {
             System.out.println("~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~ imageUri = "+ uri);
             intent.setData(uri);
             appActivity.sendBroadcast(intent);
+            Toast.makeText(appActivity, "保存成功", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
