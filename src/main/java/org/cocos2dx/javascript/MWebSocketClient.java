@@ -22,7 +22,7 @@ import org.json.JSONTokener;
  */
 public class MWebSocketClient extends WebSocketClient {
     public String mMobile = "";
-    public String mHeartBeatStr = null;
+    public volatile String mHeartBeatStr = null;
     /**
      * A java.util.Timer cannot schedule again after cancel(), which onClose calls. Reconnecting
      * therefore needs a new client object.
@@ -72,9 +72,10 @@ public class MWebSocketClient extends WebSocketClient {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if(mHeartBeatStr != null) {
+                String heartBeat = mHeartBeatStr;
+                if(heartBeat != null) {
                     try {
-                        send(mHeartBeatStr);
+                        send(heartBeat);
                     }  catch (WebsocketNotConnectedException e){
                         System.out.println(e);
                     }
