@@ -24,8 +24,8 @@ public class MWebSocketServer extends WebSocketServer {
     public NsdService mNSDService = null;
     long timeStamp = 0;
     /**
-     * An IP is added to both lists together. A second socket from an IP already listed is stored
-     * in neither, so sendToAll never reaches it.
+     * An IP is added to both lists together. A second socket from an IP already listed replaces
+     * the first in clientList.
      */
     List<WebSocket>  clientList = new ArrayList<>();
     List<String> clientIPList = new ArrayList<>();
@@ -54,6 +54,7 @@ public class MWebSocketServer extends WebSocketServer {
             String _address =  socket.getRemoteSocketAddress().getAddress().getHostAddress();
             // Clients are matched by IP only, not by port.
             if (address.equals(_address)) {
+                clientList.set(i, webSocket);
                 isAdd =  false;
                 System.out.println("相同socket连接 ： " + address);
                 break;
@@ -160,7 +161,7 @@ public class MWebSocketServer extends WebSocketServer {
                 ExecutorService executorService = Executors.newFixedThreadPool(connectNum);
                 for (int i = 0; i < clientList.size(); i++) {
                     final int index = i;
-                    WebSocket  socket = clientList.get(i);
+                    final WebSocket  socket = clientList.get(i);
                     String ip_address = socket.getRemoteSocketAddress().getAddress().getHostAddress();
                     boolean isSend = false;
                     for (int j = 0; j < jsonArray.length(); j++) {
@@ -179,13 +180,14 @@ public class MWebSocketServer extends WebSocketServer {
                                         // Every send overwrites timeStamp, so the delay printed in
                                         // onMessage is measured from the latest send.
                                         timeStamp = System.currentTimeMillis();
-                                        clientList.get(index).send(message);
+                                        socket.send(message);
                                         System.out.println("send = " + index + " " + message);
                                     }
                                 }
                         );
                     }
                 }
+                executorService.shutdown();
             }
         } catch (JSONException e) {
             System.out.println(e );
