@@ -180,8 +180,13 @@ public class NsdService {
             @Override
             public void onServiceLost(NsdServiceInfo serviceInfo) {
                 System.out.println("丢失搜寻");
-                // A lost service is only reported to JS as "reduce". Its entry stays in
-                // nsdServiceList, so connectService can still pick it.
+                // A lost service is reported to JS as "reduce". Its entry is removed from
+                // nsdServiceList, so connectService cannot pick it.
+                for (int i = nsdServiceList.size() - 1; i >= 0; i--) {
+                    if (nsdServiceList.get(i).getServiceName().equals(serviceInfo.getServiceName())) {
+                        nsdServiceList.remove(i);
+                    }
+                }
                 final NsdServiceInfo tmpNSDServiceInfo = serviceInfo;
                 mMainActivity.runOnGLThread(new Runnable() {
                     @Override
@@ -247,8 +252,11 @@ public class NsdService {
                 String wsUrl = "ws://" + address.getHostAddress() + ":" + port;
                 System.out.println("WebSocket 地址 ： "+ wsUrl);
                 try {
-                    // mWebSocketClient is static, so this replaces any earlier client without
-                    // closing it.
+                    // mWebSocketClient is static, so any earlier client is closed before it is
+                    // replaced.
+                    if (mWebSocketClient != null) {
+                        mWebSocketClient.close();
+                    }
                     mWebSocketClient = new MWebSocketClient(wsUrl);
                     mWebSocketClient.setMobile(mobile);
                     mWebSocketClient.setNSDService(this);
