@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class MWebSocketClient extends WebSocketClient {
     public String mMobile = "";
     public NsdService mNSDService =null;
-    public String mHeartBeatStr = null;
+    public volatile String mHeartBeatStr = null;
 
     public Timer timer = new Timer();
 
@@ -43,9 +43,10 @@ public class MWebSocketClient extends WebSocketClient {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mHeartBeatStr != null) {
+                String heartBeat = mHeartBeatStr;
+                if (heartBeat != null) {
                     try {
-                        send(mHeartBeatStr);
+                        send(heartBeat);
                     } catch (WebsocketNotConnectedException e) {
                         System.out.println(e);
                     }
