@@ -621,8 +621,8 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
 
     /**
      * Removes a finger marker from the current page list 3 s after PaintPadAction queued it;
-     * msg.obj carries the action id. If the page list becomes empty, the whole mSumLetty map is
-     * cleared, not only this page. The Handler is bound to the looper of the thread that
+     * msg.obj carries the action id. If the page list becomes empty, only this page's entry is
+     * removed from mSumLetty. The Handler is bound to the looper of the thread that
      * constructs the view.
      */
     public Handler timeHandler = new Handler() {
@@ -642,7 +642,7 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
                         if (cacheList.get(i).id.equals(uuid)) {
                             cacheList.remove(i);
                             if (cacheList.size() == 0) {
-                                getPadMgr().mSumLetty.clear();
+                                getPadMgr().mSumLetty.remove(pageName);
                                 break;
                             }
                         }
@@ -668,20 +668,20 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
                 if (!getPadMgr().mSumLetty.isEmpty()
                         && getPadMgr().mSumLetty.containsKey(pageName)) {
                     List<TL_PadAction> actions = getPadMgr().mSumLetty.get(pageName);
-                    // Finger entries are pulled out of the page list, and the last one found is
-                    // re-appended so it draws above other actions. Earlier finger entries found in
-                    // the same pass are dropped from the list.
-                    TL_PadAction fingerTL_PadAction = null;
+                    // Finger entries are pulled out of the page list and re-appended in their
+                    // order so they draw above other actions.
+                    List<TL_PadAction> fingerTL_PadAction = new ArrayList<TL_PadAction>();
                     //收集小手action
                     for (int j = 0; j < getPadMgr().mSumLetty.get(pageName).size(); j++) {
                         if (getPadMgr().mSumLetty.get(pageName).get(j).nActionMode.equals(TL_PadAction.factoryType.ft_finger)) {
-                            fingerTL_PadAction = getPadMgr().mSumLetty.get(pageName).get(j);
+                            fingerTL_PadAction.add(getPadMgr().mSumLetty.get(pageName).get(j));
                             getPadMgr().mSumLetty.get(pageName).remove(j);
+                            j--;
                         }
                     }
                     //小手加入
-                    if (fingerTL_PadAction != null) {
-                        actions.add(fingerTL_PadAction);
+                    if (!fingerTL_PadAction.isEmpty()) {
+                        actions.addAll(fingerTL_PadAction);
                     }
 
                     //画笔
@@ -1108,10 +1108,10 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
             Y4.y = p2.y - y_bottom;
         }
 
-        hotPath.moveTo(Y1.x, Y1.y);// 此点为贝塞尔曲线的起点
-        hotPath.quadTo(Y1.x, Y1.y, (Y2.x + Y1.x) / 2, (Y2.y + Y1.y) / 2);
-        hotPath.quadTo(Y2.x, Y2.y, (Y3.x + Y2.x) / 2, (Y3.y + Y2.y) / 2);
-        hotPath.quadTo(Y3.x, Y4.y, (Y4.x + Y3.x) / 2, (Y3.y + Y4.y) / 2);
+        hotPath.moveTo(Y1.x, Y1.y);// 此点为起点
+        hotPath.lineTo(Y2.x, Y2.y);
+        hotPath.lineTo(Y4.x, Y4.y);
+        hotPath.lineTo(Y3.x, Y3.y);
         hotPath.close(); // 封闭区域
     }
 
