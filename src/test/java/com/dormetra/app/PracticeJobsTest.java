@@ -256,31 +256,19 @@ public class PracticeJobsTest {
         assertTrue(host.registered);
 
         BlockingQueue<String> toStudent = new LinkedBlockingQueue<>();
-        WebSocketClient student = new WebSocketClient(new URI("ws://127.0.0.1:" + service.getPort())) {
-            @Override
-            public void onOpen(ServerHandshake handshake) {
-            }
-
-            @Override
-            public void onMessage(String message) {
-                toStudent.add(message);
-            }
-
-            @Override
-            public void onClose(int code, String reason, boolean remote) {
-            }
-
-            @Override
-            public void onError(Exception ex) {
-            }
-        };
+        WebSocketClient first = student(service.getPort(), new LinkedBlockingQueue<>());
+        WebSocketClient student = student(service.getPort(), toStudent);
         try {
-            assertTrue(student.connectBlocking());
-            student.send("{\"header\":{\"packet_type\":\"S2T_1\",\"sender\":\"13800000001\"},"
+            assertTrue(first.connectBlocking());
+            first.send("{\"header\":{\"packet_type\":\"S2T_1\",\"sender\":\"13800000001\"},"
                     + "\"data\":{\"mobile\":\"13800000001\",\"name\":\"小明\",\"ip\":\"127.0.0.1\"}}");
             waitFor(() -> host.clients != null && host.clients.size() == 1);
             RecyclerView students = host.getView().findViewById(R.id.recyclerView);
             assertEquals("小明", ((TextView) row(students, 0).findViewById(R.id.tv)).getText().toString());
+            // the student's device reconnects before the host has seen its first socket close
+            assertTrue(student.connectBlocking());
+            first.closeBlocking();
+            waitFor(() -> NsdService.mWebSocketServer.connections().size() == 1);
 
             host.getView().findViewById(R.id.tv_sure_hl).performClick();
             String start = toStudent.poll(5, TimeUnit.SECONDS);
@@ -296,9 +284,31 @@ public class PracticeJobsTest {
                 Locale.setDefault(locale);
             }
         } finally {
+            first.closeBlocking();
             student.closeBlocking();
             host.getView().findViewById(R.id.tv_end_hl).performClick();
         }
+    }
+
+    private static WebSocketClient student(int port, BlockingQueue<String> received) throws Exception {
+        return new WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                received.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
     }
 
     /**
