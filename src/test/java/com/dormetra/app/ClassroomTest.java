@@ -147,6 +147,11 @@ public class ClassroomTest {
         assertEquals("line_1", stroke[0]);
         assertEquals("SharpsChange", stroke[1]);
 
+        teacher.switchOnlyAudioRoom(true);
+        waitFor(() -> student.isAudioOnlyRoom());
+        teacher.switchOnlyAudioRoom(false);
+        waitFor(() -> !student.isAudioOnlyRoom() && Boolean.FALSE.equals(s.last("onAudioRoomSwitch")[1]));
+
         student.leaveRoom();
         waitFor(() -> s.has("onRoomLeaved") && t.has("onUserLeft"));
         assertEquals(1, teacher.getUsers().size());
