@@ -243,13 +243,17 @@ public class ClassroomTest {
             cell.draw(new Canvas(looks[i]));
         }
         assertFalse(looks[0].sameAs(looks[1]));
-        View option = card.gridView.getAdapter().getView(0, null, card.gridView);
+        // B is ticked first; its cell, scrolled over to A, ticks A instead
+        View option = card.gridView.getAdapter().getView(1, null, card.gridView);
+        option.findViewById(R.id.checkbox).performClick();
+        option = card.gridView.getAdapter().getView(0, option, card.gridView);
         option.findViewById(R.id.checkbox).performClick();
         card.tvAnswerButton.performClick();
         waitFor(() -> heard.has("onRemotePubMsg") && "AnswerCommit".equals(heard.last("onRemotePubMsg")[1]));
         JSONObject answer = new JSONObject((String) heard.last("onRemotePubMsg")[3]);
         assertEquals("q1", answer.getString("quesID"));
         assertEquals(true, answer.getJSONArray("options").getJSONObject(0).getBoolean("hasChose"));
+        assertEquals(false, answer.getJSONArray("options").getJSONObject(1).getBoolean("hasChose"));
     }
 
     /** Job 91: the teacher's red packet shows to the student, who opens it and gets a share. */
