@@ -222,6 +222,13 @@ public class ClassroomTest {
         assertTrue(Servers.onScreen(replay.weVideoView));
         List<Object> played = StandInAliPlayer.sources();
         assertEquals(file, ((UrlSource) played.get(played.size() - 1)).getUri());
+        // the full-screen player's previous and next buttons, with no other recording listed, leave it playing
+        Servers.tapInWindow(replay.weVideoView);
+        waitFor(() -> Servers.onScreen(replay.controller.mTopButton) && Servers.onScreen(replay.controller.mLowerButton));
+        Servers.tapInWindow(replay.controller.mTopButton);
+        Servers.tapInWindow(replay.controller.mLowerButton);
+        ShadowLooper.idleMainLooper();
+        assertTrue(replay.weVideoView.isPlaying());
     }
 
     /** Job 91: the teacher's answer card reaches the student, who ticks A and submits it to the teacher. */
