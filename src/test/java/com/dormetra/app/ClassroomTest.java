@@ -235,9 +235,10 @@ public class ClassroomTest {
     @Test
     public void studentAnswersTheAnswerCard() throws Exception {
         LargeClassRoomActivity room = studentInClass();
-        teacher.pubMsg("Question", "Question_20260101", "__allExceptAuditor", "{\"action\":\"start\",\"quesID\":\"q1\","
+        String start = "{\"action\":\"start\",\"quesID\":\"q1\","
                 + "\"options\":[{\"answer\":\"A\"},{\"answer\":\"B\"}],\"rightOptions\":[0],"
-                + "\"state\":{\"questionType\":\"ChoiceQuestion\"}}", true, "ClassBegin", null);
+                + "\"state\":{\"questionType\":\"ChoiceQuestion\"}}";
+        teacher.pubMsg("Question", "Question_20260101", "__allExceptAuditor", start, true, "ClassBegin", null);
         waitFor(() -> AnswerPopupWindow.getInstance().isShowing());
         PublishAnswerView card = AnswerPopupWindow.getInstance().publishAnswerView;
         // each option shows its own name on its picture (A and B look apart), no shared fixed text
@@ -261,6 +262,10 @@ public class ClassroomTest {
         assertEquals("q1", answer.getString("quesID"));
         assertEquals(true, answer.getJSONArray("options").getJSONObject(0).getBoolean("hasChose"));
         assertEquals(false, answer.getJSONArray("options").getJSONObject(1).getBoolean("hasChose"));
+        // an end that carries no state is let be, and the next card still comes
+        teacher.pubMsg("Question", "Question_20260101", "__allExceptAuditor", "{\"action\":\"end\",\"quesID\":\"q1\"}", true, "ClassBegin", null);
+        teacher.pubMsg("Question", "Question_20260101", "__allExceptAuditor", start.replace("q1", "q2"), true, "ClassBegin", null);
+        waitFor(() -> "q2".equals(AnswerPopupWindow.getInstance().quesID));
     }
 
     /** Job 91: the teacher's red packet shows to the student, who opens it and gets a share. */
