@@ -229,6 +229,10 @@ public class ClassroomTest {
         Servers.tapInWindow(replay.controller.mLowerButton);
         ShadowLooper.idleMainLooper();
         assertTrue(replay.weVideoView.isPlaying());
+        // closed, it plays again from the play button
+        replay.playBackClose.performClick();
+        replay.playBackTv.performClick();
+        waitFor(() -> replay.weVideoView.isPlaying());
     }
 
     /** Job 91: the teacher's answer card reaches the student, who ticks A and submits it to the teacher. */
