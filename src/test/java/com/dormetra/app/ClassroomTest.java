@@ -96,6 +96,7 @@ public class ClassroomTest {
     private TKRoomManagerImpl teacher;
     private final Events heard = new Events();
     private String student;
+    private String liveLayout = "3";
     private ActivityController<? extends LargeClassRoomActivity> screen;
 
     @After
@@ -168,8 +169,8 @@ public class ClassroomTest {
         int port = ClassroomServer.start(0);
         System.setProperty("dormetra.classroom.server", "127.0.0.1:" + port);
         if (screen == LiveTxVideoRoomActivity.class) {
-            // a live room with chat and questions beside the video, as the room's owner sets it up
-            new URL("http://127.0.0.1:" + port + "/ClientAPI/checkroom?serial=20260101&roomtype=8&roomlayout=3"
+            // a live room as its owner sets it up (layout 3: chat and questions beside the video)
+            new URL("http://127.0.0.1:" + port + "/ClientAPI/checkroom?serial=20260101&roomtype=8&roomlayout=" + liveLayout
                     + "&chairmancontrol=" + "0".repeat(31) + "1").openStream().close();
         }
         teacher = new TKRoomManagerImpl();
@@ -315,6 +316,15 @@ public class ClassroomTest {
         JSONObject joined = new JSONObject((String) heard.last("onRemotePubMsg")[3]);
         assertEquals("join", joined.getString("action"));
         assertEquals("gp1", joined.getString("id"));
+    }
+
+    /** Job 91: a live class whose owner set no layout opens without the chat and questions panel. */
+    @Test
+    public void liveClassWithoutLayoutOpens() throws Exception {
+        liveLayout = "";
+        LiveTxVideoRoomActivity room = (LiveTxVideoRoomActivity) studentInClass(LiveTxVideoRoomActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(room.tkLiveChatQAContainer == null && !room.isFinishing());
     }
 
     /** Job 91: in a live class the student asks a question; it is listed under the student's questions and the teacher is told. */
