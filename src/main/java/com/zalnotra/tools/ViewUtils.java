@@ -204,7 +204,6 @@ public class ViewUtils implements Observer {
             }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
             saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -654,14 +653,14 @@ public class ViewUtils implements Observer {
     @Override
     public void action(File file) {
         if (mScreenShotHandlerThread == null) {
-            initScreenShotHandler(file);
+            initScreenShotHandler();
         }
         // The upload runs on mScreenShotHandlerThread's looper, keeping the network call off the
         // caller's thread.
         mScreenShotHandler.sendMessage(mScreenShotHandler.obtainMessage(4, file));
     }
 
-    private void initScreenShotHandler(final File file) {
+    private void initScreenShotHandler() {
         mScreenShotHandlerThread = new HandlerThread("handler_thread");
         mScreenShotHandlerThread.start();
 

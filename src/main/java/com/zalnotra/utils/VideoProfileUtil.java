@@ -108,6 +108,14 @@ public class VideoProfileUtil {
     }
 
     /**
+     * Whether the room's own default width is set (above 0) and at most tierWidth.
+     */
+    private static boolean defaultFits(int tierWidth) {
+        int width = Integer.parseInt(getDefultVideoProfileWidth());
+        return width > 0 && width <= tierWidth;
+    }
+
+    /**
      * minTab selects a tier: up to 3 gives 320x240@15, 4-7 gives 240x180@10, 8-13 gives
      * 160x120@10, and higher gives 80x60@10. Repeating the current tier does nothing. If the room
      * default width is above 0 and at most the tier width, the default at 15 fps is used. For example, minTab
@@ -119,7 +127,7 @@ public class VideoProfileUtil {
                 return;
             }
             videoProfilecType = 1;
-            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 320 && Integer.parseInt(defultW) > 0) {
+            if (defaultFits(320)) {
                 setSelfDefault();
             } else {
                 videoProfile = new VideoProfile();
@@ -134,7 +142,7 @@ public class VideoProfileUtil {
             }
             videoProfilecType = 2;
 
-            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 240 && Integer.parseInt(defultW) > 0) {
+            if (defaultFits(240)) {
                 setSelfDefault();
             } else {
                 videoProfile = new VideoProfile();
@@ -149,7 +157,7 @@ public class VideoProfileUtil {
                 return;
             }
             videoProfilecType = 3;
-            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 160 && Integer.parseInt(defultW) > 0) {
+            if (defaultFits(160)) {
                 setSelfDefault();
             } else {
                 videoProfile = new VideoProfile();
@@ -164,7 +172,7 @@ public class VideoProfileUtil {
                 return;
             }
             videoProfilecType = 4;
-            if (Integer.parseInt(getDefultVideoProfileWidth()) <= 80 && Integer.parseInt(defultW) > 0) {
+            if (defaultFits(80)) {
                 setSelfDefault();
             } else {
                 videoProfile = new VideoProfile();

@@ -1459,7 +1459,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                     if (user == null) {
                         return;
                     }
-                    isViceCamera = user == null ? false : (StringUtils.isEmpty(user.getTkViceCamera()) ? false : peerid.contains(user.getTkViceCamera()));
+                    isViceCamera = StringUtils.isEmpty(user.getTkViceCamera()) ? false : peerid.contains(user.getTkViceCamera());
                     // Entering fullscreen first returns any current fullscreen view to its small
                     // window. Only one view can be in fullscreen.
                     if (fullScreen) {

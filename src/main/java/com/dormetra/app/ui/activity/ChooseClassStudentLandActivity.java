@@ -113,12 +113,7 @@ public class ChooseClassStudentLandActivity extends BaseMvpActivity<TeacherStude
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 1 && data != null && groupPosition >= 0) {
-            StudentsOfTeacherEntity.StudentListBean group = studentAdapter.getItem(groupPosition);
-            if (group != null && group.getStudent_listX() != null && data.getParcelableArrayListExtra("list") != null) {
-                group.getStudent_listX().clear();
-                group.getStudent_listX().addAll(data.getParcelableArrayListExtra("list"));
-                studentAdapter.notifyItemChanged(groupPosition);
-            }
+            studentAdapter.setGroupStudents(groupPosition, data.getParcelableArrayListExtra("list"));
         }
     }
 

@@ -48,4 +48,14 @@ public class ChooseStudentAdapter extends BaseQuickAdapter<StudentsOfTeacherEnti
             GlideUtil.loadCircleImage(context,item.getIcon(), (ImageView) holder.getView(R.id.img));
         }
     }
+
+    /** Puts the students picked on a class's own screen back into that class's row, and redraws the row. */
+    public void setGroupStudents(int position, @Nullable List<StudentsOfTeacherEntity.StudentListBean> picked) {
+        StudentsOfTeacherEntity.StudentListBean group = getItem(position);
+        if (group != null && group.getStudent_listX() != null && picked != null) {
+            group.getStudent_listX().clear();
+            group.getStudent_listX().addAll(picked);
+            notifyItemChanged(position);
+        }
+    }
 }

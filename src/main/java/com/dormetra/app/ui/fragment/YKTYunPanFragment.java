@@ -3,6 +3,7 @@ package com.dormetra.app.ui.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -45,15 +46,10 @@ import com.dormetra.app.utils.GridSpaceItemDecoration;
 import com.dormetra.app.utils.LogUtils;
 import com.dormetra.app.utils.OSSNameUtil;
 import com.dormetra.app.utils.OssManager;
-import com.dormetra.app.utils.OssUploadUtils;
 import com.dormetra.app.utils.ScreenUtils;
 import com.dormetra.app.utils.ToastUtil;
+import com.zalnotra.tools.PersonInfo_ImageUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -180,10 +176,8 @@ public class YKTYunPanFragment extends BaseMvpFragment<YunPanPresenter> implemen
 
         if (requestCode == REQUEST_PICK_IMAGE) {
             // 从系统表中查询指定Uri对应的照片路径
-            filePath = OssUploadUtils.getPickedPath(activity, data);
-            if (filePath == null || !new File(filePath).canRead()) {
-                filePath = copyToCache(data.getData());
-            }
+            Uri picked = PersonInfo_ImageUtils.getFileUri(data.getData(), activity);
+            filePath = picked != null && ContentResolver.SCHEME_FILE.equals(picked.getScheme()) ? picked.getPath() : null;
             if (filePath == null) {
                 showMessage("无法读取图片");
                 return;
@@ -194,24 +188,6 @@ public class YKTYunPanFragment extends BaseMvpFragment<YunPanPresenter> implemen
             loadingDialog = DialogUtils2.createLoadingDialog(activity, "正在处理");
             DialogUtils2.showDialog(loadingDialog);
             uploadImageToOss();
-        }
-    }
-
-    private String copyToCache(Uri uri) {
-        File file = new File(activity.getCacheDir(), "upload_" + System.currentTimeMillis());
-        try (InputStream in = activity.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            return null;
         }
     }
 
