@@ -16,13 +16,13 @@ import static com.dormetra.apiserver.ApiServer.db;
 import static com.dormetra.apiserver.Routes.V1;
 import static com.dormetra.apiserver.Routes.arr;
 import static com.dormetra.apiserver.Routes.day;
-import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.intOf;
 import static com.dormetra.apiserver.Routes.keep;
 import static com.dormetra.apiserver.Routes.now;
 import static com.dormetra.apiserver.Routes.obj;
 import static com.dormetra.apiserver.Routes.on;
 import static com.dormetra.apiserver.Routes.require;
-import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.strOf;
 import static com.dormetra.apiserver.Routes.userByMobile;
 import static com.dormetra.apiserver.Routes.users;
 
@@ -85,14 +85,14 @@ class Accounts {
             // one device at a time: the user's other sessions end (their next request gets status 111)
             JsonObject sessions = db.getAsJsonObject("sessions");
             for (String t : new java.util.ArrayList<>(sessions.keySet())) {
-                if (sessions.get(t).getAsString().equals(s(u, "mobile")) && !t.equals(r.token)) {
+                if (sessions.get(t).getAsString().equals(strOf(u, "mobile")) && !t.equals(r.token)) {
                     sessions.remove(t);
-                    db.getAsJsonObject("kicked").addProperty(t, s(u, "mobile"));
+                    db.getAsJsonObject("kicked").addProperty(t, strOf(u, "mobile"));
                 }
             }
             sessions.remove(r.token == null ? "" : r.token);
             String token = ApiServer.newToken();
-            sessions.addProperty(token, s(u, "mobile"));
+            sessions.addProperty(token, strOf(u, "mobile"));
             u.addProperty("login_time", now());
             u.addProperty("uuid", r.str("uuid", ""));
             r.setCookie = ApiServer.COOKIE + "=" + token + "; Max-Age=2592000; Path=/; HttpOnly";
@@ -121,7 +121,7 @@ class Accounts {
         });
         on("POST", V1 + "modifypassword", r -> {
             JsonObject u = r.user();
-            if (!ApiServer.hash(r.str("old_password", "")).equals(s(u, "password"))) {
+            if (!ApiServer.hash(r.str("old_password", "")).equals(strOf(u, "password"))) {
                 throw new ApiError(1, "原密码错误");
             }
             u.addProperty("password", ApiServer.hash(require(r, "new_password", "新密码")));
@@ -148,7 +148,7 @@ class Accounts {
                 throw new ApiError(1, "该手机号已注册");
             }
             checkCode(mobile, r.str("code"), true);
-            users().remove(s(u, "mobile"));
+            users().remove(strOf(u, "mobile"));
             u.addProperty("mobile", mobile);
             users().add(mobile, u);
             db.getAsJsonObject("sessions").addProperty(r.token, mobile);
@@ -157,7 +157,7 @@ class Accounts {
         // identity switch student (0) / teacher (1)
         on("POST", V1 + "change_role", r -> {
             JsonObject u = r.user();
-            u.addProperty("user_type", r.num("user_type", i(u, "user_type") == 0 ? 1 : 0));
+            u.addProperty("user_type", r.num("user_type", intOf(u, "user_type") == 0 ? 1 : 0));
             return null;
         });
         on("POST", V1 + "change_play_mode", r -> {
@@ -172,7 +172,7 @@ class Accounts {
                 }
                 return null;
             }
-            users().remove(s(u, "mobile"));
+            users().remove(strOf(u, "mobile"));
             db.getAsJsonObject("sessions").remove(r.token);
             return null;
         });
@@ -197,8 +197,8 @@ class Accounts {
         });
         on("GET", V1 + "user_yyjs_info", r -> {
             JsonObject u = r.user();
-            return obj("user_yyjs_info", obj("mobile", s(u, "mobile"), "coin_num", i(u, "point"),
-                    "wallet", u.get("wallet").getAsDouble(), "download_num", i(u, "download_num")));
+            return obj("user_yyjs_info", obj("mobile", strOf(u, "mobile"), "coin_num", intOf(u, "point"),
+                    "wallet", u.get("wallet").getAsDouble(), "download_num", intOf(u, "download_num")));
         });
         // VIP activation code: codes are only those a teacher handed out (teacher_active_code_list)
         on("POST", V1 + "activevip", r -> {
@@ -212,9 +212,9 @@ class Accounts {
                 for (JsonElement c : arr(e.getAsJsonObject(), "active_codes")) {
                     JsonObject ac = c.getAsJsonObject();
                     // "status" as TeacherActiveCodeEntity reads it (its statusX field): 0 unused, 1 used
-                    if (s(ac, "code_value").equals(code) && i(ac, "status") == 0) {
+                    if (strOf(ac, "code_value").equals(code) && intOf(ac, "status") == 0) {
                         ac.addProperty("status", 1);
-                        ac.addProperty("active_user", s(u, "mobile"));
+                        ac.addProperty("active_user", strOf(u, "mobile"));
                         ac.addProperty("active_time", now());
                         long base = Math.max(now(), u.get("vip_expire_time").getAsLong());
                         u.addProperty("vip_expire_time", base + 365L * 86400);
@@ -228,8 +228,8 @@ class Accounts {
         on("GET", V1 + "teacherverify", r -> {
             JsonObject u = r.user();
             JsonObject v = u.has("verify") ? u.getAsJsonObject("verify").deepCopy() : obj("verify_status", -1);
-            v.addProperty("mobile", s(u, "mobile"));
-            v.addProperty("nick_name", s(u, "nick_name"));
+            v.addProperty("mobile", strOf(u, "mobile"));
+            v.addProperty("nick_name", strOf(u, "nick_name"));
             return obj("verify_info", v);
         });
         on("POST", "/jyqf/v2/teacherverify", r -> {
@@ -258,7 +258,7 @@ class Accounts {
         on("POST", V1 + "angel_info", r -> {
             JsonObject a = r.body.deepCopy();
             a.addProperty("angel_status", 1);
-            a.addProperty("angel_no", String.format("TS%06d", i(r.user(), "user_id")));
+            a.addProperty("angel_no", String.format("TS%06d", intOf(r.user(), "user_id")));
             a.addProperty("create_time", now());
             r.user().add("angel", a);
             return null;
@@ -298,15 +298,15 @@ class Accounts {
             JsonObject list = task(u);
             for (JsonElement e : list.getAsJsonArray("task_list")) {
                 JsonObject t = e.getAsJsonObject();
-                if (i(t, "task_id") == taskId) {
-                    if (i(t, "get_point") == 1) {
+                if (intOf(t, "task_id") == taskId) {
+                    if (intOf(t, "get_point") == 1) {
                         throw new ApiError(1, "奖励已领取");
                     }
-                    if (i(t, "finish_num") < i(t, "total_num")) {
+                    if (intOf(t, "finish_num") < intOf(t, "total_num")) {
                         throw new ApiError(1, "任务未完成");
                     }
                     arr(u, "task_claims").add(day(now()) + "#" + taskId);
-                    addPoint(u, i(t, "point"), s(t, "name"));
+                    addPoint(u, intOf(t, "point"), strOf(t, "name"));
                     return null;
                 }
             }
@@ -333,35 +333,35 @@ class Accounts {
         if (u == null) {
             throw new ApiError(1, "该手机号未注册");
         }
-        if (!ApiServer.hash(r.str("password", "")).equals(s(u, "password"))) {
+        if (!ApiServer.hash(r.str("password", "")).equals(strOf(u, "password"))) {
             throw new ApiError(1, "密码错误");
         }
         return u;
     }
 
     static void addPoint(JsonObject u, int point, String why) {
-        u.addProperty("point", i(u, "point") + point);
+        u.addProperty("point", intOf(u, "point") + point);
         arr(u, "point_log").add(obj("point", point, "desc", why, "create_time", now()));
     }
 
     static int level(JsonObject u) {
-        return 1 + i(u, "experience") / 100;
+        return 1 + intOf(u, "experience") / 100;
     }
 
     static boolean teacherVerified(JsonObject u) {
-        return u.has("verify") && i(u.getAsJsonObject("verify"), "verify_status") == 1;
+        return u.has("verify") && intOf(u.getAsJsonObject("verify"), "verify_status") == 1;
     }
 
     /** The session user in the shape of com.dormetra.app.model.User. */
     static JsonObject userInfo(JsonObject u, String token) {
-        return obj("user_id", i(u, "user_id"), "name", s(u, "name"), "icon", s(u, "icon"),
-                "nick_name", s(u, "nick_name"), "accessToken", token, "mobile", s(u, "mobile"),
-                "gender", i(u, "gender"), "set_id", i(u, "set_id"), "left_num", i(u, "download_num"),
+        return obj("user_id", intOf(u, "user_id"), "name", strOf(u, "name"), "icon", strOf(u, "icon"),
+                "nick_name", strOf(u, "nick_name"), "accessToken", token, "mobile", strOf(u, "mobile"),
+                "gender", intOf(u, "gender"), "set_id", intOf(u, "set_id"), "left_num", intOf(u, "download_num"),
                 "active_code_num", Routes.arr(u, "active_codes").size(), "isIdentify", teacherVerified(u),
                 "is_yyjs_user", 0, "is_general_white_user", 0, "member_type", vip(u) ? 1 : 0,
-                "teacher_verify_id", u.has("verify") ? i(u.getAsJsonObject("verify"), "Id") : 0,
-                "vip_expire_time", u.get("vip_expire_time").getAsLong(), "user_type", i(u, "user_type"),
-                "set_end_time", i(u, "set_end_time"));
+                "teacher_verify_id", u.has("verify") ? intOf(u.getAsJsonObject("verify"), "Id") : 0,
+                "vip_expire_time", u.get("vip_expire_time").getAsLong(), "user_type", intOf(u, "user_type"),
+                "set_end_time", intOf(u, "set_end_time"));
     }
 
     static boolean vip(JsonObject u) {
@@ -371,31 +371,31 @@ class Accounts {
     /** com.dormetra.app.model.UserProfileEntity */
     static JsonObject profile(JsonObject u) {
         int used = arr(u, "downloads").size();
-        JsonObject info = obj("user_id", i(u, "user_id"), "Id", i(u, "user_id"), "mobile", s(u, "mobile"),
-                "icon", s(u, "icon"), "name", s(u, "name"), "nick_name", s(u, "nick_name"),
-                "gender", i(u, "gender"), "create_time", i(u, "create_time"), "login_time", i(u, "login_time"),
-                "level", level(u), "experience", i(u, "experience"), "next_level_experience", level(u) * 100,
-                "point", i(u, "point"), "wallet", u.get("wallet").getAsDouble(),
-                "user_type", i(u, "user_type"), "cur_user_type", i(u, "user_type"),
+        JsonObject info = obj("user_id", intOf(u, "user_id"), "Id", intOf(u, "user_id"), "mobile", strOf(u, "mobile"),
+                "icon", strOf(u, "icon"), "name", strOf(u, "name"), "nick_name", strOf(u, "nick_name"),
+                "gender", intOf(u, "gender"), "create_time", intOf(u, "create_time"), "login_time", intOf(u, "login_time"),
+                "level", level(u), "experience", intOf(u, "experience"), "next_level_experience", level(u) * 100,
+                "point", intOf(u, "point"), "wallet", u.get("wallet").getAsDouble(),
+                "user_type", intOf(u, "user_type"), "cur_user_type", intOf(u, "user_type"),
                 "member_type", vip(u) ? 1 : 0, "vip_expire_time", u.get("vip_expire_time").getAsLong(),
-                "set_id", i(u, "set_id"), "download_num", i(u, "download_num"),
-                "left_download_num", Math.max(0, i(u, "download_num") - used), "left_num", i(u, "download_num") - used,
-                "teacher_mobile", s(u, "teacher_mobile"), "active_code_num", arr(u, "active_codes").size(),
+                "set_id", intOf(u, "set_id"), "download_num", intOf(u, "download_num"),
+                "left_download_num", Math.max(0, intOf(u, "download_num") - used), "left_num", intOf(u, "download_num") - used,
+                "teacher_mobile", strOf(u, "teacher_mobile"), "active_code_num", arr(u, "active_codes").size(),
                 "star_num", Practice.stars(u), "is_yyjs_user", 0, "is_general_white_user", 0,
-                "teacher_verify_id", u.has("verify") ? i(u.getAsJsonObject("verify"), "Id") : 0);
+                "teacher_verify_id", u.has("verify") ? intOf(u.getAsJsonObject("verify"), "Id") : 0);
         if (u.has("angel")) {
-            info.add("angel_info", obj("angel_status", i(u.getAsJsonObject("angel"), "angel_status"),
-                    "angel_type", i(u.getAsJsonObject("angel"), "angel_type")));
+            info.add("angel_info", obj("angel_status", intOf(u.getAsJsonObject("angel"), "angel_status"),
+                    "angel_type", intOf(u.getAsJsonObject("angel"), "angel_type")));
         }
         // MeFragment shows the agent entry (QFDLActivity) only to agents
         info.addProperty("is_qfzs_agent", u.has("qfzs") ? 1 : 0);
-        JsonObject teacher = userByMobile(s(u, "teacher_mobile"));
+        JsonObject teacher = userByMobile(strOf(u, "teacher_mobile"));
         if (teacher != null) {
-            info.addProperty("teacher_nick_name", s(teacher, "nick_name"));
+            info.addProperty("teacher_nick_name", strOf(teacher, "nick_name"));
         }
         // the teacher package's end (seconds), which MeFragment keeps for MainActivity's expiry warning
-        JsonObject jtc = obj("verify_status", u.has("verify") ? i(u.getAsJsonObject("verify"), "verify_status") : -1,
-                "jtc_status", 0, "set_end_time", i(u, "set_end_time"));
+        JsonObject jtc = obj("verify_status", u.has("verify") ? intOf(u.getAsJsonObject("verify"), "verify_status") : -1,
+                "jtc_status", 0, "set_end_time", intOf(u, "set_end_time"));
         String today = day(now());
         int mark = 0;
         for (JsonElement d : arr(u, "checkins")) {
@@ -415,7 +415,7 @@ class Accounts {
             JsonObject rec = e.getAsJsonObject();
             if (day(rec.get("complete_time").getAsLong()).equals(today)) {
                 practiced++;
-                scores.add(i(rec, "score_id"));
+                scores.add(intOf(rec, "score_id"));
             }
         }
         int favToday = 0;
@@ -427,19 +427,19 @@ class Accounts {
         JsonArray list = new JsonArray();
         for (JsonElement e : ApiServer.catalogue.getAsJsonArray("tasks")) {
             JsonObject t = e.getAsJsonObject();
-            int total = i(t, "total_num");
-            int done = "favorite".equals(s(t, "kind")) ? favToday
+            int total = intOf(t, "total_num");
+            int done = "favorite".equals(strOf(t, "kind")) ? favToday
                     : (total == 1 ? Math.min(1, scores.size()) : practiced);
             boolean claimed = false;
             for (JsonElement c : arr(u, "task_claims")) {
-                if (c.getAsString().equals(today + "#" + i(t, "task_id"))) {
+                if (c.getAsString().equals(today + "#" + intOf(t, "task_id"))) {
                     claimed = true;
                 }
             }
-            list.add(obj("task_id", i(t, "task_id"), "Id", i(t, "task_id"), "user_task_id", i(t, "task_id"),
-                    "name", s(t, "name"), "point", i(t, "point"), "seq", i(t, "seq"), "total_num", total,
+            list.add(obj("task_id", intOf(t, "task_id"), "Id", intOf(t, "task_id"), "user_task_id", intOf(t, "task_id"),
+                    "name", strOf(t, "name"), "point", intOf(t, "point"), "seq", intOf(t, "seq"), "total_num", total,
                     "finish_num", Math.min(done, total), "get_point", claimed ? 1 : 0,
-                    "status", done >= total ? 1 : 0, "mobile", s(u, "mobile"), "date_time", now()));
+                    "status", done >= total ? 1 : 0, "mobile", strOf(u, "mobile"), "date_time", now()));
         }
         JsonArray days = arr(u, "checkins");
         boolean todayIn = false;
@@ -454,7 +454,7 @@ class Accounts {
             keep++;
         }
         JsonObject checkin = obj("have_checkin", todayIn ? 1 : 0, "total_checkin", days.size(), "keep_checkin", keep,
-                "mobile", s(u, "mobile"), "calendar_list", calendar);
+                "mobile", strOf(u, "mobile"), "calendar_list", calendar);
         return obj("checkin_info", checkin, "task_list", list);
     }
 

@@ -27,10 +27,10 @@ import static com.dormetra.apiserver.Routes.V1;
 import static com.dormetra.apiserver.Routes.arr;
 import static com.dormetra.apiserver.Routes.containsInt;
 import static com.dormetra.apiserver.Routes.find;
-import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.intOf;
 import static com.dormetra.apiserver.Routes.obj;
 import static com.dormetra.apiserver.Routes.on;
-import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.strOf;
 import static com.dormetra.apiserver.Routes.score;
 import static com.dormetra.apiserver.Routes.scorePoster;
 import static com.dormetra.apiserver.Routes.userValues;
@@ -63,7 +63,7 @@ class Content {
             return obj("base_level_list", list);
         });
         // the exam's introduction picture
-        on("GET", "/jyqf/v2/base_level_list", r -> obj("url", Extras.picture(s(content, "exam_intro_pic"), 360, 640, java.awt.Color.WHITE)));
+        on("GET", "/jyqf/v2/base_level_list", r -> obj("url", Extras.picture(strOf(content, "exam_intro_pic"), 360, 640, java.awt.Color.WHITE)));
         on("GET", V1 + "base_sublevel_list", r -> {
             JsonObject u = r.userOrNull();
             JsonObject level = find(con("base_levels"), "base_level_id", r.num("base_level_id", 0));
@@ -75,13 +75,13 @@ class Content {
                 JsonObject sub = e.getAsJsonObject();
                 int best = -1;
                 for (JsonElement rec : u == null ? new JsonArray() : arr(u, "exam_records")) {
-                    if (i(rec.getAsJsonObject(), "base_sublevel_id") == i(sub, "base_sublevel_id")) {
-                        best = Math.max(best, i(rec.getAsJsonObject(), "point"));
+                    if (intOf(rec.getAsJsonObject(), "base_sublevel_id") == intOf(sub, "base_sublevel_id")) {
+                        best = Math.max(best, intOf(rec.getAsJsonObject(), "point"));
                     }
                 }
-                list.add(obj("Id", i(sub, "base_sublevel_id"), "base_sublevel_id", i(sub, "base_sublevel_id"),
-                        "base_level_id", i(level, "base_level_id"), "name", s(sub, "name"), "seq", i(sub, "seq"),
-                        "status", 1, "create_time", i(level, "create_time"), "total_num", sub.getAsJsonArray("tests").size(),
+                list.add(obj("Id", intOf(sub, "base_sublevel_id"), "base_sublevel_id", intOf(sub, "base_sublevel_id"),
+                        "base_level_id", intOf(level, "base_level_id"), "name", strOf(sub, "name"), "seq", intOf(sub, "seq"),
+                        "status", 1, "create_time", intOf(level, "create_time"), "total_num", sub.getAsJsonArray("tests").size(),
                         "point", Math.max(best, 0), "have_done", best >= 0 ? 1 : 0, "expire_time", 0,
                         "pay_status", paid(level, u) ? 1 : 0, "is_lock", locked(level, sub, u) ? 1 : 0));
             }
@@ -94,14 +94,14 @@ class Content {
                 JsonObject sub = find(level.getAsJsonArray("sublevels"), "base_sublevel_id", id);
                 if (sub != null) {
                     if (locked(level, sub, r.userOrNull())) {
-                        throw new ApiError(1, "请先购买" + s(level, "name"));
+                        throw new ApiError(1, "请先购买" + strOf(level, "name"));
                     }
                     JsonArray tests = new JsonArray();
                     for (JsonElement t : sub.getAsJsonArray("tests")) {
                         tests.add(testView(t.getAsJsonObject(), level, sub));
                     }
-                    return obj("base_sublevel_info", obj("base_level_id", i(level, "base_level_id"),
-                            "base_sublevel_id", id, "name", s(sub, "name"), "test_list", tests));
+                    return obj("base_sublevel_info", obj("base_level_id", intOf(level, "base_level_id"),
+                            "base_sublevel_id", id, "name", strOf(sub, "name"), "test_list", tests));
                 }
             }
             throw new ApiError(1, "题目不存在");
@@ -116,7 +116,7 @@ class Content {
                 for (JsonElement se : level.getAsJsonArray("sublevels")) {
                     JsonObject sub = se.getAsJsonObject();
                     for (JsonElement t : sub.getAsJsonArray("tests")) {
-                        if (find(arr(u, "base_errors"), "base_test_id", i(t.getAsJsonObject(), "Id")) != null) {
+                        if (find(arr(u, "base_errors"), "base_test_id", intOf(t.getAsJsonObject(), "Id")) != null) {
                             wrong.add(testView(t.getAsJsonObject(), level, sub));
                         }
                     }
@@ -140,7 +140,7 @@ class Content {
                 for (JsonElement se : level.getAsJsonArray("sublevels")) {
                     for (JsonElement t : se.getAsJsonObject().getAsJsonArray("tests")) {
                         JsonObject test = t.getAsJsonObject();
-                        if (i(test, "class_type") == classType && i(test, "Id") != testId) {
+                        if (intOf(test, "class_type") == classType && intOf(test, "Id") != testId) {
                             list.add(testView(test, level, se.getAsJsonObject()));
                         }
                     }
@@ -167,7 +167,7 @@ class Content {
             JsonArray list = new JsonArray();
             for (JsonElement e : level.getAsJsonArray("sublevels")) {
                 JsonObject sub = e.getAsJsonObject();
-                list.add(obj("sublevel_id", i(sub, "sublevel_id"), "name", s(sub, "name"), "read_time", i(sub, "read_time")));
+                list.add(obj("sublevel_id", intOf(sub, "sublevel_id"), "name", strOf(sub, "name"), "read_time", intOf(sub, "read_time")));
             }
             return obj("sublevel_list", list);
         });
@@ -178,12 +178,12 @@ class Content {
                 if (sub != null) {
                     JsonObject v = sub.deepCopy();
                     v.remove("tests");
-                    v.addProperty("level_id", i(e.getAsJsonObject(), "level_id"));
+                    v.addProperty("level_id", intOf(e.getAsJsonObject(), "level_id"));
                     JsonArray tests = new JsonArray();
                     int seq = 1;
                     for (JsonElement t : sub.getAsJsonArray("tests")) {
                         JsonObject tv = t.getAsJsonObject().deepCopy();
-                        tv.addProperty("test_id", i(tv, "Id"));
+                        tv.addProperty("test_id", intOf(tv, "Id"));
                         tv.addProperty("sublevel_id", id);
                         tv.addProperty("seq", seq++);
                         tv.addProperty("status", 1);
@@ -201,8 +201,8 @@ class Content {
                 throw new ApiError(1, "曲谱不存在");
             }
             JsonObject v = m.deepCopy();
-            v.addProperty("Id", i(m, "miniscore_id"));
-            v.addProperty("score_id", String.valueOf(i(m, "miniscore_id")));
+            v.addProperty("Id", intOf(m, "miniscore_id"));
+            v.addProperty("score_id", String.valueOf(intOf(m, "miniscore_id")));
             v.addProperty("status", 1);
             v.addProperty("vip_type", 0);
             v.addProperty("price", 0);
@@ -228,7 +228,7 @@ class Content {
                 JsonArray stuff = new JsonArray();
                 for (JsonElement p : con("packets")) {
                     JsonObject pv = packetView(p.getAsJsonObject(), u);
-                    if (i(p.getAsJsonObject(), "packet_type_id") == i(v, "packet_type_id") && i(pv, "user_packet_num") > 0) {
+                    if (intOf(p.getAsJsonObject(), "packet_type_id") == intOf(v, "packet_type_id") && intOf(pv, "user_packet_num") > 0) {
                         stuff.add(pv);
                     }
                 }
@@ -246,7 +246,7 @@ class Content {
             JsonArray list = new JsonArray();
             for (JsonElement p : con("packets")) {
                 JsonObject v = packetView(p.getAsJsonObject(), u);
-                if (type == 0 ? i(v, "user_packet_num") > 0 : i(p.getAsJsonObject(), "packet_type_id") == type) {
+                if (type == 0 ? intOf(v, "user_packet_num") > 0 : intOf(p.getAsJsonObject(), "packet_type_id") == type) {
                     list.add(v);
                 }
             }
@@ -258,13 +258,13 @@ class Content {
                 throw new ApiError(1, "乐器不存在");
             }
             JsonObject info = packetView(p, r.userOrNull());
-            info.addProperty("packet_num", i(info, "user_packet_num"));
+            info.addProperty("packet_num", intOf(info, "user_packet_num"));
             JsonArray scores = new JsonArray();
             for (JsonElement id : p.getAsJsonArray("score_ids")) {
                 JsonObject sc = score(id.getAsInt());
-                scores.add(obj("packet_id", i(p, "packet_id"), "score_id", i(sc, "score_id"), "score_name", s(sc, "name"),
-                        "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", scorePoster(sc),
-                        "ratio", i(sc, "ratio"), "vip_type", i(sc, "vip_type")));
+                scores.add(obj("packet_id", intOf(p, "packet_id"), "score_id", intOf(sc, "score_id"), "score_name", strOf(sc, "name"),
+                        "composer", strOf(sc, "composer"), "arranger", strOf(sc, "arranger"), "poster_path", scorePoster(sc),
+                        "ratio", intOf(sc, "ratio"), "vip_type", intOf(sc, "vip_type")));
             }
             return obj("packet_info", info, "packet_score_list", scores);
         });
@@ -277,13 +277,13 @@ class Content {
                 JsonArray hs = new JsonArray();
                 for (JsonElement h : con("harmonies")) {
                     JsonObject ho = h.getAsJsonObject();
-                    if (i(ho, "mode_id") == i(mode, "mode_id")) {
-                        hs.add(obj("Id", i(ho, "harmony_id"), "harmony_id", i(ho, "harmony_id"), "mode_id", i(ho, "mode_id"),
-                                "name", s(ho, "name"), "seq", i(ho, "seq"), "status", 1, "create_time", 0));
+                    if (intOf(ho, "mode_id") == intOf(mode, "mode_id")) {
+                        hs.add(obj("Id", intOf(ho, "harmony_id"), "harmony_id", intOf(ho, "harmony_id"), "mode_id", intOf(ho, "mode_id"),
+                                "name", strOf(ho, "name"), "seq", intOf(ho, "seq"), "status", 1, "create_time", 0));
                     }
                 }
-                list.add(obj("Id", i(mode, "mode_id"), "mode_id", i(mode, "mode_id"), "name", s(mode, "name"),
-                        "seq", i(mode, "seq"), "status", 1, "create_time", 0, "harmony_list", hs));
+                list.add(obj("Id", intOf(mode, "mode_id"), "mode_id", intOf(mode, "mode_id"), "name", strOf(mode, "name"),
+                        "seq", intOf(mode, "seq"), "status", 1, "create_time", 0, "harmony_list", hs));
             }
             return obj("harmony_list", list);
         });
@@ -296,16 +296,16 @@ class Content {
             int seq = 1;
             for (JsonElement id : h.getAsJsonArray("score_ids")) {
                 JsonObject sc = score(id.getAsInt());
-                list.add(obj("harmony_score_id", i(h, "harmony_id") * 100 + seq, "score_id", i(sc, "score_id"),
-                        "name", s(sc, "name"), "composer", s(sc, "composer"), "arranger", s(sc, "arranger"),
-                        "difficulty", i(sc, "difficulty"), "poster_path", scorePoster(sc), "seq", seq++));
+                list.add(obj("harmony_score_id", intOf(h, "harmony_id") * 100 + seq, "score_id", intOf(sc, "score_id"),
+                        "name", strOf(sc, "name"), "composer", strOf(sc, "composer"), "arranger", strOf(sc, "arranger"),
+                        "difficulty", intOf(sc, "difficulty"), "poster_path", scorePoster(sc), "seq", seq++));
             }
             return obj("harmony_score_list", list);
         });
         // the score as ept/scoreinfo gives it, with the accompaniments it has; ids 0 choose none (the plain score)
         on("GET", V1 + "ept/accompany_score_info", r -> {
             JsonObject sc = score(r.num("score_id", 0));
-            int sid = i(sc, "score_id");
+            int sid = intOf(sc, "score_id");
             JsonArray a = accompaniments(sid, "a", r.num("a_accompany_id", 0));
             JsonArray b = accompaniments(sid, "b", r.num("b_accompany_id", 0));
             return obj("score_info", Library.scoreInfo(sc, r.userOrNull()), "rank_list", Practice.rankList(sid),
@@ -328,23 +328,23 @@ class Content {
         // ---- an agent's profile: agents are kept in the user's "qfzs" record (no endpoint makes one) ----
         on("GET", V1 + "qfzs_user_info", r -> {
             JsonObject u = r.user();
-            JsonObject who = Routes.userByMobile(r.str("mobile", s(u, "mobile")));
+            JsonObject who = Routes.userByMobile(r.str("mobile", strOf(u, "mobile")));
             if (who == null || !who.has("qfzs")) {
                 throw new ApiError(1, "您还不是代理");
             }
             JsonObject q = who.getAsJsonObject("qfzs").deepCopy();
-            q.addProperty("mobile", s(who, "mobile"));
-            q.addProperty("nick_name", s(who, "nick_name"));
-            q.addProperty("icon", s(who, "icon"));
-            q.addProperty("gender", i(who, "gender"));
-            q.addProperty("user_type", i(who, "user_type"));
+            q.addProperty("mobile", strOf(who, "mobile"));
+            q.addProperty("nick_name", strOf(who, "nick_name"));
+            q.addProperty("icon", strOf(who, "icon"));
+            q.addProperty("gender", intOf(who, "gender"));
+            q.addProperty("user_type", intOf(who, "user_type"));
             return obj("qfzs_user_info", q);
         });
 
         // ---- Children's Day: practice points on the event book's scores plus likes of the videos played on them;
         // opt 0 ranks institutions (by the institution in the user's angel sign-up), 1 students, 2 gives the book ----
         on("GET", V1 + "hot_point_list", r -> {
-            int bookId = i(content.getAsJsonObject("children_day"), "book_id");
+            int bookId = intOf(content.getAsJsonObject("children_day"), "book_id");
             int opt = r.num("opt", 0);
             if (opt == 2) {
                 return obj("book_id", bookId);
@@ -356,7 +356,7 @@ class Content {
                     students.add(st);
                 }
             }
-            students.sort((x, y) -> Integer.compare(i(y, "total_point"), i(x, "total_point")));
+            students.sort((x, y) -> Integer.compare(intOf(y, "total_point"), intOf(x, "total_point")));
             if (opt == 1) {
                 JsonArray list = new JsonArray();
                 for (JsonObject st : students) {
@@ -369,16 +369,16 @@ class Content {
             for (JsonObject st : students) {
                 JsonObject inst = institution(st.remove("institution").getAsString());
                 if (inst != null) {
-                    int[] p = sums.computeIfAbsent(i(inst, "institution_id"), k -> new int[2]);
-                    p[0] += Integer.parseInt(s(st, "point"));
-                    p[1] += Integer.parseInt(s(st, "video_point"));
+                    int[] p = sums.computeIfAbsent(intOf(inst, "institution_id"), k -> new int[2]);
+                    p[0] += Integer.parseInt(strOf(st, "point"));
+                    p[1] += Integer.parseInt(strOf(st, "video_point"));
                 }
             }
             List<JsonObject> top = new ArrayList<>();
             sums.forEach((id, p) -> top.add(obj("top_institution_id", id,
-                    "top_institution_name", s(find(con("institutions"), "institution_id", id), "institution_name"),
+                    "top_institution_name", strOf(find(con("institutions"), "institution_id", id), "institution_name"),
                     "point", String.valueOf(p[0]), "video_point", String.valueOf(p[1]), "total_point", p[0] + p[1])));
-            top.sort((x, y) -> Integer.compare(i(y, "total_point"), i(x, "total_point")));
+            top.sort((x, y) -> Integer.compare(intOf(y, "total_point"), intOf(x, "total_point")));
             JsonArray list = new JsonArray();
             top.forEach(list::add);
             return obj("book_id", bookId, "top_list", list);
@@ -390,11 +390,11 @@ class Content {
     /** A level with a price is open once bought; payments stay unpaid, so only free levels are. */
     static boolean paid(JsonObject level, JsonObject u) {
         return level.get("price").getAsDouble() <= 0
-                || u != null && containsInt(arr(u, "paid_base_levels"), i(level, "base_level_id"));
+                || u != null && containsInt(arr(u, "paid_base_levels"), intOf(level, "base_level_id"));
     }
 
     static boolean locked(JsonObject level, JsonObject sub, JsonObject u) {
-        return i(sub, "free") == 0 && !paid(level, u);
+        return intOf(sub, "free") == 0 && !paid(level, u);
     }
 
     static JsonObject baseLevelView(JsonObject level, JsonObject u) {
@@ -405,15 +405,15 @@ class Content {
             JsonObject sub = se.getAsJsonObject();
             total += sub.getAsJsonArray("tests").size();
             if (u != null) {
-                done |= find(arr(u, "exam_records"), "base_sublevel_id", i(sub, "base_sublevel_id")) != null;
+                done |= find(arr(u, "exam_records"), "base_sublevel_id", intOf(sub, "base_sublevel_id")) != null;
                 for (JsonElement t : sub.getAsJsonArray("tests")) {
-                    errors += find(arr(u, "base_errors"), "base_test_id", i(t.getAsJsonObject(), "Id")) != null ? 1 : 0;
+                    errors += find(arr(u, "base_errors"), "base_test_id", intOf(t.getAsJsonObject(), "Id")) != null ? 1 : 0;
                 }
             }
         }
         JsonObject v = level.deepCopy();
         v.remove("sublevels");
-        v.addProperty("Id", i(level, "base_level_id"));
+        v.addProperty("Id", intOf(level, "base_level_id"));
         v.addProperty("status", 1);
         v.addProperty("total_num", total);
         v.addProperty("error_num", errors);
@@ -426,16 +426,16 @@ class Content {
     /** ExamListEntity.BaseSublevelInfoBean.TestListBean; its Id is the base_test_id the app posts back. */
     static JsonObject testView(JsonObject t, JsonObject level, JsonObject sub) {
         JsonObject v = t.deepCopy();
-        v.addProperty("test_id", i(t, "Id"));
-        v.addProperty("name", s(t, "question_name"));
+        v.addProperty("test_id", intOf(t, "Id"));
+        v.addProperty("name", strOf(t, "question_name"));
         // the answer screens show test_desc as the question (test_desc_path is its spoken form)
-        v.addProperty("test_desc", s(t, "question_name"));
-        v.addProperty("base_sublevel_id", i(sub, "base_sublevel_id"));
-        v.addProperty("base_level_id", i(level, "base_level_id"));
-        v.addProperty("seq", i(t, "Id"));
+        v.addProperty("test_desc", strOf(t, "question_name"));
+        v.addProperty("base_sublevel_id", intOf(sub, "base_sublevel_id"));
+        v.addProperty("base_level_id", intOf(level, "base_level_id"));
+        v.addProperty("seq", intOf(t, "Id"));
         v.addProperty("status", 1);
-        v.addProperty("create_time", i(level, "create_time"));
-        optionPictures(v, "exam/" + i(t, "Id"));
+        v.addProperty("create_time", intOf(level, "create_time"));
+        optionPictures(v, "exam/" + intOf(t, "Id"));
         return v;
     }
 
@@ -444,7 +444,7 @@ class Content {
         for (String k : new String[]{"a_info", "b_info", "c_info", "d_info"}) {
             if (test.has(k)) {
                 JsonObject o = test.getAsJsonObject(k);
-                o.addProperty("path", Extras.picture(key + "-" + k.charAt(0) + ".png", 160, 60, java.awt.Color.WHITE, s(o, "origin")));
+                o.addProperty("path", Extras.picture(key + "-" + k.charAt(0) + ".png", 160, 60, java.awt.Color.WHITE, strOf(o, "origin")));
             }
         }
         return test;
@@ -454,7 +454,7 @@ class Content {
     static JsonArray levelTests(JsonArray tests) {
         JsonArray out = new JsonArray();
         for (JsonElement t : tests) {
-            out.add(optionPictures(t.getAsJsonObject().deepCopy(), "level/" + i(t.getAsJsonObject(), "test_id")));
+            out.add(optionPictures(t.getAsJsonObject().deepCopy(), "level/" + intOf(t.getAsJsonObject(), "test_id")));
         }
         return out;
     }
@@ -463,7 +463,7 @@ class Content {
 
     static JsonObject typeView(JsonObject t) {
         JsonObject v = t.deepCopy();
-        v.addProperty("Id", i(t, "packet_type_id"));
+        v.addProperty("Id", intOf(t, "packet_type_id"));
         v.addProperty("status", 1);
         v.addProperty("create_time", 0);
         return v;
@@ -472,14 +472,14 @@ class Content {
     static JsonObject packetView(JsonObject p, JsonObject u) {
         JsonObject v = p.deepCopy();
         v.remove("score_ids");
-        v.addProperty("Id", i(p, "packet_id"));
+        v.addProperty("Id", intOf(p, "packet_id"));
         v.addProperty("poster_path", packetPoster(p));
         // the instrument's sound (YueQiDetailActivity plays it): its first score's tune, WAV data as the player reads it
-        String mp3 = "packet/" + i(p, "packet_id") + ".mp3";
+        String mp3 = "packet/" + intOf(p, "packet_id") + ".mp3";
         JsonObject tune = score(p.getAsJsonArray("score_ids").get(0).getAsInt());
-        ApiServer.FILES.computeIfAbsent(mp3, k -> Library.wav(s(tune, "melody"), Math.max(1, i(tune, "tempo"))));
+        ApiServer.FILES.computeIfAbsent(mp3, k -> Library.wav(strOf(tune, "melody"), Math.max(1, intOf(tune, "tempo"))));
         v.addProperty("mp3_path", ApiServer.ossUrl(mp3));
-        v.addProperty("mp3_name", i(p, "packet_id") + ".mp3");
+        v.addProperty("mp3_name", intOf(p, "packet_id") + ".mp3");
         v.addProperty("status", 1);
         v.addProperty("create_time", 0);
         int num = 0;
@@ -498,7 +498,7 @@ class Content {
 
     /** A packet's picture: a plain placeholder under /oss/. */
     static String packetPoster(JsonObject p) {
-        return Extras.picture("packet/" + i(p, "packet_id") + ".png", 120, 120, java.awt.Color.ORANGE);
+        return Extras.picture("packet/" + intOf(p, "packet_id") + ".png", 120, 120, java.awt.Color.ORANGE);
     }
 
     /** When the user first played the score with 3 stars, or 0. */
@@ -506,7 +506,7 @@ class Content {
         long first = 0;
         for (JsonElement e : u == null ? new JsonArray() : arr(u, "records")) {
             JsonObject rec = e.getAsJsonObject();
-            if (i(rec, "score_id") == scoreId && i(rec, "star_num") == 3) {
+            if (intOf(rec, "score_id") == scoreId && intOf(rec, "star_num") == 3) {
                 long t = rec.get("complete_time").getAsLong();
                 first = first == 0 ? t : Math.min(first, t);
             }
@@ -520,7 +520,7 @@ class Content {
         for (JsonElement e : con("packets")) {
             JsonObject p = e.getAsJsonObject();
             if (containsInt(p.getAsJsonArray("score_ids"), scoreId)) {
-                out.add(obj("Id", i(p, "packet_id"), "packet_id", i(p, "packet_id"), "packet_name", s(p, "name"),
+                out.add(obj("Id", intOf(p, "packet_id"), "packet_id", intOf(p, "packet_id"), "packet_name", strOf(p, "name"),
                         "poster_path", packetPoster(p), "score_id", scoreId));
             }
         }
@@ -529,20 +529,20 @@ class Content {
 
     /** PlayResultEntity.packet_info for a record just saved: a packet when this is the score's first perfect play. */
     static JsonObject wonPacket(JsonObject u, JsonObject rec) {
-        if (i(rec, "star_num") != 3) {
+        if (intOf(rec, "star_num") != 3) {
             return null;
         }
         int perfect = 0;
         for (JsonElement e : arr(u, "records")) {
             JsonObject o = e.getAsJsonObject();
-            perfect += i(o, "score_id") == i(rec, "score_id") && i(o, "star_num") == 3 ? 1 : 0;
+            perfect += intOf(o, "score_id") == intOf(rec, "score_id") && intOf(o, "star_num") == 3 ? 1 : 0;
         }
-        JsonArray ps = packetsOf(i(rec, "score_id"));
+        JsonArray ps = packetsOf(intOf(rec, "score_id"));
         if (perfect != 1 || ps.size() == 0) {
             return null;
         }
         JsonObject p = ps.get(0).getAsJsonObject();
-        return obj("packet_id", i(p, "packet_id"), "packet_name", s(p, "packet_name"));
+        return obj("packet_id", intOf(p, "packet_id"), "packet_name", strOf(p, "packet_name"));
     }
 
     // ---- accompaniments ----
@@ -553,11 +553,11 @@ class Content {
         boolean found = chosen == 0;
         for (JsonElement e : con("accompaniments")) {
             JsonObject a = e.getAsJsonObject();
-            if (s(a, "part").equals(part) && containsInt(a.getAsJsonArray("score_ids"), scoreId)) {
-                found |= i(a, "accompany_id") == chosen;
-                out.add(obj("Id", i(a, "accompany_id"), "accompany_id", i(a, "accompany_id"), "name", s(a, "name"),
-                        "pic_name", s(a, "pic_name"), "pic_path", s(a, "pic_path"), "create_time", 0,
-                        "isSelected", i(a, "accompany_id") == chosen));
+            if (strOf(a, "part").equals(part) && containsInt(a.getAsJsonArray("score_ids"), scoreId)) {
+                found |= intOf(a, "accompany_id") == chosen;
+                out.add(obj("Id", intOf(a, "accompany_id"), "accompany_id", intOf(a, "accompany_id"), "name", strOf(a, "name"),
+                        "pic_name", strOf(a, "pic_name"), "pic_path", strOf(a, "pic_path"), "create_time", 0,
+                        "isSelected", intOf(a, "accompany_id") == chosen));
             }
         }
         if (!found) {
@@ -573,16 +573,16 @@ class Content {
         Map<Integer, Integer> best = new LinkedHashMap<>();
         for (JsonElement e : arr(u, "records")) {
             JsonObject rec = e.getAsJsonObject();
-            if (i(score(i(rec, "score_id")), "book_id") == bookId) {
-                best.merge(i(rec, "score_id"), i(rec, "point"), Math::max);
+            if (intOf(score(intOf(rec, "score_id")), "book_id") == bookId) {
+                best.merge(intOf(rec, "score_id"), intOf(rec, "point"), Math::max);
             }
         }
         int likes = 0;
         boolean videos = false;
         for (JsonElement e : arr(u, "score_videos")) {
             JsonObject v = e.getAsJsonObject();
-            if (i(score(i(v, "score_id")), "book_id") == bookId) {
-                likes += i(v, "thumbs_up_num");
+            if (intOf(score(intOf(v, "score_id")), "book_id") == bookId) {
+                likes += intOf(v, "thumbs_up_num");
                 videos = true;
             }
         }
@@ -591,17 +591,17 @@ class Content {
         }
         int point = best.values().stream().mapToInt(Integer::intValue).sum();
         JsonObject angel = u.has("angel") ? u.getAsJsonObject("angel") : null;
-        return obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
+        return obj("mobile", strOf(u, "mobile"), "nick_name", strOf(u, "nick_name"), "icon", strOf(u, "icon"),
                 "point", String.valueOf(point), "video_point", String.valueOf(likes), "total_point", point + likes,
-                "angel_info", angel == null ? null : obj("angel_status", i(angel, "angel_status"),
-                        "angel_type", i(angel, "angel_type"), "angel_record_id", i(u, "user_id"),
-                        "mobile", s(u, "mobile")),
-                "institution", angel == null ? "" : s(angel, "institution"));
+                "angel_info", angel == null ? null : obj("angel_status", intOf(angel, "angel_status"),
+                        "angel_type", intOf(angel, "angel_type"), "angel_record_id", intOf(u, "user_id"),
+                        "mobile", strOf(u, "mobile")),
+                "institution", angel == null ? "" : strOf(angel, "institution"));
     }
 
     static JsonObject institution(String name) {
         for (JsonElement e : con("institutions")) {
-            if (!name.isEmpty() && s(e.getAsJsonObject(), "institution_name").equals(name)) {
+            if (!name.isEmpty() && strOf(e.getAsJsonObject(), "institution_name").equals(name)) {
                 return e.getAsJsonObject();
             }
         }

@@ -21,13 +21,13 @@ import static com.dormetra.apiserver.Routes.bookView;
 import static com.dormetra.apiserver.Routes.cat;
 import static com.dormetra.apiserver.Routes.containsInt;
 import static com.dormetra.apiserver.Routes.find;
-import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.intOf;
 import static com.dormetra.apiserver.Routes.now;
 import static com.dormetra.apiserver.Routes.obj;
 import static com.dormetra.apiserver.Routes.on;
 import static com.dormetra.apiserver.Routes.page;
 import static com.dormetra.apiserver.Routes.removeWhere;
-import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.strOf;
 import static com.dormetra.apiserver.Routes.score;
 import static com.dormetra.apiserver.Routes.scorePoster;
 import static com.dormetra.apiserver.Routes.scoreView;
@@ -42,14 +42,14 @@ class Library {
             for (JsonElement e : cat("banners")) {
                 JsonObject b = e.getAsJsonObject().deepCopy();
                 b.addProperty("status", 1);
-                b.addProperty("poster_path", Extras.picture("banner/" + i(b, "id") + ".png", 320, 120, java.awt.Color.LIGHT_GRAY));
+                b.addProperty("poster_path", Extras.picture("banner/" + intOf(b, "id") + ".png", 320, 120, java.awt.Color.LIGHT_GRAY));
                 list.add(b);
             }
             // the events of content.json that run now (end_time 0: no end); type 2 is the Children's Day event HomeFragment shows
             JsonArray pops = new JsonArray();
             for (JsonElement e : Content.con("pop_activity_list")) {
                 JsonObject p = e.getAsJsonObject();
-                if (i(p, "start_time") <= now() && (i(p, "end_time") == 0 || now() <= i(p, "end_time"))) {
+                if (intOf(p, "start_time") <= now() && (intOf(p, "end_time") == 0 || now() <= intOf(p, "end_time"))) {
                     pops.add(p);
                 }
             }
@@ -60,11 +60,11 @@ class Library {
             JsonArray list = new JsonArray();
             for (JsonElement e : Content.con("pop_list")) {
                 JsonObject p = e.getAsJsonObject().deepCopy();
-                if (i(p, "status") == 1 && i(p, "start_time") <= now() && (i(p, "end_time") == 0 || now() <= i(p, "end_time"))) {
-                    p.addProperty("pic_path", Extras.picture("pop/" + i(p, "pop_id") + ".png", 300, 400, java.awt.Color.LIGHT_GRAY));
-                    p.addProperty("pad_pic_path", Extras.picture("pop/" + i(p, "pop_id") + "-pad.png", 420, 400, java.awt.Color.LIGHT_GRAY));
-                    if (i(p, "type") == 2) {
-                        p.addProperty("activity_pic_url", Extras.picture("pop/" + i(p, "pop_id") + "-page.png", 750, 1500, java.awt.Color.LIGHT_GRAY));
+                if (intOf(p, "status") == 1 && intOf(p, "start_time") <= now() && (intOf(p, "end_time") == 0 || now() <= intOf(p, "end_time"))) {
+                    p.addProperty("pic_path", Extras.picture("pop/" + intOf(p, "pop_id") + ".png", 300, 400, java.awt.Color.LIGHT_GRAY));
+                    p.addProperty("pad_pic_path", Extras.picture("pop/" + intOf(p, "pop_id") + "-pad.png", 420, 400, java.awt.Color.LIGHT_GRAY));
+                    if (intOf(p, "type") == 2) {
+                        p.addProperty("activity_pic_url", Extras.picture("pop/" + intOf(p, "pop_id") + "-page.png", 750, 1500, java.awt.Color.LIGHT_GRAY));
                     }
                     list.add(p);
                 }
@@ -79,15 +79,15 @@ class Library {
                 rel.addProperty("version_num", set[0]);
                 rel.addProperty("version_name", set[1]);
             }
-            int newer = Integer.parseInt(s(rel, "version_num")) > r.num("version", 0) ? 1 : 0;
+            int newer = Integer.parseInt(strOf(rel, "version_num")) > r.num("version", 0) ? 1 : 0;
             rel.addProperty("update_status", newer);
-            rel.addProperty("version_url", ApiServer.ossUrl("release/app-" + s(rel, "version_name") + ".apk"));
+            rel.addProperty("version_url", ApiServer.ossUrl("release/app-" + strOf(rel, "version_name") + ".apk"));
             return obj("update_info", rel);
         });
         on("GET", V1 + "recommendscore", r -> {
             JsonArray rec = new JsonArray();
             for (JsonObject sc : allScores()) {
-                if (i(sc, "recommend") == 1) {
+                if (intOf(sc, "recommend") == 1) {
                     rec.add(scoreView(sc));
                 }
             }
@@ -105,7 +105,7 @@ class Library {
             JsonArray videos = new JsonArray();
             for (JsonElement e : cat("videos")) {
                 JsonObject v = videoView(e.getAsJsonObject());
-                v.addProperty("have_thumb_up", u != null && containsInt(arr(u, "liked_videos"), i(v, "video_id")) ? 1 : 0);
+                v.addProperty("have_thumb_up", u != null && containsInt(arr(u, "liked_videos"), intOf(v, "video_id")) ? 1 : 0);
                 videos.add(v);
             }
             return obj("recommend_video", page(videos, r.num("last_id", 0), r.num("num", 0)));
@@ -113,12 +113,12 @@ class Library {
         on("GET", V1 + "newscore", r -> {
             List<JsonObject> news = new ArrayList<>();
             for (JsonObject sc : allScores()) {
-                if (i(sc, "is_new") == 1) {
+                if (intOf(sc, "is_new") == 1) {
                     news.add(sc);
                 }
             }
-            news.sort((a, b) -> Integer.compare(i(b, "publish_time"), i(a, "publish_time")));
-            return obj("score_list", scoreViews(news), "latest_new_score_name", news.isEmpty() ? "" : s(news.get(0), "name"));
+            news.sort((a, b) -> Integer.compare(intOf(b, "publish_time"), intOf(a, "publish_time")));
+            return obj("score_list", scoreViews(news), "latest_new_score_name", news.isEmpty() ? "" : strOf(news.get(0), "name"));
         });
         // the period the app sends as type: 0 today, 1 the last 7 days, 2 the last 30 days, 3 all time
         on("GET", "/jyqf/v2/hotrank", r -> obj("hot_rank_list", hot(periodStart(r.num("type", 0))), "update_time", now()));
@@ -130,16 +130,16 @@ class Library {
                 int earned = 0;
                 for (JsonElement p : arr(u, "point_log")) {
                     JsonObject log = p.getAsJsonObject();
-                    if (i(log, "create_time") >= from && i(log, "point") > 0) {
-                        earned += i(log, "point");
+                    if (intOf(log, "create_time") >= from && intOf(log, "point") > 0) {
+                        earned += intOf(log, "point");
                     }
                 }
                 if (earned > 0) {
-                    rows.add(obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
+                    rows.add(obj("mobile", strOf(u, "mobile"), "nick_name", strOf(u, "nick_name"), "icon", strOf(u, "icon"),
                             "point", earned, "level", Accounts.level(u), "update_time", now()));
                 }
             }
-            rows.sort((a, b) -> Integer.compare(i(b, "point"), i(a, "point")));
+            rows.sort((a, b) -> Integer.compare(intOf(b, "point"), intOf(a, "point")));
             JsonArray list = new JsonArray();
             rows.forEach(list::add);
             return obj("type", r.num("type", 0), "point_rank_list", list, "update_time", now());
@@ -160,10 +160,10 @@ class Library {
                             books.add(bookView(b));
                         }
                     }
-                    subs.add(obj("subcategory_name", s(sub, "subcategory_name"), "icon", s(sub, "icon"), "book_list", books));
+                    subs.add(obj("subcategory_name", strOf(sub, "subcategory_name"), "icon", strOf(sub, "icon"), "book_list", books));
                 }
-                list.add(obj("Id", i(c, "Id"), "name", s(c, "name"), "type", s(c, "type"), "seq", i(c, "seq"),
-                        "icon", s(c, "icon"), "poster_path", s(c, "poster_path"), "status", 1, "subcategory_list", subs));
+                list.add(obj("Id", intOf(c, "Id"), "name", strOf(c, "name"), "type", strOf(c, "type"), "seq", intOf(c, "seq"),
+                        "icon", strOf(c, "icon"), "poster_path", strOf(c, "poster_path"), "status", 1, "subcategory_list", subs));
             }
             return obj("category_list", list);
         });
@@ -171,7 +171,7 @@ class Library {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("teach_categories")) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
-                c.addProperty("score_num", Routes.scoreCount("teach_id", i(c, "teach_id")));
+                c.addProperty("score_num", Routes.scoreCount("teach_id", intOf(c, "teach_id")));
                 list.add(c);
             }
             return obj("category_list", list);
@@ -180,7 +180,7 @@ class Library {
             int category = r.num("category_id", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject sc : allScores()) {
-                if (category == 0 || i(sc, "teach_id") == category) {
+                if (category == 0 || intOf(sc, "teach_id") == category) {
                     l.add(sc);
                 }
             }
@@ -190,7 +190,7 @@ class Library {
             int book = r.num("obj_id", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject sc : allScores()) {
-                if (i(sc, "book_id") == book) {
+                if (intOf(sc, "book_id") == book) {
                     l.add(sc);
                 }
             }
@@ -205,12 +205,12 @@ class Library {
             }
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject sc : allScores()) {
-                if (i(sc, "book_id") == i(b, "book_id")) {
+                if (intOf(sc, "book_id") == intOf(b, "book_id")) {
                     l.add(sc);
                 }
             }
             JsonObject extra = bookView(b);
-            extra.addProperty("have_pay_book", u != null && containsInt(arr(u, "paid_books"), i(b, "book_id")) ? 1 : 0);
+            extra.addProperty("have_pay_book", u != null && containsInt(arr(u, "paid_books"), intOf(b, "book_id")) ? 1 : 0);
             return obj("book_extra", extra, "book_info", scoreViews(l));
         });
 
@@ -237,12 +237,12 @@ class Library {
                 return null;
             }
             for (int k = own.size() - 1; k >= 0; k--) {
-                if (s(own.get(k).getAsJsonObject(), "keyword").equals(keyword)) {
+                if (strOf(own.get(k).getAsJsonObject(), "keyword").equals(keyword)) {
                     own.remove(k);
                 }
             }
             if (opt == 0 && !keyword.isEmpty()) {
-                own.add(obj("Id", ApiServer.nextId(), "keyword", keyword, "mobile", s(u, "mobile"), "create_time", now()));
+                own.add(obj("Id", ApiServer.nextId(), "keyword", keyword, "mobile", strOf(u, "mobile"), "create_time", now()));
             }
             return null;
         });
@@ -254,39 +254,39 @@ class Library {
             JsonObject info = scoreInfo(sc, u);
             // the sheet's pictures go AES-encrypted here, as YuePuActivity decrypts them (the practice screens read them plain)
             for (JsonElement p : info.getAsJsonArray("score_pic_list")) {
-                p.getAsJsonObject().addProperty("pic_path", PlayData.encrypt(s(p.getAsJsonObject(), "pic_path")));
+                p.getAsJsonObject().addProperty("pic_path", PlayData.encrypt(strOf(p.getAsJsonObject(), "pic_path")));
             }
             JsonArray videos = new JsonArray();
             for (JsonElement e : cat("videos")) {
-                if (i(e.getAsJsonObject(), "score_id") == i(sc, "score_id")) {
+                if (intOf(e.getAsJsonObject(), "score_id") == intOf(sc, "score_id")) {
                     videos.add(videoView(e.getAsJsonObject()));
                 }
             }
             for (JsonElement e : userValues()) {
                 for (JsonElement v : arr(e.getAsJsonObject(), "score_videos")) {
-                    if (i(v.getAsJsonObject(), "score_id") == i(sc, "score_id")) {
+                    if (intOf(v.getAsJsonObject(), "score_id") == intOf(sc, "score_id")) {
                         videos.add(v);
                     }
                 }
             }
             JsonArray similar = new JsonArray();
             for (JsonObject o : allScores()) {
-                if (i(o, "score_id") != i(sc, "score_id") && i(o, "teach_id") == i(sc, "teach_id")) {
-                    similar.add(obj("score_id", i(sc, "score_id"), "similar_score_id", i(o, "score_id"),
-                            "name", s(o, "name"), "ratio", i(o, "ratio")));
+                if (intOf(o, "score_id") != intOf(sc, "score_id") && intOf(o, "teach_id") == intOf(sc, "teach_id")) {
+                    similar.add(obj("score_id", intOf(sc, "score_id"), "similar_score_id", intOf(o, "score_id"),
+                            "name", strOf(o, "name"), "ratio", intOf(o, "ratio")));
                 }
             }
-            return obj("score_info", info, "rank_list", Practice.rankList(i(sc, "score_id")),
-                    "score_video_list", videos, "similar_score_list", similar, "packet_list", Content.packetsOf(i(sc, "score_id")),
+            return obj("score_info", info, "rank_list", Practice.rankList(intOf(sc, "score_id")),
+                    "score_video_list", videos, "similar_score_list", similar, "packet_list", Content.packetsOf(intOf(sc, "score_id")),
                     "coplay_score_list", new JsonArray());
         });
         on("GET", V1 + "ept/scoreinfo", r -> {
             JsonObject sc = score(r.num("score_id", 0));
-            return obj("score_info", scoreInfo(sc, r.userOrNull()), "rank_list", Practice.rankList(i(sc, "score_id")));
+            return obj("score_info", scoreInfo(sc, r.userOrNull()), "rank_list", Practice.rankList(intOf(sc, "score_id")));
         });
         on("GET", V1 + "scoreupdateinfo", r -> {
             JsonObject sc = score(r.num("score_id", 0));
-            return obj("score_info", obj("Id", i(sc, "score_id"), "score_id", i(sc, "score_id"), "update_time", i(sc, "publish_time")));
+            return obj("score_info", obj("Id", intOf(sc, "score_id"), "score_id", intOf(sc, "score_id"), "update_time", intOf(sc, "publish_time")));
         });
         on("GET", V1 + "score_auth", r -> {
             JsonObject u = r.user();
@@ -304,10 +304,10 @@ class Library {
             JsonArray own = arr(u, "auditions");
             for (int k = own.size() - 1; k >= 0; k--) {
                 JsonObject a = own.get(k).getAsJsonObject();
-                JsonObject sc = score(i(a, "score_id"));
-                list.add(obj("audition_id", i(a, "audition_id"), "score_id", i(sc, "score_id"), "name", s(sc, "name"),
-                        "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", scorePoster(sc),
-                        "sample_audio_path", sampleUrl(sc), "mobile", s(u, "mobile")));
+                JsonObject sc = score(intOf(a, "score_id"));
+                list.add(obj("audition_id", intOf(a, "audition_id"), "score_id", intOf(sc, "score_id"), "name", strOf(sc, "name"),
+                        "composer", strOf(sc, "composer"), "arranger", strOf(sc, "arranger"), "poster_path", scorePoster(sc),
+                        "sample_audio_path", sampleUrl(sc), "mobile", strOf(u, "mobile")));
             }
             return obj("audition_list", list);
         });
@@ -315,9 +315,9 @@ class Library {
         on("POST", V1 + "audition_list", r -> {
             JsonObject u = r.user();
             JsonObject sc = score(r.num("score_id", 0));
-            JsonObject a = find(arr(u, "auditions"), "score_id", i(sc, "score_id"));
+            JsonObject a = find(arr(u, "auditions"), "score_id", intOf(sc, "score_id"));
             if (a == null) {
-                a = obj("audition_id", ApiServer.nextId(), "score_id", i(sc, "score_id"));
+                a = obj("audition_id", ApiServer.nextId(), "score_id", intOf(sc, "score_id"));
             }
             arr(u, "auditions").remove(a);
             a.addProperty("create_time", now());
@@ -377,7 +377,7 @@ class Library {
             for (JsonElement e : arr(u, "downloads")) {
                 l.add(score(e.getAsInt()));
             }
-            return obj("total_num", i(u, "download_num"), "used_num", l.size(), "download_list", scoreViews(l));
+            return obj("total_num", intOf(u, "download_num"), "used_num", l.size(), "download_list", scoreViews(l));
         });
         on("POST", V1 + "scoredownload", r -> {
             JsonObject u = r.user();
@@ -394,7 +394,7 @@ class Library {
                 if (delete) {
                     removeWhere(dl, "", id);
                 } else if (!containsInt(dl, id)) {
-                    if (dl.size() >= i(u, "download_num")) {
+                    if (dl.size() >= intOf(u, "download_num")) {
                         throw new ApiError(1, "下载空间已满");
                     }
                     if (!canPlay(u, sc)) {
@@ -450,10 +450,10 @@ class Library {
             JsonArray list = new JsonArray();
             for (JsonElement e : Content.con("guide_videos")) {
                 JsonObject v = e.getAsJsonObject().deepCopy();
-                String key = "guide/" + i(v, "Id") + ".mp4";
-                ApiServer.FILES.computeIfAbsent(key, k -> mp4(i(v, "time")));
+                String key = "guide/" + intOf(v, "Id") + ".mp4";
+                ApiServer.FILES.computeIfAbsent(key, k -> mp4(intOf(v, "time")));
                 v.addProperty("video_path", ApiServer.ossUrl(key));
-                v.addProperty("poster_path", Extras.picture("guide/" + i(v, "Id") + ".png", 160, 90, java.awt.Color.LIGHT_GRAY));
+                v.addProperty("poster_path", Extras.picture("guide/" + intOf(v, "Id") + ".png", 160, 90, java.awt.Color.LIGHT_GRAY));
                 list.add(v);
             }
             return obj("user_guide_video_list", list);
@@ -467,7 +467,7 @@ class Library {
             int plays = 0;
             for (JsonElement u : userValues()) {
                 for (JsonElement rec : arr(u.getAsJsonObject(), "records")) {
-                    if (i(rec.getAsJsonObject(), "score_id") == i(sc, "score_id") && i(rec.getAsJsonObject(), "complete_time") >= from) {
+                    if (intOf(rec.getAsJsonObject(), "score_id") == intOf(sc, "score_id") && intOf(rec.getAsJsonObject(), "complete_time") >= from) {
                         plays++;
                     }
                 }
@@ -478,7 +478,7 @@ class Library {
                 l.add(v);
             }
         }
-        l.sort((a, b) -> Integer.compare(i(b, "hot_rank"), i(a, "hot_rank")));
+        l.sort((a, b) -> Integer.compare(intOf(b, "hot_rank"), intOf(a, "hot_rank")));
         JsonArray a = new JsonArray();
         l.forEach(a::add);
         return a;
@@ -490,13 +490,13 @@ class Library {
     }
 
     static boolean canPlay(JsonObject u, JsonObject sc) {
-        return i(sc, "vip_type") == 0 || Accounts.vip(u) || containsInt(arr(u, "paid_scores"), i(sc, "score_id"));
+        return intOf(sc, "vip_type") == 0 || Accounts.vip(u) || containsInt(arr(u, "paid_scores"), intOf(sc, "score_id"));
     }
 
     /** ScoreYanZouEntity.ScoreInfoBean / ScoreDetailEntity.score_info */
     static JsonObject scoreInfo(JsonObject sc, JsonObject u) {
         JsonObject info = scoreView(sc);
-        int id = i(sc, "score_id");
+        int id = intOf(sc, "score_id");
         info.addProperty("have_favorite", u != null && containsInt(arr(u, "favorites"), id) ? 1 : 0);
         info.addProperty("have_download", u != null && containsInt(arr(u, "downloads"), id) ? 1 : 0);
         info.addProperty("have_pay_score", u != null && canPlay(u, sc) ? 1 : 0);
@@ -517,12 +517,12 @@ class Library {
 
     /** The try-listen sample of a score with a melody (its notes as sine tones, 8 kHz 8-bit WAV, under /oss/), or "". */
     static String sampleUrl(JsonObject sc) {
-        String melody = s(sc, "melody");
+        String melody = strOf(sc, "melody");
         if (melody.isEmpty()) {
             return "";
         }
-        String key = "sample/" + i(sc, "score_id") + ".wav";
-        ApiServer.FILES.computeIfAbsent(key, k -> wav(melody, Math.max(1, i(sc, "tempo"))));
+        String key = "sample/" + intOf(sc, "score_id") + ".wav";
+        ApiServer.FILES.computeIfAbsent(key, k -> wav(melody, Math.max(1, intOf(sc, "tempo"))));
         return ApiServer.ossUrl(key);
     }
 
@@ -548,8 +548,8 @@ class Library {
     /** A catalogue video as Routes gives it, its file (play_type 0 plays video_path) a placeholder MP4 of its length under /oss/. */
     static JsonObject videoView(JsonObject v) {
         JsonObject o = Routes.videoView(v);
-        String key = "video/" + i(v, "video_id") + ".mp4";
-        ApiServer.FILES.computeIfAbsent(key, k -> mp4(i(v, "time")));
+        String key = "video/" + intOf(v, "video_id") + ".mp4";
+        ApiServer.FILES.computeIfAbsent(key, k -> mp4(intOf(v, "time")));
         o.addProperty("video_path", ApiServer.ossUrl(key));
         return o;
     }
@@ -567,7 +567,7 @@ class Library {
         String kw = r.str("keyword", "").trim().toLowerCase();
         List<JsonObject> scores = new ArrayList<>();
         for (JsonObject sc : allScores()) {
-            String text = (s(sc, "name") + " " + s(sc, "composer") + " " + s(sc, "arranger")).toLowerCase();
+            String text = (strOf(sc, "name") + " " + strOf(sc, "composer") + " " + strOf(sc, "arranger")).toLowerCase();
             if (!kw.isEmpty() && !text.contains(kw)) {
                 continue;
             }
@@ -581,12 +581,12 @@ class Library {
         JsonArray videos = new JsonArray();
         if (!kw.isEmpty()) {
             for (JsonElement e : cat("books")) {
-                if (s(e.getAsJsonObject(), "book_name").toLowerCase().contains(kw)) {
+                if (strOf(e.getAsJsonObject(), "book_name").toLowerCase().contains(kw)) {
                     books.add(bookView(e.getAsJsonObject()));
                 }
             }
             for (JsonElement e : cat("videos")) {
-                if (s(e.getAsJsonObject(), "name").toLowerCase().contains(kw)) {
+                if (strOf(e.getAsJsonObject(), "name").toLowerCase().contains(kw)) {
                     videos.add(videoView(e.getAsJsonObject()));
                 }
             }
@@ -595,11 +595,11 @@ class Library {
         if (u != null && !kw.isEmpty()) {
             JsonArray own = arr(u, "search_records");
             for (int k = own.size() - 1; k >= 0; k--) {
-                if (s(own.get(k).getAsJsonObject(), "keyword").equalsIgnoreCase(kw)) {
+                if (strOf(own.get(k).getAsJsonObject(), "keyword").equalsIgnoreCase(kw)) {
                     own.remove(k);
                 }
             }
-            own.add(obj("Id", ApiServer.nextId(), "keyword", r.str("keyword").trim(), "mobile", s(u, "mobile"), "create_time", now()));
+            own.add(obj("Id", ApiServer.nextId(), "keyword", r.str("keyword").trim(), "mobile", strOf(u, "mobile"), "create_time", now()));
         }
         return obj("score_list", scoreViews(scores), "book_list", books, "video_list", videos, "score_set_list", new JsonArray());
     }
@@ -613,7 +613,7 @@ class Library {
         for (String pick : v.split("-")) {
             String first = pick.contains("/") ? pick.substring(0, pick.indexOf('/')) : pick;
             try {
-                if (Integer.parseInt(first.trim()) == i(sc, field)) {
+                if (Integer.parseInt(first.trim()) == intOf(sc, field)) {
                     return true;
                 }
             } catch (NumberFormatException e) {
@@ -629,8 +629,8 @@ class Library {
         l.add(sc);
         for (JsonElement e : cat("scores")) {
             JsonObject o = e.getAsJsonObject();
-            if (i(sc, "collection_id") != 0 && i(o, "collection_id") == i(sc, "collection_id")
-                    && i(o, "score_id") != i(sc, "score_id")) {
+            if (intOf(sc, "collection_id") != 0 && intOf(o, "collection_id") == intOf(sc, "collection_id")
+                    && intOf(o, "score_id") != intOf(sc, "score_id")) {
                 l.add(o);
             }
         }

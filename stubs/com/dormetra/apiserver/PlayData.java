@@ -27,9 +27,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
-import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.intOf;
 import static com.dormetra.apiserver.Routes.obj;
-import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.strOf;
 
 class PlayData {
 
@@ -41,15 +41,15 @@ class PlayData {
 
     /** Adds the play data to a score_info answer when the score has a melody. */
     static void addTo(JsonObject info, JsonObject sc) {
-        String melody = s(sc, "melody");
+        String melody = strOf(sc, "melody");
         if (melody.isEmpty()) {
             return;
         }
-        int id = i(sc, "score_id");
-        int tempo = Math.max(1, i(sc, "tempo"));
-        int ratio = Math.max(1, i(sc, "ratio"));
+        int id = intOf(sc, "score_id");
+        int tempo = Math.max(1, intOf(sc, "tempo"));
+        int ratio = Math.max(1, intOf(sc, "ratio"));
         double beatTime = 60.0 / tempo;
-        String ch = String.valueOf(Math.max(0, s(sc, "keyboard").indexOf('1', 1)));
+        String ch = String.valueOf(Math.max(0, strOf(sc, "keyboard").indexOf('1', 1)));
 
         String[] tokens = melody.trim().split("\\s+");
         int[] notes = new int[tokens.length];

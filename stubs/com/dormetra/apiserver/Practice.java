@@ -21,13 +21,13 @@ import static com.dormetra.apiserver.Routes.V1;
 import static com.dormetra.apiserver.Routes.arr;
 import static com.dormetra.apiserver.Routes.day;
 import static com.dormetra.apiserver.Routes.find;
-import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.intOf;
 import static com.dormetra.apiserver.Routes.keep;
 import static com.dormetra.apiserver.Routes.now;
 import static com.dormetra.apiserver.Routes.obj;
 import static com.dormetra.apiserver.Routes.on;
 import static com.dormetra.apiserver.Routes.removeWhere;
-import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.strOf;
 import static com.dormetra.apiserver.Routes.score;
 import static com.dormetra.apiserver.Routes.scorePoster;
 import static com.dormetra.apiserver.Routes.userByMobile;
@@ -43,22 +43,22 @@ class Practice {
         on("POST", "/jyqf/v3/practice/record", r -> {
             JsonObject u = r.user();
             JsonObject rec = save(u, r, "records");
-            int point = i(rec, "point");
-            int stars = i(rec, "star_num");
+            int point = intOf(rec, "point");
+            int stars = intOf(rec, "star_num");
             int bonus = stars;
             if (bonus > 0) {
-                Accounts.addPoint(u, bonus, "练习 " + s(rec, "name"));
+                Accounts.addPoint(u, bonus, "练习 " + strOf(rec, "name"));
             }
-            u.addProperty("experience", i(u, "experience") + Math.max(1, point / 10));
+            u.addProperty("experience", intOf(u, "experience") + Math.max(1, point / 10));
             int rank = 1;
-            for (JsonElement e : rankList(i(rec, "score_id"))) {
+            for (JsonElement e : rankList(intOf(rec, "score_id"))) {
                 JsonObject o = e.getAsJsonObject();
-                if (!s(o, "mobile").equals(s(u, "mobile")) && i(o, "point") > point) {
+                if (!strOf(o, "mobile").equals(strOf(u, "mobile")) && intOf(o, "point") > point) {
                     rank++;
                 }
             }
-            return obj("record_id", i(rec, "id"), "star_num", stars, "bonus_point", bonus,
-                    "experience", Math.max(1, point / 10), "rank", rank, "share_url", ApiServer.shareUrl("record/" + i(rec, "id")),
+            return obj("record_id", intOf(rec, "id"), "star_num", stars, "bonus_point", bonus,
+                    "experience", Math.max(1, point / 10), "rank", rank, "share_url", ApiServer.shareUrl("record/" + intOf(rec, "id")),
                     "achievement", stars == 3 ? "完美演奏" : stars > 0 ? "继续加油" : "多加练习",
                     "packet_info", Content.wonPacket(u, rec));
         });
@@ -89,11 +89,11 @@ class Practice {
             int total = 0;
             for (int k = recs.size() - 1; k >= 0; k--) {
                 JsonObject rec = recs.get(k).getAsJsonObject();
-                if (i(rec, "score_id") != scoreId || (homework > 0 && i(rec, "homework_id") != homework)) {
+                if (intOf(rec, "score_id") != scoreId || (homework > 0 && intOf(rec, "homework_id") != homework)) {
                     continue;
                 }
                 total++;
-                if ((lastId <= 0 || i(rec, "id") < lastId) && list.size() < num) {
+                if ((lastId <= 0 || intOf(rec, "id") < lastId) && list.size() < num) {
                     list.add(rec);
                 }
             }
@@ -117,7 +117,7 @@ class Practice {
             int sec = seconds(u, start, start + 86400L);
             java.util.Set<Integer> scores = new java.util.HashSet<>();
             for (JsonObject rec : between(u, start, start + 86400L)) {
-                scores.add(i(rec, "score_id"));
+                scores.add(intOf(rec, "score_id"));
             }
             int[] hw = Social.homeworkToday(u, start);
             return obj("day_info", obj("practice_time", sec, "practice_time_base", sec,
@@ -129,26 +129,26 @@ class Practice {
             Map<Integer, JsonObject> byScore = new LinkedHashMap<>();
             int points = 0;
             for (JsonObject rec : between(u, start, start + 86400L)) {
-                int id = i(rec, "score_id");
-                JsonObject row = byScore.computeIfAbsent(id, k -> obj("score_id", k, "score_name", s(rec, "name"),
-                        "mobile", s(u, "mobile"), "practice_num", 0, "point", 0, "star_num", 0, "practice_time", 0,
-                        "create_time", i(rec, "complete_time")));
-                row.addProperty("practice_num", i(row, "practice_num") + 1);
-                row.addProperty("point", Math.max(i(row, "point"), i(rec, "point")));
-                row.addProperty("star_num", Math.max(i(row, "star_num"), i(rec, "star_num")));
+                int id = intOf(rec, "score_id");
+                JsonObject row = byScore.computeIfAbsent(id, k -> obj("score_id", k, "score_name", strOf(rec, "name"),
+                        "mobile", strOf(u, "mobile"), "practice_num", 0, "point", 0, "star_num", 0, "practice_time", 0,
+                        "create_time", intOf(rec, "complete_time")));
+                row.addProperty("practice_num", intOf(row, "practice_num") + 1);
+                row.addProperty("point", Math.max(intOf(row, "point"), intOf(rec, "point")));
+                row.addProperty("star_num", Math.max(intOf(row, "star_num"), intOf(rec, "star_num")));
                 // seconds, as UserDayScoreAdapter formats it
-                row.addProperty("practice_time", i(row, "practice_time") + i(rec, "practice_time"));
-                String mode = "mode_" + Math.max(0, Math.min(3, i(rec, "mode")));
-                row.addProperty(mode, i(row, mode) + 1);
+                row.addProperty("practice_time", intOf(row, "practice_time") + intOf(rec, "practice_time"));
+                String mode = "mode_" + Math.max(0, Math.min(3, intOf(rec, "mode")));
+                row.addProperty(mode, intOf(row, mode) + 1);
                 // a section (segment_end past its start) or the whole piece; counts and best points by the manuals played
-                String part = i(rec, "segment_end") > i(rec, "segment_start") ? "segment_num" : "all_num";
-                row.addProperty(part, i(row, part) + 1);
-                String hands = MANUALS.get(s(rec, "keyboard"));
+                String part = intOf(rec, "segment_end") > intOf(rec, "segment_start") ? "segment_num" : "all_num";
+                row.addProperty(part, intOf(row, part) + 1);
+                String hands = MANUALS.get(strOf(rec, "keyboard"));
                 if (hands != null) {
-                    row.addProperty(hands, i(row, hands) + 1);
-                    row.addProperty(hands + "_max", Math.max(i(row, hands + "_max"), i(rec, "point")));
+                    row.addProperty(hands, intOf(row, hands) + 1);
+                    row.addProperty(hands + "_max", Math.max(intOf(row, hands + "_max"), intOf(rec, "point")));
                 }
-                points += i(rec, "point");
+                points += intOf(rec, "point");
             }
             JsonArray list = new JsonArray();
             byScore.values().forEach(list::add);
@@ -158,19 +158,19 @@ class Practice {
             int percent = 0;
             for (JsonElement e : arr(u, "level_records")) {
                 JsonObject rec = e.getAsJsonObject();
-                if (i(rec, "create_time") >= start && i(rec, "create_time") < start + 86400L) {
+                if (intOf(rec, "create_time") >= start && intOf(rec, "create_time") < start + 86400L) {
                     rounds++;
-                    percent += i(rec, "point");
+                    percent += intOf(rec, "point");
                 }
             }
-            JsonObject info = obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
+            JsonObject info = obj("mobile", strOf(u, "mobile"), "nick_name", strOf(u, "nick_name"), "icon", strOf(u, "icon"),
                     "practice_time", sec, "practice_time_str", (sec / 60) + "分钟",
                     "score_num", byScore.size(), "point_total", String.valueOf(points), "score_list", list,
-                    "key_point_rate", beaten(u, start, recs -> recs.stream().mapToInt(x -> i(x, "point")).sum()),
-                    "key_practice_time_rate", beaten(u, start, recs -> recs.stream().mapToInt(x -> i(x, "practice_time")).sum()),
-                    "key_score_num_rate", beaten(u, start, recs -> (int) recs.stream().mapToInt(x -> i(x, "score_id")).distinct().count()));
+                    "key_point_rate", beaten(u, start, recs -> recs.stream().mapToInt(x -> intOf(x, "point")).sum()),
+                    "key_practice_time_rate", beaten(u, start, recs -> recs.stream().mapToInt(x -> intOf(x, "practice_time")).sum()),
+                    "key_score_num_rate", beaten(u, start, recs -> (int) recs.stream().mapToInt(x -> intOf(x, "score_id")).distinct().count()));
             return obj("day_info", info, "level_day", obj("num", rounds, "point", rounds == 0 ? 0 : percent / rounds),
-                    "share_url", ApiServer.shareUrl("day/" + i(u, "user_id") + "/" + start));
+                    "share_url", ApiServer.shareUrl("day/" + intOf(u, "user_id") + "/" + start));
         });
         on("GET", V1 + "user_practice_info_range", r -> studentRank(r, false));
         on("GET", V1 + "homework_info_range", r -> studentRank(r, true));
@@ -178,7 +178,7 @@ class Practice {
             JsonObject u = r.user();
             JsonObject set = u.has("score_setting") ? u.getAsJsonObject("score_setting")
                     : obj("show_cursor", 1, "show_point", 1, "show_ball", 0, "is_eye_care", 0);
-            set.addProperty("mobile", s(u, "mobile"));
+            set.addProperty("mobile", strOf(u, "mobile"));
             return obj("user_score_setting", set);
         });
         on("POST", V1 + "user_score_setting", r -> {
@@ -194,7 +194,7 @@ class Practice {
         // homework and course-video play records are practice records as well
         on("POST", V1 + "play_homework_record", r -> {
             JsonObject rec = save(r.user(), r, "records");
-            return obj("record_id", i(rec, "id"));
+            return obj("record_id", intOf(rec, "id"));
         });
         on("POST", V1 + "test_homework_record", r -> {
             keep(r.user(), "test_records", r);
@@ -208,7 +208,7 @@ class Practice {
             JsonArray wrong = r.arr("error_test_list");
             for (JsonElement e : wrong) {
                 JsonObject t = e.getAsJsonObject();
-                removeWhere(arr(u, "test_errors"), "test_id", i(t, "test_id"));
+                removeWhere(arr(u, "test_errors"), "test_id", intOf(t, "test_id"));
                 t.addProperty("create_time", now());
                 arr(u, "test_errors").add(t);
             }
@@ -217,7 +217,7 @@ class Practice {
             int stars = right * 3 / total;
             rec.addProperty("star_num", stars);
             Accounts.addPoint(u, stars, "乐理闯关");
-            return obj("star_num", stars, "bonus_point", stars, "share_url", ApiServer.shareUrl("level/" + i(rec, "Id")));
+            return obj("star_num", stars, "bonus_point", stars, "share_url", ApiServer.shareUrl("level/" + intOf(rec, "Id")));
         });
         on("POST", V1 + "sound_record", r -> {
             JsonObject u = r.user();
@@ -233,7 +233,7 @@ class Practice {
             keep(u, "exam_records", r);
             for (JsonElement e : r.arr("test_list")) {
                 JsonObject t = e.getAsJsonObject();
-                removeWhere(arr(u, "base_errors"), "base_test_id", i(t, "base_test_id"));
+                removeWhere(arr(u, "base_errors"), "base_test_id", intOf(t, "base_test_id"));
                 t.addProperty("create_time", now());
                 arr(u, "base_errors").add(t);
             }
@@ -274,36 +274,36 @@ class Practice {
         int id = p.length > 1 && p[1].matches("\\d{1,9}") ? Integer.parseInt(p[1]) : -1;
         for (JsonElement e : userValues()) {
             JsonObject u = e.getAsJsonObject();
-            String who = esc(s(u, "nick_name"));
+            String who = esc(strOf(u, "nick_name"));
             // a record or a theory round is looked up only for its own links (arr would add an empty list to the user)
             boolean round = p[0].equals("level");
             JsonObject rec = round || p[0].equals("record") ? find(arr(u, round ? "level_records" : "records"), round ? "Id" : "id", id) : null;
             if (!round && rec != null) {
-                return html(who + "练习《" + esc(s(rec, "name")) + "》", "曲谱：" + esc(s(rec, "name") + " " + s(rec, "composer")),
-                        "得分：" + i(rec, "point"), "星级：" + i(rec, "star_num"), "正确：" + i(rec, "right_num") + "/" + i(rec, "total_num"),
-                        "错音：" + i(rec, "miss_num"), "时间：" + day(i(rec, "complete_time")));
+                return html(who + "练习《" + esc(strOf(rec, "name")) + "》", "曲谱：" + esc(strOf(rec, "name") + " " + strOf(rec, "composer")),
+                        "得分：" + intOf(rec, "point"), "星级：" + intOf(rec, "star_num"), "正确：" + intOf(rec, "right_num") + "/" + intOf(rec, "total_num"),
+                        "错音：" + intOf(rec, "miss_num"), "时间：" + day(intOf(rec, "complete_time")));
             }
             if (round && rec != null) {
                 String name = "";
                 for (JsonElement level : Routes.cat("levels")) {
-                    JsonObject sub = find(level.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", i(rec, "sublevel_id"));
-                    name = sub != null ? s(sub, "name") : name;
+                    JsonObject sub = find(level.getAsJsonObject().getAsJsonArray("sublevels"), "sublevel_id", intOf(rec, "sublevel_id"));
+                    name = sub != null ? strOf(sub, "name") : name;
                 }
                 // the rate from the round's own test_list: the app sends point before it computes it
-                int right = rightIn(s(rec, "test_list"));
-                return html(who + "的乐理闯关", "关卡：" + esc(name), "结果：" + (i(rec, "result") == 1 ? "闯关成功" : "闯关失败"),
-                        "正确率：" + Math.round(right * 100f / Math.max(1, i(rec, "total_num"))) + "%", "星级：" + i(rec, "star_num"),
-                        "时间：" + day(i(rec, "create_time")));
+                int right = rightIn(strOf(rec, "test_list"));
+                return html(who + "的乐理闯关", "关卡：" + esc(name), "结果：" + (intOf(rec, "result") == 1 ? "闯关成功" : "闯关失败"),
+                        "正确率：" + Math.round(right * 100f / Math.max(1, intOf(rec, "total_num"))) + "%", "星级：" + intOf(rec, "star_num"),
+                        "时间：" + day(intOf(rec, "create_time")));
             }
             boolean daily = p[0].equals("day") && p.length > 2 && p[2].matches("\\d{1,12}");
-            if (i(u, "user_id") == id && (daily || p[0].equals("year"))) {
+            if (intOf(u, "user_id") == id && (daily || p[0].equals("year"))) {
                 long from = daily ? Long.parseLong(p[2]) : 0;
                 long to = daily ? from + 86400L : Long.MAX_VALUE / 2;
                 Map<String, int[]> pieces = new LinkedHashMap<>();
                 for (JsonObject r : between(u, from, to)) {
-                    int[] v = pieces.computeIfAbsent(s(r, "name"), k -> new int[2]);
+                    int[] v = pieces.computeIfAbsent(strOf(r, "name"), k -> new int[2]);
                     v[0]++;
-                    v[1] = Math.max(v[1], i(r, "point"));
+                    v[1] = Math.max(v[1], intOf(r, "point"));
                 }
                 int practised = seconds(u, from, to);
                 List<String> lines = new ArrayList<>();
@@ -345,7 +345,7 @@ class Practice {
         int below = 0;
         for (JsonElement e : userValues()) {
             List<JsonObject> recs = between(e.getAsJsonObject(), start, start + 86400L);
-            if (!s(e.getAsJsonObject(), "mobile").equals(s(u, "mobile")) && !recs.isEmpty()) {
+            if (!strOf(e.getAsJsonObject(), "mobile").equals(strOf(u, "mobile")) && !recs.isEmpty()) {
                 others++;
                 below += value.applyAsInt(recs) < mine ? 1 : 0;
             }
@@ -367,18 +367,18 @@ class Practice {
     static JsonObject save(JsonObject u, Req r, String key) {
         JsonObject sc = score(r.num("score_id", 0));
         int point = Math.max(0, Math.min(100, r.num("point", 0)));
-        JsonObject rec = obj("id", ApiServer.nextId(), "score_id", i(sc, "score_id"), "name", s(sc, "name"),
-                "composer", s(sc, "composer"), "arranger", s(sc, "arranger"), "poster_path", scorePoster(sc),
-                "vip_type", i(sc, "vip_type"), "mobile", s(u, "mobile"), "point", point,
+        JsonObject rec = obj("id", ApiServer.nextId(), "score_id", intOf(sc, "score_id"), "name", strOf(sc, "name"),
+                "composer", strOf(sc, "composer"), "arranger", strOf(sc, "arranger"), "poster_path", scorePoster(sc),
+                "vip_type", intOf(sc, "vip_type"), "mobile", strOf(u, "mobile"), "point", point,
                 "star_num", point >= 90 ? 3 : point >= 75 ? 2 : point >= 60 ? 1 : 0,
-                "keyboard", r.str("keyboard", s(sc, "keyboard")), "play_back_path", r.str("play_back_path", ""));
+                "keyboard", r.str("keyboard", strOf(sc, "keyboard")), "play_back_path", r.str("play_back_path", ""));
         for (String k : COUNTS) {
             rec.addProperty(k, r.num(k, 0));
         }
         long done = r.lng("complete_time", 0);
         rec.addProperty("complete_time", done > 0 ? done : now());
         // the app sends no duration: one second per note played, at least half a minute
-        int seconds = r.num("practice_time", Math.max(30, i(rec, "total_num")));
+        int seconds = r.num("practice_time", Math.max(30, intOf(rec, "total_num")));
         rec.addProperty("practice_time", seconds);
         arr(u, key).add(rec);
         return rec;
@@ -388,11 +388,11 @@ class Practice {
     static JsonObject target(Req r) {
         JsonObject u = r.user();
         String mobile = r.str("mobile");
-        if (mobile == null || mobile.equals(s(u, "mobile"))) {
+        if (mobile == null || mobile.equals(strOf(u, "mobile"))) {
             return u;
         }
         JsonObject other = userByMobile(mobile);
-        if (other != null && s(other, "teacher_mobile").equals(s(u, "mobile"))) {
+        if (other != null && strOf(other, "teacher_mobile").equals(strOf(u, "mobile"))) {
             return other;
         }
         throw new ApiError(1, "无权查看该用户");
@@ -429,7 +429,7 @@ class Practice {
     static int seconds(JsonObject u, long from, long to) {
         int sec = 0;
         for (JsonObject rec : between(u, from, to)) {
-            sec += i(rec, "practice_time");
+            sec += intOf(rec, "practice_time");
         }
         return sec;
     }
@@ -438,7 +438,7 @@ class Practice {
         Map<Integer, Integer> best = new LinkedHashMap<>();
         for (JsonElement e : arr(u, "records")) {
             JsonObject rec = e.getAsJsonObject();
-            best.merge(i(rec, "score_id"), i(rec, "star_num"), Math::max);
+            best.merge(intOf(rec, "score_id"), intOf(rec, "star_num"), Math::max);
         }
         int n = 0;
         for (int v : best.values()) {
@@ -455,18 +455,18 @@ class Practice {
             JsonObject best = null;
             for (JsonElement re : arr(u, "records")) {
                 JsonObject rec = re.getAsJsonObject();
-                if (i(rec, "score_id") == scoreId && (best == null || i(rec, "point") > i(best, "point"))) {
+                if (intOf(rec, "score_id") == scoreId && (best == null || intOf(rec, "point") > intOf(best, "point"))) {
                     best = rec;
                 }
             }
             if (best != null) {
-                rows.add(obj("mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"), "icon", s(u, "icon"),
-                        "level", Accounts.level(u), "score_id", scoreId, "point", i(best, "point"),
-                        "star_num", i(best, "star_num"), "tempo", i(best, "tempo"), "keyboard", s(best, "keyboard"),
-                        "complete_time", i(best, "complete_time")));
+                rows.add(obj("mobile", strOf(u, "mobile"), "nick_name", strOf(u, "nick_name"), "icon", strOf(u, "icon"),
+                        "level", Accounts.level(u), "score_id", scoreId, "point", intOf(best, "point"),
+                        "star_num", intOf(best, "star_num"), "tempo", intOf(best, "tempo"), "keyboard", strOf(best, "keyboard"),
+                        "complete_time", intOf(best, "complete_time")));
             }
         }
-        rows.sort((a, b) -> Integer.compare(i(b, "point"), i(a, "point")));
+        rows.sort((a, b) -> Integer.compare(intOf(b, "point"), intOf(a, "point")));
         JsonArray a = new JsonArray();
         rows.forEach(a::add);
         return a;
@@ -479,9 +479,9 @@ class Practice {
         long to = r.lng("end_time", now());
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject st : Social.students(teacher)) {
-            JsonObject row = obj("student_mobile", s(st, "mobile"), "user_info", obj("mobile", s(st, "mobile"),
-                    "nick_name", s(st, "nick_name"), "user_name", s(st, "name"), "icon", s(st, "icon"),
-                    "level", Accounts.level(st), "point", i(st, "point"), "user_id", i(st, "user_id")));
+            JsonObject row = obj("student_mobile", strOf(st, "mobile"), "user_info", obj("mobile", strOf(st, "mobile"),
+                    "nick_name", strOf(st, "nick_name"), "user_name", strOf(st, "name"), "icon", strOf(st, "icon"),
+                    "level", Accounts.level(st), "point", intOf(st, "point"), "user_id", intOf(st, "user_id")));
             if (homework) {
                 int[] hw = Social.homeworkBetween(st, from, to);
                 row.addProperty("finish_rate", hw[0] == 0 ? 0 : hw[1] * 100 / hw[0]);
@@ -492,7 +492,7 @@ class Practice {
             rows.add(row);
         }
         String key = homework ? "finish_rate" : "practice_time";
-        rows.sort((a, b) -> Integer.compare(i(b, key), i(a, key)));
+        rows.sort((a, b) -> Integer.compare(intOf(b, key), intOf(a, key)));
         JsonArray a = new JsonArray();
         rows.forEach(a::add);
         return obj("student_rank_list", a);

@@ -67,12 +67,12 @@ class Routes {
         return e.getAsJsonArray();
     }
 
-    static int i(JsonObject o, String k) {
+    static int intOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    static String s(JsonObject o, String k) {
+    static String strOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -83,7 +83,7 @@ class Routes {
 
     static JsonObject find(JsonArray a, String key, int id) {
         for (JsonElement e : a) {
-            if (i(e.getAsJsonObject(), key) == id) {
+            if (intOf(e.getAsJsonObject(), key) == id) {
                 return e.getAsJsonObject();
             }
         }
@@ -115,7 +115,7 @@ class Routes {
     static boolean removeWhere(JsonArray a, String key, int id) {
         for (int k = a.size() - 1; k >= 0; k--) {
             JsonElement e = a.get(k);
-            if (e.isJsonObject() ? i(e.getAsJsonObject(), key) == id : e.getAsInt() == id) {
+            if (e.isJsonObject() ? intOf(e.getAsJsonObject(), key) == id : e.getAsInt() == id) {
                 a.remove(k);
                 return true;
             }
@@ -154,20 +154,20 @@ class Routes {
     /** A score in the superset of fields the list models (Song, RecommendScoreBean, ScoreListBean …) read. */
     static JsonObject scoreView(JsonObject s) {
         JsonObject v = s.deepCopy();
-        int id = i(s, "score_id");
+        int id = intOf(s, "score_id");
         v.addProperty("Id", id);
         v.addProperty("statusX", 1);
         v.addProperty("status", 1);
-        v.addProperty("create_time", i(s, "publish_time"));
-        v.addProperty("update_time", i(s, "publish_time"));
+        v.addProperty("create_time", intOf(s, "publish_time"));
+        v.addProperty("update_time", intOf(s, "publish_time"));
         v.addProperty("vip_price", s.get("price").getAsDouble());
         v.addProperty("audition_num", auditionCount(id));
         v.addProperty("practice_num", practiceCount(id));
         v.addProperty("poster_path", scorePoster(s));
-        JsonObject book = find(cat("books"), "book_id", i(s, "book_id"));
+        JsonObject book = find(cat("books"), "book_id", intOf(s, "book_id"));
         JsonArray books = new JsonArray();
         if (book != null) {
-            books.add(obj("score_id", id, "book_id", i(book, "book_id"), "book_name", s(book, "book_name")));
+            books.add(obj("score_id", id, "book_id", intOf(book, "book_id"), "book_name", strOf(book, "book_name")));
         }
         v.add("book_list", books);
         return v;
@@ -175,7 +175,7 @@ class Routes {
 
     /** A score's poster: a plain placeholder under /oss/. */
     static String scorePoster(JsonObject s) {
-        return Extras.picture("poster/" + i(s, "score_id") + ".png", 300, 300, java.awt.Color.LIGHT_GRAY);
+        return Extras.picture("poster/" + intOf(s, "score_id") + ".png", 300, 300, java.awt.Color.LIGHT_GRAY);
     }
 
     static JsonArray scoreViews(List<JsonObject> scores) {
@@ -197,7 +197,7 @@ class Routes {
     static int scoreCount(String key, int id) {
         int n = 0;
         for (JsonObject s : allScores()) {
-            if (i(s, key) == id) {
+            if (intOf(s, key) == id) {
                 n++;
             }
         }
@@ -206,23 +206,23 @@ class Routes {
 
     static JsonObject bookView(JsonObject b) {
         JsonObject v = b.deepCopy();
-        v.addProperty("Id", i(b, "book_id"));
-        v.addProperty("score_num", scoreCount("book_id", i(b, "book_id")));
+        v.addProperty("Id", intOf(b, "book_id"));
+        v.addProperty("score_num", scoreCount("book_id", intOf(b, "book_id")));
         v.addProperty("status", 1);
         return v;
     }
 
     static JsonObject videoView(JsonObject v) {
         JsonObject o = v.deepCopy();
-        o.addProperty("Id", i(v, "video_id"));
+        o.addProperty("Id", intOf(v, "video_id"));
         int views = 0;
         int likes = 0;
         for (JsonElement u : userValues()) {
             JsonObject user = u.getAsJsonObject();
-            if (containsInt(arr(user, "viewed_videos"), i(v, "video_id"))) {
+            if (containsInt(arr(user, "viewed_videos"), intOf(v, "video_id"))) {
                 views++;
             }
-            if (containsInt(arr(user, "liked_videos"), i(v, "video_id"))) {
+            if (containsInt(arr(user, "liked_videos"), intOf(v, "video_id"))) {
                 likes++;
             }
         }
@@ -244,7 +244,7 @@ class Routes {
         int n = 0;
         for (JsonElement u : userValues()) {
             for (JsonElement a : arr(u.getAsJsonObject(), "auditions")) {
-                if (i(a.getAsJsonObject(), "score_id") == scoreId) {
+                if (intOf(a.getAsJsonObject(), "score_id") == scoreId) {
                     n++;
                 }
             }
@@ -256,7 +256,7 @@ class Routes {
         int n = 0;
         for (JsonElement u : userValues()) {
             for (JsonElement rec : arr(u.getAsJsonObject(), "records")) {
-                if (i(rec.getAsJsonObject(), "score_id") == scoreId) {
+                if (intOf(rec.getAsJsonObject(), "score_id") == scoreId) {
                     n++;
                 }
             }
@@ -268,11 +268,11 @@ class Routes {
     static JsonArray page(JsonArray items, int lastId, int num) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : items) {
-            if (i(e.getAsJsonObject(), "seq") > lastId) {
+            if (intOf(e.getAsJsonObject(), "seq") > lastId) {
                 l.add(e.getAsJsonObject());
             }
         }
-        l.sort((a, b) -> Integer.compare(i(a, "seq"), i(b, "seq")));
+        l.sort((a, b) -> Integer.compare(intOf(a, "seq"), intOf(b, "seq")));
         JsonArray out = new JsonArray();
         for (int k = 0; k < l.size() && (num <= 0 || k < num); k++) {
             out.add(l.get(k));

@@ -19,14 +19,14 @@ import static com.dormetra.apiserver.Routes.arr;
 import static com.dormetra.apiserver.Routes.cat;
 import static com.dormetra.apiserver.Routes.containsInt;
 import static com.dormetra.apiserver.Routes.find;
-import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.intOf;
 import static com.dormetra.apiserver.Routes.keep;
 import static com.dormetra.apiserver.Routes.now;
 import static com.dormetra.apiserver.Routes.obj;
 import static com.dormetra.apiserver.Routes.on;
 import static com.dormetra.apiserver.Routes.removeWhere;
 import static com.dormetra.apiserver.Routes.require;
-import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.strOf;
 import static com.dormetra.apiserver.Routes.userValues;
 
 class Shop {
@@ -50,7 +50,7 @@ class Shop {
             int id = r.num("address_id", r.num("Id", 0));
             JsonObject a = id == 0 ? null : find(list, "address_id", id);
             if (a == null) {
-                a = obj("address_id", ApiServer.nextId(), "create_time", now(), "mobile", s(u, "mobile"));
+                a = obj("address_id", ApiServer.nextId(), "create_time", now(), "mobile", strOf(u, "mobile"));
                 list.add(a);
             }
             for (String k : new String[]{"recipient_name", "recipient_mobile", "province", "city", "area", "other_info"}) {
@@ -58,11 +58,11 @@ class Shop {
                     a.addProperty(k, r.str(k));
                 }
             }
-            a.addProperty("Id", i(a, "address_id"));
-            a.addProperty("statusX", r.num("statusX", r.num("is_default", a.has("statusX") ? i(a, "statusX") : list.size() == 1 ? 1 : 0)));
-            a.addProperty("status", i(a, "statusX"));
+            a.addProperty("Id", intOf(a, "address_id"));
+            a.addProperty("statusX", r.num("statusX", r.num("is_default", a.has("statusX") ? intOf(a, "statusX") : list.size() == 1 ? 1 : 0)));
+            a.addProperty("status", intOf(a, "statusX"));
             if (r.num("opt", 0) == 2) {
-                removeWhere(list, "address_id", i(a, "address_id"));
+                removeWhere(list, "address_id", intOf(a, "address_id"));
             }
             return null;
         });
@@ -90,7 +90,7 @@ class Shop {
                     }
                     cities.add(obj("city_id", String.valueOf(id), "city_name", c.getAsString(), "area_info", areas));
                 }
-                list.add(obj("province_id", String.valueOf(pid), "province_name", s(p, "province"), "city_info", cities));
+                list.add(obj("province_id", String.valueOf(pid), "province_name", strOf(p, "province"), "city_info", cities));
             }
             return obj("province_city_info", list);
         });
@@ -102,7 +102,7 @@ class Shop {
             for (JsonElement e : cat("point_goods")) {
                 list.add(pointGoods(e.getAsJsonObject()));
             }
-            return obj("point_available", i(u, "point"), "point_goods_list", list);
+            return obj("point_available", intOf(u, "point"), "point_goods_list", list);
         });
         on("GET", V1 + "pointgoods", r -> {
             JsonObject g = find(cat("point_goods"), "goods_id", r.num("goods_id", 0));
@@ -114,7 +114,7 @@ class Shop {
             JsonArray pics = new JsonArray();
             for (JsonElement e : arr(g, "pic_names")) {
                 int seq = pics.size() + 1;
-                pics.add(obj("Id", seq, "point_goods_id", i(g, "goods_id"), "seq", seq, "pic_name", e.getAsString(),
+                pics.add(obj("Id", seq, "point_goods_id", intOf(g, "goods_id"), "seq", seq, "pic_name", e.getAsString(),
                         "pic_path", pointPicture(g, seq)));
             }
             v.add("pic_list", pics);
@@ -131,17 +131,17 @@ class Shop {
             if (a == null) {
                 throw new ApiError(1, "请选择收货地址");
             }
-            int cost = i(g, "point");
-            if (i(u, "point") < cost) {
+            int cost = intOf(g, "point");
+            if (intOf(u, "point") < cost) {
                 throw new ApiError(1, "积分不足");
             }
-            Accounts.addPoint(u, -cost, "兑换 " + s(g, "name"));
+            Accounts.addPoint(u, -cost, "兑换 " + strOf(g, "name"));
             arr(u, "point_orders").add(obj("Id", ApiServer.nextId(), "order_sn", "P" + now() + ApiServer.nextId(),
-                    "point_goods_id", i(g, "goods_id"), "name", s(g, "name"), "goods_desc", s(g, "goods_desc"),
-                    "pic_path", pointPicture(g, 1), "cost", cost, "pay", cost, "mobile", s(u, "mobile"), "msg", r.str("msg", ""),
-                    "user_address_id", i(a, "address_id"), "recipient_name", s(a, "recipient_name"),
-                    "recipient_mobile", s(a, "recipient_mobile"),
-                    "recipient_address", s(a, "province") + s(a, "city") + s(a, "area") + s(a, "other_info"),
+                    "point_goods_id", intOf(g, "goods_id"), "name", strOf(g, "name"), "goods_desc", strOf(g, "goods_desc"),
+                    "pic_path", pointPicture(g, 1), "cost", cost, "pay", cost, "mobile", strOf(u, "mobile"), "msg", r.str("msg", ""),
+                    "user_address_id", intOf(a, "address_id"), "recipient_name", strOf(a, "recipient_name"),
+                    "recipient_mobile", strOf(a, "recipient_mobile"),
+                    "recipient_address", strOf(a, "province") + strOf(a, "city") + strOf(a, "area") + strOf(a, "other_info"),
                     "express_status", 0, "status", 0, "create_time", now()));
             return null;
         });
@@ -158,7 +158,7 @@ class Shop {
             JsonArray help = new JsonArray();
             help.add(obj("title", "每日签到", "content", "每天签到得" + ApiServer.catalogue.get("checkin_point").getAsInt() + "积分"));
             for (JsonElement e : cat("tasks")) {
-                help.add(obj("title", s(e.getAsJsonObject(), "name"), "content", "完成后领取" + i(e.getAsJsonObject(), "point") + "积分"));
+                help.add(obj("title", strOf(e.getAsJsonObject(), "name"), "content", "完成后领取" + intOf(e.getAsJsonObject(), "point") + "积分"));
             }
             help.add(obj("title", "练琴", "content", "每次练习按所得星数得积分，最多3分"));
             help.add(obj("title", "乐理闯关、音列练习", "content", "闯关按所得星数得积分；音列练习60分以上得1分，90分以上得3分"));
@@ -172,7 +172,7 @@ class Shop {
             if (beans <= 0) {
                 throw new ApiError(1, "兑换数量无效");
             }
-            if (i(u, "point") < cost) {
+            if (intOf(u, "point") < cost) {
                 throw new ApiError(1, "积分不足");
             }
             Accounts.addPoint(u, -cost, "兑换音乐豆");
@@ -184,8 +184,8 @@ class Shop {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("beans")) {
                 JsonObject b = e.getAsJsonObject().deepCopy();
-                b.addProperty("Id", i(b, "bean_id"));
-                b.addProperty("product_id", "bean_" + i(b, "bean_id"));
+                b.addProperty("Id", intOf(b, "bean_id"));
+                b.addProperty("product_id", "bean_" + intOf(b, "bean_id"));
                 b.addProperty("platform", r.num("platform", 0));
                 b.addProperty("status", 1);
                 list.add(b);
@@ -219,12 +219,12 @@ class Shop {
                     throw new ApiError(1, g == null ? "商品不存在" : "请填写收货地址");
                 }
                 int preId = ApiServer.nextId();
-                arr(u, "orders").add(obj("store", 1, "pre_id", preId, "order_sn", "S" + now() + preId, "goods_id", i(g, "goods_id"),
-                        "goods_num", r.num("goods_num", 1), "cost", cost, "address_id", i(a, "address_id"),
+                arr(u, "orders").add(obj("store", 1, "pre_id", preId, "order_sn", "S" + now() + preId, "goods_id", intOf(g, "goods_id"),
+                        "goods_num", r.num("goods_num", 1), "cost", cost, "address_id", intOf(a, "address_id"),
                         "express_status", 1, "pay_status", 1, "create_time", now()));
-                what = s(g, "name");
+                what = strOf(g, "name");
             } else if (r.num("download_num", 0) > 0) {
-                u.addProperty("download_num", i(u, "download_num") + r.num("download_num", 0));
+                u.addProperty("download_num", intOf(u, "download_num") + r.num("download_num", 0));
                 what = "下载空间";
             } else {
                 throw new ApiError(1, "请选择要购买的内容");
@@ -239,7 +239,7 @@ class Shop {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if (r.num("goods_type", 0) == 0 || i(g, "goods_type") == r.num("goods_type", 0)) {
+                if (r.num("goods_type", 0) == 0 || intOf(g, "goods_type") == r.num("goods_type", 0)) {
                     list.add(goodsView(g));
                 }
             }
@@ -250,10 +250,10 @@ class Shop {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("store_goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if (i(g, "goods_type") == r.num("goods_type", 11)) {
+                if (intOf(g, "goods_type") == r.num("goods_type", 11)) {
                     JsonObject v = goodsView(g);
-                    v.addProperty("video_course_id", i(g, "video_course_id"));
-                    v.addProperty("book_id", i(g, "book_id"));
+                    v.addProperty("video_course_id", intOf(g, "video_course_id"));
+                    v.addProperty("book_id", intOf(g, "book_id"));
                     list.add(v);
                 }
             }
@@ -278,7 +278,7 @@ class Shop {
                 JsonObject u = r.user();
                 String sn = require(r, "out_trade_no", "订单号");
                 for (JsonElement e : arr(u, "orders")) {
-                    if (s(e.getAsJsonObject(), "order_sn").equals(sn)) {
+                    if (strOf(e.getAsJsonObject(), "order_sn").equals(sn)) {
                         return obj("trade_state", 0, "trade_message", "NOTPAY");
                     }
                 }
@@ -291,11 +291,11 @@ class Shop {
             for (JsonElement e : arr(u, "orders")) {
                 JsonObject o = e.getAsJsonObject();
                 int status = r.num("express_status", -1);
-                if (status < 0 || i(o, "express_status") == status) {
-                    JsonObject g = find(cat(i(o, "store") == 1 ? "store_goods" : "goods"), "goods_id", i(o, "goods_id"));
+                if (status < 0 || intOf(o, "express_status") == status) {
+                    JsonObject g = find(cat(intOf(o, "store") == 1 ? "store_goods" : "goods"), "goods_id", intOf(o, "goods_id"));
                     JsonObject v = o.deepCopy();
                     v.add("goods_info", g == null ? null : goodsView(g));
-                    v.addProperty("pre_id", i(o, "pre_id") == 0 ? i(o, "goods_id") : i(o, "pre_id"));
+                    v.addProperty("pre_id", intOf(o, "pre_id") == 0 ? intOf(o, "goods_id") : intOf(o, "pre_id"));
                     list.add(v);
                 }
             }
@@ -318,9 +318,9 @@ class Shop {
         on("POST", V1 + "alert_express", r -> {
             JsonObject o = order(r.user(), r.str("pre_id"), r.str("order_no"));
             o.addProperty("alerted", 1);
-            if (i(o, "express_status") == 1) {
+            if (intOf(o, "express_status") == 1) {
                 o.addProperty("express_status", 2);
-                o.addProperty("express_sn", "SF" + s(o, "order_sn").substring(1));
+                o.addProperty("express_sn", "SF" + strOf(o, "order_sn").substring(1));
                 o.addProperty("express_en", "SF");
                 o.addProperty("express_name", "顺丰速运");
                 o.addProperty("ship_time", now());
@@ -332,7 +332,7 @@ class Shop {
             String sn = r.str("express_sn", "");
             JsonArray traces = new JsonArray();
             for (JsonElement e : arr(r.user(), "orders")) {
-                if (!sn.isEmpty() && s(e.getAsJsonObject(), "express_sn").equals(sn)) {
+                if (!sn.isEmpty() && strOf(e.getAsJsonObject(), "express_sn").equals(sn)) {
                     traces.add(obj("AcceptStation", "已揽收", "AcceptTime", Routes.day(e.getAsJsonObject().get("ship_time").getAsLong())));
                 }
             }
@@ -345,7 +345,7 @@ class Shop {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("goods")) {
                 JsonObject v = goodsView(e.getAsJsonObject());
-                v.addProperty("display_price", s(v, "price"));
+                v.addProperty("display_price", strOf(v, "price"));
                 v.add("poster_list", posterList(e.getAsJsonObject()));
                 JsonArray pay = new JsonArray();
                 pay.add(0);
@@ -362,7 +362,7 @@ class Shop {
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(u, "orders")) {
                 JsonObject v = storeOrder(u, e.getAsJsonObject());
-                if (i(e.getAsJsonObject(), "store") != 1 && (r.num("order_type", -1) < 0 || i(v, "order_status") == r.num("order_type", -1))) {
+                if (intOf(e.getAsJsonObject(), "store") != 1 && (r.num("order_type", -1) < 0 || intOf(v, "order_status") == r.num("order_type", -1))) {
                     list.add(v);
                 }
             }
@@ -377,7 +377,7 @@ class Shop {
         on("DELETE", V1 + "jgzs_order_info", r -> {
             JsonArray orders = arr(r.user(), "orders");
             for (int k = orders.size() - 1; k >= 0; k--) {
-                if (s(orders.get(k).getAsJsonObject(), "order_sn").equals(r.str("order_no"))) {
+                if (strOf(orders.get(k).getAsJsonObject(), "order_sn").equals(r.str("order_no"))) {
                     orders.remove(k);
                     return null;
                 }
@@ -389,7 +389,7 @@ class Shop {
             JsonArray list = new JsonArray();
             JsonObject u = r.userOrNull();
             // is_open: the user has the package (MadeCourseFragment lets fixed courses be edited then)
-            list.add(obj("set_id", 2, "name", "教师特权套餐", "price", 998, "is_open", u != null && i(u, "set_id") == 2 ? 1 : 0, "seq", 1,
+            list.add(obj("set_id", 2, "name", "教师特权套餐", "price", 998, "is_open", u != null && intOf(u, "set_id") == 2 ? 1 : 0, "seq", 1,
                     "set_desc", "布置作业、定制课程、教师商城，一年有效", "encourage", "开通即送激活码",
                     // the year it runs if bought now (seconds, as text)
                     "set_start_time", String.valueOf(now()), "set_end_time", String.valueOf(now() + 365L * 86400)));
@@ -399,10 +399,10 @@ class Shop {
             JsonObject u = r.user();
             ApiServer.FILES.putIfAbsent(PROTOCOL, PROTOCOL_PDF.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
             // set_status -1 not opened, 1 opened; verify_status as teacherverify gives it (-1 none)
-            return obj("set_info", obj("set_id", i(u, "set_id"), "mobile", s(u, "mobile")),
-                    "teacher_set_info", obj("set_id", i(u, "set_id"), "set_status", i(u, "set_id") == 2 ? 1 : -1,
-                            "set_end_time", i(u, "set_end_time"),
-                            "verify_status", u.has("verify") ? i(u.getAsJsonObject("verify"), "verify_status") : -1),
+            return obj("set_info", obj("set_id", intOf(u, "set_id"), "mobile", strOf(u, "mobile")),
+                    "teacher_set_info", obj("set_id", intOf(u, "set_id"), "set_status", intOf(u, "set_id") == 2 ? 1 : -1,
+                            "set_end_time", intOf(u, "set_end_time"),
+                            "verify_status", u.has("verify") ? intOf(u.getAsJsonObject("verify"), "verify_status") : -1),
                     "teacher_set_protocal", ApiServer.ossUrl(PROTOCOL));
         });
         on("GET", V1 + "teacher_active_code_list", r -> obj("active_code_list", arr(r.user(), "active_codes")));
@@ -414,7 +414,7 @@ class Shop {
             JsonArray list = arr(u, "invoice_headers");
             JsonObject h = r.str("user_invoice_id") == null ? null : find(list, "user_invoice_id", r.num("user_invoice_id", 0));
             if (h == null) {
-                h = obj("user_invoice_id", ApiServer.nextId(), "created_time", now(), "mobile", s(u, "mobile"));
+                h = obj("user_invoice_id", ApiServer.nextId(), "created_time", now(), "mobile", strOf(u, "mobile"));
                 list.add(h);
             }
             for (String k : r.body.keySet()) {
@@ -422,7 +422,7 @@ class Shop {
                     h.add(k, r.body.get(k));
                 }
             }
-            h.addProperty("Id", i(h, "user_invoice_id"));
+            h.addProperty("Id", intOf(h, "user_invoice_id"));
             return null;
         });
         // the store's paid orders not yet invoiced, each with its pay record id (jgzs_pay_record_id) and goods
@@ -431,7 +431,7 @@ class Shop {
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(u, "orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (i(o, "pay_status") == 1 && i(o, "store") != 1 && !o.has("invoice_id")) {
+                if (intOf(o, "pay_status") == 1 && intOf(o, "store") != 1 && !o.has("invoice_id")) {
                     if (!o.has("jgzs_pay_record_id")) {
                         o.addProperty("jgzs_pay_record_id", ApiServer.nextId());
                     }
@@ -446,7 +446,7 @@ class Shop {
             JsonArray orders = new JsonArray();
             for (JsonElement id : r.arr("jgzs_pay_record_list")) {
                 JsonObject o = find(arr(u, "orders"), "jgzs_pay_record_id", id.getAsInt());
-                if (o == null || i(o, "pay_status") != 1 || o.has("invoice_id")) {
+                if (o == null || intOf(o, "pay_status") != 1 || o.has("invoice_id")) {
                     throw new ApiError(1, "没有可开票的已支付订单");
                 }
                 orders.add(o);
@@ -455,11 +455,11 @@ class Shop {
                 throw new ApiError(1, "没有可开票的已支付订单");
             }
             JsonObject inv = keep(u, "invoices", r);
-            inv.addProperty("user_invoice_record_id", i(inv, "Id"));
+            inv.addProperty("user_invoice_record_id", intOf(inv, "Id"));
             inv.addProperty("status", 0);
             JsonArray rows = new JsonArray();
             for (JsonElement o : orders) {
-                o.getAsJsonObject().addProperty("invoice_id", i(inv, "Id"));
+                o.getAsJsonObject().addProperty("invoice_id", intOf(inv, "Id"));
                 rows.add(storeOrder(u, o.getAsJsonObject()));
             }
             inv.add("jgzs_order_list", rows);
@@ -479,7 +479,7 @@ class Shop {
             JsonArray qs = new JsonArray();
             for (JsonElement e : cat("faqs")) {
                 JsonObject f = e.getAsJsonObject();
-                qs.add(obj("faq_id", i(f, "faq_id"), "question", s(f, "title"), "have_pic", 1, "have_video", 1,
+                qs.add(obj("faq_id", intOf(f, "faq_id"), "question", strOf(f, "title"), "have_pic", 1, "have_video", 1,
                         "video_path", faqVideo(f)));
             }
             JsonArray groups = new JsonArray();
@@ -495,16 +495,16 @@ class Shop {
             JsonArray similar = new JsonArray();
             for (JsonElement e : cat("faqs")) {
                 JsonObject o = e.getAsJsonObject();
-                if (i(o, "faq_id") != i(f, "faq_id")) {
-                    similar.add(obj("similar_faq_id", i(o, "faq_id"), "faq_id", i(f, "faq_id"), "question", s(o, "title"),
+                if (intOf(o, "faq_id") != intOf(f, "faq_id")) {
+                    similar.add(obj("similar_faq_id", intOf(o, "faq_id"), "faq_id", intOf(f, "faq_id"), "question", strOf(o, "title"),
                             "have_pic", 1, "have_video", 1, "video_path", faqVideo(o)));
                 }
             }
             JsonArray pics = new JsonArray();
-            pics.add(obj("Id", i(f, "faq_id"), "faq_id", i(f, "faq_id"), "pic_name", s(f, "title"), "seq", 1,
-                    "pic_path", Extras.picture("faq/" + i(f, "faq_id") + ".png", 400, 300, java.awt.Color.LIGHT_GRAY)));
-            return obj("faq", obj("faq_id", i(f, "faq_id"), "Id", i(f, "faq_id"), "question", s(f, "title"),
-                    "answer", s(f, "content"), "type", 1, "status", 1, "video_name", s(f, "title"), "video_path", faqVideo(f),
+            pics.add(obj("Id", intOf(f, "faq_id"), "faq_id", intOf(f, "faq_id"), "pic_name", strOf(f, "title"), "seq", 1,
+                    "pic_path", Extras.picture("faq/" + intOf(f, "faq_id") + ".png", 400, 300, java.awt.Color.LIGHT_GRAY)));
+            return obj("faq", obj("faq_id", intOf(f, "faq_id"), "Id", intOf(f, "faq_id"), "question", strOf(f, "title"),
+                    "answer", strOf(f, "content"), "type", 1, "status", 1, "video_name", strOf(f, "title"), "video_path", faqVideo(f),
                     "share_url", "", "similar_faq", similar, "pic_list", pics));
         });
         on("GET", V1 + "search_faq", r -> {
@@ -512,8 +512,8 @@ class Shop {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("faqs")) {
                 JsonObject f = e.getAsJsonObject();
-                if (kw.isEmpty() || s(f, "title").contains(kw) || s(f, "content").contains(kw)) {
-                    list.add(obj("faq_id", i(f, "faq_id"), "Id", i(f, "faq_id"), "question", s(f, "title"), "answer", s(f, "content")));
+                if (kw.isEmpty() || strOf(f, "title").contains(kw) || strOf(f, "content").contains(kw)) {
+                    list.add(obj("faq_id", intOf(f, "faq_id"), "Id", intOf(f, "faq_id"), "question", strOf(f, "title"), "answer", strOf(f, "content")));
                 }
             }
             return obj("faq_list", list);
@@ -522,9 +522,9 @@ class Shop {
         on("GET", V1 + "search_faq_record", r -> {
             List<JsonObject> faqs = new ArrayList<>();
             cat("faqs").forEach(e -> faqs.add(e.getAsJsonObject()));
-            faqs.sort((a, b) -> searchers(s(b, "title")) - searchers(s(a, "title")));
+            faqs.sort((a, b) -> searchers(strOf(b, "title")) - searchers(strOf(a, "title")));
             JsonArray hot = new JsonArray();
-            faqs.forEach(f -> hot.add(obj("title", s(f, "title"))));
+            faqs.forEach(f -> hot.add(obj("title", strOf(f, "title"))));
             return obj("search_list", arr(r.user(), "faq_searches"), "hot_search_list", hot);
         });
         on("POST", V1 + "search_faq_record", r -> {
@@ -537,12 +537,12 @@ class Shop {
                 return null;
             }
             for (int k = own.size() - 1; k >= 0; k--) {
-                if (s(own.get(k).getAsJsonObject(), "keyword").equals(kw)) {
+                if (strOf(own.get(k).getAsJsonObject(), "keyword").equals(kw)) {
                     own.remove(k);
                 }
             }
             if (r.num("opt", 0) == 0 && !kw.isEmpty()) {
-                own.add(obj("Id", ApiServer.nextId(), "keyword", kw, "mobile", s(u, "mobile"), "create_time", now()));
+                own.add(obj("Id", ApiServer.nextId(), "keyword", kw, "mobile", strOf(u, "mobile"), "create_time", now()));
             }
             return null;
         });
@@ -567,7 +567,7 @@ class Shop {
         int n = 0;
         for (JsonElement e : userValues()) {
             for (JsonElement k : arr(e.getAsJsonObject(), "faq_searches")) {
-                if (s(k.getAsJsonObject(), "keyword").equals(keyword)) {
+                if (strOf(k.getAsJsonObject(), "keyword").equals(keyword)) {
                     n++;
                     break;
                 }
@@ -578,22 +578,22 @@ class Shop {
 
     /** A FAQ's video: a plain ten-second placeholder, an MP4 of only its movie header, under /oss/faq/. */
     static String faqVideo(JsonObject f) {
-        String key = "faq/" + i(f, "faq_id") + ".mp4";
+        String key = "faq/" + intOf(f, "faq_id") + ".mp4";
         ApiServer.FILES.computeIfAbsent(key, k -> java.nio.ByteBuffer.allocate(116).putInt(116).put("moov".getBytes())
                 .putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(10000).array());
         return ApiServer.ossUrl(key);
     }
 
     static JsonObject pointGoods(JsonObject g) {
-        return obj("Id", i(g, "goods_id"), "id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "name", s(g, "name"),
-                "cost", i(g, "point"), "goods_desc", s(g, "goods_desc"), "pic_path", pointPicture(g, 1),
-                "exchange_num", i(g, "stock"), "status", 1, "type", 0);
+        return obj("Id", intOf(g, "goods_id"), "id", intOf(g, "goods_id"), "goods_id", intOf(g, "goods_id"), "name", strOf(g, "name"),
+                "cost", intOf(g, "point"), "goods_desc", strOf(g, "goods_desc"), "pic_path", pointPicture(g, 1),
+                "exchange_num", intOf(g, "stock"), "status", 1, "type", 0);
     }
 
     /** The point goods' picture seq (from 1) of its pic_names as served; "" past its last. */
     static String pointPicture(JsonObject g, int seq) {
         return seq > arr(g, "pic_names").size() ? ""
-                : Extras.picture("point_goods/" + i(g, "goods_id") + "-" + seq + ".png", 300, 300, java.awt.Color.LIGHT_GRAY);
+                : Extras.picture("point_goods/" + intOf(g, "goods_id") + "-" + seq + ".png", 300, 300, java.awt.Color.LIGHT_GRAY);
     }
 
     /** Where the teacher store's buyers transfer the money for an offline payment (pay_type 1). */
@@ -603,14 +603,14 @@ class Shop {
     /** The goods' posters as the store reads them. */
     static JsonArray posterList(JsonObject g) {
         JsonArray list = new JsonArray();
-        list.add(obj("Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "poster_name", s(g, "name"), "poster_path", goodsPoster(g), "seq", 1));
+        list.add(obj("Id", intOf(g, "goods_id"), "goods_id", intOf(g, "goods_id"), "poster_name", strOf(g, "name"), "poster_path", goodsPoster(g), "seq", 1));
         return list;
     }
 
     /** The goods' poster; a goods without one gets a plain picture. */
     static String goodsPoster(JsonObject g) {
-        return s(g, "poster_path").isEmpty()
-                ? Extras.picture("goods/" + i(g, "goods_id") + ".png", 300, 300, java.awt.Color.LIGHT_GRAY) : s(g, "poster_path");
+        return strOf(g, "poster_path").isEmpty()
+                ? Extras.picture("goods/" + intOf(g, "goods_id") + ".png", 300, 300, java.awt.Color.LIGHT_GRAY) : strOf(g, "poster_path");
     }
 
     /**
@@ -620,22 +620,22 @@ class Shop {
      */
     static JsonObject storeOrder(JsonObject u, JsonObject o) {
         // the store's 下单 names the goods jgzs_goods_id (PayPresenter), other orders goods_id
-        JsonObject g = find(cat("goods"), "goods_id", i(o, o.has("jgzs_goods_id") ? "jgzs_goods_id" : "goods_id"));
+        JsonObject g = find(cat("goods"), "goods_id", intOf(o, o.has("jgzs_goods_id") ? "jgzs_goods_id" : "goods_id"));
         JsonObject v = o.deepCopy();
-        String price = o.has("price") ? s(o, "price") : g == null ? "0" : s(g, "price");
-        int num = Math.max(1, o.has("num") ? i(o, "num") : i(o, "goods_num"));
-        v.addProperty("order_no", s(o, "order_no").isEmpty() ? s(o, "order_sn") : s(o, "order_no"));
-        v.addProperty("goods_name", o.has("goods_name") || g == null ? s(o, "goods_name") : s(g, "name"));
+        String price = o.has("price") ? strOf(o, "price") : g == null ? "0" : strOf(g, "price");
+        int num = Math.max(1, o.has("num") ? intOf(o, "num") : intOf(o, "goods_num"));
+        v.addProperty("order_no", strOf(o, "order_no").isEmpty() ? strOf(o, "order_sn") : strOf(o, "order_no"));
+        v.addProperty("goods_name", o.has("goods_name") || g == null ? strOf(o, "goods_name") : strOf(g, "name"));
         v.addProperty("price", price);
         v.addProperty("num", num);
         v.addProperty("total", String.valueOf(Double.parseDouble(price) * num));
         v.addProperty("pay_price", Double.parseDouble(price) * num);
-        v.addProperty("order_status", o.has("order_status") ? i(o, "order_status") : i(o, "pay_status") == 1 ? 1 : 0);
+        v.addProperty("order_status", o.has("order_status") ? intOf(o, "order_status") : intOf(o, "pay_status") == 1 ? 1 : 0);
         v.add("poster_list", g == null ? new JsonArray() : posterList(g));
-        v.add("goods_info", g == null ? obj("goods_name", s(o, "goods_name"), "price", price) : goodsView(g));
-        v.add("address", find(arr(u, "addresses"), "address_id", i(o, "address_id")));
+        v.add("goods_info", g == null ? obj("goods_name", strOf(o, "goods_name"), "price", price) : goodsView(g));
+        v.add("address", find(arr(u, "addresses"), "address_id", intOf(o, "address_id")));
         v.add("offline_pay_info", OFFLINE_PAY);
-        v.addProperty("remark", s(o, "remark"));
+        v.addProperty("remark", strOf(o, "remark"));
         return v;
     }
 
@@ -643,9 +643,9 @@ class Shop {
         // the store's goods cards show the first poster, the detail page all pictures
         JsonArray posters = new JsonArray();
         posters.add(goodsPoster(g));
-        return obj("goods_poster", posters, "goods_pic", posters, "Id", i(g, "goods_id"), "goods_id", i(g, "goods_id"), "goods_name", s(g, "name"),
-                "goods_type", i(g, "goods_type"), "price", s(g, "price"), "valid_date", i(g, "days"),
-                "goods_desc", s(g, "name"), "status", 1);
+        return obj("goods_poster", posters, "goods_pic", posters, "Id", intOf(g, "goods_id"), "goods_id", intOf(g, "goods_id"), "goods_name", strOf(g, "name"),
+                "goods_type", intOf(g, "goods_type"), "price", strOf(g, "price"), "valid_date", intOf(g, "days"),
+                "goods_desc", strOf(g, "name"), "status", 1);
     }
 
     /** The package agreement the teacher reads before paying: a one-page PDF kept under /oss/. */
@@ -658,8 +658,8 @@ class Shop {
     static JsonObject order(JsonObject u, String preId, String orderNo) {
         for (JsonElement e : arr(u, "orders")) {
             JsonObject o = e.getAsJsonObject();
-            if ((orderNo != null && (s(o, "order_sn").equals(orderNo) || s(o, "order_no").equals(orderNo)))
-                    || (preId != null && (String.valueOf(i(o, "pre_id")).equals(preId) || String.valueOf(i(o, "goods_id")).equals(preId)))) {
+            if ((orderNo != null && (strOf(o, "order_sn").equals(orderNo) || strOf(o, "order_no").equals(orderNo)))
+                    || (preId != null && (String.valueOf(intOf(o, "pre_id")).equals(preId) || String.valueOf(intOf(o, "goods_id")).equals(preId)))) {
                 return o;
             }
         }
@@ -678,7 +678,7 @@ class Shop {
     static void addBeans(JsonObject u, double beans, int type, String why) {
         double left = u.get("wallet").getAsDouble() + beans;
         u.addProperty("wallet", left);
-        arr(u, "bean_log").add(obj("Id", ApiServer.nextId(), "mobile", s(u, "mobile"), "bean_num", String.valueOf(beans),
+        arr(u, "bean_log").add(obj("Id", ApiServer.nextId(), "mobile", strOf(u, "mobile"), "bean_num", String.valueOf(beans),
                 "bean_row_left", String.valueOf(left), "trade_type", type, "order_sn", why, "create_time", now()));
     }
 }

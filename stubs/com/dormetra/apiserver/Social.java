@@ -22,14 +22,14 @@ import static com.dormetra.apiserver.Routes.cat;
 import static com.dormetra.apiserver.Routes.containsInt;
 import static com.dormetra.apiserver.Routes.day;
 import static com.dormetra.apiserver.Routes.find;
-import static com.dormetra.apiserver.Routes.i;
+import static com.dormetra.apiserver.Routes.intOf;
 import static com.dormetra.apiserver.Routes.keep;
 import static com.dormetra.apiserver.Routes.now;
 import static com.dormetra.apiserver.Routes.obj;
 import static com.dormetra.apiserver.Routes.on;
 import static com.dormetra.apiserver.Routes.removeWhere;
 import static com.dormetra.apiserver.Routes.require;
-import static com.dormetra.apiserver.Routes.s;
+import static com.dormetra.apiserver.Routes.strOf;
 import static com.dormetra.apiserver.Routes.score;
 import static com.dormetra.apiserver.Routes.scoreViews;
 import static com.dormetra.apiserver.Routes.userByMobile;
@@ -41,20 +41,20 @@ class Social {
         // ---- teacher–student links ----
         on("GET", V1 + "student_bind_teacher", r -> {
             JsonObject st = r.user();
-            JsonObject t = userByMobile(s(st, "teacher_mobile"));
+            JsonObject t = userByMobile(strOf(st, "teacher_mobile"));
             if (t == null) {
                 return obj("teacher_info", null);
             }
-            return obj("teacher_info", obj("Id", i(t, "user_id"), "teacher_name", s(t, "nick_name"),
-                    "teacher_mobile", s(t, "mobile"), "student_mobile", s(st, "mobile"),
-                    "left_num", i(st, "class_hour_left"), "create_time", i(st, "bind_time")));
+            return obj("teacher_info", obj("Id", intOf(t, "user_id"), "teacher_name", strOf(t, "nick_name"),
+                    "teacher_mobile", strOf(t, "mobile"), "student_mobile", strOf(st, "mobile"),
+                    "left_num", intOf(st, "class_hour_left"), "create_time", intOf(st, "bind_time")));
         });
         // student side: with the SMS code sent to the student, bind to the teacher or (if bound) unbind
         on("POST", V1 + "student_bind_teacher", r -> {
             JsonObject st = r.user();
             String teacher = require(r, "teacher_mobile", "老师手机号");
-            Accounts.checkCode(s(st, "mobile"), r.str("sms_code"), true);
-            link(st, s(st, "teacher_mobile").equals(teacher) ? null : teacherOf(teacher));
+            Accounts.checkCode(strOf(st, "mobile"), r.str("sms_code"), true);
+            link(st, strOf(st, "teacher_mobile").equals(teacher) ? null : teacherOf(teacher));
             return null;
         });
         // teacher side: optype 1 binds the student with the code sent to the student (AddStudentActivity),
@@ -66,9 +66,9 @@ class Social {
                 throw new ApiError(1, "该学生未注册");
             }
             if (r.num("optype", 0) == 1) {
-                Accounts.checkCode(s(st, "mobile"), r.str("sms_code"), true);
+                Accounts.checkCode(strOf(st, "mobile"), r.str("sms_code"), true);
                 link(st, teacher);
-            } else if (s(st, "teacher_mobile").equals(s(teacher, "mobile"))) {
+            } else if (strOf(st, "teacher_mobile").equals(strOf(teacher, "mobile"))) {
                 link(st, null);
             }
             return null;
@@ -76,7 +76,7 @@ class Social {
         on("POST", V1 + "student_remove", r -> {
             JsonObject teacher = r.user();
             JsonObject st = userByMobile(r.str("student_mobile"));
-            if (st != null && s(st, "teacher_mobile").equals(s(teacher, "mobile"))) {
+            if (st != null && strOf(st, "teacher_mobile").equals(strOf(teacher, "mobile"))) {
                 link(st, null);
             }
             return null;
@@ -93,13 +93,13 @@ class Social {
                 JsonArray members = new JsonArray();
                 for (JsonElement m : arr(c, "members")) {
                     JsonObject st = userByMobile(m.getAsString());
-                    if (st != null && s(st, "teacher_mobile").equals(s(teacher, "mobile"))) {
+                    if (st != null && strOf(st, "teacher_mobile").equals(strOf(teacher, "mobile"))) {
                         members.add(studentBean(st));
                     }
                 }
-                classes.add(obj("class_id", i(c, "class_id"), "Id", i(c, "class_id"), "name", s(c, "name"),
-                        "student_num", members.size(), "teacher_mobile", s(teacher, "mobile"), "student_list", members,
-                        "create_time", i(c, "create_time")));
+                classes.add(obj("class_id", intOf(c, "class_id"), "Id", intOf(c, "class_id"), "name", strOf(c, "name"),
+                        "student_num", members.size(), "teacher_mobile", strOf(teacher, "mobile"), "student_list", members,
+                        "create_time", intOf(c, "create_time")));
             }
             return obj("student_list", list, "class_list", classes);
         });
@@ -120,7 +120,7 @@ class Social {
             if (opt == 2) {
                 c.addProperty("name", require(r, "name", "班级名称"));
             } else {
-                removeWhere(classes, "class_id", i(c, "class_id"));
+                removeWhere(classes, "class_id", intOf(c, "class_id"));
             }
             return null;
         });
@@ -133,7 +133,7 @@ class Social {
             }
             JsonArray members = arr(c, "members");
             for (JsonElement e : r.arr("student_list")) {
-                String m = e.isJsonObject() ? s(e.getAsJsonObject(), "mobile") : e.getAsString();
+                String m = e.isJsonObject() ? strOf(e.getAsJsonObject(), "mobile") : e.getAsString();
                 for (int k = members.size() - 1; k >= 0; k--) {
                     if (members.get(k).getAsString().equals(m)) {
                         members.remove(k);
@@ -155,7 +155,7 @@ class Social {
             JsonObject st = ownStudent(r.user(), r.str("student_mobile"));
             int num = Math.abs(r.num("operation_num", 0));
             int type = r.num("operation_type", 0);
-            int left = i(st, "class_hour_left") + (type == 1 ? num : -num);
+            int left = intOf(st, "class_hour_left") + (type == 1 ? num : -num);
             if (left < 0) {
                 throw new ApiError(1, "剩余课时不足");
             }
@@ -168,13 +168,13 @@ class Social {
         on("GET", V1 + "course", r -> {
             JsonObject u = r.user();
             String mobile = r.str("mobile");
-            JsonObject st = mobile == null || mobile.equals(s(u, "mobile")) ? u : ownStudent(u, mobile);
+            JsonObject st = mobile == null || mobile.equals(strOf(u, "mobile")) ? u : ownStudent(u, mobile);
             JsonArray log = new JsonArray();
             JsonArray own = arr(st, "class_hour_log");
             for (int k = own.size() - 1; k >= 0; k--) {
                 log.add(own.get(k));
             }
-            return obj("left_num", i(st, "class_hour_left"), "course_log", log);
+            return obj("left_num", intOf(st, "class_hour_left"), "course_log", log);
         });
 
         // ---- homework ----
@@ -211,7 +211,7 @@ class Social {
                 for (JsonElement m : p.getAsJsonArray("student_list")) {
                     JsonObject st = userByMobile(m.getAsString());
                     if (st != null) {
-                        message(st, 2, s(teacher, "nick_name"), "新作业", "老师布置了作业：" + s(score(i(p, "score_id")), "name"));
+                        message(st, 2, strOf(teacher, "nick_name"), "新作业", "老师布置了作业：" + strOf(score(intOf(p, "score_id")), "name"));
                     }
                 }
             }
@@ -223,24 +223,24 @@ class Social {
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(teacher, "pushes")) {
                 JsonObject p = e.getAsJsonObject();
-                if ((scoreId == 0 || i(p, "score_id") == scoreId) && i(p, "closed") == 0) {
+                if ((scoreId == 0 || intOf(p, "score_id") == scoreId) && intOf(p, "closed") == 0) {
                     JsonObject v = p.deepCopy();
-                    v.addProperty("Id", i(p, "push_homework_id"));
+                    v.addProperty("Id", intOf(p, "push_homework_id"));
                     JsonArray sts = new JsonArray();
                     int finished = 0;
                     for (JsonElement m : p.getAsJsonArray("student_list")) {
                         JsonObject st = userByMobile(m.getAsString());
                         if (st != null) {
-                            sts.add(obj("mobile", s(st, "mobile"), "student_name", s(st, "nick_name"), "alias", s(st, "alias"),
-                                    "icon", s(st, "icon"), "push_homework_id", i(p, "push_homework_id")));
+                            sts.add(obj("mobile", strOf(st, "mobile"), "student_name", strOf(st, "nick_name"), "alias", strOf(st, "alias"),
+                                    "icon", strOf(st, "icon"), "push_homework_id", intOf(p, "push_homework_id")));
                             finished += doneFor(st, p, 0, Long.MAX_VALUE) ? 1 : 0;
                         }
                     }
                     v.add("student_list", sts);
                     v.addProperty("finish_num", finished);
-                    JsonObject sc = score(i(p, "score_id"));
-                    v.addProperty("score_keyboard", s(sc, "keyboard"));
-                    v.addProperty("score_tempo", i(sc, "tempo"));
+                    JsonObject sc = score(intOf(p, "score_id"));
+                    v.addProperty("score_keyboard", strOf(sc, "keyboard"));
+                    v.addProperty("score_tempo", intOf(sc, "tempo"));
                     list.add(v);
                 }
             }
@@ -264,15 +264,15 @@ class Social {
                 if (t < (range ? Practice.dayStart(from) : from) || Practice.dayStart(t) > last) {
                     continue;
                 }
-                JsonObject sc = score(i(p, "score_id"));
-                int practiced = countFor(st, i(item[1], "homework_id"));
-                JsonObject info = obj("homework_id", i(item[1], "homework_id"), "push_homework_id", i(p, "push_homework_id"),
-                        "score_id", i(p, "score_id"), "score_name", s(sc, "name"), "vip_type", i(sc, "vip_type"),
-                        "have_pay_score", Library.canPlay(st, sc) ? 1 : 0, "mode", i(p, "mode"), "tempo", i(p, "tempo"),
-                        "keyboard", s(p, "keyboard"), "point", i(p, "point"), "practice_num", i(p, "practice_num"),
-                        "finish_num", practiced, "practice_count", practiced, "segment_start", i(p, "segment_start"),
-                        "segment_end", i(p, "segment_end"), "play_back", i(p, "play_back"),
-                        "have_report", practiced > 0 ? 1 : 0, "price", String.valueOf(s(sc, "price")),
+                JsonObject sc = score(intOf(p, "score_id"));
+                int practiced = countFor(st, intOf(item[1], "homework_id"));
+                JsonObject info = obj("homework_id", intOf(item[1], "homework_id"), "push_homework_id", intOf(p, "push_homework_id"),
+                        "score_id", intOf(p, "score_id"), "score_name", strOf(sc, "name"), "vip_type", intOf(sc, "vip_type"),
+                        "have_pay_score", Library.canPlay(st, sc) ? 1 : 0, "mode", intOf(p, "mode"), "tempo", intOf(p, "tempo"),
+                        "keyboard", strOf(p, "keyboard"), "point", intOf(p, "point"), "practice_num", intOf(p, "practice_num"),
+                        "finish_num", practiced, "practice_count", practiced, "segment_start", intOf(p, "segment_start"),
+                        "segment_end", intOf(p, "segment_end"), "play_back", intOf(p, "play_back"),
+                        "have_report", practiced > 0 ? 1 : 0, "price", String.valueOf(strOf(sc, "price")),
                         "time_list", p.get("time_list"));
                 byDay.computeIfAbsent(Practice.dayStart(t), k -> new JsonArray()).add(info);
             }
@@ -290,18 +290,18 @@ class Social {
                 }
                 boolean done = true;
                 for (JsonElement h : e.getValue()) {
-                    done &= i(h.getAsJsonObject(), "finish_num") >= Math.max(1, i(h.getAsJsonObject(), "practice_num"));
+                    done &= intOf(h.getAsJsonObject(), "finish_num") >= Math.max(1, intOf(h.getAsJsonObject(), "practice_num"));
                 }
                 days.add(obj("homework_time", e.getKey(), "homework_status", done ? 1 : 0, "homework_info", e.getValue()));
             }
-            return obj("teacher_mobile", s(st, "teacher_mobile"), "homework_list", days);
+            return obj("teacher_mobile", strOf(st, "teacher_mobile"), "homework_list", days);
         });
         on("POST", V1 + "homeworkdelete", r -> {
             JsonObject teacher = r.user();
             int id = r.num("homework_id", 0);
             for (JsonElement e : arr(teacher, "pushes")) {
                 JsonObject p = e.getAsJsonObject();
-                if (id / 1000 == i(p, "push_homework_id")) {
+                if (id / 1000 == intOf(p, "push_homework_id")) {
                     arr(p, "deleted").add(id);
                     return null;
                 }
@@ -326,19 +326,19 @@ class Social {
                 }
             } else {
                 sign = obj("sign_id", ApiServer.nextId(), "score_id", r.num("score_id", 0),
-                        "name", r.str("name", ""), "url", r.str("url", ""), "teacher_mobile", s(teacher, "mobile"),
+                        "name", r.str("name", ""), "url", r.str("url", ""), "teacher_mobile", strOf(teacher, "mobile"),
                         "type", type, "create_time", String.valueOf(now()));
                 arr(teacher, "signs").add(sign);
             }
             JsonArray students = r.arr("student_list");
             arr(sign, "student_list").addAll(students);
             for (JsonElement m : students) {
-                JsonObject st = userByMobile(m.isJsonObject() ? s(m.getAsJsonObject(), "mobile") : m.getAsString());
+                JsonObject st = userByMobile(m.isJsonObject() ? strOf(m.getAsJsonObject(), "mobile") : m.getAsString());
                 if (st != null) {
                     JsonObject copy = sign.deepCopy();
-                    copy.addProperty("student_mobile", s(st, "mobile"));
+                    copy.addProperty("student_mobile", strOf(st, "mobile"));
                     arr(st, "received_signs").add(copy);
-                    message(st, 2, s(teacher, "nick_name"), "新签批", "老师发来了曲谱签批");
+                    message(st, 2, strOf(teacher, "nick_name"), "新签批", "老师发来了曲谱签批");
                 }
             }
             return null;
@@ -349,12 +349,12 @@ class Social {
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(teacher, "signs")) {
                 JsonObject sg = e.getAsJsonObject();
-                if (scoreId == 0 || i(sg, "score_id") == scoreId) {
+                if (scoreId == 0 || intOf(sg, "score_id") == scoreId) {
                     JsonObject v = sg.deepCopy();
-                    v.addProperty("Id", i(sg, "sign_id"));
-                    v.addProperty("mobile", s(teacher, "mobile"));
-                    v.addProperty("nick_name", s(teacher, "nick_name"));
-                    v.addProperty("icon", s(teacher, "icon"));
+                    v.addProperty("Id", intOf(sg, "sign_id"));
+                    v.addProperty("mobile", strOf(teacher, "mobile"));
+                    v.addProperty("nick_name", strOf(teacher, "nick_name"));
+                    v.addProperty("icon", strOf(teacher, "icon"));
                     list.add(v);
                 }
             }
@@ -367,7 +367,7 @@ class Social {
             }
             JsonObject copy = r.body.deepCopy();
             copy.addProperty("Id", ApiServer.nextId());
-            copy.addProperty("teacher_mobile", s(r.user(), "mobile"));
+            copy.addProperty("teacher_mobile", strOf(r.user(), "mobile"));
             copy.addProperty("create_time", now());
             arr(st, "received_signs").add(copy);
             return null;
@@ -377,7 +377,7 @@ class Social {
             int scoreId = r.num("score_id", 0);
             JsonObject last = null;
             for (JsonElement e : arr(st, "received_signs")) {
-                if (i(e.getAsJsonObject(), "score_id") == scoreId) {
+                if (intOf(e.getAsJsonObject(), "score_id") == scoreId) {
                     last = e.getAsJsonObject();
                 }
             }
@@ -395,7 +395,7 @@ class Social {
             for (JsonElement e : arr(u, "course_systems")) {
                 JsonObject cs = e.getAsJsonObject().deepCopy();
                 cs.addProperty("course_num", arr(cs, "courses").size());
-                cs.addProperty("name", s(cs, "course_system_name"));
+                cs.addProperty("name", strOf(cs, "course_system_name"));
                 // the teacher's own system (user_type 1), open to the package (set_id 2) it was made with
                 cs.addProperty("user_type", 1);
                 arr(cs, "set_list").add(2);
@@ -416,8 +416,8 @@ class Social {
         });
         on("PUT", V1 + "coursesystem", r -> {
             JsonObject cs = courseSystem(r.user(), r.num("course_system_id", 0));
-            cs.addProperty("course_system_name", r.str("course_system_name", s(cs, "course_system_name")));
-            cs.addProperty("course_system_desc", r.str("course_system_desc", s(cs, "course_system_desc")));
+            cs.addProperty("course_system_name", r.str("course_system_name", strOf(cs, "course_system_name")));
+            cs.addProperty("course_system_desc", r.str("course_system_desc", strOf(cs, "course_system_desc")));
             return null;
         });
         on("DELETE", V1 + "coursesystem", r -> {
@@ -429,7 +429,7 @@ class Social {
         on("POST", V1 + "coursesystemcopy", r -> {
             JsonObject cs = courseSystem(r.user(), r.num("course_system_id", 0)).deepCopy();
             cs.addProperty("course_system_id", ApiServer.nextId());
-            cs.addProperty("course_system_name", r.str("course_system_name", s(cs, "course_system_name")));
+            cs.addProperty("course_system_name", r.str("course_system_name", strOf(cs, "course_system_name")));
             // the copy's class hours are its own
             for (JsonElement e : arr(cs, "courses")) {
                 e.getAsJsonObject().addProperty("course_id", ApiServer.nextId());
@@ -443,7 +443,7 @@ class Social {
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(cs, "courses")) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
-                c.addProperty("name", s(c, "course_name"));
+                c.addProperty("name", strOf(c, "course_name"));
                 c.addProperty("order", list.size() + 1);
                 c.addProperty("score_num", arr(c, "score_list").size());
                 list.add(c);
@@ -483,7 +483,7 @@ class Social {
             JsonObject course = findCourse(u, r.num("course_id", 0));
             JsonObject copy = course == null ? obj("score_list", new JsonArray()) : course.deepCopy();
             copy.addProperty("course_id", ApiServer.nextId());
-            copy.addProperty("course_name", r.str("course_system_name", s(copy, "course_name")));
+            copy.addProperty("course_name", r.str("course_system_name", strOf(copy, "course_name")));
             arr(target, "courses").add(copy);
             return null;
         });
@@ -494,7 +494,7 @@ class Social {
             }
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : arr(course, "score_list")) {
-                l.add(score(e.isJsonObject() ? i(e.getAsJsonObject(), "score_id") : e.getAsInt()));
+                l.add(score(e.isJsonObject() ? intOf(e.getAsJsonObject(), "score_id") : e.getAsInt()));
             }
             return obj("score_list", scoreViews(l));
         });
@@ -514,7 +514,7 @@ class Social {
             JsonArray all = arr(u, "messages");
             for (int k = all.size() - 1; k >= 0; k--) {
                 JsonObject m = all.get(k).getAsJsonObject();
-                if (i(m, "msg_type") == type) {
+                if (intOf(m, "msg_type") == type) {
                     list.add(m);
                 }
             }
@@ -532,7 +532,7 @@ class Social {
                 for (JsonElement kind : r.arr("msg_receiver_list")) {
                     int type = "notice".equals(kind.getAsString()) ? 1 : 2;
                     for (int k = all.size() - 1; k >= 0; k--) {
-                        if (i(all.get(k).getAsJsonObject(), "msg_type") == type) {
+                        if (intOf(all.get(k).getAsJsonObject(), "msg_type") == type) {
                             all.remove(k);
                         }
                     }
@@ -540,7 +540,7 @@ class Social {
             } else {
                 for (JsonElement e : all) {
                     JsonObject m = e.getAsJsonObject();
-                    if (r.str("msg_id") == null || i(m, "msg_id") == r.num("msg_id", 0)) {
+                    if (r.str("msg_id") == null || intOf(m, "msg_id") == r.num("msg_id", 0)) {
                         m.addProperty("status", 1);
                         m.addProperty("read_time", now());
                     }
@@ -562,10 +562,10 @@ class Social {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : cat(matches)) {
                     JsonObject m = e.getAsJsonObject().deepCopy();
-                    m.addProperty("have_sign_up", u != null && signUp(u, i(m, "match_category_id")) != null ? 1 : 0);
+                    m.addProperty("have_sign_up", u != null && signUp(u, intOf(m, "match_category_id")) != null ? 1 : 0);
                     // ZJXSignUpTypeEntity: the category's name and the user's status, -1 before signing up, 0 in review
-                    m.addProperty("match_category_name", s(m, "name"));
-                    m.addProperty("status", i(m, "have_sign_up") - 1);
+                    m.addProperty("match_category_name", strOf(m, "name"));
+                    m.addProperty("status", intOf(m, "have_sign_up") - 1);
                     list.add(m);
                 }
                 return obj("user_match_list", list);
@@ -604,7 +604,7 @@ class Social {
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(r.user(), "activities")) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
-                a.addProperty("activtiy_id", i(a, "activity_id"));
+                a.addProperty("activtiy_id", intOf(a, "activity_id"));
                 arr(a, "pic_list");
                 arr(a, "video_list");
                 arr(a, "actor_list");
@@ -642,23 +642,23 @@ class Social {
             JsonObject u = r.user();
             int point = 0;
             for (JsonElement e : arr(u, "top_students")) {
-                point += i(e.getAsJsonObject(), "point");
+                point += intOf(e.getAsJsonObject(), "point");
             }
-            return obj("top_teacher_info", obj("Id", i(u, "user_id"), "name", s(u, "nick_name"), "mobile", s(u, "mobile"),
+            return obj("top_teacher_info", obj("Id", intOf(u, "user_id"), "name", strOf(u, "nick_name"), "mobile", strOf(u, "mobile"),
                     "type", 0, "point", point), "top_student_list", arr(u, "top_students"));
         });
         on("POST", V1 + "top_teacher_student", r -> {
             JsonObject u = r.user();
             removeWhere(arr(u, "top_students"), "top_teacher_id", -1);
             JsonObject st = keep(u, "top_students", r);
-            st.addProperty("top_student_id", i(st, "Id"));
+            st.addProperty("top_student_id", intOf(st, "Id"));
             return null;
         });
         on("DELETE", V1 + "top_teacher_student", r -> {
             JsonArray list = arr(r.user(), "top_students");
             for (int k = list.size() - 1; k >= 0; k--) {
                 JsonObject o = list.get(k).getAsJsonObject();
-                if (s(o, "student_mobile").equals(r.str("student_mobile")) && s(o, "year").equals(r.str("year", s(o, "year")))) {
+                if (strOf(o, "student_mobile").equals(r.str("student_mobile")) && strOf(o, "year").equals(r.str("year", strOf(o, "year")))) {
                     list.remove(k);
                     return null;
                 }
@@ -686,7 +686,7 @@ class Social {
             int type = r.num("course_type", 0);
             JsonArray list = new JsonArray();
             for (JsonElement e : cat("video_courses")) {
-                if (type == 0 || i(e.getAsJsonObject(), "course_type") == type) {
+                if (type == 0 || intOf(e.getAsJsonObject(), "course_type") == type) {
                     list.add(courseView(e.getAsJsonObject(), u));
                 }
             }
@@ -728,15 +728,15 @@ class Social {
             int seq = 0;
             for (JsonElement e : c.getAsJsonArray("hours")) {
                 JsonObject h = e.getAsJsonObject().deepCopy();
-                h.addProperty("Id", i(h, "vcvideo_id"));
-                h.addProperty("video_course_id", i(c, "video_course_id"));
-                h.addProperty("video_name", s(h, "name"));
-                h.addProperty("video_title", s(h, "name"));
+                h.addProperty("Id", intOf(h, "vcvideo_id"));
+                h.addProperty("video_course_id", intOf(c, "video_course_id"));
+                h.addProperty("video_name", strOf(h, "name"));
+                h.addProperty("video_title", strOf(h, "name"));
                 h.addProperty("seq", ++seq);
                 // the app's learn_rate: 0 not started, 1 under way (opened), 2 done (the player sent a rate of 100%)
-                int rate = u != null && containsInt(arr(u, "watched_vcvideos"), i(h, "vcvideo_id")) ? 1 : 0;
+                int rate = u != null && containsInt(arr(u, "watched_vcvideos"), intOf(h, "vcvideo_id")) ? 1 : 0;
                 for (JsonElement w : u == null ? new JsonArray() : arr(u, "video_rates")) {
-                    if (i(w.getAsJsonObject(), "vcvideo_id") == i(h, "vcvideo_id") && i(w.getAsJsonObject(), "rate") >= 100) {
+                    if (intOf(w.getAsJsonObject(), "vcvideo_id") == intOf(h, "vcvideo_id") && intOf(w.getAsJsonObject(), "rate") >= 100) {
                         rate = 2;
                     }
                 }
@@ -755,8 +755,8 @@ class Social {
                         arr(u, "watched_vcvideos").add(id);
                     }
                     JsonObject v = h.deepCopy();
-                    v.addProperty("video_course_id", i(e.getAsJsonObject(), "video_course_id"));
-                    v.addProperty("video_title", s(h, "name"));
+                    v.addProperty("video_course_id", intOf(e.getAsJsonObject(), "video_course_id"));
+                    v.addProperty("video_title", strOf(h, "name"));
                     // the hour's homework: scores to play and a quiz; both lists are empty when it has none
                     arr(v, "play_homework_list");
                     if (!v.has("test_homework_list")) {
@@ -765,8 +765,8 @@ class Social {
                     // the user's quiz result: done once a record was sent, max_point the best one
                     int best = -1;
                     for (JsonElement t : u == null ? new JsonArray() : arr(u, "test_records")) {
-                        if (i(t.getAsJsonObject(), "vcvideo_id") == id) {
-                            best = Math.max(best, i(t.getAsJsonObject(), "point"));
+                        if (intOf(t.getAsJsonObject(), "vcvideo_id") == id) {
+                            best = Math.max(best, intOf(t.getAsJsonObject(), "point"));
                         }
                     }
                     v.getAsJsonObject("test_homework_list").addProperty("have_done", best >= 0 ? 1 : 0);
@@ -785,20 +785,20 @@ class Social {
         on("GET", V1 + "room", r -> {
             JsonObject u = r.user();
             if (!u.has("room")) {
-                u.add("room", obj("room_id", String.valueOf(100000 + ApiServer.nextId()), "mobile", s(u, "mobile"), "member_list", new JsonArray()));
+                u.add("room", obj("room_id", String.valueOf(100000 + ApiServer.nextId()), "mobile", strOf(u, "mobile"), "member_list", new JsonArray()));
             }
             // YKTRoomEntity reads the number as "roomid"
-            return obj("room_info", u.get("room"), "roomid", s(u.getAsJsonObject("room"), "room_id"));
+            return obj("room_info", u.get("room"), "roomid", strOf(u.getAsJsonObject("room"), "room_id"));
         });
         // {mobile, room_id | user_room_id, opt}: opt 0 the teacher opens the room, 1 a student joins, 2 updates a member
         on("POST", V1 + "user_room", r -> {
             JsonObject u = r.user();
-            String mobile = r.str("mobile", s(u, "mobile"));
+            String mobile = r.str("mobile", strOf(u, "mobile"));
             JsonObject owner = null;
             for (JsonElement e : userValues()) {
                 JsonObject o = e.getAsJsonObject();
-                if (o.has("room") && (s(o.getAsJsonObject("room"), "room_id").equals(r.str("room_id"))
-                        || s(o.getAsJsonObject("room"), "room_id").equals(r.str("user_room_id")))) {
+                if (o.has("room") && (strOf(o.getAsJsonObject("room"), "room_id").equals(r.str("room_id"))
+                        || strOf(o.getAsJsonObject("room"), "room_id").equals(r.str("user_room_id")))) {
                     owner = o;
                 }
             }
@@ -811,7 +811,7 @@ class Social {
             }
             classRecord(owner, r.num("opt", 0), mobile);
             // the app keeps user_room_id for its later updates (opt 2), which name the room by it
-            return obj("room_info", owner.get("room"), "user_room_id", Integer.parseInt(s(owner.getAsJsonObject("room"), "room_id")));
+            return obj("room_info", owner.get("room"), "user_room_id", Integer.parseInt(strOf(owner.getAsJsonObject("room"), "room_id")));
         });
         on("POST", V1 + "dismiss_room", r -> {
             JsonObject u = r.user();
@@ -838,7 +838,7 @@ class Social {
                 throw new ApiError(1, "课件不存在");
             }
             if (opt == 1) {
-                removeWhere(arr(u, "courseware"), "courseware_id", i(cw, "courseware_id"));
+                removeWhere(arr(u, "courseware"), "courseware_id", intOf(cw, "courseware_id"));
             } else {
                 JsonObject to = userByMobile(r.str("mobile"));
                 if (to == null) {
@@ -859,8 +859,8 @@ class Social {
     static void classRecord(JsonObject owner, int opt, String mobile) {
         JsonArray records = arr(owner, "room_records");
         JsonObject last = records.size() == 0 ? null : records.get(records.size() - 1).getAsJsonObject();
-        if (opt == 0 && mobile.equals(s(owner, "mobile"))) {
-            int room = Integer.parseInt(s(owner.getAsJsonObject("room"), "room_id"));
+        if (opt == 0 && mobile.equals(strOf(owner, "mobile"))) {
+            int room = Integer.parseInt(strOf(owner.getAsJsonObject("room"), "room_id"));
             records.add(obj("Id", ApiServer.nextId(), "room_id", room, "user_room_id", room, "mobile", mobile,
                     "start_time", now(), "end_time", now(), "time_long", 0, "student_num", 0, "students", new JsonArray(),
                     "create_time", now()));
@@ -869,7 +869,7 @@ class Social {
             last.addProperty("student_num", arr(last, "students").size());
         } else if (last != null && opt == 2) {
             last.addProperty("end_time", now());
-            last.addProperty("time_long", (now() - i(last, "start_time")) / 60);
+            last.addProperty("time_long", (now() - intOf(last, "start_time")) / 60);
         }
     }
 
@@ -886,19 +886,19 @@ class Social {
             student.addProperty("teacher_mobile", "");
             return;
         }
-        if (s(teacher, "mobile").equals(s(student, "mobile"))) {
+        if (strOf(teacher, "mobile").equals(strOf(student, "mobile"))) {
             throw new ApiError(1, "不能绑定自己");
         }
-        student.addProperty("teacher_mobile", s(teacher, "mobile"));
+        student.addProperty("teacher_mobile", strOf(teacher, "mobile"));
         student.addProperty("bind_time", now());
-        message(student, 2, s(teacher, "nick_name"), "绑定老师", "你已绑定老师 " + s(teacher, "nick_name"));
+        message(student, 2, strOf(teacher, "nick_name"), "绑定老师", "你已绑定老师 " + strOf(teacher, "nick_name"));
     }
 
     static List<JsonObject> students(JsonObject teacher) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : userValues()) {
             JsonObject u = e.getAsJsonObject();
-            if (s(u, "teacher_mobile").equals(s(teacher, "mobile")) && !s(teacher, "mobile").isEmpty()) {
+            if (strOf(u, "teacher_mobile").equals(strOf(teacher, "mobile")) && !strOf(teacher, "mobile").isEmpty()) {
                 l.add(u);
             }
         }
@@ -907,29 +907,29 @@ class Social {
 
     static JsonObject ownStudent(JsonObject teacher, String mobile) {
         JsonObject st = userByMobile(mobile);
-        if (st == null || !s(st, "teacher_mobile").equals(s(teacher, "mobile"))) {
+        if (st == null || !strOf(st, "teacher_mobile").equals(strOf(teacher, "mobile"))) {
             throw new ApiError(1, "不是你的学生");
         }
         return st;
     }
 
     static JsonObject studentBean(JsonObject st) {
-        return obj("Id", i(st, "user_id"), "mobile", s(st, "mobile"), "nick_name", s(st, "nick_name"),
-                "name", s(st, "name"), "alias", s(st, "alias"), "icon", s(st, "icon"),
+        return obj("Id", intOf(st, "user_id"), "mobile", strOf(st, "mobile"), "nick_name", strOf(st, "nick_name"),
+                "name", strOf(st, "name"), "alias", strOf(st, "alias"), "icon", strOf(st, "icon"),
                 "member_type", Accounts.vip(st) ? 1 : 0, "vip_status", Accounts.vip(st) ? 1 : 0,
-                "left_num", i(st, "class_hour_left"), "teacher_mobile", s(st, "teacher_mobile"),
-                "create_time", i(st, "bind_time"));
+                "left_num", intOf(st, "class_hour_left"), "teacher_mobile", strOf(st, "teacher_mobile"),
+                "create_time", intOf(st, "bind_time"));
     }
 
     static JsonObject pushFrom(Req r, JsonObject sc) {
-        score(i(sc, "score_id"));
+        score(intOf(sc, "score_id"));
         JsonObject p = obj("push_homework_id", ApiServer.nextId(), "teacher_mobile", r.str("teacher_mobile", ""),
                 "create_time", r.lng("create_time", now()), "student_list", r.arr("student_list"),
                 "time_list", r.arr("time_list"));
         for (String k : new String[]{"score_id", "play_back", "practice_num", "mode", "tempo", "point", "segment_end", "segment_start"}) {
-            p.addProperty(k, i(sc, k));
+            p.addProperty(k, intOf(sc, k));
         }
-        p.addProperty("keyboard", s(sc, "keyboard"));
+        p.addProperty("keyboard", strOf(sc, "keyboard"));
         long start = Long.MAX_VALUE;
         long end = 0;
         for (JsonElement t : p.getAsJsonArray("time_list")) {
@@ -944,7 +944,7 @@ class Social {
     /** A student's homework: [push, {homework_id, time}] for each day of each open push. */
     static List<JsonObject[]> homeworkOf(JsonObject st) {
         List<JsonObject[]> l = new ArrayList<>();
-        JsonObject teacher = userByMobile(s(st, "teacher_mobile"));
+        JsonObject teacher = userByMobile(strOf(st, "teacher_mobile"));
         if (teacher == null) {
             return l;
         }
@@ -952,9 +952,9 @@ class Social {
             JsonObject p = e.getAsJsonObject();
             boolean mine = false;
             for (JsonElement m : p.getAsJsonArray("student_list")) {
-                mine |= m.getAsString().equals(s(st, "mobile"));
+                mine |= m.getAsString().equals(strOf(st, "mobile"));
             }
-            if (!mine || i(p, "closed") == 1) {
+            if (!mine || intOf(p, "closed") == 1) {
                 continue;
             }
             JsonArray times = p.getAsJsonArray("time_list");
@@ -963,7 +963,7 @@ class Social {
                 times.add(p.get("create_time").getAsLong());
             }
             for (int k = 0; k < times.size(); k++) {
-                int hid = i(p, "push_homework_id") * 1000 + k;
+                int hid = intOf(p, "push_homework_id") * 1000 + k;
                 if (!containsInt(arr(p, "deleted"), hid)) {
                     long t = times.get(k).getAsLong();
                     l.add(new JsonObject[]{p, obj("homework_id", hid, "time", t > 100000000000L ? t / 1000 : t)});
@@ -976,7 +976,7 @@ class Social {
     static int countFor(JsonObject st, int homeworkId) {
         int n = 0;
         for (JsonElement e : arr(st, "records")) {
-            if (i(e.getAsJsonObject(), "homework_id") == homeworkId) {
+            if (intOf(e.getAsJsonObject(), "homework_id") == homeworkId) {
                 n++;
             }
         }
@@ -986,7 +986,7 @@ class Social {
     static boolean doneFor(JsonObject st, JsonObject push, long from, long to) {
         for (JsonObject[] h : homeworkOf(st)) {
             long t = h[1].get("time").getAsLong();
-            if (h[0] == push && t >= from && t < to && countFor(st, i(h[1], "homework_id")) >= Math.max(1, i(push, "practice_num"))) {
+            if (h[0] == push && t >= from && t < to && countFor(st, intOf(h[1], "homework_id")) >= Math.max(1, intOf(push, "practice_num"))) {
                 return true;
             }
         }
@@ -1009,7 +1009,7 @@ class Social {
             long t = h[1].get("time").getAsLong();
             if (t >= from && t < to) {
                 total++;
-                if (countFor(st, i(h[1], "homework_id")) >= Math.max(1, i(h[0], "practice_num"))) {
+                if (countFor(st, intOf(h[1], "homework_id")) >= Math.max(1, intOf(h[0], "practice_num"))) {
                     done++;
                 }
             }
@@ -1021,7 +1021,7 @@ class Social {
     static void message(JsonObject to, int type, String sender, String title, String text) {
         int id = ApiServer.nextId();
         arr(to, "messages").add(obj("Id", id, "msg_id", id, "msg_type", type, "sender", sender,
-                "receiver", s(to, "mobile"), "title", title, "msg", text, "send_time", now(), "create_time", now(),
+                "receiver", strOf(to, "mobile"), "title", title, "msg", text, "send_time", now(), "create_time", now(),
                 "read_time", 0, "status", 0, "is_del", 0));
     }
 
@@ -1030,9 +1030,9 @@ class Social {
         int unread = 0;
         for (JsonElement e : arr(u, "messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (i(m, "msg_type") == type) {
+            if (intOf(m, "msg_type") == type) {
                 last = m;
-                unread += i(m, "status") == 0 ? 1 : 0;
+                unread += intOf(m, "status") == 0 ? 1 : 0;
             }
         }
         if (last == null) {
@@ -1040,7 +1040,7 @@ class Social {
         }
         JsonObject v = last.deepCopy();
         v.addProperty("unread_num", unread);
-        v.addProperty("statusX", i(last, "status"));
+        v.addProperty("statusX", intOf(last, "status"));
         return v;
     }
 
@@ -1076,7 +1076,7 @@ class Social {
         JsonArray parts = arr(a, key);
         if (r.num("opt", 0) == 2) {
             for (int k = parts.size() - 1; k >= 0; k--) {
-                if (s(parts.get(k).getAsJsonObject(), nameKey).equals(r.str(nameKey, ""))) {
+                if (strOf(parts.get(k).getAsJsonObject(), nameKey).equals(r.str(nameKey, ""))) {
                     parts.remove(k);
                     return null;
                 }
@@ -1091,23 +1091,23 @@ class Social {
     }
 
     static boolean paidCourse(JsonObject u, JsonObject c) {
-        return Routes.i(c, "price") == 0 || containsInt(arr(u, "paid_courses"), i(c, "video_course_id"));
+        return Routes.intOf(c, "price") == 0 || containsInt(arr(u, "paid_courses"), intOf(c, "video_course_id"));
     }
 
     static JsonObject courseView(JsonObject c, JsonObject u) {
         JsonObject v = c.deepCopy();
         v.remove("hours");
-        v.addProperty("Id", i(c, "video_course_id"));
-        v.addProperty("course_name", s(c, "name"));
-        v.addProperty("course_desc", s(c, "description"));
+        v.addProperty("Id", intOf(c, "video_course_id"));
+        v.addProperty("course_name", strOf(c, "name"));
+        v.addProperty("course_desc", strOf(c, "description"));
         v.addProperty("status", 1);
         v.addProperty("have_pay_course", u != null && paidCourse(u, c) ? 1 : 0);
-        v.addProperty("have_favorite_video_course", u != null && containsInt(arr(u, "favorite_courses"), i(c, "video_course_id")) ? 1 : 0);
+        v.addProperty("have_favorite_video_course", u != null && containsInt(arr(u, "favorite_courses"), intOf(c, "video_course_id")) ? 1 : 0);
         v.addProperty("homework_total", c.getAsJsonArray("hours").size());
         int done = 0;
         if (u != null) {
             for (JsonElement h : c.getAsJsonArray("hours")) {
-                done += containsInt(arr(u, "watched_vcvideos"), i(h.getAsJsonObject(), "vcvideo_id")) ? 1 : 0;
+                done += containsInt(arr(u, "watched_vcvideos"), intOf(h.getAsJsonObject(), "vcvideo_id")) ? 1 : 0;
             }
         }
         v.addProperty("homework_have_done", done);
@@ -1118,7 +1118,7 @@ class Social {
         JsonArray list = new JsonArray();
         for (JsonElement e : cat("video_courses")) {
             JsonObject c = e.getAsJsonObject();
-            boolean in = containsInt(arr(u, key), i(c, "video_course_id")) || (key.equals("paid_courses") && paidCourse(u, c));
+            boolean in = containsInt(arr(u, key), intOf(c, "video_course_id")) || (key.equals("paid_courses") && paidCourse(u, c));
             if (in) {
                 list.add(courseView(c, u));
             }
