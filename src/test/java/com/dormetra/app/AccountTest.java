@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.config2.UserSession;
 
 /**
- * Account (jobs 3-6, 8-12): register with the SMS code the server issued, log in, reset a forgotten password,
+ * Account: register with the SMS code the server issued, log in, reset a forgotten password,
  * read the agreement; from the Me tab: nickname, identity, feedback; from its settings: password, play mode.
  */
 @RunWith(RobolectricTestRunner.class)

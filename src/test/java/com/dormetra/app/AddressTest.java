@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 78: add a delivery address with the region picker, see it in the address list and open it for editing. */
+/** Add a delivery address with the region picker, see it in the address list and open it for editing. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

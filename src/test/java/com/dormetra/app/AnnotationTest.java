@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Teacher job 60: annotate a score sheet with the pen and send it to a student; the list's row copies and deletes the annotation. */
+/** Teacher: annotate a score sheet with the pen and send it to a student; the list's row copies and deletes the annotation. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnotationTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Jobs of group K: a new user shares a room of the live zone (job 89), joins a live class from the live zone or the room list and leaves again; a past class. */
+/** A new user shares a room of the live zone, joins a live class from the live zone or the room list and leaves again; a past class. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomScreensTest {
 
@@ -136,7 +136,7 @@ public class ClassroomScreensTest {
         attendAndLeave(zone);
     }
 
-    /** Job 89: the live zone lists a past class; tapping it joins that class's room, whose replay list plays its recording. */
+    /** The live zone lists a past class; tapping it joins that class's room, whose replay list plays its recording. */
     @Test
     public void pastClassFromTheLiveZone() throws Exception {
         Servers.api();

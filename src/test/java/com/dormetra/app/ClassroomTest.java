@@ -55,9 +55,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 91: a teacher and a student in one live classroom see each other, chat, draw and leave; the student raises a
+ * A teacher and a student in one live classroom see each other, chat, draw and leave; the student raises a
  * hand, answers the answer card, opens the red packet, signs in, joins the group photo and asks a question;
- * job 92: a class held is replayed.
+ * a class held is replayed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomTest {
@@ -196,7 +196,7 @@ public class ClassroomTest {
         return room;
     }
 
-    /** Job 91: the student holds the title bar's hand button; the teacher's member list shows the hand up. */
+    /** The student holds the title bar's hand button; the teacher's member list shows the hand up. */
     @Test
     public void raisedHandShowsOnTheTeachersList() throws Exception {
         LargeClassRoomActivity room = studentInClass();
@@ -207,7 +207,7 @@ public class ClassroomTest {
         waitFor(() -> Boolean.FALSE.equals(teacher.getUser(student).getProperties().get("raisehand")));
     }
 
-    /** Job 92: the class being held is in the replay list, and its recording plays. */
+    /** The class being held is in the replay list, and its recording plays. */
     @Test
     public void heldClassIsReplayed() throws Exception {
         LargeClassRoomActivity room = studentInClass();
@@ -236,7 +236,7 @@ public class ClassroomTest {
         waitFor(() -> replay.weVideoView.isPlaying());
     }
 
-    /** Job 91: the teacher's answer card reaches the student, who ticks A and submits it to the teacher. */
+    /** The teacher's answer card reaches the student, who ticks A and submits it to the teacher. */
     @Test
     public void studentAnswersTheAnswerCard() throws Exception {
         LargeClassRoomActivity room = studentInClass();
@@ -273,7 +273,7 @@ public class ClassroomTest {
         waitFor(() -> "q2".equals(AnswerPopupWindow.getInstance().quesID));
     }
 
-    /** Job 91: the teacher's red packet shows to the student, who opens it and gets a share. */
+    /** The teacher's red packet shows to the student, who opens it and gets a share. */
     @Test
     public void studentGrabsTheRedPacket() throws Exception {
         studentInClass();
@@ -290,7 +290,7 @@ public class ClassroomTest {
         assertTrue(Servers.onScreen(packet.tk_title_redpacket) && Servers.onScreen(packet.rvListRedpacket.getChildAt(0)));
     }
 
-    /** Job 91: the teacher starts a sign-in; the student signs in and the teacher is told. */
+    /** The teacher starts a sign-in; the student signs in and the teacher is told. */
     @Test
     public void studentSignsIn() throws Exception {
         LargeClassRoomActivity room = studentInClass();
@@ -304,7 +304,7 @@ public class ClassroomTest {
         assertEquals(false, room.signPopupView.isShowing());
     }
 
-    /** Job 91: the teacher calls a group photo; the student joins and the teacher is told. */
+    /** The teacher calls a group photo; the student joins and the teacher is told. */
     @Test
     public void studentJoinsTheGroupPhoto() throws Exception {
         studentInClass();
@@ -318,7 +318,7 @@ public class ClassroomTest {
         assertEquals("gp1", joined.getString("id"));
     }
 
-    /** Job 91: a live class whose owner set no layout opens without the chat and questions panel. */
+    /** A live class whose owner set no layout opens without the chat and questions panel. */
     @Test
     public void liveClassWithoutLayoutOpens() throws Exception {
         liveLayout = "";
@@ -327,7 +327,7 @@ public class ClassroomTest {
         assertTrue(room.tkLiveChatQAContainer == null && !room.isFinishing());
     }
 
-    /** Job 91: in a live class the student asks a question; it is listed under the student's questions and the teacher is told. */
+    /** In a live class the student asks a question; it is listed under the student's questions and the teacher is told. */
     @Test
     public void studentAsksAQuestion() throws Exception {
         LiveTxVideoRoomActivity room = (LiveTxVideoRoomActivity) studentInClass(LiveTxVideoRoomActivity.class);

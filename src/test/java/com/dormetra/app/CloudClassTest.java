@@ -79,9 +79,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 
 /**
- * Jobs 95-100: the teacher's cloud class on a phone: create a room, push courseware, minutes, records, cloud drive;
- * on a tablet, a teacher's class with a student: a pushed score and drawing, the student's QR code (jobs 96, 97);
- * jobs 92-93 in the live class: its replay list and help pages; and the rules of job 101's scan.
+ * The teacher's cloud class on a phone: create a room, push courseware, minutes, records, cloud drive;
+ * on a tablet, a teacher's class with a student: a pushed score and drawing, the student's QR code;
+ * in the live class: its replay list and help pages; and the rules of the scan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudClassTest {
@@ -96,7 +96,7 @@ public class CloudClassTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The live class's teacher (jobs 92, 93), who leaves with the classroom servers. */
+    /** The live class's teacher, who leaves with the classroom servers. */
     private TKRoomManagerImpl classTeacher;
 
     @After
@@ -110,7 +110,7 @@ public class CloudClassTest {
     }
 
     /**
-     * Job 101, its rules: scanning needs the camera, so the first tap only asks for it; a scan the user backs out
+     * The scan's rules: scanning needs the camera, so the first tap only asks for it; a scan the user backs out
      * of opens nothing (a scanned class code opening the call is MissingScreensTest's).
      */
     @Test
@@ -160,7 +160,7 @@ public class CloudClassTest {
     }
 
     /**
-     * Jobs 91, 93: in class, the settings panel opens from the title bar with its language, network and mirror rows on
+     * In class, the settings panel opens from the title bar with its language, network and mirror rows on
      * the screen, a language and a mirror mode picked show on them, and its privacy entry shows the privacy policy page.
      */
     @Test
@@ -176,7 +176,7 @@ public class CloudClassTest {
         for (View row : new View[] {settings.setting_fanyi_ll, settings.setting_wifi_ll, settings.llVideoMirror}) {
             assertTrue(Servers.onScreen(row));
         }
-        // job 93: the language row tapped on the screen and a mirror mode picked show on the panel's rows
+        // the language row tapped on the screen and a mirror mode picked show on the panel's rows
         settings.setting_fanyi_ll.performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView languages = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -204,7 +204,7 @@ public class CloudClassTest {
     }
 
     /**
-     * Job 92: in class, the replay list opens; the classroom server has no recording of the room (nothing records
+     * In class, the replay list opens; the classroom server has no recording of the room (nothing records
      * here), so it says so, and its back button returns to the class.
      */
     @Test
@@ -255,7 +255,7 @@ public class CloudClassTest {
         return room[0];
     }
 
-    /** Job 95: only a teacher with the package creates a room from a phone; the room screen opens on the server's room. */
+    /** Only a teacher with the package creates a room from a phone; the room screen opens on the server's room. */
     @Test
     public void createACloudClassRoomFromAPhone() throws Exception {
         Servers.logIn();
@@ -275,7 +275,7 @@ public class CloudClassTest {
     }
 
     /**
-     * Job 96: in the class the teacher opens the homework picker (on the screen below its back button) and picks
+     * In the class the teacher opens the homework picker (on the screen below its back button) and picks
      * courseware from the drive; the picker hands it to the room, which shows it.
      */
     @Test
@@ -338,7 +338,7 @@ public class CloudClassTest {
     }
 
     /**
-     * Jobs 96, 97: the teacher picks a score from the room's panel (the library, by search) and it opens in both
+     * The teacher picks a score from the room's panel (the library, by search) and it opens in both
      * rooms; the teacher's stroke on it reaches the student.
      */
     @Test
@@ -379,7 +379,7 @@ public class CloudClassTest {
         }
     }
 
-    /** Job 97: the student's QR code of the class shows, at a size that scans (the WeChat open API answered by the API server). */
+    /** The student's QR code of the class shows, at a size that scans (the WeChat open API answered by the API server). */
     @Test
     @Config(qualifiers = "xlarge-land")
     public void studentShowsTheClassQrCode() throws Exception {
@@ -395,7 +395,7 @@ public class CloudClassTest {
         assertTrue(Servers.onScreen(code) && code.getWidth() >= picture.getWidth() && code.getHeight() >= picture.getHeight());
     }
 
-    /** Job 98: the phone tab shows the minutes left; recharging picks a package and reaches the pay step. */
+    /** The phone tab shows the minutes left; recharging picks a package and reaches the pay step. */
     @Test
     public void minutesLeftAndRecharge() throws Exception {
         Servers.logIn();
@@ -417,7 +417,7 @@ public class CloudClassTest {
     }
 
     /**
-     * Job 99: the class and recharge records open from the phone tab: the class the teacher held is listed with the
+     * The class and recharge records open from the phone tab: the class the teacher held is listed with the
      * student who joined (the student's app joins, and updates its member when the teacher ends the class) under the
      * column titles, and before any class the page says there is none; and a recharge of the 600-minute package
      * (ordered as PrePayActivity sends it; paid, which only the test can set here), under the page's back and title.
@@ -518,7 +518,7 @@ public class CloudClassTest {
         waitFor(() -> shown(page.getChildFragmentManager(), YKTRechargeRecordFragment.class) != null);
     }
 
-    /** Job 100: upload a courseware picture to the cloud drive, open it and delete it. */
+    /** Upload a courseware picture to the cloud drive, open it and delete it. */
     @Test
     public void uploadAndDeleteCourseware() throws Exception {
         teacher(cookie -> {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Home and discovery (jobs 15, 19): all recommended scores; the daily check-in for points. */
+/** Home and discovery: all recommended scores; the daily check-in for points. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
 

@@ -59,7 +59,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 82-87 and 102: the angel plan, the contests, the Children's Day rankings, the beginner guide videos and the play-along game's bridge. */
+/** The angel plan, the contests, the Children's Day rankings, the beginner guide videos and the play-along game's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 
@@ -89,7 +89,7 @@ public class EventsTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://events.gallery/1")));
     }
 
-    /** Job 82: from the Me tab, apply to the angel plan with a photo; then the plan shows the user joined and their application. */
+    /** From the Me tab, apply to the angel plan with a photo; then the plan shows the user joined and their application. */
     @Test
     public void applyToTheAngelPlanAndViewTheApplication() throws Exception {
         Servers.logIn();
@@ -144,7 +144,7 @@ public class EventsTest {
     }
 
     /**
-     * Job 83: from the events page to the contest's intro with its sign-up period and categories; the category
+     * From the events page to the contest's intro with its sign-up period and categories; the category
      * signed up for opens the user's sign-up, the ensemble category its sign-up form, which asks for the ensemble's
      * name first.
      */
@@ -185,7 +185,7 @@ public class EventsTest {
         assertEquals("请输入组合名称", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 84: the v4 contest's ensemble form adds a member written in the member editor (photo, ID photo, birthday). */
+    /** The v4 contest's ensemble form adds a member written in the member editor (photo, ID photo, birthday). */
     @Test
     public void contestV4EnsembleAddsAMemberFromTheEditor() throws Exception {
         Servers.logIn();
@@ -251,7 +251,7 @@ public class EventsTest {
         return null;
     }
 
-    /** Job 85: the Children's Day students' ranking lists a user who practised a piece of the event's book; 规则 shows the rules. */
+    /** The Children's Day students' ranking lists a user who practised a piece of the event's book; 规则 shows the rules. */
     @Test
     public void childrensDayRankingListsAPractisingStudent() throws Exception {
         String mobile = ShopTest.user(cookie -> Servers.http("POST", "/jyqf/v3/practice/record", "{\"score_id\":3,\"point\":95}", cookie));
@@ -299,7 +299,7 @@ public class EventsTest {
     }
 
     /**
-     * Job 102: the play-along game's Java side (nothing in the app starts the game; its activity is built here):
+     * The play-along game's Java side (nothing in the app starts the game; its activity is built here):
      * keys pressed on the MIDI keyboard reach the game's script, the game's notes reach the keyboard, and a tone
      * file (B00) it asks for is downloaded and sent to the keyboard message by message.
      */
@@ -342,7 +342,7 @@ public class EventsTest {
         StandInMidiKeyboard.detach();
     }
 
-    /** Job 102: the game's activity hands itself to its share and audio player, which answer through it. */
+    /** The game's activity hands itself to its share and audio player, which answer through it. */
     @Test
     public void gameShareAndAudioPlayer() throws Exception {
         AppActivity game = Robolectric.buildActivity(AppActivity.class).setup().get();
@@ -353,7 +353,7 @@ public class EventsTest {
         waitFor(() -> Cocos2dxJavascriptJavaBridge.evaluated().contains("GD.JNIHelper.audioPlayProgress(1.000000);"));
     }
 
-    /** Job 87: the FAQ's beginner videos list the guide videos; one opens the player with its file. */
+    /** The FAQ's beginner videos list the guide videos; one opens the player with its file. */
     @Test
     public void beginnerGuideVideoOpensThePlayer() throws Exception {
         NormalQuestionActivity faq = Robolectric.buildActivity(NormalQuestionActivity.class).setup().get();

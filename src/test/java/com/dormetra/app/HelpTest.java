@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 86: browse the FAQ and read an answer with its picture, video and similar questions; search by a hot tag. */
+/** Browse the FAQ and read an answer with its picture, video and similar questions; search by a hot tag. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 
@@ -89,7 +89,7 @@ public class HelpTest {
         return image;
     }
 
-    /** Job 86: the search lists the hot questions; a tapped one goes into the history, which 清除 empties,
+    /** The search lists the hot questions; a tapped one goes into the history, which 清除 empties,
      * also when the search box is emptied. */
     @Test
     public void searchByAHotTagAndClearTheHistory() throws Exception {

@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import app.config2.UserSession;
 
 /**
- * The home tab (jobs 2, 13, 14, 16-18, 20, 21): pop-ups and expiry warning on start, the update offer,
+ * The home tab: pop-ups and expiry warning on start, the update offer,
  * the feed, new scores, the campaign page, messages, leaderboards and community videos.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -164,15 +164,15 @@ public class HomeTest {
         click(warning.findViewById(R.id.tv_sure));
         assertTrue(!warning.isShowing());
 
-        // the campaign the server runs now opens its page (job 17)
+        // the campaign the server runs now opens its page
         Dialog popUp = dialogWith(R.id.img);
         ImageView picture = popUp.findViewById(R.id.img);
-        // the screen goes off and on while it shows: no other pop-up opens over it (job 2)
+        // the screen goes off and on while it shows: no other pop-up opens over it
         start.pause().resume();
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.img) != null).count());
-        // the campaign's picture, loaded, as wide as the pop-up and in its own proportions, as the code sizes it (job 2)
+        // the campaign's picture, loaded, as wide as the pop-up and in its own proportions, as the code sizes it
         waitFor(() -> picture.getDrawable() != null);
         ShadowLooper.idleMainLooper();
         int width = picture.getHeight() * picture.getDrawable().getIntrinsicWidth() / picture.getDrawable().getIntrinsicHeight();
@@ -185,7 +185,7 @@ public class HomeTest {
         fillsThePage(page);
 
         // the next campaign, a picture one, opens its picture right below its bar, as wide as the page that scrolls it
-        // and in its own proportions, as the code sizes it (jobs 2, 17)
+        // and in its own proportions, as the code sizes it
         ImageView next = dialogWith(R.id.img).findViewById(R.id.img);
         waitFor(() -> next.getDrawable() != null);
         click(next);
@@ -202,7 +202,7 @@ public class HomeTest {
         assertTrue(at[1] == below[1] + campaign.tvTitle.getHeight() && Math.abs(campaign.img.getHeight() - height) <= 1);
     }
 
-    /** Job 2: a teacher package that ends in three days: the Me tab's profile gives its end, and the start warns of it. */
+    /** A teacher package that ends in three days: the Me tab's profile gives its end, and the start warns of it. */
     @Test
     public void startWarnsThatTheTeacherPackageEnds() throws Exception {
         String mobile = Servers.logIn();
@@ -219,7 +219,7 @@ public class HomeTest {
         assertEquals("您的教师套餐还有3天即将到期！", ((TextView) warning.findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** Jobs 17, 66, 67, 40, 84, 69: each banner the home feed serves opens its screen when tapped. */
+    /** Each banner the home feed serves opens its screen when tapped. */
     @Test
     public void bannersOpenTheirScreens() throws Exception {
         Servers.logIn();

@@ -72,7 +72,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Score library (jobs 22-31): browse the categories, search, a score's page (intro, ranking, videos, buying stays
+ * Score library: browse the categories, search, a score's page (intro, ranking, videos, buying stays
  * unpaid), the full sheet behind the VIP gate, favourites, downloads, a book, uploading my performance video and
  * an instrument packet.
  */
@@ -138,7 +138,7 @@ public class LibraryTest {
     }
 
     /**
-     * Job 23, from 曲库's search button: a hot tag of a score set lists the set; the filter's first group (拍号) with
+     * From 曲库's search button: a hot tag of a score set lists the set; the filter's first group (拍号) with
      * two picks lists the scores of either; the search made shows in the history next time; cleared, it stays gone
      * when the search box is emptied.
      */
@@ -262,7 +262,7 @@ public class LibraryTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Job 24: a paid score's page shows its intro, the ranking, the performance videos; buying it stays unpaid. */
+    /** A paid score's page shows its intro, the ranking, the performance videos; buying it stays unpaid. */
     @Test
     public void scorePageShowsIntroRankingVideosAndBuyingStaysUnpaid() throws Exception {
         String[] rival = otherUser();
@@ -299,7 +299,7 @@ public class LibraryTest {
     }
 
     /**
-     * Job 25: try-listen. Once the overlay permission is given the score's sample plays in a floating player, the
+     * Try-listen. Once the overlay permission is given the score's sample plays in a floating player, the
      * score joins the try-listen list (and stays a favourite), and the floating player opens the full player.
      */
     @Test
@@ -346,7 +346,7 @@ public class LibraryTest {
         assertEquals(1, get("/jyqf/v1/favorite", cookie).getAsJsonArray("score_list").size());
     }
 
-    /** Job 25: with the playing track unticked in the player's list, 上一首 plays the list's other track. */
+    /** With the playing track unticked in the player's list, 上一首 plays the list's other track. */
     @Test
     public void previousAfterUntickingThePlayingTrack() throws Exception {
         Servers.logIn();
@@ -372,7 +372,7 @@ public class LibraryTest {
     }
 
     /**
-     * Jobs 26, 72: without VIP the full sheet opens on its first page, taller than the landscape screen; scrolled to
+     * Without VIP the full sheet opens on its first page, taller than the landscape screen; scrolled to
      * the page's end it asks for VIP, which opens the VIP page.
      */
     @Test
@@ -408,7 +408,7 @@ public class LibraryTest {
     }
 
     /**
-     * Job 28: scores downloaded on the practice screen are listed in my downloads; deleting one frees its place (and, with
+     * Scores downloaded on the practice screen are listed in my downloads; deleting one frees its place (and, with
      * the memory card out, nothing else); more space can't be paid.
      */
     @Test
@@ -453,7 +453,7 @@ public class LibraryTest {
         assertEquals(2, held.getAsJsonArray("download_list").get(0).getAsJsonObject().get("score_id").getAsInt());
     }
 
-    /** Job 29: the book a score belongs to opens from its page, lists its scores, and buying it goes to the pay step. */
+    /** The book a score belongs to opens from its page, lists its scores, and buying it goes to the pay step. */
     @Test
     public void bookOpensFromAScoreAndListsItsScores() throws Exception {
         Servers.logIn();
@@ -517,7 +517,7 @@ public class LibraryTest {
         }
     }
 
-    /** Job 30: upload my performance video from the score's page; the file and its record reach the server. */
+    /** Upload my performance video from the score's page; the file and its record reach the server. */
     @Test
     public void uploadMyPerformanceVideo() throws Exception {
         String mobile = Servers.logIn();
@@ -550,7 +550,7 @@ public class LibraryTest {
         }
     }
 
-    /** Job 31: an instrument packet opens from its tag on the score's page, with its scores and a way to the encyclopedia. */
+    /** An instrument packet opens from its tag on the score's page, with its scores and a way to the encyclopedia. */
     @Test
     public void instrumentPacketOpensFromTheScorePage() throws Exception {
         Servers.logIn();

@@ -74,7 +74,7 @@ import java.lang.reflect.Field;
 
 
 /**
- * Issue 7: the screens written last session open from the button or path that opens them in the app,
+ * The screens open from the button or path that opens them in the app,
  * clicked as a user would, with the intent that button starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -69,9 +69,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Practice jobs around the practice screen: transpose (34), the fingering video (35), practising together on the
- * local network (36), sound-sequence drills (37), today's practice report (39), the year report (40) and a user's
- * home page (41).
+ * Practice jobs around the practice screen: transpose, the fingering video, practising together on the
+ * local network, sound-sequence drills, today's practice report, the year report and a user's
+ * home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
 
-/** Practice on a MIDI keyboard (jobs 32, 33); the result is saved and listed in the practice history (job 38). */
+/** Practice on a MIDI keyboard; the result is saved and listed in the practice history. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 

@@ -58,7 +58,7 @@ import app.config2.ServerConfig;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Jobs through the SDK stand-ins (issue 11): WeChat pay, the partner map and the cloud-class room. */
+/** Jobs through the SDK stand-ins: WeChat pay, the partner map and the cloud-class room. */
 @RunWith(RobolectricTestRunner.class)
 // an own sandbox: ServerConfig reads dormetra.server once, and a class that ran first may have loaded it before Servers.api set it
 @Config(instrumentedPackages = "com.dormetra.sdkjobs")
@@ -85,7 +85,7 @@ public class SdkJobsTest {
         return JsonParser.parseString(Servers.http("GET", path, null, cookie)).getAsJsonObject();
     }
 
-    /** Job 72: buy VIP. The order is made on the server, the WeChat pay request finds no WeChat app, and the user stays unpaid. */
+    /** Buy VIP. The order is made on the server, the WeChat pay request finds no WeChat app, and the user stays unpaid. */
     @Test
     public void vipPurchaseReachesThePayStepAndStaysUnpaid() throws Exception {
         String mobile = Servers.logIn();
@@ -133,7 +133,7 @@ public class SdkJobsTest {
         assertEquals(0, user.get("member_type").getAsInt());
     }
 
-    /** Job: change the avatar. The picked picture goes to the server's /oss/, and the screen and the profile show its URL. */
+    /** Change the avatar. The picked picture goes to the server's /oss/, and the screen and the profile show its URL. */
     @Test
     public void avatarUploadShowsTheNewPicture() throws Exception {
         String mobile = Servers.logIn();
@@ -169,7 +169,7 @@ public class SdkJobsTest {
         }
     }
 
-    /** Job: the partner map shows one marker per institution the server lists, titled with its name. */
+    /** The partner map shows one marker per institution the server lists, titled with its name. */
     @Test
     public void partnerMapShowsItsMarkers() throws Exception {
         Servers.logIn();
@@ -188,7 +188,7 @@ public class SdkJobsTest {
         assertEquals(names, titles);
     }
 
-    /** Job: a teacher opens the cloud-class room the server gave them, and a student joins it by its number. */
+    /** A teacher opens the cloud-class room the server gave them, and a student joins it by its number. */
     @Test
     public void teacherOpensARoomAndAStudentJoinsByItsNumber() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -170,7 +170,7 @@ final class Servers {
     }
 
     /**
-     * Whether the user can see the view as laid out (notes/on-screen.md): it has a size, and it lies within each
+     * Whether the user can see the view as laid out: it has a size, and it lies within each
      * parent up to the window, where a scrolling parent (a scroll view, a list) holds it in the direction it scrolls.
      */
     static boolean onScreen(View v) {

@@ -37,7 +37,7 @@ import app.config2.UserSession;
 
 /**
  * HttpCallback: 111 (logged in elsewhere) and 108 (no session) both log the user out; a refused connection is told as such.
- * Settings (job 7): clear the practice data after the password check, read the agreement, log out.
+ * Settings: clear the practice data after the password check, read the agreement, log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 
-/** Jobs 73-77 and 79-81: VIP code, the pay step, music beans, the points store, the shop and the online courses. */
+/** VIP code, the pay step, music beans, the points store, the shop and the online courses. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -136,7 +136,7 @@ public class ShopTest {
                 + "\"province\":\"1\",\"city\":\"101\",\"area\":\"10101\",\"other_info\":\"人民路1号\",\"statusX\":1}", cookie);
     }
 
-    /** Job 73: activating VIP with a code no teacher handed out is refused, and the code stays for a retry. */
+    /** Activating VIP with a code no teacher handed out is refused, and the code stays for a retry. */
     @Test
     public void aWrongVipCodeIsRefused() throws Exception {
         String mobile = Servers.logIn();
@@ -155,7 +155,7 @@ public class ShopTest {
         assertEquals(0, user.get("member_type").getAsInt());
     }
 
-    /** Job 74: recharging beans reaches the pay screen; with no WeChat app the pay step stops there and nothing is paid. */
+    /** Recharging beans reaches the pay screen; with no WeChat app the pay step stops there and nothing is paid. */
     @Test
     public void rechargeReachesThePayStepAndStaysUnpaid() throws Exception {
         String mobile = Servers.logIn();
@@ -187,7 +187,7 @@ public class ShopTest {
         assertEquals(0, beans.getAsJsonObject("user_bean_info").get("bean_left").getAsDouble(), 0);
     }
 
-    /** Job 75: exchange points for music beans; the balance and the bean record show them. */
+    /** Exchange points for music beans; the balance and the bean record show them. */
     @Test
     public void exchangePointsForBeansAndSeeTheRecord() throws Exception {
         user(cookie -> earnPoints(cookie, 30));
@@ -218,7 +218,7 @@ public class ShopTest {
         assertTrue(row, row.contains("积分兑换") && row.contains("+2.0"));
     }
 
-    /** Job 76: read the points guide, exchange a points-store good to the default address and find it in the records. */
+    /** Read the points guide, exchange a points-store good to the default address and find it in the records. */
     @Test
     public void exchangeAPointGoodAndSeeTheRecord() throws Exception {
         String mobile = user(cookie -> {
@@ -286,7 +286,7 @@ public class ShopTest {
         assertEquals(points - 120, SdkJobsTest.get("/jyqf/v1/pointshop", SdkJobsTest.session(mobile)).get("point_available").getAsInt());
     }
 
-    /** Job 77: buy a shop good with beans to the default address, ask for delivery, track it and confirm receipt. */
+    /** Buy a shop good with beans to the default address, ask for delivery, track it and confirm receipt. */
     @Test
     public void buyAShopGoodTrackAndConfirmIt() throws Exception {
         user(cookie -> {
@@ -341,7 +341,7 @@ public class ShopTest {
         waitFor(() -> shipped.getAdapter() != null && rowText(shipped, 0).contains("已完成"));
     }
 
-    /** Job 77: a score book from the shop's 曲谱教材 is bought with beans by a user who has no address (only goods sent by post need one). */
+    /** A score book from the shop's 曲谱教材 is bought with beans by a user who has no address (only goods sent by post need one). */
     @Test
     public void buyAScoreBookWithoutAnAddress() throws Exception {
         user(cookie -> {
@@ -394,7 +394,7 @@ public class ShopTest {
         return lesson;
     }
 
-    /** Job 79: browse the online courses, open one's introduction, make it a favourite and find it among the favourites. */
+    /** Browse the online courses, open one's introduction, make it a favourite and find it among the favourites. */
     @Test
     public void browseACourseAndMakeItAFavourite() throws Exception {
         Servers.logIn();
@@ -413,7 +413,7 @@ public class ShopTest {
         assertTrue(rowText(favourites.findViewById(R.id.recyclerView), 0).contains("零基础钢琴课"));
     }
 
-    /** Job 80: a lesson of the course opens the video player with its title and the lesson's VOD video. */
+    /** A lesson of the course opens the video player with its title and the lesson's VOD video. */
     @Test
     public void aLessonOpensThePlayerWithItsVideo() throws Exception {
         Servers.logIn();
@@ -429,7 +429,7 @@ public class ShopTest {
         player.pause().stop().destroy();
     }
 
-    /** Job 81: the lesson's homework quiz: answer both questions, see the result, and the lesson shows it done. */
+    /** The lesson's homework quiz: answer both questions, see the result, and the lesson shows it done. */
     @Test
     public void doTheLessonQuiz() throws Exception {
         Servers.logIn();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Student jobs 49-51: today's homework from the teacher, the bound teacher and unbinding, the teacher's annotation
+ * Student: today's homework from the teacher, the bound teacher and unbinding, the teacher's annotation
  * (its own viewer, QianPiStudentActivity, is missing: the practice screen loads it when the score is opened again).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class StudentTest {
         assertTrue(answer, answer.contains("\"status\":0"));
     }
 
-    /** Job 49: the study calendar (琴房 → 学习日历) lists today's homework within the page; a free score opens the practice screen, a paid one the buy dialog. */
+    /** The study calendar (琴房 → 学习日历) lists today's homework within the page; a free score opens the practice screen, a paid one the buy dialog. */
     @Test
     public void todaysHomeworkOpensPractice() throws Exception {
         String student = register(0);
@@ -118,7 +118,7 @@ public class StudentTest {
         return null;
     }
 
-    /** Job 50: the student sees the bound teacher and unbinds with the code sent to the student's phone. */
+    /** The student sees the bound teacher and unbinds with the code sent to the student's phone. */
     @Test
     public void unbindTeacherWithSmsCode() throws Exception {
         String student = register(0);
@@ -138,7 +138,7 @@ public class StudentTest {
         assertTrue(String.valueOf(bound), bound == null || bound.isJsonNull());
     }
 
-    /** Job 51: an annotation the teacher sent for a score reaches the student's practice screen for that score. */
+    /** An annotation the teacher sent for a score reaches the student's practice screen for that score. */
     @Test
     @Config(qualifiers = "land")
     public void teachersAnnotationReachesTheStudent() throws Exception {

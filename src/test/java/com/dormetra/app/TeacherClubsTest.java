@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
-/** Teacher jobs 67-71: the teachers' club, the new-talent ranking, the best-teacher event, the agent profile, the wallet. */
+/** Teacher: the teachers' club, the new-talent ranking, the best-teacher event, the agent profile, the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherClubsTest {
 
@@ -58,7 +58,7 @@ public class TeacherClubsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 67: a verified teacher reads the club's charter, is offered to join and goes to the pay step (which stays unpaid). */
+    /** A verified teacher reads the club's charter, is offered to join and goes to the pay step (which stays unpaid). */
     @Test
     public void joinTheTeachersClub() throws Exception {
         TeacherTest.teacher(false);
@@ -77,7 +77,7 @@ public class TeacherClubsTest {
         assertEquals("请先下载安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 68: a package teacher's 新曲 entry opens the new-talent ranking, where the teacher with a student is ranked. */
+    /** A package teacher's 新曲 entry opens the new-talent ranking, where the teacher with a student is ranked. */
     @Test
     public void newTalentRankingListsTheTeacher() throws Exception {
         String[] p = TeacherTest.pair();
@@ -98,7 +98,7 @@ public class TeacherClubsTest {
         assertTrue(listed);
     }
 
-    /** Job 69: the event page shows the event's picture; from it a verified teacher opens the upload page, adds a student to the event and opens the student's actions. */
+    /** The event page shows the event's picture; from it a verified teacher opens the upload page, adds a student to the event and opens the student's actions. */
     @Test
     public void bestTeacherEventAddsAStudent() throws Exception {
         TeacherTest.teacher(false);
@@ -121,7 +121,7 @@ public class TeacherClubsTest {
         assertEquals("上传图片", text(dialog().getWindow().getDecorView(), R.id.tv_upload));
     }
 
-    /** Job 70: an agent (made by the service's staff) finds the agent entry under 我的 and sees the approved profile and its verification date. */
+    /** An agent (made by the service's staff) finds the agent entry under 我的 and sees the approved profile and its verification date. */
     @Test
     public void agentSeesTheApprovedProfile() throws Exception {
         String mobile = TeacherTest.register(1);
@@ -143,7 +143,7 @@ public class TeacherClubsTest {
         assertTrue(profile.share);
     }
 
-    /** Job 71: the wallet opens on the withdrawal records, and its settings offer a personal or a company account. */
+    /** The wallet opens on the withdrawal records, and its settings offer a personal or a company account. */
     @Test
     public void walletOpensTheAccountSettings() throws Exception {
         TeacherTest.teacher(false);

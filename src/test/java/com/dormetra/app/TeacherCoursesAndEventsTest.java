@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Teacher jobs 59, 62, 65: a custom course with a class hour, activation codes handed to a student, a hot event with its actors. */
+/** Teacher: a custom course with a class hour, activation codes handed to a student, a hot event with its actors. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCoursesAndEventsTest {
 
@@ -69,7 +69,7 @@ public class TeacherCoursesAndEventsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 62: behind the password, the teacher gives an unused activation code to a student, who becomes a member. */
+    /** Behind the password, the teacher gives an unused activation code to a student, who becomes a member. */
     @Test
     public void giveAnActivationCodeToAStudent() throws Exception {
         String[] p = TeacherTest.pair();
@@ -108,7 +108,7 @@ public class TeacherCoursesAndEventsTest {
         Servers.logInAs(p[0]);
     }
 
-    /** Job 65: add a hot event (time, type, theme), then add an actor to it. */
+    /** Add a hot event (time, type, theme), then add an actor to it. */
     @Test
     public void organiseAHotEventWithAnActor() throws Exception {
         String teacher = TeacherTest.teacher(true);
@@ -152,7 +152,7 @@ public class TeacherCoursesAndEventsTest {
         assertEquals(TrainingTest.day(calendar, day).getTimeInMillis() / 1000, event.get("activity_time").getAsLong());
     }
 
-    /** Job 59: on 定制课程 the + button adds a course system; opened, it takes a first class hour, listed by its name. */
+    /** On 定制课程 the + button adds a course system; opened, it takes a first class hour, listed by its name. */
     @Test
     public void buildACustomCourse() throws Exception {
         // a package teacher: 教师商城 is tab 2 and 定制课程 tab 3, where the + shows

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teacher jobs 52, 55, 57: verification, ranking students, the homework pushed for one score. */
+/** Teacher: verification, ranking students, the homework pushed for one score. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherOverviewTest {
 
@@ -76,7 +76,7 @@ public class TeacherOverviewTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 
-    /** Job 52: fill in the identity form (no submit before a city is picked) with the region picker, submit, and see it waiting for review, the form hidden. */
+    /** Fill in the identity form (no submit before a city is picked) with the region picker, submit, and see it waiting for review, the form hidden. */
     @Test
     public void applyForTeacherVerification() throws Exception {
         String mobile = register(1);
@@ -117,7 +117,7 @@ public class TeacherOverviewTest {
         assertFalse(status.edtName.isShown() || status.tvCommitAgain.isShown());
     }
 
-    /** Job 55: the student who practised shows in the teacher's practice ranking with the time practised. */
+    /** The student who practised shows in the teacher's practice ranking with the time practised. */
     @Test
     public void rankStudentsByPracticeTime() throws Exception {
         String[] p = TeacherTest.pair();
@@ -131,7 +131,7 @@ public class TeacherOverviewTest {
         assertEquals("00:02:05", text(row, R.id.tv_time));
     }
 
-    /** Job 57: from the practice screen's 布置作业, list the homework pushed for the score, raise its tempo in 编辑, close it (landscape, as the screens ask). */
+    /** From the practice screen's 布置作业, list the homework pushed for the score, raise its tempo in 编辑, close it (landscape, as the screens ask). */
     @Test
     @Config(qualifiers = "land")
     public void editAndCloseHomeworkPushedForAScore() throws Exception {
@@ -169,7 +169,7 @@ public class TeacherOverviewTest {
         logInAs(p[0]);
     }
 
-    /** Job 57: the score's homework list adds a push: the push screen's grid lists the two students to tick, the count and score
+    /** The score's homework list adds a push: the push screen's grid lists the two students to tick, the count and score
      * confirmed as shown are kept, and the list shows both students (landscape, as the screens ask). */
     @Test
     @Config(qualifiers = "land")

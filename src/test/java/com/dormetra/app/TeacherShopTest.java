@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-/** Teacher jobs 61, 63, 64: the teacher package (stays unpaid), the teacher store and its orders, invoice headers. */
+/** Teacher: the teacher package (stays unpaid), the teacher store and its orders, invoice headers. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherShopTest {
 
@@ -66,7 +66,7 @@ public class TeacherShopTest {
     }
 
     /**
-     * Job 61: 教师套餐 shows the verified teacher without a package and opens the agreement; paying then finds no
+     * 教师套餐 shows the verified teacher without a package and opens the agreement; paying then finds no
      * WeChat and the package stays closed. (The agreement's PDF is drawn by the native pdfium library, which does
      * not run here, so its last page, which lets 继续 through, cannot be reached: the pay screen is opened as 继续 does.)
      */
@@ -97,7 +97,7 @@ public class TeacherShopTest {
     }
 
     /**
-     * Job 63: the store asks for the password, which shows the prices, shows a goods page, and the order placed there
+     * The store asks for the password, which shows the prices, shows a goods page, and the order placed there
      * (unpaid) is listed with its goods, shows its detail and can be cancelled.
      */
     @Test
@@ -106,7 +106,7 @@ public class TeacherShopTest {
         TeacherTest.teacher(true);
         QFTeacherFragment tab = TeacherTest.teachingTab();
         tab.viewPager.setCurrentItem(2, false); // no frame is drawn here to run a smooth scroll
-        // jobs 63, 64: each tab's label stands whole in one line on the screen, the bar scrolling (native graphics
+        // each tab's label stands whole in one line on the screen, the bar scrolling (native graphics
         // measure the text with its font)
         String[] labels = {"我的学员", "教师套餐", "教师商城", "定制课程", "云课堂"};
         for (int i = 0; i < labels.length; i++) {
@@ -176,7 +176,7 @@ public class TeacherShopTest {
     }
 
     /**
-     * Job 64: from the store's 开票管理, a paid order is picked and an invoice asked for under the default header; the
+     * From the store's 开票管理, a paid order is picked and an invoice asked for under the default header; the
      * order's row there and in the invoice's orders (开票历史 → 查看订单) shows its goods' picture. (The
      * order is paid by a bank transfer that the service's staff confirm on the backend; here only the test does it.)
      */
@@ -223,7 +223,7 @@ public class TeacherShopTest {
         waitFor(() -> Servers.showsPicture(((RecyclerView) invoice.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.img)));
     }
 
-    /** Job 64: from the store's 开票管理, add an invoice header and see it listed. */
+    /** From the store's 开票管理, add an invoice header and see it listed. */
     @Test
     public void addAnInvoiceHeader() throws Exception {
         TeacherTest.teacher(true);

@@ -52,7 +52,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Teacher jobs 53, 54, 56, 58: students and classes, a student's homework, assigning homework, class hours; and the
+ * Teacher: students and classes, a student's homework, assigning homework, class hours; and the
  * users (a verified teacher, the bound pair) and screen helpers that StudentTest and TeacherOverviewTest-6 share.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -236,7 +236,7 @@ public class TeacherTest {
 
     // ---- jobs ----
 
-    /** Job 53: bind a student with the code sent to the student's phone, then make a class; a second class's 管理, tapped on the screen, opens its menu. */
+    /** Bind a student with the code sent to the student's phone, then make a class; a second class's 管理, tapped on the screen, opens its menu. */
     @Test
     public void bindAStudentBySmsAndMakeAClass() throws Exception {
         String student = register(0);
@@ -269,7 +269,7 @@ public class TeacherTest {
         assertTrue(dialog().isShowing() && dialog().findViewById(R.id.tv_add) != null);
     }
 
-    /** Jobs 53, 56: a student put into a class is listed on the class screen, and 布置作业 offers the class. */
+    /** A student put into a class is listed on the class screen, and 布置作业 offers the class. */
     @Test
     public void aClassListsItsStudentsAndTakesHomework() throws Exception {
         String student = register(0);
@@ -297,7 +297,7 @@ public class TeacherTest {
         assertEquals("周日班", text(item(single.getView().findViewById(R.id.recyclerView), 0), R.id.tv));
     }
 
-    /** Job 58: add class hours for a student, deduct some, and read the record. */
+    /** Add class hours for a student, deduct some, and read the record. */
     @Test
     public void addAndDeductClassHours() throws Exception {
         String student = pair()[1];
@@ -324,7 +324,7 @@ public class TeacherTest {
         assertEquals("增加10", text(item(rv, 1), R.id.tv1));
     }
 
-    /** Job 54: the teacher opens a student's homework for today, raises its tempo in 编辑, and deletes one. */
+    /** The teacher opens a student's homework for today, raises its tempo in 编辑, and deletes one. */
     @Test
     public void editAndDeleteAStudentsHomework() throws Exception {
         String[] p = pair();
@@ -376,7 +376,7 @@ public class TeacherTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** Job 56: assign one score to one student: pick the score by search, tick the student, push. */
+    /** Assign one score to one student: pick the score by search, tick the student, push. */
     @Test
     public void assignHomeworkToAStudent() throws Exception {
         String[] p = pair();
@@ -409,7 +409,7 @@ public class TeacherTest {
         Servers.logInAs(p[0]);
     }
 
-    /** Job 56, 批量: a score for the ticked students; the push answers 操作成功 and closes the screen. */
+    /** 批量: a score for the ticked students; the push answers 操作成功 and closes the screen. */
     @Test
     public void assignHomeworkInBatch() throws Exception {
         String[] p = pair();

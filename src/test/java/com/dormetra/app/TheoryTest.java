@@ -76,7 +76,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Music theory (jobs 42-48): the level challenge with its lives, its error book, the encyclopedia, the backpack,
+ * Music theory: the level challenge with its lives, its error book, the encyclopedia, the backpack,
  * the graded-exam helper page, the basic-music exam and its error book.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +153,7 @@ public class TheoryTest {
     }
 
     /**
-     * Job 42: level map -> sub-level -> quiz (its question, options, hearts and 跳过 on the landscape screen); one right
+     * Level map -> sub-level -> quiz (its question, options, hearts and 跳过 on the landscape screen); one right
      * and one wrong answer (a life lost); the result's 分享 shares the round's page at 50%; a round with one right and one
      * skipped earns one star and +1, its page at 50% too; the next sub-level opens.
      */
@@ -250,7 +250,7 @@ public class TheoryTest {
         return Servers.http("GET", link.substring(link.indexOf("/share/")), null, null);
     }
 
-    /** Job 42: a sub-level's play-along questions: follow a drill (type 2), play a drill (3), then perform a score (4). */
+    /** A sub-level's play-along questions: follow a drill (type 2), play a drill (3), then perform a score (4). */
     @Test
     public void levelPlayAlongQuestions() throws Exception {
         Servers.logIn();
@@ -287,7 +287,7 @@ public class TheoryTest {
         return quiz.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
-    /** Job 42: the quiz's 跳过 moves on question by question; on the score to perform (type 4) 去弹奏 opens its practice. */
+    /** The quiz's 跳过 moves on question by question; on the score to perform (type 4) 去弹奏 opens its practice. */
     @Test
     public void levelQuizSkipAndPerformButtons() throws Exception {
         Servers.logIn();
@@ -313,7 +313,7 @@ public class TheoryTest {
         assertEquals(speed, screen.tempo);
     }
 
-    /** Job 42: 跳过 tapped while an answered question waits to move on: the quiz moves on once, to the next question. */
+    /** 跳过 tapped while an answered question waits to move on: the quiz moves on once, to the next question. */
     @Test
     public void levelQuizSkipRightAfterAnAnswerMovesOnOnce() throws Exception {
         Servers.logIn();
@@ -326,7 +326,7 @@ public class TheoryTest {
     }
 
     /**
-     * Job 42: the follow drill (type 2) played right on the keyboard, in time, on a device whose locale writes a
+     * The follow drill (type 2) played right on the keyboard, in time, on a device whose locale writes a
      * decimal comma: it passes with its percentage, no heart lost.
      */
     @Test
@@ -377,7 +377,7 @@ public class TheoryTest {
     }
 
     /**
-     * Job 43: the theory error book (its empty note hidden while errors are listed): group -> sub-level -> the wrong
+     * The theory error book (its empty note hidden while errors are listed): group -> sub-level -> the wrong
      * question, which can be skipped and deleted.
      */
     @Test
@@ -419,7 +419,7 @@ public class TheoryTest {
         assertEquals(0, get("/jyqf/v1/ept/test_error_history", session(mobile)).getAsJsonArray("base_error_history").size());
     }
 
-    /** Job 43: 跳过 tapped while an answered question of the error book waits to move on: the book moves on once, to the next question. */
+    /** 跳过 tapped while an answered question of the error book waits to move on: the book moves on once, to the next question. */
     @Test
     public void theoryErrorBookSkipRightAfterAnAnswerMovesOnOnce() throws Exception {
         Servers.logIn();
@@ -433,7 +433,7 @@ public class TheoryTest {
     }
 
     /**
-     * Jobs 42, 43: an answer option is the picture at its path beside its letter, its own text drawn in it, so 八分音符
+     * An answer option is the picture at its path beside its letter, its own text drawn in it, so 八分音符
      * and 四分音符 tell apart (in the machine's CJK font, README), in the quiz and in the error book.
      */
     @Test
@@ -477,7 +477,7 @@ public class TheoryTest {
     }
 
     /**
-     * Job 44: the encyclopedia lists the packet types, the packets of a type and, first, the packets I have won; a
+     * The encyclopedia lists the packet types, the packets of a type and, first, the packets I have won; a
      * packet's page shows its scores.
      */
     @Test
@@ -523,7 +523,7 @@ public class TheoryTest {
         assertTrue(Servers.onScreen(title) && Servers.onScreen(scores.getChildAt(0)));
     }
 
-    /** Job 45: the backpack is empty until a packet is won; then it has a page for the packet's type and no empty-state button. */
+    /** The backpack is empty until a packet is won; then it has a page for the packet's type and no empty-state button. */
     @Test
     public void backpackShowsWonPacketsByType() throws Exception {
         Servers.logIn();
@@ -550,7 +550,7 @@ public class TheoryTest {
         assertTrue(Servers.onScreen(((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildAt(0)));
     }
 
-    /** Job 46: the graded-exam helper tab shows the picture the server names. */
+    /** The graded-exam helper tab shows the picture the server names. */
     @Test
     public void examHelperShowsItsPicture() throws Exception {
         YueLiActivity yueLi = Robolectric.buildActivity(YueLiActivity.class).setup().get();
@@ -561,7 +561,7 @@ public class TheoryTest {
         settle(() -> Servers.onScreen(helper.img) && helper.img.getHeight() > helper.img.getWidth());
     }
 
-    /** Job 47: basic-music exam: level -> sub-level -> answer three questions (one wrong) -> the score, on the landscape screen. */
+    /** Basic-music exam: level -> sub-level -> answer three questions (one wrong) -> the score, on the landscape screen. */
     @Test
     public void basicExamScoresTheAnswers() throws Exception {
         String mobile = Servers.logIn();
@@ -628,7 +628,7 @@ public class TheoryTest {
         assertEquals("请先下载安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 48: the exam error book counts the wrong answers by level and hands a level's questions on. */
+    /** The exam error book counts the wrong answers by level and hands a level's questions on. */
     @Test
     public void examErrorBookListsTheWrongAnswers() throws Exception {
         Servers.logIn();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Teacher trainings (job 66): the training calendar and its month view, all trainings and a training's detail. */
+/** Teacher trainings: the training calendar and its month view, all trainings and a training's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
 
