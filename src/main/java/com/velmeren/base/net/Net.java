@@ -75,16 +75,16 @@ public class Net {
             @Override
             public void onHttpComplete(String response) {
                 XLog.i("request success = "+response,TAG,Thread.currentThread().getStackTrace()[2].getLineNumber());
-                Object ss = (Object) response;
+                Object result = (Object) response;
                 try{
                     Type type = TypeUtil.getInterfaceType(respose, 0);
                     // If the callback's first type argument names String, the raw body is passed
                     // through. Otherwise Gson parses it into that type.
                     if(!type.toString().contains(String.class.getName())){
-                        ss =  new Gson().fromJson(response, type);
+                        result =  new Gson().fromJson(response, type);
                     }
                     //通知应用层成功和返回的数据 成功默认是0
-                    respose.onSuccess(0,message, ss);
+                    respose.onSuccess(0,message, result);
                 }catch (JsonSyntaxException e){
                     e.printStackTrace();
                     // Parse failures report -2, the same code as transport errors.
