@@ -303,12 +303,12 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
     public PointF relativePoint(PointF point) {
         PointF tempPoint = new PointF();
         if (m_orgRcBK != null) {
-            tempPoint.x = (point.x - (float) m_orgRcBK.left) / (float) m_orgRcBK.width();
-            tempPoint.y = (point.y - (float) m_orgRcBK.top) / (float) m_orgRcBK.height();
+            tempPoint.x = (point.x - m_orgRcBK.left) / m_orgRcBK.width();
+            tempPoint.y = (point.y - m_orgRcBK.top) / m_orgRcBK.height();
             m_orgRcBK = null;
         } else {
-            tempPoint.x = (point.x - (float) m_rcBK.left) / (float) m_rcBK.width();
-            tempPoint.y = (point.y - (float) m_rcBK.top) / (float) m_rcBK.height();
+            tempPoint.x = (point.x - m_rcBK.left) / m_rcBK.width();
+            tempPoint.y = (point.y - m_rcBK.top) / m_rcBK.height();
         }
         return tempPoint;
     }
@@ -1195,7 +1195,7 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
                                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0, true);
                     } else {
                         staticLayout = new StaticLayout(act.sText,
-                                textPaint, (int) canvas.getWidth(),
+                                textPaint, canvas.getWidth(),
                                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
                     }
                     canvas.translate(pf.x, pf.y);//平移

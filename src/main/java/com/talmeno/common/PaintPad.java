@@ -1402,8 +1402,8 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
 
                         hip = ellipsePaint.getStrokeWidth();
                         wth = ellipsePaint.getStrokeWidth();
-                        rcCurrent.right = (float) Math.max(w3.x, (w4.x + hip));
-                        rcCurrent.bottom = (float) Math.max(w3.y, (w4.y + wth));
+                        rcCurrent.right = Math.max(w3.x, (w4.x + hip));
+                        rcCurrent.bottom = Math.max(w3.y, (w4.y + wth));
 
                         p4.x = w4.x + ellipsePaint.getStrokeWidth();
                         canvas.drawOval(rcCurrent, ellipsePaint);
@@ -1459,8 +1459,8 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
                         float wth = 0.0f;
                         hip = rectPaint.getStrokeWidth();
                         wth = rectPaint.getStrokeWidth();
-                        rcCurrent.right = (float) Math.max(w1.x, (w2.x + hip));
-                        rcCurrent.bottom = (float) Math.max(w1.y, (w2.y + wth));
+                        rcCurrent.right = Math.max(w1.x, (w2.x + hip));
+                        rcCurrent.bottom = Math.max(w1.y, (w2.y + wth));
 
                         p3.x = w2.x + rectPaint.getStrokeWidth();
                     } else {

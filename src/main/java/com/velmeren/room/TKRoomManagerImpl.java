@@ -1861,10 +1861,10 @@ public class TKRoomManagerImpl implements RoomListener, FrameCallback, TKNotific
         }
         JSONObject extension = new JSONObject(msg.getProperties() == null ? new HashMap() : msg.getProperties());
         if (add) {
-            mRoomManagerObserver.onRemotePubMsg(msg.getId(), msg.getName(), msg.getTs(), (Object) msg.getData(), inList,
+            mRoomManagerObserver.onRemotePubMsg(msg.getId(), msg.getName(), msg.getTs(), msg.getData(), inList,
                     msg.getFromID(), msg.getAssociatedMsgID(), msg.getAssociatedUserID(), extension);
         } else {
-            mRoomManagerObserver.onRemoteDelMsg(msg.getId(), msg.getName(), msg.getTs(), (Object) msg.getData(), inList,
+            mRoomManagerObserver.onRemoteDelMsg(msg.getId(), msg.getName(), msg.getTs(), msg.getData(), inList,
                     msg.getFromID(), msg.getAssociatedMsgID(), msg.getAssociatedUserID(), extension);
         }
     }

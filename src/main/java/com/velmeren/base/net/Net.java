@@ -75,7 +75,7 @@ public class Net {
             @Override
             public void onHttpComplete(String response) {
                 XLog.i("request success = "+response,TAG,Thread.currentThread().getStackTrace()[2].getLineNumber());
-                Object result = (Object) response;
+                Object result = response;
                 try{
                     Type type = TypeUtil.getInterfaceType(respose, 0);
                     // If the callback's first type argument names String, the raw body is passed
