@@ -806,7 +806,7 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
             // This layer is what the eraser's CLEAR mode works against, so erasing removes strokes
             // without clearing the background drawn just above. API 21 and later use the overload
             // without save flags.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cv.saveLayer(mSaveBounds, mTempPaint);
             } else {
                 cv.saveLayer(m_rcBK.left, m_rcBK.top, m_rcBK.right, m_rcBK.bottom, mTempPaint, Canvas.ALL_SAVE_FLAG);
