@@ -1458,8 +1458,7 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
      * a stroke keeps the same share of the board height on every screen.
      */
     private float penWidthRatio() {
-        float ratio = (float) 960 / (float) m_nOldHeight * (float) m_nOldWidth / m_rcBK.width();
-        return ratio;
+        return (float) 960 / (float) m_nOldHeight * (float) m_nOldWidth / m_rcBK.width();
     }
 
     /**
@@ -1856,9 +1855,8 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
         float scaleHeight = ((float) newHeight) / height;
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, (int) width,
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap2;
     }
 
     /**
