@@ -74,11 +74,11 @@ public interface TKRoomManagerObserver {
     void onGetRoomUserNumBack(int action, int num);
 
     /**
-     * @param variableValue
+     * @param code
      * @param users
      * @description 获取房间内用户列表
      */
-    void onGetRoomUsersBack(int variableValue, ArrayList<RoomUser> users);
+    void onGetRoomUsersBack(int code, ArrayList<RoomUser> users);
 
     /**
      * Observer-level event, separate from GroupExitListener.onGroupExit above. An implementer of
@@ -129,57 +129,57 @@ public interface TKRoomManagerObserver {
     void onMessageReceived(RoomUser fromUser, JSONObject message, long ts);
 
     /**
-     * Non-deprecated overload with a String name. A call whose name argument has static type
+     * Non-deprecated overload with String data. A call whose data argument has static type
      * String binds here at compile time, not to the Object overloads below.
      */
-    void onRemoteDelMsg(String variableValue, String id, long ts, String name, boolean occvrd, String reservedField1, String reservedField2, String reservedField3);
+    void onRemoteDelMsg(String id, String name, long ts, String data, boolean inList, String fromId, String associatedMsgId, String associatedUserId);
 
     /**
      * Still abstract, so every implementer must provide a body even though it is deprecated. An
      * interface method without a default has no fallback.
      */
     @Deprecated
-    void onRemoteDelMsg(String variableValue, String id, long ts, Object name, boolean occvrd, String reservedField1, String reservedField2, String reservedField3);
+    void onRemoteDelMsg(String id, String name, long ts, Object data, boolean inList, String fromId, String associatedMsgId, String associatedUserId);
 
     /**
      * Deprecated variant that also carries an extension object. It differs from the previous
      * overload only by that last parameter.
      */
     @Deprecated
-    void onRemoteDelMsg(String variableValue, String id, long ts, Object name, boolean occvrd, String reservedField1, String reservedField2, String reservedField3, JSONObject extension);
+    void onRemoteDelMsg(String id, String name, long ts, Object data, boolean inList, String fromId, String associatedMsgId, String associatedUserId, JSONObject extension);
 
     /**
-     * Non-deprecated publish counterpart of onRemoteDelMsg above. A String name selects this
+     * Non-deprecated publish counterpart of onRemoteDelMsg above. String data selects this
      * overload over the deprecated Object ones.
      */
-    void onRemotePubMsg(String variableValue, String id, long ts, String name, boolean occvrd, String reservedField1, String reservedField2, String reservedField3);
+    void onRemotePubMsg(String id, String name, long ts, String data, boolean inList, String fromId, String associatedMsgId, String associatedUserId);
 
     @Deprecated
-    void onRemotePubMsg(String variableValue, String id, long ts, Object name, boolean occvrd, String reservedField1, String reservedField2, String reservedField3);
+    void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromId, String associatedMsgId, String associatedUserId);
 
     /**
      * 房间消息
-     * @param variableValue
      * @param id
-     * @param ts
      * @param name
-     * @param occvrd
-     * @param reservedField1
-     * @param reservedField2
-     * @param reservedField3
+     * @param ts
+     * @param data
+     * @param inList
+     * @param fromId
+     * @param associatedMsgId
+     * @param associatedUserId
      * @param extension
      */
     @Deprecated
-    void onRemotePubMsg(String variableValue, String id, long ts, Object name, boolean occvrd, String reservedField1, String reservedField2, String reservedField3, JSONObject extension);
+    void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromId, String associatedMsgId, String associatedUserId, JSONObject extension);
 
     /**
-     * @param variableValue
+     * @param state
      * @param recordId
      * @param recordUrl
      * @description 录制
      */
     @Deprecated
-    void onRoomServerRecordStateChange(TK_RECORD_STATE variableValue, String recordId, HashMap<String, Object> recordUrl);
+    void onRoomServerRecordStateChange(TK_RECORD_STATE state, String recordId, HashMap<String, Object> recordUrl);
 
     /**
      * TK_RECORD_STATE state，录制状态
