@@ -82,9 +82,9 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
                 JSONObject jsonObject = new JSONObject(message);
                 this.event = jsonObject.optString("msgType");
                 String msg = jsonObject.optString("msg");
-                JSONObject jsonObject2 = new JSONObject(msg);
-                if (jsonObject2.has("uuid")) {
-                    String uuid = jsonObject2.optString("uuid");
+                JSONObject msgJson = new JSONObject(msg);
+                if (msgJson.has("uuid")) {
+                    String uuid = msgJson.optString("uuid");
                     // A uuid already in cacheMap leaves message empty, and handleReceiveMessage
                     // then drops it as a duplicate. A message with an empty uuid is never
                     // suppressed.
@@ -183,9 +183,9 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
                 JSONObject jsonObject = new JSONObject(msgData);
                 String msgType = jsonObject.optString("msgType");
                 String msg = jsonObject.optString("msg");
-                JSONObject jsonObject2 = new JSONObject(msg);
+                JSONObject msgJson = new JSONObject(msg);
                 // 确认消息分发
-                if (checkMsgHandlerOnRecv(msgType, jsonObject2)) {
+                if (checkMsgHandlerOnRecv(msgType, msgJson)) {
                     handleReceiveMessage(msgData, ts);
                 }
             }catch (JSONException e) {
@@ -210,17 +210,17 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
         try {
             JSONObject jsonObject = new JSONObject(sendMessage.message);
             String msg = jsonObject.optString("msg");
-            JSONObject jsonObject2 = new JSONObject(msg);
-            if (jsonObject2.has("name")) {
-                String msgName = jsonObject2.getString("name");
+            JSONObject msgJson = new JSONObject(msg);
+            if (msgJson.has("name")) {
+                String msgName = msgJson.getString("name");
                 if ("ClassBegin".equals(msgName) || "EveryoneBanChat".equals(msgName)) {
                     // 仅一对一房间（房间类型 7）发送
                     if (TKRoomManagerImpl.getInstance().getRoomType() == 7) {
                         Map<String, Object> groupInfoMap = new HashMap<>();
-                        Iterator iterator = jsonObject2.keys();
+                        Iterator iterator = msgJson.keys();
                         while (iterator.hasNext()) {
                             String key = String.valueOf(iterator.next().toString());
-                            groupInfoMap.put(key, jsonObject2.get(key));
+                            groupInfoMap.put(key, msgJson.get(key));
                         }
                         addMessageTask(sendMessage);
                     }
@@ -425,25 +425,25 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
         }
         try {
             JSONObject jsonObject = new JSONObject(sendMessage.message);
-            String msg2 = jsonObject.optString("msg");
-            JSONObject jsonObject2 = new JSONObject(msg2);
+            String msg = jsonObject.optString("msg");
+            JSONObject msgJson = new JSONObject(msg);
             // Only on a blocked send (tips true): the nested "message" string is parsed as a JSON
             // object and tagged with suggestion "block" before the local echo. If that string is
             // not JSON, the JSONException skips the echo entirely.
-            if (jsonObject2.has("message")
+            if (msgJson.has("message")
                     && tips) {
-                String message = jsonObject2.optString("message");
+                String message = msgJson.optString("message");
                 if (!TextUtils.isEmpty(message)) {
-                    JSONObject jsonObject3 = new JSONObject(message);
-                    jsonObject3.put("suggestion", "block");
-                    jsonObject2.put("message", jsonObject3);
-                    jsonObject.put("msg", jsonObject2);
+                    JSONObject messageJson = new JSONObject(message);
+                    messageJson.put("suggestion", "block");
+                    msgJson.put("message", messageJson);
+                    jsonObject.put("msg", msgJson);
                 }
             }
             // The sender never hears its own group message from this path, so it dispatches a
             // local copy when checkMsgHandlerOnSend allows it. The timestamp is the raw local
             // clock, not corrected by mDifferenceTime.
-            if (checkMsgHandlerOnSend(sendMessage.event, jsonObject2)) {
+            if (checkMsgHandlerOnSend(sendMessage.event, msgJson)) {
                 handleReceiveMessage(jsonObject.toString(), System.currentTimeMillis());
             }
         } catch (JSONException e) {
@@ -461,10 +461,10 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
         ReceiveMessage receiveMessage = new ReceiveMessage();
         try {
             JSONObject jsonObject = new JSONObject(message.message);
-            String msg2 = jsonObject.optString("msg");
-            JSONObject jsonObject2 = new JSONObject(msg2);
-            jsonObject2.put("ts", ts / 1000);
-            receiveMessage.message = jsonObject2.toString();
+            String msg = jsonObject.optString("msg");
+            JSONObject msgJson = new JSONObject(msg);
+            msgJson.put("ts", ts / 1000);
+            receiveMessage.message = msgJson.toString();
             receiveMessage.event = message.event;
         } catch (Exception e) {
             e.printStackTrace();
