@@ -1692,7 +1692,7 @@ public class TKRoomManagerImpl implements RoomListener, FrameCallback, TKNotific
     }
 
     @Override
-    public void onRoomResponse(String event, Object[] args, Object parm1, Object parm2, String connectionType) {
+    public void onRoomResponse(String event, Object[] args, Object arg, Object userArg, String connectionType) {
         if ("joinRoom".equals(event)) {
             onJoinRoomResponse(args);
         } else if ("leaveRoom".equals(event)) {

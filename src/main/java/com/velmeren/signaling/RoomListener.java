@@ -40,7 +40,7 @@ public interface RoomListener {
 
     void onRoomReconnectAttempt(Object[] args, @SignalConnection.SIGNALCONNECTION String connectionType);
 
-    void onRoomResponse(String event, Object[] args, Object parm1, Object parm2, @SignalConnection.SIGNALCONNECTION String connectionType);
+    void onRoomResponse(String event, Object[] args, Object arg, Object userArg, @SignalConnection.SIGNALCONNECTION String connectionType);
 
     void onRoomLeave(@SignalConnection.SIGNALCONNECTION String connectionType);
 
