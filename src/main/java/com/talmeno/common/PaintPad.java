@@ -1150,10 +1150,10 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
         double[] leftVec = rotateVec(point_x - p1.x, point_y - p1.y, R_l, true, disPtPt);
         double[] rightVec = rotateVec(point_x - p1.x, point_y - p1.y, -R_l, true, disPtPt);
 
-        int l0 = (new Double(point_x - leftVec[0])).intValue();
-        int l10 = (new Double(point_y - leftVec[1])).intValue();
-        int r0 = (new Double(point_x - rightVec[0])).intValue();
-        int r10 = (new Double(point_y - rightVec[1])).intValue();
+        int leftX = (new Double(point_x - leftVec[0])).intValue();
+        int leftY = (new Double(point_y - leftVec[1])).intValue();
+        int rightX = (new Double(point_x - rightVec[0])).intValue();
+        int rightY = (new Double(point_y - rightVec[1])).intValue();
 
         Paint paint = new Paint();
         paint.setColor(color);
@@ -1167,8 +1167,8 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
 
         Path path = new Path();
         path.moveTo(point_x, point_y); //箭头的顶点
-        path.lineTo(l0, l10);        //箭头三角形的点1
-        path.lineTo(r0, r10);        //箭头三角形的点2
+        path.lineTo(leftX, leftY);        //箭头三角形的点1
+        path.lineTo(rightX, rightY);        //箭头三角形的点2
 
         path.close();                    // 封闭箭头
         paint = new Paint();
