@@ -1,6 +1,7 @@
 package com.talmeno.manage;
 
 import com.velmeren.room.TKRoomManager;
+import com.velmeren.room.entity.TK_ROOM_TYPE;
 
 public class RoomPubMsgToIdUtil {
     //判断是否是腾讯模式 否则默认云课堂模式的topubmsg
@@ -61,7 +62,7 @@ public class RoomPubMsgToIdUtil {
         // Without a room entity the flag keeps its last value, starting at false, so results
         // follow the last room that was seen.
         if (TKRoomManager.getInstance().getRoomEntity()!=null){
-            isTxVideo = TKRoomManager.getInstance().getRoomEntity().getRoomType() == 8;
+            isTxVideo = TKRoomManager.getInstance().getRoomEntity().getRoomType() == TK_ROOM_TYPE.TK_ROOM_CLOUD_LIVE;
         }
         return isTxVideo;
     }

@@ -14,8 +14,8 @@ class CheckroomCallback implements TKRoomManagerImpl.RequestCallback<String> {
     public void onComplete(final int ret, final String value) {
         // Any nonzero ret, or a status other than 1, resets mStatus to 0; status 1 survives only a
         // successful check.
-        if (ret != 0 || roomManager.mStatus != 1)
-            roomManager.mStatus = 0;
+        if (ret != 0 || roomManager.mStatus != TKRoomManagerImpl.STATUS_CHECKING)
+            roomManager.mStatus = TKRoomManagerImpl.STATUS_IDLE;
         // Observer notification is posted to the UI thread, while step 2 runs on the calling
         // thread.
         roomManager.runOnUiThread(new CheckroomRunnable(this, ret, value));

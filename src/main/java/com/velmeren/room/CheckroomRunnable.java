@@ -19,8 +19,7 @@ class CheckroomRunnable implements Runnable {
         // Registration happens before the observer null check, so it takes place even without an
         // observer.
         if (callback.roomManager.mTkCheckroomInterrupt) {
-            // 1024: onCheckroomInterruptFinish notification
-            TKNotificationCenter.getInstance().addObserver(callback.roomManager, 1024);
+            TKNotificationCenter.getInstance().addObserver(callback.roomManager, TKRoomManagerImpl.NOTIFICATION_CHECKROOM_INTERRUPT_FINISH);
             XLog.i("wait notification onCheckroomInterruptFinish", "TKRoomManagerImpl", 0);
         }
         if (callback.roomManager.mRoomManagerObserver == null) return;

@@ -173,9 +173,9 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
             // JSONException, so such messages are dropped, as are messages whose "msg" is not a
             // JSON object.
             int elemType = v2TIMMessage.getElemType();
-            if (elemType == 2) { // 自定义消息
+            if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) { // 自定义消息
                 msgData = new String(v2TIMMessage.getCustomElem().getData());
-            } else if (elemType == 1) { // 文本消息
+            } else if (elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) { // 文本消息
                 msgData = v2TIMMessage.getTextElem().getText();
             }
             long ts = v2TIMMessage.getTimestamp();
@@ -756,7 +756,7 @@ public class SignalConnectionSocketTencentImp extends SignalConnection<SignalCon
     @Override
     public boolean connected() {
         // 登录状态 1 为已登录
-        if (V2TIMManager.getInstance().getLoginStatus() == 1
+        if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED
                 && isConnected) {
             return true;
         }
