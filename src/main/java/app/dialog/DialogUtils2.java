@@ -25,10 +25,6 @@ public class DialogUtils2 extends LoadingDialogHelper {
         return createLoadingDialog(activity, msg);
     }
 
-    public static Dialog b(Activity activity, String msg) {
-        return createLoadingDialog(activity, msg);
-    }
-
     /**
      * 创建并显示
      */
@@ -39,10 +35,6 @@ public class DialogUtils2 extends LoadingDialogHelper {
     }
 
     public static void show(Dialog dialog) {
-        showDialog(dialog);
-    }
-
-    public static void c(Dialog dialog) {
         showDialog(dialog);
     }
 
@@ -59,10 +51,6 @@ public class DialogUtils2 extends LoadingDialogHelper {
     }
 
     public static void dismissLoading(Dialog dialog) {
-        dismissDialog(dialog);
-    }
-
-    public static void a(Dialog dialog) {
         dismissDialog(dialog);
     }
 }

@@ -83,8 +83,8 @@ public class AllMonthTrainCalenderActivity extends BaseMvpActivity<TrainCalendar
         mCalendarView.scrollToCalendar(year, month, day);
         tvDate.setText(year + "年" + month + "月");
 
-        loadingDialog = DialogUtils2.b(this, "Loading...");
-        DialogUtils2.c(loadingDialog);
+        loadingDialog = DialogUtils2.createLoadingDialog(this, "Loading...");
+        DialogUtils2.showDialog(loadingDialog);
 
         // Both month bounds are divided by 1000 before they are sent, e.g. 1,700,000,000,000
         // becomes 1,700,000,000.
@@ -151,7 +151,7 @@ public class AllMonthTrainCalenderActivity extends BaseMvpActivity<TrainCalendar
     public void onTrainCalendarLoaded(boolean success, String message, TrainCalendarEntity entity) {
         // The dialog is closed before the result is checked, so it also closes on failure or a
         // null entity.
-        DialogUtils2.a(loadingDialog);
+        DialogUtils2.dismissDialog(loadingDialog);
 
         if (success) {
             if (entity == null) {
@@ -200,8 +200,8 @@ public class AllMonthTrainCalenderActivity extends BaseMvpActivity<TrainCalendar
             this.year = year;
             this.month = month;
 
-            loadingDialog = DialogUtils2.b(this, "Loading...");
-            DialogUtils2.c(loadingDialog);
+            loadingDialog = DialogUtils2.createLoadingDialog(this, "Loading...");
+            DialogUtils2.showDialog(loadingDialog);
 
             tvDate.setText(year + "年" + month + "月");
 
