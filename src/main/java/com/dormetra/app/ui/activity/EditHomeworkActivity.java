@@ -866,7 +866,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
         }
     }
 
-    @OnClick(2131298808)
+    @OnClick(R.id.tv_time)
     public void startTime(View view) {
         if(startTimeDialog == null) {
             startTimeDialog = new LayoutDialog(context, R.style.customDialog, R.layout.dialog_choose_date_port);
@@ -1058,7 +1058,7 @@ public class EditHomeworkActivity extends BaseMvpActivity<ScorePresenter> implem
 
     }
 
-    @OnClick(2131298668)
+    @OnClick(R.id.tv_push_homework)
     public void pushHomework(View view) {
         // A score id of zero or below means no score has been chosen yet.
         if(scoreId <= 0) {

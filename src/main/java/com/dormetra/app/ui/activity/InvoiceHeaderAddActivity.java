@@ -115,7 +115,7 @@ public class InvoiceHeaderAddActivity extends BaseMvpActivity<InvoicePresenter> 
      * Fields are checked in form order and only the first empty one is reported; text made only of
      * spaces passes.
      */
-    @OnClick(2131296947)
+    @OnClick(R.id.img_save)
     public void saveInvoiceHeader(View view) {
         String companyName = edtName.getText().toString();
         if (TextUtils.isEmpty(companyName)) {
