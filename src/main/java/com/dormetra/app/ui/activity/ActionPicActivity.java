@@ -93,12 +93,10 @@ public class ActionPicActivity extends BaseMvpActivity {
                         int height = bitmap.getHeight();//图片原始高度
                         int width = bitmap.getWidth();//图片原始宽度
 
-                        int scaleW = w;
-
                         // Worked example: w = 1080 with a 720×1280 bitmap gives a ratio of 1.5 and
                         // a height of 1920. Adding 0.5 before the int cast rounds to nearest, so
                         // 1919.6 becomes 1920.
-                        float irish = (float) (scaleW) / width;
+                        float irish = (float) w / width;
                         //按显示宽度等比计算图片高度
                         int scaledHeight = (int) ((height * irish) + 0.5);
 

@@ -88,8 +88,7 @@ public class ChildrenDayActivity extends BaseMvpActivity {
         // step with those tabs.
         fragments = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            ChildrenDayHotPointFragment fragment = (ChildrenDayHotPointFragment) ChildrenDayHotPointFragment.newInstance(i);
-            fragments.add(fragment);
+            fragments.add(ChildrenDayHotPointFragment.newInstance(i));
         }
         ChildrenDayPagerAdapter adapter = new ChildrenDayPagerAdapter(getSupportFragmentManager(), getLifecycle());
         vp.setAdapter(adapter);

@@ -621,8 +621,7 @@ public class ErrorQuestionListActivity extends BaseMvpActivity<ScoreDetailPresen
         window.setAttributes(attributes);
 
         TextView tv = resultDialog.findViewById(R.id.tv_num);
-        SpannableString t = buildResultText();
-        tv.setText(t);
+        tv.setText(buildResultText());
         tv.setMovementMethod (LinkMovementMethod.getInstance()) ;
 
         countdownText = resultDialog.findViewById(R.id.tv_djs);

@@ -68,8 +68,7 @@ public class HomeworkDetailInfo extends BaseMvpActivity {
     }
 
     private BaseQuickAdapter createAdapter(List<HomeworkListEntity.PushHomeworkListBean.StudentListBean> students) {
-        BaseQuickAdapter adapter = new StudentAdapter(this, students, ScreenUtils.dip2px(45), 11);
-        return adapter;
+        return new StudentAdapter(this, students, ScreenUtils.dip2px(45), 11);
     }
 
     /**
