@@ -173,11 +173,11 @@ public class AnswerQuestionActivity extends BaseMvpActivity<ExamPresenter> imple
     }
 
     @Override
-    public void onExamList(boolean cached, String msg, ExamListEntity entity) {
+    public void onExamList(boolean isSuccess, String msg, ExamListEntity entity) {
         DialogUtils2.dismiss(loadingDialog);
         // Only the true branch reads entity. A question is shown only when the list is non-empty;
         // otherwise the screen stays blank with no message.
-        if (cached) {
+        if (isSuccess) {
             if (entity != null) {
                 sublevelInfo = entity.getBase_sublevel_info();
                 if (sublevelInfo != null) {
@@ -192,9 +192,9 @@ public class AnswerQuestionActivity extends BaseMvpActivity<ExamPresenter> imple
     }
 
     @Override
-    public void onExamResult(boolean cached, String msg, ExamResultEntity entity) {
+    public void onExamResult(boolean isSuccess, String msg, ExamResultEntity entity) {
         DialogUtils2.dismiss(submitDialog);
-        if (cached) {
+        if (isSuccess) {
             if (entity != null)
                 shareUrl = entity.getShare_url();
             showResult();
@@ -204,17 +204,17 @@ public class AnswerQuestionActivity extends BaseMvpActivity<ExamPresenter> imple
     }
 
     @Override
-    public void onYLCGResult(boolean cached, String msg, YLCGResultEntity entity) {
+    public void onYLCGResult(boolean isSuccess, String msg, YLCGResultEntity entity) {
 
     }
 
     @Override
-    public void onScoreUpdated(boolean cached, String msg, ScoreUpdateInfoEntity entity) {
+    public void onScoreUpdated(boolean isSuccess, String msg, ScoreUpdateInfoEntity entity) {
 
     }
 
     @Override
-    public void onScoreYanZou(boolean cached, String msg, ScoreYanZouEntity entity, boolean isOnlyNumExceed, boolean fromExamZjtg) {
+    public void onScoreYanZou(boolean isSuccess, String msg, ScoreYanZouEntity entity, boolean isOnlyNumExceed, boolean fromExamZjtg) {
 
     }
 

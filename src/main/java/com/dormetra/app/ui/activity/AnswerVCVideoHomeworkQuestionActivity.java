@@ -376,8 +376,8 @@ public class AnswerVCVideoHomeworkQuestionActivity extends BaseMvpActivity<ItemP
             tanZouFragment = new TanZouFragment();
             tanZouFragment.setCallback(new TanZouFragment.ScoreCallback() {
                 @Override
-                public void onFinish(boolean isScore) {
-                    if (!isScore) {
+                public void onFinish(boolean success) {
+                    if (!success) {
                         new ToastUtil(mContext, R.layout.layout_toast_normal, "双排键未连接，请确认").show();
                     }
                 }
@@ -407,8 +407,8 @@ public class AnswerVCVideoHomeworkQuestionActivity extends BaseMvpActivity<ItemP
             tanZouFragment = new TanZouFragment();
             tanZouFragment.setCallback(new TanZouFragment.ScoreCallback() {
                 @Override
-                public void onFinish(boolean isScore) {
-                    if (!isScore) {
+                public void onFinish(boolean success) {
+                    if (!success) {
                         new ToastUtil(mContext, R.layout.layout_toast_normal, "双排键未连接，请确认").show();
                     }
                 }

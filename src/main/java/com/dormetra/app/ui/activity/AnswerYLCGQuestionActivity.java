@@ -478,8 +478,8 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
                 }
 
                 @Override
-                public void onFinish(boolean b) {
-                    if (!b) {
+                public void onFinish(boolean success) {
+                    if (!success) {
                         ToastUtil toast = new ToastUtil(context,
                                 R.layout.layout_toast_normal, "双排键未连接，请确认");
                         toast.show();
@@ -516,8 +516,8 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
                 }
 
                 @Override
-                public void onFinish(boolean b) {
-                    if (!b) {
+                public void onFinish(boolean success) {
+                    if (!success) {
                         ToastUtil toast = new ToastUtil(context,
                                 R.layout.layout_toast_normal, "双排键未连接，请确认");
                         toast.show();

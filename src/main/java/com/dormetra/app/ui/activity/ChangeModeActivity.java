@@ -124,17 +124,17 @@ public class ChangeModeActivity extends BaseMvpActivity<UserAccountPresenter> im
      * on this screen.
      */
     @Override
-    public void onMessageResult(Boolean flag, String message, NormalResult o) {
+    public void onMessageResult(Boolean flag, String message, NormalResult result) {
 
     }
 
     @Override
-    public void onNormalSaved(boolean flag, String message, NormalResult o) {
+    public void onNormalSaved(boolean flag, String message, NormalResult result) {
 
     }
 
     @Override
-    public void onNormalDeleted(boolean flag, String message, NormalResult o) {
+    public void onNormalDeleted(boolean flag, String message, NormalResult result) {
 
     }
 

@@ -139,17 +139,17 @@ public class ClassHourInfoActivity extends BaseMvpActivity<CourseScorePresenter2
     }
 
     @Override
-    public void onCourseScore(boolean b, String s, CourseScoreEntity courseScoreEntity) {
+    public void onCourseScore(boolean isSuccess, String msg, CourseScoreEntity courseScoreEntity) {
         // The loading dialog is dismissed on both success and failure.
         DialogUtils2.dismissDialog(loadingDialog);
-        if (b) {
+        if (isSuccess) {
             if (courseScoreEntity.getScore_list() != null && courseScoreEntity.getScore_list().size() > 0) {
                 scoreAdapter.getData().clear();
                 scoreAdapter.addData(courseScoreEntity.getScore_list());
                 scoreAdapter.notifyDataSetChanged();
             }
         } else {
-            showMessage(s);
+            showMessage(msg);
         }
     }
 

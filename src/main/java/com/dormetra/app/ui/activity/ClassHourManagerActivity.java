@@ -109,13 +109,13 @@ public class ClassHourManagerActivity extends BaseMvpActivity<OperationRecordPre
     }
 
     @Override
-    public void onResult(boolean b, String s, NormalResult normalResult) {
+    public void onResult(boolean isSuccess, String msg, NormalResult normalResult) {
         // On success an AddStudentMsg is created and the screen closes.
-        if (b) {
+        if (isSuccess) {
             EventBus.getDefault().post(new AddStudentMsg());
             this.finish();
         } else {
-            showMessage(s);
+            showMessage(msg);
         }
     }
 

@@ -81,16 +81,16 @@ public class CourseOnlineHomeworkActivity extends BaseMvpActivity<CoursePresente
 
 
     @Override
-    public void onCourseOnLineLoaded(boolean b, String msg, CourseOnLineEntity courseOnLineEntity) {
+    public void onCourseOnLineLoaded(boolean isSuccess, String msg, CourseOnLineEntity courseOnLineEntity) {
 
     }
 
     @Override
-    public void onCourseOnLineDeleted(boolean b, String msg, CourseOnLineEntity courseOnLineEntity) {
+    public void onCourseOnLineDeleted(boolean isSuccess, String msg, CourseOnLineEntity courseOnLineEntity) {
         // Dismissed before branching so the dialog closes on success and on failure alike; a null
         // entity leaves the current list untouched.
         DialogUtils2.dismissDialog(loadingDialog);
-        if (b) {
+        if (isSuccess) {
             if (courseOnLineEntity == null) {
                 return;
             }
@@ -101,7 +101,7 @@ public class CourseOnlineHomeworkActivity extends BaseMvpActivity<CoursePresente
     }
 
     @Override
-    public void onCourseOnLineSaved(boolean b, String msg, CourseOnLineEntity courseOnLineEntity) {
+    public void onCourseOnLineSaved(boolean isSuccess, String msg, CourseOnLineEntity courseOnLineEntity) {
 
     }
 

@@ -97,10 +97,10 @@ public class CourseOnlinePayActivity extends BaseMvpActivity<CoursePresenter> im
     }
 
     @Override
-    public void onCourseOnLineLoaded(boolean b, String msg, CourseOnLineEntity courseOnLineEntity) {
+    public void onCourseOnLineLoaded(boolean isSuccess, String msg, CourseOnLineEntity courseOnLineEntity) {
         // Dismissed before branching so the dialog closes on every outcome.
         DialogUtils2.dismissDialog(loadingDialog);
-        if (b) {
+        if (isSuccess) {
             if (courseOnLineEntity == null) {
                 return;
             }
@@ -111,12 +111,12 @@ public class CourseOnlinePayActivity extends BaseMvpActivity<CoursePresenter> im
     }
 
     @Override
-    public void onCourseOnLineDeleted(boolean b, String msg, CourseOnLineEntity courseOnLineEntity) {
+    public void onCourseOnLineDeleted(boolean isSuccess, String msg, CourseOnLineEntity courseOnLineEntity) {
 
     }
 
     @Override
-    public void onCourseOnLineSaved(boolean b, String msg, CourseOnLineEntity courseOnLineEntity) {
+    public void onCourseOnLineSaved(boolean isSuccess, String msg, CourseOnLineEntity courseOnLineEntity) {
 
     }
 

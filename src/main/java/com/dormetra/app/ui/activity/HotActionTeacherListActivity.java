@@ -271,25 +271,25 @@ public class HotActionTeacherListActivity extends BaseMvpActivity<HotActionPrese
     }
 
     @Override
-    public void onNormalResult(boolean b, String s, NormalResult result) {
+    public void onNormalResult(boolean isSuccess, String msg, NormalResult result) {
         // On success the loading dialog is left showing, and the reload's onHotActionList
         // dismisses it.
-        if(b){
+        if(isSuccess){
             presenter.loadHotActions();
         }else{
             DialogUtils2.dismissDialog(loadingDialog);
-            showToast(s);
+            showToast(msg);
         }
     }
 
     @Override
-    public void onHotActionList(boolean b, String s, HotActionListEntity result) {
+    public void onHotActionList(boolean isSuccess, String msg, HotActionListEntity result) {
         // Dismissed on both outcomes so that a failed load does not leave the dialog up.
         DialogUtils2.dismissDialog(loadingDialog);
-        if (b){
+        if (isSuccess){
             showActivityList(result);
         }else{
-            showToast(s);
+            showToast(msg);
         }
     }
 

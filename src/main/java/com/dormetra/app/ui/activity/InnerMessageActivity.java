@@ -153,12 +153,12 @@ public class InnerMessageActivity extends BaseMvpActivity<MessagePresenter2> imp
     }
 
     @Override
-    public void onNormalOutcome(boolean b, String s, NormalResult result) {
+    public void onNormalOutcome(boolean isSuccess, String msg, NormalResult result) {
         // A successful delete reloads the messages, and onMessageOutcome then redraws both rows.
-        if(b){
+        if(isSuccess){
             presenter.loadMessages();
         }else{
-            showToast(s);
+            showToast(msg);
         }
     }
 
@@ -184,8 +184,8 @@ public class InnerMessageActivity extends BaseMvpActivity<MessagePresenter2> imp
     }
 
     @Override
-    public void onMessageOutcome(Boolean b, String s, MessageResult result) {
-        if(b){
+    public void onMessageOutcome(Boolean isSuccess, String msg, MessageResult result) {
+        if(isSuccess){
             // A success with no body keeps the previous fields and views unchanged.
             if(result != null) {
                 sysMsg = result.getSys_msg();
@@ -195,7 +195,7 @@ public class InnerMessageActivity extends BaseMvpActivity<MessagePresenter2> imp
                 showToast("数据异常，请稍后再试");
             }
         }else{
-            showToast(s);
+            showToast(msg);
         }
     }
 

@@ -188,7 +188,7 @@ public class JYTLookIdentifyActivity  extends BaseMvpActivity<ProvincePresenter3
     }
 
     @Override
-    public void onResult(boolean b, String s, NormalResult normalResult) {
+    public void onResult(boolean isSuccess, String msg, NormalResult normalResult) {
 
     }
 
