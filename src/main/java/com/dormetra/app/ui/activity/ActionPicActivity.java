@@ -96,9 +96,9 @@ public class ActionPicActivity extends BaseMvpActivity {
                         // Worked example: w = 1080 with a 720×1280 bitmap gives a ratio of 1.5 and
                         // a height of 1920. Adding 0.5 before the int cast rounds to nearest, so
                         // 1919.6 becomes 1920.
-                        float irish = (float) w / width;
+                        float ratio = (float) w / width;
                         //按显示宽度等比计算图片高度
-                        int scaledHeight = (int) ((height * irish) + 0.5);
+                        int scaledHeight = (int) ((height * ratio) + 0.5);
 
                         // Only the height is changed here; the width still comes from the layout.
                         img.getLayoutParams().height = scaledHeight;
