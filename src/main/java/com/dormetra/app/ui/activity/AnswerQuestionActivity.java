@@ -138,7 +138,7 @@ public class AnswerQuestionActivity extends BaseMvpActivity<ExamPresenter> imple
     /**
      * 当前模式 0和1
      */
-    public int mode = 0;
+    public int mode = MODE_ORDER;
 
     @Override
     public void initParams() {

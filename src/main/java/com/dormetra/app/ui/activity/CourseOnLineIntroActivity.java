@@ -143,7 +143,7 @@ public class CourseOnLineIntroActivity extends BaseMvpActivity<CourseOnLinePrese
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Mode 2 gives the indicator line the fixed width set below rather than the
                 // title's width.
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(ScreenUtils.dip2px(3));
                 indicator.setLineWidth(ScreenUtils.dip2px(14));
                 indicator.setRoundRadius(ScreenUtils.dip2px(20));

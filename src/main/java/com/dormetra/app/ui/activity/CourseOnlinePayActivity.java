@@ -175,7 +175,7 @@ public class CourseOnlinePayActivity extends BaseMvpActivity<CoursePresenter> im
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator1 = new LinePagerIndicator(context);
-                indicator1.setMode(2);
+                indicator1.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The line is 3dp high and 14dp wide, with fully rounded ends.
                 indicator1.setLineHeight(ScreenUtils.dip2px(3));
                 indicator1.setLineWidth(ScreenUtils.dip2px(14));

@@ -90,7 +90,7 @@ public class InvoiceManagerActivity extends BaseMvpActivity<ConfigPresenter> imp
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The line is 3dp tall and 14dp wide, with 20dp corner radius.
                 indicator.setLineHeight(ScreenUtils.dip2px(3.0F));
                 indicator.setLineWidth(ScreenUtils.dip2px(14.0F));
