@@ -39,7 +39,7 @@ public class HLActivity extends BaseMvpActivity {
     @BindView(R.id.vp)
     public CustomViewPager viewPager;
     @BindView(R.id.view)
-    public View view1;
+    public View tabBlocker;
     public List<Fragment> fragments;
     public List<String> titles;
 
@@ -66,9 +66,9 @@ public class HLActivity extends BaseMvpActivity {
 
     @Override
     public void initListener() {
-        // The listener does nothing but makes view1 clickable, so taps landing on it are consumed
+        // The listener does nothing but makes tabBlocker clickable, so taps landing on it are consumed
         // while it is shown.
-        view1.setOnClickListener(new View.OnClickListener() {
+        tabBlocker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -102,7 +102,7 @@ public class HLActivity extends BaseMvpActivity {
      * 最小化合练activity
      */
     @OnClick(R.id.img_close_helian_dialog)
-    public void hideA(View view) {
+    public void minimize(View view) {
         // true lets this work even when the activity is not the task root. The activity and its
         // fragments stay alive.
         moveTaskToBack(true);
@@ -127,12 +127,12 @@ public class HLActivity extends BaseMvpActivity {
         createHLFragment.setListener(new CreateHLFragment.HLStateListener() {
             @Override
             public void onRunningChanged(boolean isRunning) {
-                // While paging is locked, view1 is shown. While paging is allowed, view1 is
+                // While paging is locked, tabBlocker is shown. While paging is allowed, tabBlocker is
                 // hidden. Both fragments' listeners keep this pairing.
                 canScroll = isRunning;
                 viewPager.setCanScroll(isRunning);
 
-                view1.setVisibility(canScroll?View.GONE:View.VISIBLE);
+                tabBlocker.setVisibility(canScroll?View.GONE:View.VISIBLE);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class HLActivity extends BaseMvpActivity {
             public void onConnectionChanged(boolean connected) {
                 canScroll  = connected;
                 viewPager.setCanScroll(connected);
-                view1.setVisibility(canScroll?View.GONE:View.VISIBLE);
+                tabBlocker.setVisibility(canScroll?View.GONE:View.VISIBLE);
             }
         });
 

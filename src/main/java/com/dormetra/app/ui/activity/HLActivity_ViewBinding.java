@@ -35,13 +35,13 @@ public class HLActivity_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tableLayout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", CustomViewPager.class);
     // Bound as a plain View because only visibility and clicks are used.
-    target.view1 = Utils.findRequiredView(source, R.id.view, "field 'view1'");
-    view = Utils.findRequiredView(source, R.id.img_close_helian_dialog, "method 'hideA'");
+    target.tabBlocker = Utils.findRequiredView(source, R.id.view, "field 'tabBlocker'");
+    view = Utils.findRequiredView(source, R.id.img_close_helian_dialog, "method 'minimize'");
     viewImgCloseHelianDialog = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.hideA(v);
+        target.minimize(v);
       }
     });
   }
@@ -56,7 +56,7 @@ public class HLActivity_ViewBinding implements Unbinder {
 
     target.tabLayout = null;
     target.viewPager = null;
-    target.view1 = null;
+    target.tabBlocker = null;
 
     // The close listener is detached so the view no longer holds the activity.
     viewImgCloseHelianDialog.setOnClickListener(null);
