@@ -194,8 +194,7 @@ public class HeZuoZiXunActivity extends BaseMvpActivity<MarkerListPresenter> imp
                 // Only the label is shortened. A 30-character address shows its first 26
                 // characters plus "...", while selectedAddress keeps the full text for navigation.
                 if (selectedAddress.length()>26){
-                    String ss=selectedAddress.substring(0,26);
-                    tv.setText(ss+"...");
+                    tv.setText(selectedAddress.substring(0,26)+"...");
                 }else {
                     tv.setText(selectedAddress);
                 }
