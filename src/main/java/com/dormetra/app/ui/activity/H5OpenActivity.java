@@ -49,18 +49,18 @@ public class H5OpenActivity extends BaseMvpActivity {
      * 主界面活动或者ZhiBoZhuanQuActivity
      */
     private void openZhiBoZhuanQu(Uri data) {
-        Intent intent1 = new Intent(mContext, ZhiBoZhuanQuActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(mContext, ZhiBoZhuanQuActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Opens straight on top only when MainActivity already roots a task.
         if (isActivityRunning(mContext, MainActivity.class)) {
-            startActivity(intent1);
+            startActivity(intent);
         } else {
             // When MainActivity is not the root of a task, the declared parent chain is built
             // under the target screen. Back then goes up the parent chain instead of leaving the
             // app.
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(mContext);
-            taskStackBuilder.addParentStack(intent1.getComponent());
-            taskStackBuilder.addNextIntent(intent1);
+            taskStackBuilder.addParentStack(intent.getComponent());
+            taskStackBuilder.addNextIntent(intent);
             taskStackBuilder.startActivities();
         }
     }

@@ -166,22 +166,22 @@ public class JYStoreActivity extends BaseMvpActivity<StoreGoodsPresenter> implem
     @OnClick({R.id.iv_account, R.id.h_account})
     public void account(View view) {
         if (UserSession.getInstance().isLoggedIn()){
-            Intent intent3 = new Intent(context, AccountBalancesActivity.class);
-            startActivity(intent3);
+            Intent intent = new Intent(context, AccountBalancesActivity.class);
+            startActivity(intent);
         } else {
-            Intent intent3 = new Intent(context, LoginActivity.class);
-            startActivity(intent3);
+            Intent intent = new Intent(context, LoginActivity.class);
+            startActivity(intent);
         }
     }
 
     @OnClick({R.id.iv_order, R.id.h_order})
     public void order(View view) {
         if (UserSession.getInstance().isLoggedIn()){
-            Intent intent3 = new Intent(context, MyOrderActivity.class);
-            startActivity(intent3);
+            Intent intent = new Intent(context, MyOrderActivity.class);
+            startActivity(intent);
         } else {
-            Intent intent3 = new Intent(context, LoginActivity.class);
-            startActivity(intent3);
+            Intent intent = new Intent(context, LoginActivity.class);
+            startActivity(intent);
         }
     }
 
