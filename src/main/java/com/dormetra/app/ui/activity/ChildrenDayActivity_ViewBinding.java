@@ -25,9 +25,9 @@ public class ChildrenDayActivity_ViewBinding implements Unbinder {
 
   public View view3;
 
-  public View view;
+  public View viewTvRule;
 
-  public View view4;
+  public View viewImgBack;
 
   @UiThread
   public ChildrenDayActivity_ViewBinding(ChildrenDayActivity target) {
@@ -70,8 +70,7 @@ public class ChildrenDayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_rule, "method 'bindClick'");
-    // The local variable 'view' shadows the field, so 'this.' is needed to store the tv_rule view.
-    this.view = view;
+    viewTvRule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +78,7 @@ public class ChildrenDayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_back, "method 'bindClick'");
-    view4 = view;
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,9 +105,9 @@ public class ChildrenDayActivity_ViewBinding implements Unbinder {
     view2 = null;
     view3.setOnClickListener(null);
     view3 = null;
-    view.setOnClickListener(null);
-    view = null;
-    view4.setOnClickListener(null);
-    view4 = null;
+    viewTvRule.setOnClickListener(null);
+    viewTvRule = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
   }
 }

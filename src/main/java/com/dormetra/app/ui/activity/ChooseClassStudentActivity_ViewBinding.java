@@ -18,9 +18,9 @@ import com.dormetra.app.R;
 public class ChooseClassStudentActivity_ViewBinding implements Unbinder {
   public ChooseClassStudentActivity target;
 
-  public View view;
+  public View viewImgBack;
 
-  public View view2;
+  public View viewTvSure;
 
   @UiThread
   public ChooseClassStudentActivity_ViewBinding(ChooseClassStudentActivity target) {
@@ -36,8 +36,7 @@ public class ChooseClassStudentActivity_ViewBinding implements Unbinder {
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    // The local variable 'view' shadows the field; 'this.' stores the back-button view.
-    this.view = view;
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +44,7 @@ public class ChooseClassStudentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'sure'");
-    view2 = view;
+    viewTvSure = view;
     // The debounced listener suppresses rapid repeat taps on the confirm button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +64,9 @@ public class ChooseClassStudentActivity_ViewBinding implements Unbinder {
 
     target.tvTitle = null;
 
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewTvSure.setOnClickListener(null);
+    viewTvSure = null;
   }
 }

@@ -18,9 +18,9 @@ import com.dormetra.app.R;
 public class ChooseClassStudentLandActivity_ViewBinding implements Unbinder {
   public ChooseClassStudentLandActivity target;
 
-  public View view;
+  public View viewImgBack;
 
-  public View view2;
+  public View viewTvSure;
 
   @UiThread
   public ChooseClassStudentLandActivity_ViewBinding(ChooseClassStudentLandActivity target) {
@@ -37,8 +37,7 @@ public class ChooseClassStudentLandActivity_ViewBinding implements Unbinder {
     // This throws if tv_title is absent or is not a TextView.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    // The local variable 'view' shadows the field, so the back view is stored through 'this.'.
-    this.view = view;
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +45,7 @@ public class ChooseClassStudentLandActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'sure'");
-    view2 = view;
+    viewTvSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +65,9 @@ public class ChooseClassStudentLandActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // Listeners are detached so the views stop referencing the activity.
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewTvSure.setOnClickListener(null);
+    viewTvSure = null;
   }
 }
