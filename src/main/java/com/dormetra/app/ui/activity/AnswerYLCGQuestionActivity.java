@@ -906,8 +906,7 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
             for (YLCGSmallLevelDetailEntity.SublevelInfoBean.TestListBean b : testList) {
                 result.append("(" + b.getTest_id() + "," + b.getAnswerStatus() + "),");
             }
-            String str = result.substring(0, result.length() - 1);
-            json.put("test_list", str + "]");
+            json.put("test_list", result.substring(0, result.length() - 1) + "]");
         } catch (JSONException e) {
             e.printStackTrace();
         }
