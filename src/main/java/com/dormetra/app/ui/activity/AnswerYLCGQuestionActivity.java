@@ -886,13 +886,13 @@ public class AnswerYLCGQuestionActivity extends BaseMvpActivity<ExamPresenter> i
             // ids. An empty array is sent when there were none.
             if (errorTests != null) {
                 JSONArray array = new JSONArray();
-                JSONObject obj3;
+                JSONObject errorJson;
                 for (YLCGSmallLevelDetailEntity.SublevelInfoBean.TestListBean bean : errorTests) {
-                    obj3 = new JSONObject();
-                    obj3.put("sublevel_id", bean.getSublevel_id());
-                    obj3.put("test_id", bean.getTest_id());
-                    obj3.put("level_id", levelId);
-                    array.put(obj3);
+                    errorJson = new JSONObject();
+                    errorJson.put("sublevel_id", bean.getSublevel_id());
+                    errorJson.put("test_id", bean.getTest_id());
+                    errorJson.put("level_id", levelId);
+                    array.put(errorJson);
                 }
                 json.put("error_test_list", array);
             } else {
