@@ -228,12 +228,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestSearchResultPaged(int id, int page, int pageSize, HttpCallback<SearchResult> callback) {
+    public static void requestSearchResultPaged(int lastId, int categoryId, int num, HttpCallback<SearchResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getScoreCategoryList(id, page, pageSize),
+                getService().getScoreCategoryList(lastId, categoryId, num),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -312,12 +312,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNewMusicByName(String name, HttpCallback<GetNewMusicEntity> callback) {
+    public static void requestNewMusicByName(String mobile, HttpCallback<GetNewMusicEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getFavorites(name),
+                getService().getFavorites(mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -420,24 +420,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestSearchRecord(String name, HttpCallback<SearchRecord> callback) {
+    public static void requestSearchRecord(String mobile, HttpCallback<SearchRecord> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getSearchRecords(name),
+                getService().getSearchRecords(mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSearchFaq(String name, HttpCallback<SearchFaqEntity> callback) {
+    public static void requestSearchFaq(String keyword, HttpCallback<SearchFaqEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().searchFaq(name),
+                getService().searchFaq(keyword),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -456,12 +456,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestSearchFaqRecord(String name, HttpCallback<SearchFaqRecordEntity> callback) {
+    public static void requestSearchFaqRecord(String mobile, HttpCallback<SearchFaqRecordEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getSearchFaqRecords(name),
+                getService().getSearchFaqRecords(mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -492,12 +492,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestBaseSubLevels(String submissionCode, int id, HttpCallback<BaseSubLevelEntity> callback) {
+    public static void requestBaseSubLevels(String mobile, int baseLevelId, HttpCallback<BaseSubLevelEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getBaseSublevelList(submissionCode, id),
+                getService().getBaseSublevelList(mobile, baseLevelId),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -564,24 +564,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestRecommendBook(int page, int size, HttpCallback<RecommendBookEntity> callback) {
+    public static void requestRecommendBook(int lastId, int num, HttpCallback<RecommendBookEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getRecommendBooks(page, size),
+                getService().getRecommendBooks(lastId, num),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestRecommendVideo(int page, int size, HttpCallback<RecommendVideoEntity> callback) {
+    public static void requestRecommendVideo(int lastId, int num, HttpCallback<RecommendVideoEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getRecommendVideos(page, size),
+                getService().getRecommendVideos(lastId, num),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -600,12 +600,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestRecommendScore(int page, int size, HttpCallback<RecommendScoreEntity> callback) {
+    public static void requestRecommendScore(int lastId, int num, HttpCallback<RecommendScoreEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getRecommendScore(page, size),
+                getService().getRecommendScore(lastId, num),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -636,24 +636,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestTongLeiTi(int page, int size, HttpCallback<TongLeiTiEntity> callback) {
+    public static void requestTongLeiTi(int baseTestId, int classType, HttpCallback<TongLeiTiEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getSameTestList(page, size),
+                getService().getSameTestList(baseTestId, classType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestRecommendScoreById(int id, HttpCallback<RecommendScoreEntity> callback) {
+    public static void requestRecommendScoreById(int type, HttpCallback<RecommendScoreEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getHotRank(id),
+                getService().getHotRank(type),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -840,36 +840,36 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalByStringInt(String telephone, int type, HttpCallback<NormalResult> callback) {
+    public static void requestNormalByStringInt(String telephone, int scoreId, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getScoreAuth(telephone, type),
+                getService().getScoreAuth(telephone, scoreId),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestNormalByStringIntA(String submissionCode, int needVerifyUser, HttpCallback<NormalResult> callback) {
+    public static void requestNormalByStringIntA(String mobile, int msgType, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getSmsCode(submissionCode, needVerifyUser),
+                getService().getSmsCode(mobile, msgType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestIsRegister(String str, HttpCallback<IsRegisterEntity> callback) {
+    public static void requestIsRegister(String mobile, HttpCallback<IsRegisterEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().postCheckRegister(str),
+                getService().postCheckRegister(mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1129,24 +1129,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestErrorStore(String submissionCode, HttpCallback<ErrorStoreEntity> callback) {
+    public static void requestErrorStore(String mobile, HttpCallback<ErrorStoreEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getBaseErrorHistory(submissionCode),
+                getService().getBaseErrorHistory(mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestExamList(int submissionCode, HttpCallback<ExamListEntity> callback) {
+    public static void requestExamList(int baseSublevelId, HttpCallback<ExamListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getBaseSublevelInfo(submissionCode),
+                getService().getBaseSublevelInfo(baseSublevelId),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1189,24 +1189,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestHomeworkList(int id, String submissionCode, HttpCallback<HomeworkListEntity> callback) {
+    public static void requestHomeworkList(int scoreId, String mobile, HttpCallback<HomeworkListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getPushHomeworkList(id, submissionCode),
+                getService().getPushHomeworkList(scoreId, mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestInvoiceOrderList(int page, int size, HttpCallback<InvoiceOrderListEntity> callback) {
+    public static void requestInvoiceOrderList(int bindId, int goodsType, HttpCallback<InvoiceOrderListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getInvoiceOrderList(page, size),
+                getService().getInvoiceOrderList(bindId, goodsType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1225,12 +1225,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestStudentPracticeTime(String beginDate, long startTime, long EndTime, HttpCallback<StudentPracticeTimeEntity> callback) {
+    public static void requestStudentPracticeTime(String mobile, long startTime, long endTime, HttpCallback<StudentPracticeTimeEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getUserPracticeInfoRange(beginDate, startTime, EndTime),
+                getService().getUserPracticeInfoRange(mobile, startTime, endTime),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1249,24 +1249,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestStudentHomeworkFinish(String beginDate, long startTime, long EndTime, HttpCallback<StudentHomeworkFinishEntity> callback) {
+    public static void requestStudentHomeworkFinish(String mobile, long startTime, long endTime, HttpCallback<StudentHomeworkFinishEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getHomeworkInfoRange(beginDate, startTime, EndTime),
+                getService().getHomeworkInfoRange(mobile, startTime, endTime),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestStoreGoodsList(int locationType, HttpCallback<StoreGoodsListEntity> callback) {
+    public static void requestStoreGoodsList(int goodsType, HttpCallback<StoreGoodsListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getStoreGoodsIndex(locationType),
+                getService().getStoreGoodsIndex(goodsType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1285,24 +1285,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestTkRoomList(int id, HttpCallback<TKRoomListEntity> callback) {
+    public static void requestTkRoomList(int opt, HttpCallback<TKRoomListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getTkRoomList(id),
+                getService().getTkRoomList(opt),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestUserScoreSetting(String beginDate, int type, HttpCallback<UserScoreSettingEntity> callback) {
+    public static void requestUserScoreSetting(String mobile, int scoreId, HttpCallback<UserScoreSettingEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getUserScoreSetting(beginDate, type),
+                getService().getUserScoreSetting(mobile, scoreId),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1381,12 +1381,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestPackageList(int kind, HttpCallback<PackageList> callback) {
+    public static void requestPackageList(int packetType, HttpCallback<PackageList> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getPacketListV2(kind),
+                getService().getPacketListV2(packetType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1429,12 +1429,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestMessageDetail(int id, String submissionCode, HttpCallback<MessageDetailResult> callback) {
+    public static void requestMessageDetail(int msgType, String mobile, HttpCallback<MessageDetailResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getMessageDetail(id, submissionCode),
+                getService().getMessageDetail(msgType, mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1549,12 +1549,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestLogistics(String com, String order, HttpCallback<LogisticsEntity> callback) {
+    public static void requestLogistics(String expressSn, String expressEn, HttpCallback<LogisticsEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getExpressInfo(com, order),
+                getService().getExpressInfo(expressSn, expressEn),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1573,24 +1573,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestGoodsInfo(int trainId, HttpCallback<GoodsInfoEntity> callback) {
+    public static void requestGoodsInfo(int goodsType, HttpCallback<GoodsInfoEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getGoodsInfo(trainId),
+                getService().getGoodsInfo(goodsType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestUserProfile(String telephone, String date, HttpCallback<UserProfileEntity> callback) {
+    public static void requestUserProfile(String telephone, String version, HttpCallback<UserProfileEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getUserProfile(telephone, 1, date),
+                getService().getUserProfile(telephone, 1, version),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1621,12 +1621,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestTrainCalendar(long date, long myClass, HttpCallback<TrainCalendarEntity> callback) {
+    public static void requestTrainCalendar(long startTime, long endTime, HttpCallback<TrainCalendarEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getTrainCalendar(date, myClass),
+                getService().getTrainCalendar(startTime, endTime),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1669,48 +1669,48 @@ public class ApiClient {
         ));
     }
 
-    public static void requestUserDayReport(String beginDate, long day, HttpCallback<UserDayReportEntity> callback) {
+    public static void requestUserDayReport(String mobile, long day, HttpCallback<UserDayReportEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getUserDayReport(beginDate, day),
+                getService().getUserDayReport(mobile, day),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestJytIdentifyInfo(String beginDate, HttpCallback<JYTIdentifyInfoEntity> callback) {
+    public static void requestJytIdentifyInfo(String mobile, HttpCallback<JYTIdentifyInfoEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getAngelInfo(beginDate),
+                getService().getAngelInfo(mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestUseBeanRecord(String beginDate, HttpCallback<UseBeanRecordEntity> callback) {
+    public static void requestUseBeanRecord(String mobile, HttpCallback<UseBeanRecordEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getUserBeanRecords(beginDate),
+                getService().getUserBeanRecords(mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestBeanList(int kind, HttpCallback<BeanListEntity> callback) {
+    public static void requestBeanList(int platform, HttpCallback<BeanListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getBeanList(kind),
+                getService().getBeanList(platform),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1753,12 +1753,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestPracticeRecord(String beginDate, HttpCallback<PracticeRecordEntity> callback) {
+    public static void requestPracticeRecord(String mobile, HttpCallback<PracticeRecordEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getPracticeRecord(beginDate),
+                getService().getPracticeRecord(mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1777,60 +1777,60 @@ public class ApiClient {
         ));
     }
 
-    public static void requestUserPracticeTime(String beginDate, int type, HttpCallback<UserPracticeTimeEntity> callback) {
+    public static void requestUserPracticeTime(String mobile, int days, HttpCallback<UserPracticeTimeEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getUserPracticeTime(beginDate, type),
+                getService().getUserPracticeTime(mobile, days),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestHomeUserPractice(String beginDate, long day, HttpCallback<HomeUserPracticeEntity> callback) {
+    public static void requestHomeUserPractice(String mobile, long day, HttpCallback<HomeUserPracticeEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getUserCountDay(beginDate, day),
+                getService().getUserCountDay(mobile, day),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestBindTeacher(String beginDate, HttpCallback<BindTeacherInfo> callback) {
+    public static void requestBindTeacher(String mobile, HttpCallback<BindTeacherInfo> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getStudentBindTeacher(beginDate),
+                getService().getStudentBindTeacher(mobile),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestChildrenDayHotPoint(int id, HttpCallback<ChildrenDayHotPointEntity> callback) {
+    public static void requestChildrenDayHotPoint(int opt, HttpCallback<ChildrenDayHotPointEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getHotPointList(id),
+                getService().getHotPointList(opt),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestVideoList(int page, String name, int type, int size, HttpCallback<GetVideoListEntity> callback) {
+    public static void requestVideoList(int type, String mobile, int start, int end, HttpCallback<GetVideoListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getScoreVideoList(page, name, type, size),
+                getService().getScoreVideoList(type, mobile, start, end),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -1861,24 +1861,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestTsOrderList(int page, int status, int size, HttpCallback<TSOrderListEntity> callback) {
+    public static void requestTsOrderList(int bindId, int bindType, int orderType, HttpCallback<TSOrderListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getJgzsOrderList(page, status, size),
+                getService().getJgzsOrderList(bindId, bindType, orderType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestTsOrderInfo(String id, HttpCallback<TSOrderInfoEntity> callback) {
+    public static void requestTsOrderInfo(String orderNo, HttpCallback<TSOrderInfoEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getJgzsOrderInfo(id),
+                getService().getJgzsOrderInfo(orderNo),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -2017,12 +2017,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestQianPiInfo(String telephone, int type, HttpCallback<GetQianPiInfo> callback) {
+    public static void requestQianPiInfo(String telephone, int scoreId, HttpCallback<GetQianPiInfo> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getStudentSign(telephone, type),
+                getService().getStudentSign(telephone, scoreId),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -2041,12 +2041,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestSignList(String telephone, int page, HttpCallback<SignListEntity> callback) {
+    public static void requestSignList(String telephone, int scoreId, HttpCallback<SignListEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getSign(telephone, page),
+                getService().getSign(telephone, scoreId),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -2065,24 +2065,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestDaRen(int id, HttpCallback<DaRenEntity> callback) {
+    public static void requestDaRen(int type, HttpCallback<DaRenEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getPointRank(id),
+                getService().getPointRank(type),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestYlcgErrorDetail(String telephone, int id, int type, HttpCallback<YLCGErrorDetailEntity> callback) {
+    public static void requestYlcgErrorDetail(String telephone, int sublevelId, int levelId, HttpCallback<YLCGErrorDetailEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getTestErrorHistoryInfo(telephone, id, type),
+                getService().getTestErrorHistoryInfo(telephone, sublevelId, levelId),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -2113,12 +2113,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestYlcgErrorStore(String telephone, int page, int size, HttpCallback<ErrorStoreYLCGEntity> callback) {
+    public static void requestYlcgErrorStore(String telephone, int challengeType, int gameType, HttpCallback<ErrorStoreYLCGEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getEptTestErrorHistory(telephone, page, size),
+                getService().getEptTestErrorHistory(telephone, challengeType, gameType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -2185,12 +2185,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestHarmonyScoreInfo(int id, int page, int size, HttpCallback<HarmonyScoreInfoEntity> callback) {
+    public static void requestHarmonyScoreInfo(int aAccompanyId, int bAccompanyId, int scoreId, HttpCallback<HarmonyScoreInfoEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getAccompanyScoreInfo(id, page, size),
+                getService().getAccompanyScoreInfo(aAccompanyId, bAccompanyId, scoreId),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -2257,12 +2257,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestZhiBoZhuanQu(int id, HttpCallback<ZhiBoZhuanQuEntity> callback) {
+    public static void requestZhiBoZhuanQu(int opt, HttpCallback<ZhiBoZhuanQuEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getZhiBoZhuanQuList(id),
+                getService().getZhiBoZhuanQuList(opt),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -2341,12 +2341,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestTeacherRl(int id, HttpCallback<TeacherRLEntity> callback) {
+    public static void requestTeacherRl(int opt, HttpCallback<TeacherRLEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getHotPowerRank(id),
+                getService().getHotPowerRank(opt),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -2449,12 +2449,12 @@ public class ApiClient {
         ));
     }
 
-    public static void requestPracticeReport(String telephone, int type, int year, int month, int week, int day, HttpCallback<PracticeReportEntity> callback) {
+    public static void requestPracticeReport(String telephone, int scoreId, int lastId, int num, int recordType, int homeworkId, HttpCallback<PracticeReportEntity> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getPracticeReport(telephone, type, year, month, week, day),
+                getService().getPracticeReport(telephone, scoreId, lastId, num, recordType, homeworkId),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
@@ -3121,24 +3121,24 @@ public class ApiClient {
         ));
     }
 
-    public static void requestBindStatus(String telephone, int needVerifyUser, HttpCallback<NormalResult> callback) {
+    public static void requestBindStatus(String telephone, int msgType, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getSmsCode(telephone, needVerifyUser),
+                getService().getSmsCode(telephone, msgType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
         ));
     }
 
-    public static void requestSendBindSmsCode(String telephone, int needVerifyUser, HttpCallback<NormalResult> callback) {
+    public static void requestSendBindSmsCode(String telephone, int msgType, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
         subscribeWithActivity(null, null, buildObservable(
-                getService().getSmsCode(telephone, needVerifyUser),
+                getService().getSmsCode(telephone, msgType),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 callback
