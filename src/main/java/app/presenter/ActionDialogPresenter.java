@@ -26,10 +26,10 @@ public class ActionDialogPresenter extends ValueHolder<ActionDialogCallback> {
     /**
      * 获取行为对话框
      */
-    public void loadActionDialog(String mobile, Integer version) {
-        // version is a boxed Integer and is passed on as is, so a null reaches ApiClient
+    public void loadActionDialog(String mobile, Integer userType) {
+        // userType is a boxed Integer and is passed on as is, so a null reaches ApiClient
         // unchanged.
-        ApiClient.requestActionDialog(mobile, version, new HttpCallback<ActionDialogEntity>() {
+        ApiClient.requestActionDialog(mobile, userType, new HttpCallback<ActionDialogEntity>() {
             @Override
             public void onSuccess(ActionDialogEntity actionDialogEntity) {
                 if (value != null) {

@@ -37,8 +37,8 @@ public class BookDetailPresenter extends ValueHolder<ChildrenDayCallback> {
         });
     }
 
-    public void loadHotPoints(int bookId) {
-        ApiClient.requestChildrenDayHotPoint(bookId, new HttpCallback<ChildrenDayHotPointEntity>() {
+    public void loadHotPoints(int opt) {
+        ApiClient.requestChildrenDayHotPoint(opt, new HttpCallback<ChildrenDayHotPointEntity>() {
             @Override
             public void onSuccess(ChildrenDayHotPointEntity response) {
                 if (value != null) {

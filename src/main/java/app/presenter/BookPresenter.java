@@ -21,8 +21,8 @@ public class BookPresenter extends ValueHolder<BookDetailCallback> {
      * Detail results go to onBookDetail: (true, null, data) on success and (false, errMsg, null)
      * on error.
      */
-    public void loadBookDetail(int goodId) {
-        ApiClient.requestBookDetail(goodId, new HttpCallback<BookDetailEntity>() {
+    public void loadBookDetail(int bookId) {
+        ApiClient.requestBookDetail(bookId, new HttpCallback<BookDetailEntity>() {
             @Override
             public void onError(String errMsg) {
                 if (value != null) {

@@ -50,8 +50,8 @@ public class CourseOnLinePresenter extends ValueHolder<CourseCallback> {
      * Detail, hours and updates each have their own callback method, so they can be in flight
      * together without mixing results.
      */
-    public void loadCourseOnLineDetail(int certificationId) {
-        ApiClient.requestCourseOnLineDetail(certificationId, new HttpCallback<CourseOnLineDetailEntity>() {
+    public void loadCourseOnLineDetail(int videoCourseId) {
+        ApiClient.requestCourseOnLineDetail(videoCourseId, new HttpCallback<CourseOnLineDetailEntity>() {
             @Override
             public void onSuccess(CourseOnLineDetailEntity result) {
                 if (value != null) {

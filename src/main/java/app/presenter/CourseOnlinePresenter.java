@@ -16,11 +16,11 @@ public class CourseOnlinePresenter extends ValueHolder<CourseOnLineCallback2> {
     }
 
     /**
-     * Loads courses for eid from the network only; there is no cache path. The entity or the
+     * Loads courses for courseType from the network only; there is no cache path. The entity or the
      * message goes to onCourseOnLine.
      */
-    public void loadCourseOnline(int eid) {
-        ApiClient.requestCourseOnLine(eid, new HttpCallback<CourseOnLineEntity>() {
+    public void loadCourseOnline(int courseType) {
+        ApiClient.requestCourseOnLine(courseType, new HttpCallback<CourseOnLineEntity>() {
             @Override
             public void onSuccess(CourseOnLineEntity res) {
                 if (value != null) {

@@ -16,8 +16,8 @@ public class CoursePresenter extends ValueHolder<CourseOnLineCallback> {
     }
 
     // 单个课程详情
-    public void loadCourseDetail(String courseId) {
-        ApiClient.requestCourseOnLineByString(courseId, new HttpCallback<CourseOnLineEntity>() {
+    public void loadCourseDetail(String mobile) {
+        ApiClient.requestCourseOnLineByString(mobile, new HttpCallback<CourseOnLineEntity>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {

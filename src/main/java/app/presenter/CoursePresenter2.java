@@ -81,9 +81,9 @@ public class CoursePresenter2 extends ValueHolder<DIYCourseCallback> {
         });
     }
 
-    public void deleteCourse(int uptime) {
-        // uptime is passed unchanged to requestNormalById, and results go to onNormalResultThree.
-        ApiClient.requestNormalById(uptime, new HttpCallback<NormalResult>() {
+    public void deleteCourse(int courseId) {
+        // courseId is passed unchanged to requestNormalById, and results go to onNormalResultThree.
+        ApiClient.requestNormalById(courseId, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 DIYCourseCallback callback = value;
@@ -98,9 +98,9 @@ public class CoursePresenter2 extends ValueHolder<DIYCourseCallback> {
         });
     }
 
-    public void loadCourseInfo(int uptime) {
+    public void loadCourseInfo(int courseSystemId) {
         // Results go to onDIYCourseLoaded, and a failure delivers a null entity.
-        ApiClient.requestDiyCourseInfo(uptime, new HttpCallback<DIYCourseInfoEntity>() {
+        ApiClient.requestDiyCourseInfo(courseSystemId, new HttpCallback<DIYCourseInfoEntity>() {
             @Override
             public void onError(String message) {
                 DIYCourseCallback callback = value;

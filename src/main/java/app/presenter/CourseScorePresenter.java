@@ -27,10 +27,10 @@ public class CourseScorePresenter extends ValueHolder<CourseScoreCallback> {
     /**
      * 获取课程评分
      */
-    public void loadCourseScore(int course_system_id) {
-        // Loads the scores for one course_system_id. onCourseScoreLoaded gets null data on
+    public void loadCourseScore(int courseId) {
+        // Loads the scores for one courseId. onCourseScoreLoaded gets null data on
         // failure.
-        ApiClient.requestCourseScore(course_system_id, new HttpCallback<CourseScoreEntity>() {
+        ApiClient.requestCourseScore(courseId, new HttpCallback<CourseScoreEntity>() {
             @Override
             public void onSuccess(CourseScoreEntity courseScoreEntity) {
                 if (value != null) {

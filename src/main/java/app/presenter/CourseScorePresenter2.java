@@ -16,8 +16,8 @@ public class CourseScorePresenter2 extends ValueHolder<CourseScoreCallback2> {
      * baseLevelId goes to the request unchecked. Any value, including 0 or a negative one, is sent
      * as is.
      */
-    public void loadCourseScore(int baseLevelId) {
-        ApiClient.requestCourseScore(baseLevelId, new HttpCallback<CourseScoreEntity>() {
+    public void loadCourseScore(int courseId) {
+        ApiClient.requestCourseScore(courseId, new HttpCallback<CourseScoreEntity>() {
             @Override
             public void onSuccess(CourseScoreEntity result) {
                 // If value is null when the response arrives, nothing is reported.

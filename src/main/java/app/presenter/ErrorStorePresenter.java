@@ -21,10 +21,10 @@ public class ErrorStorePresenter extends ValueHolder<ErrorStoreCallback> {
     /**
      * 错题库
      */
-    public void loadErrorStore(String subject){
-        // subject goes to the request unchanged. The whole store for it comes back through
+    public void loadErrorStore(String mobile){
+        // mobile goes to the request unchanged. The whole store for it comes back through
         // onErrorStoreLoaded.
-        ApiClient.requestErrorStore(subject, new HttpCallback<ErrorStoreEntity>(){
+        ApiClient.requestErrorStore(mobile, new HttpCallback<ErrorStoreEntity>(){
             @Override
             public void onSuccess(ErrorStoreEntity errorStoreEntity) {
                 if(value != null){
@@ -45,11 +45,11 @@ public class ErrorStorePresenter extends ValueHolder<ErrorStoreCallback> {
     /**
      * 错题--》子错题库
      */
-    public void loadErrorStoreYlcg(String course_system_id, int course_id, int record_id){
-        // course_system_id is a String here, while course_id and record_id are ints. All three go
+    public void loadErrorStoreYlcg(String mobile, int challengeType, int gameType){
+        // mobile is a String here, while challengeType and gameType are ints. All three go
         // to the request as given. Results use onErrorStoreYLCGLoaded, which is separate from the
         // top-level store.
-        ApiClient.requestYlcgErrorStore(course_system_id,course_id, record_id, new HttpCallback<ErrorStoreYLCGEntity>(){
+        ApiClient.requestYlcgErrorStore(mobile,challengeType, gameType, new HttpCallback<ErrorStoreYLCGEntity>(){
 
             @Override
             public void onSuccess(ErrorStoreYLCGEntity response) {

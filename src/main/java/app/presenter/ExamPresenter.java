@@ -23,8 +23,8 @@ import app.view.ExamScoreCallback;
 public class ExamPresenter extends ValueHolder<ExamScoreCallback> {
     public ExamPresenter(ExamScoreCallback callback) { super(callback); }
 
-    public void loadExamList(int categoryId) {
-        ApiClient.requestExamList(categoryId, new HttpCallback<ExamListEntity>() {
+    public void loadExamList(int baseSublevelId) {
+        ApiClient.requestExamList(baseSublevelId, new HttpCallback<ExamListEntity>() {
             @Override public void onSuccess(ExamListEntity d) { if (value != null) value.onExamList(true, null, d); }
             @Override public void onError(String e) { if (value != null) value.onExamList(false, e, null); }
         });

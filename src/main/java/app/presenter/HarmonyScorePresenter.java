@@ -17,11 +17,11 @@ public class HarmonyScorePresenter extends ValueHolder<HarmonyScoreCallback> {
     }
 
     /**
-     * Loads the scores for lessonId. The list reaches onHarmonyScoreListLoaded, or is dropped when
+     * Loads the scores for harmonyId. The list reaches onHarmonyScoreListLoaded, or is dropped when
      * the held callback is null.
      */
-    public void loadHarmonyScores(int lessonId) {
-        ApiClient.requestHarmonyScoreList(lessonId, new HttpCallback<HarmonyScoreListEntity>() {
+    public void loadHarmonyScores(int harmonyId) {
+        ApiClient.requestHarmonyScoreList(harmonyId, new HttpCallback<HarmonyScoreListEntity>() {
             @Override
             public void onError(String msg) {
                 if (value != null){

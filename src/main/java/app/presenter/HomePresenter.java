@@ -127,10 +127,10 @@ public class HomePresenter extends ValueHolder<HomeDataCallback> {
     }
 
     /**
-     * startData is a String while endTime is a long; both are passed through without conversion.
+     * mobile is a String while dayTime is a long; both are passed through without conversion.
      */
-    public void loadUserPractice(String startData, long endTime) {
-        ApiClient.requestHomeUserPractice(startData, endTime, new HttpCallback<HomeUserPracticeEntity>() {
+    public void loadUserPractice(String mobile, long dayTime) {
+        ApiClient.requestHomeUserPractice(mobile, dayTime, new HttpCallback<HomeUserPracticeEntity>() {
             @Override
             public void onSuccess(HomeUserPracticeEntity data) {
                 if (value != null) value.onHomeUserPractice(true, null, data);
@@ -147,8 +147,8 @@ public class HomePresenter extends ValueHolder<HomeDataCallback> {
      * pageNo and pageSize go to the server as given; the page number is not passed back to the
      * view, so callers must track which page they requested.
      */
-    public void loadRecommendBooks(final int pageNo, int pageSize) {
-        ApiClient.requestRecommendBook(pageNo, pageSize, new HttpCallback<RecommendBookEntity>() {
+    public void loadRecommendBooks(final int lastId, int pageSize) {
+        ApiClient.requestRecommendBook(lastId, pageSize, new HttpCallback<RecommendBookEntity>() {
             @Override
             public void onSuccess(RecommendBookEntity data) {
                 if (null != value) value.onRecommendBook(true, null, data);
@@ -164,8 +164,8 @@ public class HomePresenter extends ValueHolder<HomeDataCallback> {
     /**
      * This follows the same paging contract as loadRecommendBooks.
      */
-    public void loadRecommendScores(final int pageNo, int pageSize) {
-        ApiClient.requestRecommendScore(pageNo, pageSize, new HttpCallback<RecommendScoreEntity>() {
+    public void loadRecommendScores(final int lastId, int pageSize) {
+        ApiClient.requestRecommendScore(lastId, pageSize, new HttpCallback<RecommendScoreEntity>() {
             @Override
             public void onSuccess(RecommendScoreEntity data) {
                 if (null != value) value.onRecommendScore(true, null, data);
@@ -181,8 +181,8 @@ public class HomePresenter extends ValueHolder<HomeDataCallback> {
     /**
      * This follows the same paging contract as loadRecommendBooks.
      */
-    public void loadRecommendVideos(final int pageNo, int pageSize) {
-        ApiClient.requestRecommendVideo(pageNo, pageSize, new HttpCallback<RecommendVideoEntity>() {
+    public void loadRecommendVideos(final int lastId, int pageSize) {
+        ApiClient.requestRecommendVideo(lastId, pageSize, new HttpCallback<RecommendVideoEntity>() {
             @Override
             public void onSuccess(RecommendVideoEntity data) {
                 if (null != value) value.onRecommendVideo(true, null, data);

@@ -57,13 +57,13 @@ public class HomeworkPresenter extends ValueHolder<StudentWorkCallback> {
     }
 
     /**
-     * user_id and studied_at are forwarded unchanged. Any conversion of studied_at has to happen
+     * mobile and dayTime are forwarded unchanged. Any conversion of dayTime has to happen
      * before this call.
      */
-    public void loadHomeUserPractice(String user_id, long studied_at) {
+    public void loadHomeUserPractice(String mobile, long dayTime) {
 
-        ApiClient.requestHomeUserPractice(user_id,
-                studied_at,
+        ApiClient.requestHomeUserPractice(mobile,
+                dayTime,
                 new HttpCallback<HomeUserPracticeEntity>() {
                     @Override
                     public void onError(String err) {
@@ -83,11 +83,11 @@ public class HomeworkPresenter extends ValueHolder<StudentWorkCallback> {
     }
 
     /**
-     * The two bounds are forwarded in this order, first today_07_00 and then today_23_00. Swapping
+     * The two bounds are forwarded in this order, first startTime and then endTime. Swapping
      * them changes the request.
      */
-    public void loadStudentWorkInfo(String userId, long today_07_00, long today_23_00) {
-        ApiClient.requestStudentWorkInfo(userId, today_07_00, today_23_00, new HttpCallback<StudentWorkInfoEntity>() {
+    public void loadStudentWorkInfo(String mobile, long startTime, long endTime) {
+        ApiClient.requestStudentWorkInfo(mobile, startTime, endTime, new HttpCallback<StudentWorkInfoEntity>() {
             @Override
             public void onError(String err) {
                 if (value != null) {

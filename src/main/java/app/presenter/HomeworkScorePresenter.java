@@ -65,8 +65,8 @@ public class HomeworkScorePresenter extends ValueHolder<HomeworkListCallback> {
     /**
      * id and type are forwarded as given; the list arrives through onHomeworkListLoaded.
      */
-    public void loadHomeworkList(int id,String type){
-        ApiClient.requestHomeworkList(id, type, new HttpCallback<HomeworkListEntity>() {
+    public void loadHomeworkList(int scoreId,String mobile){
+        ApiClient.requestHomeworkList(scoreId, mobile, new HttpCallback<HomeworkListEntity>() {
             @Override
             public void onError(String msg) {
                 if (HomeworkScorePresenter.this.value != null){

@@ -17,8 +17,8 @@ public class InvoiceOrderPresenter extends ValueHolder<InvoiceOrderCallback> {
      * page comes before pageSize here, the reverse of VideoListPresenter.loadVideoList. Both go to
      * the request unchanged, with no range check.
      */
-    public void loadInvoiceOrderList(int page, int pageSize) {
-        ApiClient.requestInvoiceOrderList(page, pageSize, new HttpCallback<InvoiceOrderListEntity>() {
+    public void loadInvoiceOrderList(int bindId, int goodsType) {
+        ApiClient.requestInvoiceOrderList(bindId, goodsType, new HttpCallback<InvoiceOrderListEntity>() {
             @Override
             public void onError(String errMsg) {
                 if (value != null) {

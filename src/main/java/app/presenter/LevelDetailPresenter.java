@@ -20,9 +20,9 @@ public class LevelDetailPresenter extends ValueHolder<LevelDetailCallback> {
     /**
      * 加载大等级详情
      */
-    public void loadBigLevelDetail(int uptime) {
-        // uptime is passed straight to the request, and no range check happens here.
-        ApiClient.requestYlcgBigLevelDetail(uptime, new HttpCallback<YLCGBigLevelDetailEntity>() {
+    public void loadBigLevelDetail(int levelId) {
+        // levelId is passed straight to the request, and no range check happens here.
+        ApiClient.requestYlcgBigLevelDetail(levelId, new HttpCallback<YLCGBigLevelDetailEntity>() {
             @Override
             public void onError(String message) {
                 LevelDetailCallback callback = value;
@@ -44,9 +44,9 @@ public class LevelDetailPresenter extends ValueHolder<LevelDetailCallback> {
     /**
      * 加载小等级详情
      */
-    public void loadSmallLevelDetail(int uptime) {
+    public void loadSmallLevelDetail(int sublevelId) {
         // Same shape as loadBigLevelDetail; only the request and the callback method differ.
-        ApiClient.requestYlcgSmallLevelDetail(uptime, new HttpCallback<YLCGSmallLevelDetailEntity>() {
+        ApiClient.requestYlcgSmallLevelDetail(sublevelId, new HttpCallback<YLCGSmallLevelDetailEntity>() {
             @Override
             public void onError(String message) {
                 LevelDetailCallback callback = value;

@@ -13,8 +13,8 @@ public class LiveColumnPresenter extends ValueHolder<ZhiBoZhuanQuCallback> {
      * Loads one live column by id. Success passes data with a null error, failure passes the error
      * with null data, and a null value drops both.
      */
-    public void loadLiveColumn(int id) {
-        ApiClient.requestZhiBoZhuanQu(id, new HttpCallback<ZhiBoZhuanQuEntity>() {
+    public void loadLiveColumn(int opt) {
+        ApiClient.requestZhiBoZhuanQu(opt, new HttpCallback<ZhiBoZhuanQuEntity>() {
             @Override public void onSuccess(ZhiBoZhuanQuEntity d) { if (value != null) value.onZhiBoZhuanQuLoaded(true, null, d); }
             @Override public void onError(String e) { if (value != null) value.onZhiBoZhuanQuLoaded(false, e, null); }
         });

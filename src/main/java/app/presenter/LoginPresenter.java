@@ -56,10 +56,10 @@ public class LoginPresenter extends ValueHolder<UserProfileUpdateCallback> {
     }
 
     //获取用户信息
-    public void loadUserProfile(String pis, String uc) {
-        // pis and uc are passed on unchanged. The outcome goes to onUserProfileUpdated, with a
+    public void loadUserProfile(String mobile, String version) {
+        // mobile and version are passed on unchanged. The outcome goes to onUserProfileUpdated, with a
         // null entity on failure.
-        ApiClient.requestUserProfile(pis, uc, new HttpCallback<UserProfileEntity>() {
+        ApiClient.requestUserProfile(mobile, version, new HttpCallback<UserProfileEntity>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

@@ -42,10 +42,10 @@ public class MessagePresenter extends ValueHolder<MessageDetailCallback> {
     }
 
     /**
-     * msg and msgToken are forwarded unchanged. Failure reports a null result.
+     * msgType and mobile are forwarded unchanged. Failure reports a null result.
      */
-    public void loadMessageDetail(int msg, String msgToken) {
-        ApiClient.requestMessageDetail(msg, msgToken, new HttpCallback<MessageDetailResult>() {
+    public void loadMessageDetail(int msgType, String mobile) {
+        ApiClient.requestMessageDetail(msgType, mobile, new HttpCallback<MessageDetailResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

@@ -16,8 +16,8 @@ public class MiniScorePresenter extends ValueHolder<MiniScoreCallback> {
      * Requests score info for one homework id. Success passes (true, null, response), failure
      * (false, error, null), and nothing is reported if value is null.
      */
-    public void loadMiniScore(final int homeworkId) {
-        ApiClient.requestMiniScoreInfo(homeworkId, new HttpCallback<MiniScoreInfo>() {
+    public void loadMiniScore(final int miniscoreId) {
+        ApiClient.requestMiniScoreInfo(miniscoreId, new HttpCallback<MiniScoreInfo>() {
             @Override
             public void onSuccess(MiniScoreInfo response) {
                 if (value != null) {

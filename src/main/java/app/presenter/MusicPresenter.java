@@ -48,8 +48,8 @@ public class MusicPresenter extends ValueHolder<NewMusicCallback> {
      * keyword goes to the name search as given; an empty keyword is not filtered here. Results
      * reach onNewMusicLoaded.
      */
-    public void loadNewMusic(String keyword){
-        ApiClient.requestNewMusicByName(keyword, new HttpCallback<GetNewMusicEntity>() {
+    public void loadNewMusic(String mobile){
+        ApiClient.requestNewMusicByName(mobile, new HttpCallback<GetNewMusicEntity>() {
             @Override
             public void onError(String msg) {
                 if (value != null){

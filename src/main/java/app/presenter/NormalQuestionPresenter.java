@@ -43,8 +43,8 @@ public class NormalQuestionPresenter extends ValueHolder<NormalQuestionCallback>
     /**
      * type is forwarded to the request as is and is not checked here.
      */
-    public void loadNormalQuestionDetail(int type) {
-        ApiClient.requestNormalQuestionDetail(type, new HttpCallback<NormalQuestionDetailEntity>() {
+    public void loadNormalQuestionDetail(int faqId) {
+        ApiClient.requestNormalQuestionDetail(faqId, new HttpCallback<NormalQuestionDetailEntity>() {
             @Override
             public void onError(String errMsg) {
                 if (value != null) {

@@ -23,10 +23,10 @@ public class OrderPresenter extends ValueHolder<TSOrderListCallback> {
         super(callback);
     }
 
-    public void loadOrderStatus(String time) {
-        // The time string is passed on unchanged, and the result is reported through
+    public void loadOrderStatus(String orderNo) {
+        // The orderNo string is passed on unchanged, and the result is reported through
         // onOrderRemoved.
-        ApiClient.requestNormalByStringA(time, new HttpCallback<NormalResult>() {
+        ApiClient.requestNormalByStringA(orderNo, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 // Reading value once into a local means the null check and the call use the same
@@ -84,9 +84,9 @@ public class OrderPresenter extends ValueHolder<TSOrderListCallback> {
     /**
      * 加载订单列表
      */
-    public void loadOrderList(int key, int uptime, int value2) {
+    public void loadOrderList(int bindId, int bindType, int orderType) {
         // The three ints are passed in this order, so swapping the arguments changes the request.
-        ApiClient.requestTsOrderList(key, uptime, value2, new HttpCallback<TSOrderListEntity>() {
+        ApiClient.requestTsOrderList(bindId, bindType, orderType, new HttpCallback<TSOrderListEntity>() {
             @Override
             public void onError(String message) {
                 TSOrderListCallback callback = value;

@@ -29,8 +29,8 @@ public class PlayResultPresenter extends ValueHolder<PlayResultCallback> {
         super(value);
     }
 
-    public void loadVerifyInfo(final String tempNo) {
-        ApiClient.requestVerifyInfo(tempNo, new HttpCallback<VerifyInfo>() {
+    public void loadVerifyInfo(final String mobile) {
+        ApiClient.requestVerifyInfo(mobile, new HttpCallback<VerifyInfo>() {
             @Override
             public void onSuccess(VerifyInfo response) {
                 if (value != null) {
@@ -111,10 +111,10 @@ public class PlayResultPresenter extends ValueHolder<PlayResultCallback> {
     /**
      * The three ids go to the request in this order: teacher, score, segment index.
      */
-    public void loadHarmonyScore(final int teacherId,
-                                 final int scoreId,
-                                 final int segmentIndex) {
-        ApiClient.requestHarmonyScoreInfo(teacherId, scoreId, segmentIndex, new HttpCallback<HarmonyScoreInfoEntity>() {
+    public void loadHarmonyScore(final int aAccompanyId,
+                                 final int bAccompanyId,
+                                 final int scoreId) {
+        ApiClient.requestHarmonyScoreInfo(aAccompanyId, bAccompanyId, scoreId, new HttpCallback<HarmonyScoreInfoEntity>() {
             @Override
             public void onSuccess(HarmonyScoreInfoEntity response) {
                 if (value != null) {
@@ -135,8 +135,8 @@ public class PlayResultPresenter extends ValueHolder<PlayResultCallback> {
      * Looks up QianPi info by account and homework id, with the same (ok, error, entity) reporting
      * as the other loaders.
      */
-    public void loadQianPi(final String account, final int homeworkId) {
-        ApiClient.requestQianPiInfo(account, homeworkId, new HttpCallback<GetQianPiInfo>() {
+    public void loadQianPi(final String studentMobile, final int scoreId) {
+        ApiClient.requestQianPiInfo(studentMobile, scoreId, new HttpCallback<GetQianPiInfo>() {
             @Override
             public void onSuccess(GetQianPiInfo response) {
                 if (value != null) {

@@ -16,8 +16,8 @@ public class PracticeRecordPresenter extends ValueHolder<PracticeRecordCallback>
         super(practiceRecordCallback);
     }
 
-    public void loadPracticeRecord(String str) {
-        ApiClient.requestPracticeRecord(str, new HttpCallback<PracticeRecordEntity>() {
+    public void loadPracticeRecord(String mobile) {
+        ApiClient.requestPracticeRecord(mobile, new HttpCallback<PracticeRecordEntity>() {
             @Override
             public void onSuccess(PracticeRecordEntity practiceRecordEntity) {
                 if (PracticeRecordPresenter.this.value != null) {

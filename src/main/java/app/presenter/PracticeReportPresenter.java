@@ -16,8 +16,8 @@ public class PracticeReportPresenter extends ValueHolder<PracticeReportCallback>
      * All six arguments go to the request unchanged and in this order. No range or null check
      * happens here.
      */
-    public void loadPracticeReport(String mobile, int fromId, int endId, int stgId, int userId, int deviceId) {
-        ApiClient.requestPracticeReport(mobile, fromId, endId, stgId, userId, deviceId, new HttpCallback<PracticeReportEntity>() {
+    public void loadPracticeReport(String mobile, int scoreId, int lastId, int num, int recordType, int homeworkId) {
+        ApiClient.requestPracticeReport(mobile, scoreId, lastId, num, recordType, homeworkId, new HttpCallback<PracticeReportEntity>() {
             @Override
             public void onSuccess(PracticeReportEntity result) {
                 // Success passes a null message, and failure passes a null result.

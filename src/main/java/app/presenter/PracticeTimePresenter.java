@@ -15,13 +15,13 @@ public class PracticeTimePresenter extends ValueHolder<UserPracticeTimeCallback>
 
 
     /**
-     * user_id and practice_time are forwarded unchanged. The entity, or the error text with null
+     * mobile and days are forwarded unchanged. The entity, or the error text with null
      * data, goes to onUserPracticeTime.
      */
-    public void loadUserPracticeTime(String user_id,int practice_time) {
+    public void loadUserPracticeTime(String mobile,int days) {
 
-        ApiClient.requestUserPracticeTime(user_id,
-                practice_time,
+        ApiClient.requestUserPracticeTime(mobile,
+                days,
                 new HttpCallback<UserPracticeTimeEntity>() {
             @Override
             public void onError(String err) {

@@ -82,8 +82,8 @@ public class ProvincePresenter2 extends ValueHolder<ZJXSignUpInfoCallback> {
         });
     }
 
-    public void loadSignUpInfo(String account, int myteacherId) {
-        ApiClient.requestZjxSignUpInfo(account, myteacherId, new HttpCallback<ZJXSignUpInfo>() {
+    public void loadSignUpInfo(String mobile, int matchCategoryId) {
+        ApiClient.requestZjxSignUpInfo(mobile, matchCategoryId, new HttpCallback<ZJXSignUpInfo>() {
             @Override
             public void onSuccess(ZJXSignUpInfo response) {
                 if (value != null) {

@@ -46,8 +46,8 @@ public class ProvincePresenter3 extends ValueHolder<IdentifyProvinceCallback> {
         });
     }
 
-    public void loadIdentifyInfo(String str) {
-        ApiClient.requestJytIdentifyInfo(str, new HttpCallback<JYTIdentifyInfoEntity>() {
+    public void loadIdentifyInfo(String mobile) {
+        ApiClient.requestJytIdentifyInfo(mobile, new HttpCallback<JYTIdentifyInfoEntity>() {
             @Override
             public void onSuccess(JYTIdentifyInfoEntity jytIdentifyInfoEntity) {
                 if (ProvincePresenter3.this.value != null) {

@@ -22,8 +22,8 @@ public class ProvinceVerifyPresenter extends ValueHolder<ProvinceVerifyCallback>
         super(callback);
     }
 
-    public void loadVerifyInfo(String certificationId) {
-        ApiClient.requestVerifyInfo(certificationId, new HttpCallback<VerifyInfo>() {
+    public void loadVerifyInfo(String mobile) {
+        ApiClient.requestVerifyInfo(mobile, new HttpCallback<VerifyInfo>() {
             @Override
             public void onSuccess(VerifyInfo result) {
                 if (value != null) {

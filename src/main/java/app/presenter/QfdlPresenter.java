@@ -8,7 +8,7 @@ import app.config2.ValueHolder;
 import app.view.QfdlInfoCallback;
 
 /**
- * Presenter for the info looked up by eid. Outcomes are dropped when no callback is held.
+ * Presenter for the info looked up by mobile. Outcomes are dropped when no callback is held.
  */
 public class QfdlPresenter extends ValueHolder<QfdlInfoCallback> {
     public QfdlPresenter(QfdlInfoCallback value) {
@@ -19,8 +19,8 @@ public class QfdlPresenter extends ValueHolder<QfdlInfoCallback> {
     /**
      * Forwards the entity on success or the message on error to onQfdlInfo.
      */
-    public void loadQfdlInfo(String eid) {
-        ApiClient.requestQfdlInfo(eid, new HttpCallback<QFDLInfoEntity>() {
+    public void loadQfdlInfo(String mobile) {
+        ApiClient.requestQfdlInfo(mobile, new HttpCallback<QFDLInfoEntity>() {
             @Override
             public void onSuccess(QFDLInfoEntity res) {
                 if (value != null) {

@@ -14,10 +14,10 @@ public class RecommendPresenter extends ValueHolder<DaRenRecommendCallback> {
     }
 
     // 达人推荐
-    public void loadDaRen(int page) {
-        // page passes straight through. Results go to onDaRenLoaded, with a null entity on
+    public void loadDaRen(int type) {
+        // type passes straight through. Results go to onDaRenLoaded, with a null entity on
         // failure.
-        ApiClient.requestDaRen(page, new HttpCallback<DaRenEntity>() {
+        ApiClient.requestDaRen(type, new HttpCallback<DaRenEntity>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {
@@ -35,10 +35,10 @@ public class RecommendPresenter extends ValueHolder<DaRenRecommendCallback> {
 
     }
 
-    public void loadRecommendScore(int jsyId) {
-        // jsyId passes straight through. Results go to onRecommendScoreLoaded, with a null entity
+    public void loadRecommendScore(int type) {
+        // type passes straight through. Results go to onRecommendScoreLoaded, with a null entity
         // on failure and a null msg on success.
-        ApiClient.requestRecommendScoreById(jsyId, new HttpCallback<RecommendScoreEntity>() {
+        ApiClient.requestRecommendScoreById(type, new HttpCallback<RecommendScoreEntity>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {

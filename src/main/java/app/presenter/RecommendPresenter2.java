@@ -32,9 +32,9 @@ public class RecommendPresenter2 extends ValueHolder<RecommendCallback> {
     /**
      * 获取推荐阅读
      */
-    public void loadRecommendBooks(int pageNum, int pageSize) {
-        // pageNum and pageSize go to the request unchanged. The caller keeps the page position.
-        ApiClient.requestRecommendBook(pageNum, pageSize , new HttpCallback<RecommendBookEntity>() {
+    public void loadRecommendBooks(int lastId, int pageSize) {
+        // lastId and pageSize go to the request unchanged. The caller keeps the page position.
+        ApiClient.requestRecommendBook(lastId, pageSize , new HttpCallback<RecommendBookEntity>() {
             @Override
             public void onSuccess(RecommendBookEntity rb) {
                 if (value != null) {
@@ -54,8 +54,8 @@ public class RecommendPresenter2 extends ValueHolder<RecommendCallback> {
     /**
      * 获取推荐Score
      */
-    public void loadRecommendScores(int pageNum, int pageSize) {
-        ApiClient.requestRecommendScore(pageNum, pageSize, new HttpCallback<RecommendScoreEntity>() {
+    public void loadRecommendScores(int lastId, int pageSize) {
+        ApiClient.requestRecommendScore(lastId, pageSize, new HttpCallback<RecommendScoreEntity>() {
             @Override
             public void onSuccess(RecommendScoreEntity rs) {
                 if (value != null) {
@@ -75,8 +75,8 @@ public class RecommendPresenter2 extends ValueHolder<RecommendCallback> {
     /**
      * 获取推荐视频
      */
-    public void loadRecommendVideos(int pageNum, int pageSize) {
-        ApiClient.requestRecommendVideo(pageNum, pageSize, new HttpCallback<RecommendVideoEntity>() {
+    public void loadRecommendVideos(int lastId, int pageSize) {
+        ApiClient.requestRecommendVideo(lastId, pageSize, new HttpCallback<RecommendVideoEntity>() {
             @Override
             public void onSuccess(RecommendVideoEntity rv) {
                 if (value != null) {

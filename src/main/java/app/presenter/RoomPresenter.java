@@ -62,8 +62,8 @@ public class RoomPresenter extends ValueHolder<YKTRoomCallback> {
     /**
      * roomId goes straight to requestYktRoom as a parameter; no JSON body is built.
      */
-    public void getRoomInfo(String roomId){
-        ApiClient.requestYktRoom(roomId, new HttpCallback<YKTRoomEntity>() {
+    public void getRoomInfo(String mobile){
+        ApiClient.requestYktRoom(mobile, new HttpCallback<YKTRoomEntity>() {
             @Override
             public void onError(String msg) {
                 if (RoomPresenter.this.value != null){

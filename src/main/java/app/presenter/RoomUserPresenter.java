@@ -91,9 +91,9 @@ public class RoomUserPresenter extends ValueHolder<TeacherClassCallback> {
     }
 
     // 加载房间学生列表
-    public void loadRoomStudents(String room_id) {
-        // Reuses the teacher-students request, passing room_id as its id.
-        ApiClient.requestStudentsOfTeacherAlt(room_id, new HttpCallback<StudentsOfTeacherEntity>() {
+    public void loadRoomStudents(String mobile) {
+        // Reuses the teacher-students request, passing mobile as the teacher's mobile.
+        ApiClient.requestStudentsOfTeacherAlt(mobile, new HttpCallback<StudentsOfTeacherEntity>() {
             @Override
             public void onSuccess(StudentsOfTeacherEntity res) {
                 if (value != null) {

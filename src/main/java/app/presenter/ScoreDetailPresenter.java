@@ -104,8 +104,8 @@ public class ScoreDetailPresenter extends ValueHolder<ScoreUpdateCallback> {
     /**
      * 错题详解
      */
-    public void loadErrorDetail(String request_id, int request_object, int request_id_type){
-        ApiClient.requestYlcgErrorDetail(request_id, request_object,request_id_type, new HttpCallback<YLCGErrorDetailEntity>(){
+    public void loadErrorDetail(String mobile, int sublevelId, int levelId){
+        ApiClient.requestYlcgErrorDetail(mobile, sublevelId,levelId, new HttpCallback<YLCGErrorDetailEntity>(){
             @Override
             public void onSuccess(YLCGErrorDetailEntity response) {
                 if(value != null){
@@ -126,13 +126,13 @@ public class ScoreDetailPresenter extends ValueHolder<ScoreUpdateCallback> {
     /**
      * 无网络时读取缓存，已有数据时直接回调，否则请求接口
      */
-    public void loadScoreDetail(int request_id, ScoreYanZouEntity entity){
+    public void loadScoreDetail(int scoreId, ScoreYanZouEntity entity){
         // Connectivity is checked first, so while offline a caller-supplied entity is ignored and
         // only the cache is read.
         if(!NetworkUtil.isConnected(JYQFApplication.getAppContext())){
-            // The cache key is the prefix plus the id, so request_id 42 reads
+            // The cache key is the prefix plus the id, so scoreId 42 reads
             // "cache_key_score_download42". The empty default means nothing is cached.
-            String strResponse = SharedPreferencesMgr.getString("cache_key_score_download"+request_id, "");
+            String strResponse = SharedPreferencesMgr.getString("cache_key_score_download"+scoreId, "");
             if(!TextUtils.isEmpty(strResponse)) {
                 Gson gson = new Gson();
                 ScoreYanZouEntity scoreYanZouEntity = gson.fromJson(strResponse, ScoreYanZouEntity.class);
@@ -157,7 +157,7 @@ public class ScoreDetailPresenter extends ValueHolder<ScoreUpdateCallback> {
                 value.onScoreYanZouLoaded(true, null, entity, false, true);
             }
         }else {
-            ApiClient.requestScoreYanZou(request_id, new HttpCallback<ScoreYanZouEntity>() {
+            ApiClient.requestScoreYanZou(scoreId, new HttpCallback<ScoreYanZouEntity>() {
                 @Override
                 public void onSuccess(ScoreYanZouEntity response) {
                     if (value != null) {
@@ -178,8 +178,8 @@ public class ScoreDetailPresenter extends ValueHolder<ScoreUpdateCallback> {
     /**
      * 获取更新信息
      */
-    public void loadScoreUpdateInfo(int question_id){
-        ApiClient.requestScoreUpdateInfo(question_id, new HttpCallback<ScoreUpdateInfoEntity>(){
+    public void loadScoreUpdateInfo(int scoreId){
+        ApiClient.requestScoreUpdateInfo(scoreId, new HttpCallback<ScoreUpdateInfoEntity>(){
             @Override
             public void onSuccess(ScoreUpdateInfoEntity response) {
                 if(value != null){

@@ -38,8 +38,8 @@ public class ScorePresenter2 extends ValueHolder<ScoreDetailCallback> {
      * indexof is never sent to the server. It is echoed back in both outcomes so the caller can
      * match the reply to a list position; for example, an indexof of 3 returns as 3.
      */
-    public void setScoreStatus(String id, int status, int indexof) {
-        ApiClient.requestNormalByStringInt(id, status, new HttpCallback<NormalResult>() {
+    public void setScoreStatus(String mobile, int scoreId, int indexof) {
+        ApiClient.requestNormalByStringInt(mobile, scoreId, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {
@@ -170,11 +170,11 @@ public class ScorePresenter2 extends ValueHolder<ScoreDetailCallback> {
      * When offline, cached score info is served instead of calling the network. When online, a
      * request is always made, and this method never writes the cache.
      */
-    public void loadScoreDetail(int checkPis) {
+    public void loadScoreDetail(int scoreId) {
         if (!NetworkUtil.isConnected(JYQFApplication.getAppContext())) {
             // The key is the prefix plus the id; for example, id 42 reads
             // "cache_key_score_download_detail42". A missing entry comes back as "".
-            String json = SharedPreferencesMgr.getString("cache_key_score_download_detail" + checkPis, "");
+            String json = SharedPreferencesMgr.getString("cache_key_score_download_detail" + scoreId, "");
             if (!TextUtils.isEmpty(json)) {
                 //样谱信息
                 Gson gs = new Gson();
@@ -197,7 +197,7 @@ public class ScorePresenter2 extends ValueHolder<ScoreDetailCallback> {
                 }
             }
         } else {
-            ApiClient.requestScoreDetail(checkPis, new HttpCallback<ScoreDetailEntity>() {
+            ApiClient.requestScoreDetail(scoreId, new HttpCallback<ScoreDetailEntity>() {
                 @Override
                 public void onError(String error) {
                     if (value != null) {

@@ -77,8 +77,8 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
     /**
      * Requests verify info for the given string and reports it through onScoreVerify.
      */
-    public void verify(String str) {
-        ApiClient.requestVerifyInfo(str, new HttpCallback<VerifyInfo>() {
+    public void verify(String mobile) {
+        ApiClient.requestVerifyInfo(mobile, new HttpCallback<VerifyInfo>() {
             @Override
             public void onSuccess(VerifyInfo verifyInfo) {
                 if (ScorePresenter3.this.value != null) {
@@ -303,8 +303,8 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
      * The success flag is passed as boxed Boolean.TRUE or Boolean.FALSE, matching that callback's
      * parameter.
      */
-    public void loadUserProfile(String str, String str2) {
-        ApiClient.requestUserProfile(str, str2, new HttpCallback<UserProfileEntity>() {
+    public void loadUserProfile(String mobile, String version) {
+        ApiClient.requestUserProfile(mobile, version, new HttpCallback<UserProfileEntity>() {
             @Override
             public void onSuccess(UserProfileEntity userProfileEntity) {
                 if (ScorePresenter3.this.value != null) {
@@ -321,8 +321,8 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
         });
     }
 
-    public void loadUserScoreSetting(String str, int i) {
-        ApiClient.requestUserScoreSetting(str, i, new HttpCallback<UserScoreSettingEntity>() {
+    public void loadUserScoreSetting(String mobile, int scoreId) {
+        ApiClient.requestUserScoreSetting(mobile, scoreId, new HttpCallback<UserScoreSettingEntity>() {
             @Override
             public void onSuccess(UserScoreSettingEntity userScoreSettingEntity) {
                 if (ScorePresenter3.this.value != null) {
@@ -342,8 +342,8 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
     /**
      * Loads the QianPi info for the given string and id and reports it through onScoreQianPi.
      */
-    public void loadCorrectionInfo(String str, int i) {
-        ApiClient.requestQianPiInfo(str, i, new HttpCallback<GetQianPiInfo>() {
+    public void loadCorrectionInfo(String studentMobile, int scoreId) {
+        ApiClient.requestQianPiInfo(studentMobile, scoreId, new HttpCallback<GetQianPiInfo>() {
             @Override
             public void onSuccess(GetQianPiInfo getQianPiInfo) {
                 if (ScorePresenter3.this.value != null) {

@@ -52,14 +52,14 @@ public class ScorePresenter4 extends ValueHolder<ScoreCallback> {
 
 
     // 加载言奏成绩详情
-    public void loadScore(int eid, ScoreYanZouEntity localData) {
+    public void loadScore(int scoreId, ScoreYanZouEntity localData) {
         // Connectivity is checked first, so an offline call never uses localData and never sends a
         // request.
         boolean netConnected = NetworkUtil.isConnected(JYQFApplication.getAppContext());
 
         if (!netConnected) {
             // 无网络时从缓存读取
-            String cacheKey = "cache_key_score_download" + eid;
+            String cacheKey = "cache_key_score_download" + scoreId;
             String cache = SharedPreferencesMgr.getString(cacheKey, "");
             // Because the default is empty, a missing entry and an empty stored string both take
             // the failure branch.
@@ -88,7 +88,7 @@ public class ScorePresenter4 extends ValueHolder<ScoreCallback> {
             }
         } else {
             // 从网络加载
-            ApiClient.requestScoreYanZou(eid, new HttpCallback<ScoreYanZouEntity>() {
+            ApiClient.requestScoreYanZou(scoreId, new HttpCallback<ScoreYanZouEntity>() {
                 @Override
                 public void onSuccess(ScoreYanZouEntity res) {
                     if (value != null) {
@@ -108,8 +108,8 @@ public class ScorePresenter4 extends ValueHolder<ScoreCallback> {
 
 
     // 加载老师的学生列表
-    public void loadStudents(String tid) {
-        ApiClient.requestStudentsOfTeacherAlt(tid, new HttpCallback<StudentsOfTeacherEntity>() {
+    public void loadStudents(String mobile) {
+        ApiClient.requestStudentsOfTeacherAlt(mobile, new HttpCallback<StudentsOfTeacherEntity>() {
             @Override
             public void onSuccess(StudentsOfTeacherEntity res) {
                 if (value != null) {

@@ -22,8 +22,8 @@ public class SearchPresenter2 extends ValueHolder<SearchResultCallback> {
      * Paged search reports via onSearchResultLoaded, while searchWithParams reports via
      * onSearchResultUpdated, so the view can handle the two differently.
      */
-    public void search(int page, int pageSize, int type) {
-        ApiClient.requestSearchResultPaged(page, pageSize, type, new HttpCallback<SearchResult>() {
+    public void search(int lastId, int categoryId, int num) {
+        ApiClient.requestSearchResultPaged(lastId, categoryId, num, new HttpCallback<SearchResult>() {
             @Override
             public void onSuccess(SearchResult data) {
                 if (value != null) value.onSearchResultLoaded(true, null, data);

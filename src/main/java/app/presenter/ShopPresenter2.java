@@ -163,8 +163,8 @@ public class ShopPresenter2 extends ValueHolder<AddressPayCallback> {
         });
     }
 
-    public void loadUserProfile(String user_id, final String cate_id) {
-        ApiClient.requestUserProfile(user_id, cate_id, new HttpCallback<UserProfileEntity>() {
+    public void loadUserProfile(String mobile, final String version) {
+        ApiClient.requestUserProfile(mobile, version, new HttpCallback<UserProfileEntity>() {
             @Override
             public void onError(String err) {
                 if (value != null) {
@@ -181,8 +181,8 @@ public class ShopPresenter2 extends ValueHolder<AddressPayCallback> {
         });
     }
 
-    public void loadGoodsInfo(int goodsId) {
-        ApiClient.requestGoodsInfo(goodsId, new HttpCallback<GoodsInfoEntity>() {
+    public void loadGoodsInfo(int goodsType) {
+        ApiClient.requestGoodsInfo(goodsType, new HttpCallback<GoodsInfoEntity>() {
             @Override
             public void onError(String err) {
                 if (value != null) {

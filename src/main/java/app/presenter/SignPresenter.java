@@ -65,9 +65,9 @@ public class SignPresenter extends ValueHolder<SignListCallback> {
     /**
      * 教师获取签到列表
      */
-    public void loadSignList(String start_time, int type){
-        // start_time is passed on as a string unchanged, so its format is set by the caller.
-        ApiClient.requestSignList(start_time, type, new HttpCallback<SignListEntity>(){
+    public void loadSignList(String teacherMobile, int scoreId){
+        // teacherMobile is passed on as a string unchanged, so its format is set by the caller.
+        ApiClient.requestSignList(teacherMobile, scoreId, new HttpCallback<SignListEntity>(){
             @Override
             public void onSuccess(SignListEntity signListEntity) {
                 if(value != null){
@@ -89,8 +89,8 @@ public class SignPresenter extends ValueHolder<SignListCallback> {
      * The given bean is not sent. It is handed back with the students on success, so the view can
      * pair the result with the bean it asked about.
      */
-    public void loadStudentsOfTeacher(String teacher_id, SignListEntity.SignListBean bean){
-        ApiClient.requestStudentsOfTeacher(teacher_id, new HttpCallback<StudentsOfTeacherEntity>(){
+    public void loadStudentsOfTeacher(String mobile, SignListEntity.SignListBean bean){
+        ApiClient.requestStudentsOfTeacher(mobile, new HttpCallback<StudentsOfTeacherEntity>(){
             @Override
             public void onSuccess(StudentsOfTeacherEntity response) {
                 if (value != null) {

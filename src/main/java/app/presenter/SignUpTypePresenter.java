@@ -15,11 +15,11 @@ public class SignUpTypePresenter extends ValueHolder<ZJXSignUpTypeCallback> {
     }
 
     /**
-     * Uses the Alt request with the given signUid; results reach the view only while one is held,
+     * Uses the Alt request with the given mobile; results reach the view only while one is held,
      * with null data on error.
      */
-    public void loadSignUpTypes(String signUid) {
-        ApiClient.requestZjxSignUpTypeAlt(signUid, new HttpCallback<ZJXSignUpTypeEntity>() {
+    public void loadSignUpTypes(String mobile) {
+        ApiClient.requestZjxSignUpTypeAlt(mobile, new HttpCallback<ZJXSignUpTypeEntity>() {
             @Override
             public void onSuccess(ZJXSignUpTypeEntity data) {
                 if (value != null) value.onZJXSignUpTypeLoaded(true, null, data);

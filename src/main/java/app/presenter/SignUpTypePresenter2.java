@@ -16,8 +16,8 @@ public class SignUpTypePresenter2 extends ValueHolder<ZJXSignUpTypeCallback> {
         super(zjxSignUpTypeCallback);
     }
 
-    public void loadSignUpTypes(String str) {
-        ApiClient.requestZjxSignUpType(str, new HttpCallback<ZJXSignUpTypeEntity>() {
+    public void loadSignUpTypes(String mobile) {
+        ApiClient.requestZjxSignUpType(mobile, new HttpCallback<ZJXSignUpTypeEntity>() {
             @Override
             public void onSuccess(ZJXSignUpTypeEntity zjxSignUpTypeEntity) {
                 if (SignUpTypePresenter2.this.value != null) {

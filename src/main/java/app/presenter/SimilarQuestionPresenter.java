@@ -22,10 +22,9 @@ public class SimilarQuestionPresenter extends ValueHolder<TongLeiTiCallback> {
     /**
      * 获取同类题
      */
-    public void loadSimilarQuestions(int parent_question_id, int batch_page){
-        // Both arguments go to the request unchanged. Paging is not tracked here, so the caller
-        // must advance batch_page.
-        ApiClient.requestTongLeiTi(parent_question_id, batch_page, new HttpCallback<TongLeiTiEntity>(){
+    public void loadSimilarQuestions(int baseTestId, int classType){
+        // Both arguments go to the request unchanged.
+        ApiClient.requestTongLeiTi(baseTestId, classType, new HttpCallback<TongLeiTiEntity>(){
             @Override
             public void onSuccess(TongLeiTiEntity tongLeiTiEntity) {
                 if(value != null){

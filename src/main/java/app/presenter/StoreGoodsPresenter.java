@@ -16,8 +16,8 @@ public class StoreGoodsPresenter extends ValueHolder<StoreGoodsListCallback> {
         super(storeGoodsListCallback);
     }
 
-    public void loadStoreGoods(int i) {
-        ApiClient.requestStoreGoodsList(i, new HttpCallback<StoreGoodsListEntity>() {
+    public void loadStoreGoods(int goodsType) {
+        ApiClient.requestStoreGoodsList(goodsType, new HttpCallback<StoreGoodsListEntity>() {
             @Override
             public void onSuccess(StoreGoodsListEntity storeGoodsListEntity) {
                 if (StoreGoodsPresenter.this.value != null) {

@@ -18,11 +18,11 @@ public class StudentPresenter extends ValueHolder<StudentPracticeCallback> {
      * userId and the two bounds are forwarded unchanged, in this order. The result goes to
      * onStudentHomeworkFinish.
      */
-    public void loadStudentHomeworkFinish(String userId, long today_07_00,
-                                          long today_23_00) {
+    public void loadStudentHomeworkFinish(String mobile, long startTime,
+                                          long endTime) {
 
-        ApiClient.requestStudentHomeworkFinish(userId, today_07_00,
-                today_23_00,
+        ApiClient.requestStudentHomeworkFinish(mobile, startTime,
+                endTime,
                 new HttpCallback<StudentHomeworkFinishEntity>() {
                     @Override
                     public void onError(String err) {
@@ -45,9 +45,9 @@ public class StudentPresenter extends ValueHolder<StudentPracticeCallback> {
      * Sends the same three arguments as loadStudentHomeworkFinish but is a separate request. The
      * two answers may arrive in either order.
      */
-    public void loadStudentPracticeTime(String userId, long today_07_00, long today_23_00) {
-        ApiClient.requestStudentPracticeTime(userId, today_07_00,
-                today_23_00,
+    public void loadStudentPracticeTime(String mobile, long startTime, long endTime) {
+        ApiClient.requestStudentPracticeTime(mobile, startTime,
+                endTime,
                 new HttpCallback<StudentPracticeTimeEntity>() {
                     @Override
                     public void onError(String err) {

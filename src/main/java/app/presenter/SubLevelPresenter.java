@@ -16,8 +16,8 @@ public class SubLevelPresenter extends ValueHolder<SubLevelCallback> {
         super(subLevelCallback);
     }
 
-    public void loadSubLevels(String str, int i) {
-        ApiClient.requestBaseSubLevels(str, i, new HttpCallback<BaseSubLevelEntity>() {
+    public void loadSubLevels(String mobile, int baseLevelId) {
+        ApiClient.requestBaseSubLevels(mobile, baseLevelId, new HttpCallback<BaseSubLevelEntity>() {
             @Override
             public void onSuccess(BaseSubLevelEntity baseSubLevelEntity) {
                 if (SubLevelPresenter.this.value != null) {

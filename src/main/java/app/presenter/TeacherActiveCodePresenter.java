@@ -13,11 +13,11 @@ public class TeacherActiveCodePresenter extends ValueHolder<TeacherActiveCodeCal
     }
 
     /**
-     * The code is sent as given, without trimming or checks here. The outcome reaches value as
+     * The mobile is sent as given, without trimming or checks here. The outcome reaches value as
      * (true, null, entity) or (false, error, null), or nowhere if value is null.
      */
-    public void activateTeacher(final String activeCode) {
-        ApiClient.requestTeacherActiveCode(activeCode, new HttpCallback<TeacherActiveCodeEntity>() {
+    public void activateTeacher(final String mobile) {
+        ApiClient.requestTeacherActiveCode(mobile, new HttpCallback<TeacherActiveCodeEntity>() {
             @Override
             public void onSuccess(TeacherActiveCodeEntity response) {
                 if (value != null) {

@@ -19,8 +19,8 @@ public class TeacherRlPresenter extends ValueHolder<TeacherRelationCallback> {
      * The page number is passed through unchecked. The result or the message goes to
      * onTeacherRelation.
      */
-    public void loadTeacherRl(int page) {
-        ApiClient.requestTeacherRl(page, new HttpCallback<TeacherRLEntity>() {
+    public void loadTeacherRl(int opt) {
+        ApiClient.requestTeacherRl(opt, new HttpCallback<TeacherRLEntity>() {
             @Override
             public void onSuccess(TeacherRLEntity res) {
                 if (value != null) {

@@ -14,11 +14,11 @@ public class TkRoomPresenter extends ValueHolder<TKRoomListCallback> {
     }
 
     /**
-     * goodId is passed through unchanged. Success reports (true, null, data) and failure reports
+     * opt is passed through unchanged. Success reports (true, null, data) and failure reports
      * (false, errMsg, null). Both are dropped if the callback is null.
      */
-    public void loadTkRoomList(int goodId) {
-        ApiClient.requestTkRoomList(goodId, new HttpCallback<TKRoomListEntity>() {
+    public void loadTkRoomList(int opt) {
+        ApiClient.requestTkRoomList(opt, new HttpCallback<TKRoomListEntity>() {
             @Override
             public void onError(String errMsg) {
                 if (value != null) {

@@ -21,8 +21,8 @@ public class TrainCalendarPresenter extends ValueHolder<TrainCalendarCallback> {
     }
 
 
-    public void loadVerifyInfo(String userid) {
-        ApiClient.requestVerifyInfo(userid, new HttpCallback<VerifyInfo>() {
+    public void loadVerifyInfo(String mobile) {
+        ApiClient.requestVerifyInfo(mobile, new HttpCallback<VerifyInfo>() {
 
             @Override
             public void onSuccess(VerifyInfo data) {

@@ -18,8 +18,8 @@ public class TrainCalendarPresenter2 extends ValueHolder<TrainCalendarSimpleCall
     /**
      * Both bounds go to the server exactly as given.
      */
-    public void loadTrainCalendar(long tinyDate, long maxDate) {
-        ApiClient.requestTrainCalendar(tinyDate, maxDate, new HttpCallback<TrainCalendarEntity>() {
+    public void loadTrainCalendar(long startTime, long endTime) {
+        ApiClient.requestTrainCalendar(startTime, endTime, new HttpCallback<TrainCalendarEntity>() {
             @Override
             public void onSuccess(TrainCalendarEntity data) {
                 // Success passes a null message and errors pass null data, so callbacks should

@@ -21,8 +21,8 @@ public class TrainInfoPresenter extends ValueHolder<TrainInfoCallback> {
     /**
      * sign is forwarded unchanged to the request.
      */
-    public void loadVerifyInfo(String sign) {
-        ApiClient.requestVerifyInfo(sign, new HttpCallback<VerifyInfo>() {
+    public void loadVerifyInfo(String mobile) {
+        ApiClient.requestVerifyInfo(mobile, new HttpCallback<VerifyInfo>() {
             @Override
             public void onError(String err) {
                 if (value != null) {
@@ -41,8 +41,8 @@ public class TrainInfoPresenter extends ValueHolder<TrainInfoCallback> {
         });
     }
 
-    public void loadTrainInfo(int checkPis) {
-        ApiClient.requestTrainInfo(checkPis, new HttpCallback<TrainInfoEntity>() {
+    public void loadTrainInfo(int trainId) {
+        ApiClient.requestTrainInfo(trainId, new HttpCallback<TrainInfoEntity>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

@@ -19,11 +19,11 @@ public class TsOrderPresenter extends ValueHolder<TSOrderInfoCallback> {
     }
 
     /**
-     * agent is forwarded unchanged. Results reach onTSOrderInfo and are dropped while the callback
+     * orderNo is forwarded unchanged. Results reach onTSOrderInfo and are dropped while the callback
      * is null.
      */
-    public void loadTsOrderInfo(String agent) {
-        ApiClient.requestTsOrderInfo(agent, new HttpCallback<TSOrderInfoEntity>() {
+    public void loadTsOrderInfo(String orderNo) {
+        ApiClient.requestTsOrderInfo(orderNo, new HttpCallback<TSOrderInfoEntity>() {
             @Override
             public void onError(String errMsg) {
                 if (value != null) {

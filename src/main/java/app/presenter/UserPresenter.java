@@ -95,9 +95,9 @@ public class UserPresenter extends ValueHolder<UserProfileCallback> {
     }
 
      // 发送验证码
-    public void sendVerifyCode(String name) {
+    public void sendVerifyCode(String mobile) {
         // The second argument is always 0 here.
-        ApiClient.requestNormalByStringIntA(name, 0, new HttpCallback<NormalResult>() {
+        ApiClient.requestNormalByStringIntA(mobile, 0, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult res) {
                 if (value != null) {
@@ -115,9 +115,9 @@ public class UserPresenter extends ValueHolder<UserProfileCallback> {
     }
 
     // 根据token获取用户信息
-    public void loadUserProfile(String eid, String token) {
-        // eid and token go to the request unchanged, with no local check on either.
-        ApiClient.requestUserProfile(eid, token, new HttpCallback<UserProfileEntity>() {
+    public void loadUserProfile(String mobile, String version) {
+        // mobile and version go to the request unchanged, with no local check on either.
+        ApiClient.requestUserProfile(mobile, version, new HttpCallback<UserProfileEntity>() {
             @Override
             public void onSuccess(UserProfileEntity res) {
                 if (value != null) {

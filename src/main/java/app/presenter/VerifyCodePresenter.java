@@ -55,10 +55,10 @@ public class VerifyCodePresenter extends ValueHolder<NormalResultStudentCallback
         });
     }
 
-    public void loadTeacherStudents(String data1) {
+    public void loadTeacherStudents(String mobile) {
         // Same student request as ScorePresenter.loadTeacherStudents, but results go to
         // onStudentsLoaded of this callback type.
-        ApiClient.requestStudentsOfTeacher(data1, new HttpCallback<StudentsOfTeacherEntity>() {
+        ApiClient.requestStudentsOfTeacher(mobile, new HttpCallback<StudentsOfTeacherEntity>() {
             @Override
             public void onError(String message) {
                 NormalResultStudentCallback callback = value;

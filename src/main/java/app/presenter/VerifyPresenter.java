@@ -20,8 +20,8 @@ public class VerifyPresenter extends ValueHolder<VerifyCallback> {
      * The code goes to the request as given. On failure onVerifyInfo gets msg and a null info; on
      * success it gets a null msg.
      */
-    public void checkVerify(String verfyCode) {
-        ApiClient.requestVerifyInfo(verfyCode, new HttpCallback<VerifyInfo>() {
+    public void checkVerify(String mobile) {
+        ApiClient.requestVerifyInfo(mobile, new HttpCallback<VerifyInfo>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {

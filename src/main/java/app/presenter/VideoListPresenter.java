@@ -17,8 +17,8 @@ public class VideoListPresenter extends ValueHolder<VideoListCallback> {
      * All four paging arguments go to the request unchanged, with no range check here, so page
      * numbering follows the request. Results are dropped while the callback is null.
      */
-    public void loadVideoList(int goodsId, String year, int pageSize, int page) {
-        ApiClient.requestVideoList(goodsId, year, pageSize, page, new HttpCallback<GetVideoListEntity>() {
+    public void loadVideoList(int type, String mobile, int start, int end) {
+        ApiClient.requestVideoList(type, mobile, start, end, new HttpCallback<GetVideoListEntity>() {
             @Override
             public void onError(String errMsg) {
                 if (value != null) {

@@ -53,9 +53,9 @@ public class YearReportPresenter extends ValueHolder<YearReportCallback> {
         });
     }
 
-    public void loadYearReport(String date) {
-        // date is passed unchanged, and no format is checked here.
-        ApiClient.requestYearReport(date, new HttpCallback<YearReportEntity>() {
+    public void loadYearReport(String mobile) {
+        // mobile is passed unchanged, and no format is checked here.
+        ApiClient.requestYearReport(mobile, new HttpCallback<YearReportEntity>() {
             @Override
             public void onError(String message) {
                 YearReportCallback callback = value;

@@ -17,11 +17,11 @@ public class YinLieInfoPresenter extends ValueHolder<YinLieCallback2> {
     }
 
     /**
-     * Loads the detail for one record_id. onYinLieInfo gets the entity with true, or the message
+     * Loads the detail for one levelId. onYinLieInfo gets the entity with true, or the message
      * and null data with false. Nothing is delivered while value is null.
      */
-    public void loadYinLieInfo(int record_id) {
-        ApiClient.requestYinLieInfo(record_id, new HttpCallback<YinLieInfoEntity>() {
+    public void loadYinLieInfo(int levelId) {
+        ApiClient.requestYinLieInfo(levelId, new HttpCallback<YinLieInfoEntity>() {
 
             @Override
             public void onSuccess(YinLieInfoEntity yinLieInfoEntity) {

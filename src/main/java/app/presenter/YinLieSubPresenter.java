@@ -17,8 +17,8 @@ public class YinLieSubPresenter extends ValueHolder<YinLieSubInfoCallback> {
         super(callback);
     }
 
-    public void loadYinLieSubInfo(int checkPis) {
-        ApiClient.requestYinLieSubInfo(checkPis, new HttpCallback<YinLieSubInfoEntity>() {
+    public void loadYinLieSubInfo(int sublevelId) {
+        ApiClient.requestYinLieSubInfo(sublevelId, new HttpCallback<YinLieSubInfoEntity>() {
             @Override
             public void onError(String err) {
                 if (value != null) {

@@ -62,9 +62,9 @@ public class YktGoodsPresenter extends ValueHolder<GoodsUserCallback> {
         });
     }
 
-    public void loadYktUserInfo(String eid) {
-        // eid is passed straight through. The entity or the message goes to onUserInfo.
-        ApiClient.requestYktUserInfo(eid, new HttpCallback<YKTUserInfoEntity>() {
+    public void loadYktUserInfo(String mobile) {
+        // mobile is passed straight through. The entity or the message goes to onUserInfo.
+        ApiClient.requestYktUserInfo(mobile, new HttpCallback<YKTUserInfoEntity>() {
             @Override
             public void onSuccess(YKTUserInfoEntity res) {
                 if (value != null) {

@@ -17,8 +17,8 @@ public class YueQiDetailPresenter extends ValueHolder<YueQiDetailCallback> {
         super(callback);
     }
 
-    public void loadYueQiDetail(int checkPis) {
-        ApiClient.requestYueQiDetail(checkPis, new HttpCallback<YueQiDetailEntity>() {
+    public void loadYueQiDetail(int packetId) {
+        ApiClient.requestYueQiDetail(packetId, new HttpCallback<YueQiDetailEntity>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

@@ -25,8 +25,8 @@ public class YunPanPresenter extends ValueHolder<YunPanCallback> {
         super(value);
     }
 
-    public void loadYunPan(String studentId) {
-        ApiClient.requestYktYunPan(studentId, new HttpCallback<YKTYunPanEntity>() {
+    public void loadYunPan(String mobile) {
+        ApiClient.requestYktYunPan(mobile, new HttpCallback<YKTYunPanEntity>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {

@@ -89,8 +89,8 @@ public class ZjxSignUpPresenter extends ValueHolder<ZJXSignUpInfoCallback> {
     /**
      * mobile and type are forwarded unchanged. The result reaches onZJXSignUpInfoLoaded.
      */
-    public void loadSignUpInfo(String mobile,int type) {
-        ApiClient.requestZjxSignUpInfoAlt(mobile, type, new HttpCallback<ZJXSignUpInfo>() {
+    public void loadSignUpInfo(String mobile,int matchCategoryId) {
+        ApiClient.requestZjxSignUpInfoAlt(mobile, matchCategoryId, new HttpCallback<ZJXSignUpInfo>() {
             @Override
             public void onError(String msg) {
                 if (value != null){
