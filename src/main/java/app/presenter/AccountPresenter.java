@@ -25,14 +25,14 @@ public class AccountPresenter extends ValueHolder<TeacherStoreGoodsCallback> {
     /**
      * 提交手机号和密码
      */
-    public void login(String LoginName, String LoginPassword) {
+    public void login(String mobile, String password) {
         // The charset in the media type makes OkHttp encode the JSON body as UTF-8.
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject param = new JSONObject();
         try {
             // A null name or password removes that key rather than sending JSON null.
-            param.put("mobile", LoginName);
-            param.put("password", LoginPassword);
+            param.put("mobile", mobile);
+            param.put("password", password);
         } catch (JSONException e) {
             e.printStackTrace();
         }

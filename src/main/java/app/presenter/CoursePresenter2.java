@@ -54,13 +54,12 @@ public class CoursePresenter2 extends ValueHolder<DIYCourseCallback> {
         });
     }
 
-    public void updateCourseSystem(int courseId, String data1, String data2) {
+    public void updateCourseSystem(int courseSystemId, String courseSystemName, String courseSystemDesc) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject param = new JSONObject();
-        // courseId is sent as course_system_id and data1 as course_system_name.
         try {
-            param.put("course_system_name", data1);
-            param.put("course_system_id", courseId);
+            param.put("course_system_name", courseSystemName);
+            param.put("course_system_id", courseSystemId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

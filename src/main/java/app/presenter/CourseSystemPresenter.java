@@ -60,13 +60,13 @@ public class CourseSystemPresenter extends ValueHolder<AddCourseCallback> {
      * onNormalResultReceived rather than onAddCourseSysResultLoaded, so the view can tell an
      * update from a create.
      */
-    public void updateCourseSystem(String name, String desc, int checkPis) {
+    public void updateCourseSystem(String name, String desc, int courseSystemId) {
         MediaType textPlain = MediaType.parse("application/json;charset=UTF-8");
         JSONObject js = new JSONObject();
         try {
             js.put("course_system_name", name);
             js.put("course_system_desc", desc);
-            js.put("course_system_id", checkPis);
+            js.put("course_system_id", courseSystemId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -34,14 +34,13 @@ public class ProfilePresenter extends ValueHolder<ActionResultCallback> {
     }
 
     /**
-     * userName is sent under the "mobile" key and sex under "gender", so callers must pass the
-     * mobile number as userName. Both outcomes report through onNormalUpdated.
+     * sex is sent under the "gender" key. Both outcomes report through onNormalUpdated.
      */
-    public void updateProfile(String userName, String nickname, int sex) {
+    public void updateProfile(String mobile, String nickname, int sex) {
         MediaType type = MediaType.parse("application/json;charset=UTF-8");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("mobile", userName);
+            jsonObject.put("mobile", mobile);
             jsonObject.put("nick_name", nickname);
             jsonObject.put("gender", sex);
         } catch (JSONException e) {

@@ -57,11 +57,11 @@ public class RoomUserPresenter extends ValueHolder<TeacherClassCallback> {
     }
 
     // 修改房间用户信息（opt = 2）
-    public void updateRoomUser(int user_room_id, String nick_name, boolean isLock) {
+    public void updateRoomUser(int user_room_id, String mobile, boolean isLock) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("mobile", nick_name);
+            jsonObject.put("mobile", mobile);
             jsonObject.put("user_room_id", user_room_id);
             jsonObject.put("opt", 2);
         } catch (JSONException e) {
@@ -136,15 +136,15 @@ public class RoomUserPresenter extends ValueHolder<TeacherClassCallback> {
      * Builds an opt 0 body from the mobile list and the file fields. The JSONArray is put as
      * given.
      */
-    public void uploadRoomFile(JSONArray array, String url, String suffix, String name) {
+    public void uploadRoomFile(JSONArray array, String url, String name, String size) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile_list", array);
             jsonObject.put("url", url);
             jsonObject.put("opt", 0);
-            jsonObject.put("name", suffix);
-            jsonObject.put("size", name);
+            jsonObject.put("name", name);
+            jsonObject.put("size", size);
         } catch (JSONException e) {
             e.printStackTrace();
         }

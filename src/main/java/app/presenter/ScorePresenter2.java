@@ -83,12 +83,11 @@ public class ScorePresenter2 extends ValueHolder<ScoreDetailCallback> {
     }
 
     //查询微信支付结果
-    public void queryPayResult(String vxPost) {
-        // vxPost is sent under the key out_trade_no.
+    public void queryPayResult(String outTradeNo) {
         MediaType textPlain = MediaType.parse("application/json;charset=UTF-8");
         JSONObject js = new JSONObject();
         try {
-            js.put("out_trade_no", vxPost);
+            js.put("out_trade_no", outTradeNo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -137,11 +136,11 @@ public class ScorePresenter2 extends ValueHolder<ScoreDetailCallback> {
 
 
 
-    public void collectScore(int newPis) {
+    public void collectScore(int scoreId) {
         MediaType textPlain = MediaType.parse("application/json;charset=UTF-8");
         JSONObject js = new JSONObject();
         try {
-            js.put("score_id", newPis);
+            js.put("score_id", scoreId);
             // score_id and optype are sent as numbers. optype is always 0 here.
             js.put("optype", 0);
         } catch (JSONException e) {

@@ -58,7 +58,7 @@ public class ScoreSubmitPresenter extends ValueHolder<TeacherStudentCallback> {
         });
     }
 
-    public void submitScoreRecord(int type, int scoreId, JSONArray studentList, String teacherMobile, String extra1, String extra2) {
+    public void submitScoreRecord(int type, int scoreId, JSONArray studentList, String teacherMobile, String name, String url) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject param = new JSONObject();
         // The arguments are written as type, score_id, teacher_mobile, name and url. A null string
@@ -67,8 +67,8 @@ public class ScoreSubmitPresenter extends ValueHolder<TeacherStudentCallback> {
             param.put("type", type);
             param.put("score_id", scoreId);
             param.put("teacher_mobile", teacherMobile);
-            param.put("name", extra1);
-            param.put("url", extra2);
+            param.put("name", name);
+            param.put("url", url);
             // student_list is left out entirely when studentList is null, rather than sent as null
             // or an empty array.
             if (studentList != null) {
@@ -93,20 +93,16 @@ public class ScoreSubmitPresenter extends ValueHolder<TeacherStudentCallback> {
         });
     }
 
-    /**
-     * The parameters map out of order: identity becomes score_id, data3 teacher_mobile, data4
-     * student_mobile, data2 name and data1 url.
-     */
-    public void submitStudentScore(String data1, String data2, int identity, String data3, String data4) {
+    public void submitStudentScore(String url, String name, int scoreId, String teacherMobile, String studentMobile) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject param = new JSONObject();
         try {
-            LogUtils.i("dsdsds", "=" + data3 + "--" + data4);
-            param.put("score_id", identity);
-            param.put("teacher_mobile", data3);
-            param.put("student_mobile", data4);
-            param.put("name", data2);
-            param.put("url", data1);
+            LogUtils.i("dsdsds", "=" + teacherMobile + "--" + studentMobile);
+            param.put("score_id", scoreId);
+            param.put("teacher_mobile", teacherMobile);
+            param.put("student_mobile", studentMobile);
+            param.put("name", name);
+            param.put("url", url);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -64,12 +64,12 @@ public class UserPresenter extends ValueHolder<UserProfileCallback> {
      * The three arguments fill mobile, password and code in order. Success carries only the flag,
      * no payload.
      */
-    public void resetPassword(String phone, String mobile, String code) {
+    public void resetPassword(String mobile, String password, String code) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("mobile", phone);
-            jsonObject.put("password", mobile);
+            jsonObject.put("mobile", mobile);
+            jsonObject.put("password", password);
             jsonObject.put("code", code);
         } catch (JSONException e) {
             e.printStackTrace();

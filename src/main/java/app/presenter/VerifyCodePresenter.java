@@ -20,16 +20,15 @@ public class VerifyCodePresenter extends ValueHolder<NormalResultStudentCallback
     }
 
     /**
-     * data1 is sent as mobile and data2 as code_value. A null argument drops its key from the
-     * body.
+     * A null argument drops its key from the body.
      */
-    public void verifyCode(String data1, String data2) {
+    public void verifyCode(String mobile, String codeValue) {
         // The charset in the media type makes OkHttp encode the body as UTF-8.
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject param = new JSONObject();
         try {
-            param.put("mobile", data1);
-            param.put("code_value", data2);
+            param.put("mobile", mobile);
+            param.put("code_value", codeValue);
         } catch (JSONException e) {
             e.printStackTrace();
         }

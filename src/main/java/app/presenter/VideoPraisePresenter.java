@@ -175,17 +175,16 @@ public class VideoPraisePresenter extends ValueHolder<VideoPraiseCallback> {
     }
 
     /**
-     * params is sent as video_id and status as optype. The int is passed through without a range
-     * check, and results go to onVideoPraiseAdded.
+     * The int is passed through without a range check, and results go to onVideoPraiseAdded.
      */
-    public void updateVideoPraise(int params, int status) {
+    public void updateVideoPraise(int videoId, int optype) {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         JSONObject paramObject = new JSONObject();
         try {
-            paramObject.put("video_id", params);
+            paramObject.put("video_id", videoId);
             // This body uses "optype" while updateScoreVideoPraise uses "opt". Keep each key with
             // its own endpoint.
-            paramObject.put("optype", status);
+            paramObject.put("optype", optype);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -211,11 +210,11 @@ public class VideoPraisePresenter extends ValueHolder<VideoPraiseCallback> {
      * params is sent as score_video_id and op as opt, again without a range check. Results go to
      * onVideoPraiseLiked.
      */
-    public void updateScoreVideoPraise(int params, int op) {
+    public void updateScoreVideoPraise(int scoreVideoId, int op) {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         JSONObject paramObject = new JSONObject();
         try {
-            paramObject.put("score_video_id", params);
+            paramObject.put("score_video_id", scoreVideoId);
             paramObject.put("opt", op);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -23,14 +23,14 @@ public class YearReportPresenter extends ValueHolder<YearReportCallback> {
     }
 
     /**
-     * gAccount is sent as mobile and the int gPwd as box_id. A null gAccount drops the mobile key.
+     * A null mobile drops the mobile key.
      */
-    public void bindBox(String gAccount, int gPwd) {
+    public void bindBox(String mobile, int boxId) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject param = new JSONObject();
         try {
-            param.put("mobile", gAccount);
-            param.put("box_id", gPwd);
+            param.put("mobile", mobile);
+            param.put("box_id", boxId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

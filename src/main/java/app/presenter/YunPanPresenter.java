@@ -45,24 +45,24 @@ public class YunPanPresenter extends ValueHolder<YunPanCallback> {
     }
 
 
-    public void addYunPanFile(String studentId, String fileUrl, String fileName, String fileSize) {
+    public void addYunPanFile(String mobile, String fileUrl, String fileName, String fileSize) {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
-        JSONObject obj1 = new JSONObject();
+        JSONObject obj = new JSONObject();
         JSONArray array = new JSONArray();
-        // The single studentId is wrapped in a one-element array under mobile_list.
-        array.put(studentId);
+        // The single mobile is wrapped in a one-element array under mobile_list.
+        array.put(mobile);
         try {
-            obj1.put("mobile_list", array);
-            obj1.put("url", fileUrl);
-            obj1.put("opt", 0);
-            obj1.put("name", fileName);
+            obj.put("mobile_list", array);
+            obj.put("url", fileUrl);
+            obj.put("opt", 0);
+            obj.put("name", fileName);
             // fileSize is sent as a string.
-            obj1.put("size", fileSize);
+            obj.put("size", fileSize);
         } catch (JSONException e) {
             // On JSONException the body is still sent with whatever fields were added.
             e.printStackTrace();
         }
-        ApiClient.requestNormalWithBodyAt(RequestBody.create(mediaType, obj1.toString()), new HttpCallback<NormalResult>() {
+        ApiClient.requestNormalWithBodyAt(RequestBody.create(mediaType, obj.toString()), new HttpCallback<NormalResult>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {
