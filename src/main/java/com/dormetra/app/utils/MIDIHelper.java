@@ -1461,7 +1461,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
      * @breif 接收设备的sysex数据
      */
     @Override
-    public void onMidiSystemExclusive(@NonNull MidiInputDevice sender, int i, byte[] systemExclusiveData) {
+    public void onMidiSystemExclusive(@NonNull MidiInputDevice sender, int cable, byte[] systemExclusiveData) {
         String data = byte2hex(systemExclusiveData); //接收到的指令
         if (data.equals(DEVICE_UPDATE_COMMOND)) {
             LogUtils.i("pushYinSeDialog", "接受琴的升级指令DEVICE_UPDATE_COMMOND");
@@ -1490,76 +1490,76 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
      * 接受MIDI的其他信息
      */
     @Override
-    public void onMidiCableEvents(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
+    public void onMidiCableEvents(@NonNull MidiInputDevice sender, int cable, int byte1, int byte2, int byte3) {
 
     }
 
     @Override
-    public void onMidiMiscellaneousFunctionCodes(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
+    public void onMidiMiscellaneousFunctionCodes(@NonNull MidiInputDevice sender, int cable, int byte1, int byte2, int byte3) {
 
     }
 
     @Override
-    public void onMidiSystemCommonMessage(@NonNull MidiInputDevice sender, int i, byte[] bytes) {
+    public void onMidiSystemCommonMessage(@NonNull MidiInputDevice sender, int cable, byte[] bytes) {
 
     }
 
     @Override
-    public void onMidiSingleByte(@NonNull MidiInputDevice sender, int i, int i1) {
+    public void onMidiSingleByte(@NonNull MidiInputDevice sender, int cable, int byte1) {
 
     }
 
     @Override
-    public void onMidiNoteOff(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
+    public void onMidiNoteOff(@NonNull MidiInputDevice sender, int cable, int channel, int note, int velocity) {
 
         //修改页面UI的回调
         Message message = Message.obtain();
         message.what = 6;
         mHandler.sendMessage(message);
-        this.midiNote(i1, i2, 0, System.currentTimeMillis() - totalPauseTime, i3);
+        this.midiNote(channel, note, 0, System.currentTimeMillis() - totalPauseTime, velocity);
     }
 
     @Override
-    public void onMidiNoteOn(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
+    public void onMidiNoteOn(@NonNull MidiInputDevice sender, int cable, int channel, int note, int velocity) {
         //修改页面UI的回调
         Message message = Message.obtain();
         message.what = 6;
         mHandler.sendMessage(message);
-        this.midiNote(i1, i2, 1, System.currentTimeMillis() - totalPauseTime, i3);
+        this.midiNote(channel, note, 1, System.currentTimeMillis() - totalPauseTime, velocity);
     }
 
     @Override
-    public void onMidiPolyphonicAftertouch(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
-
-    }
-
-    @Override
-    public void onMidiControlChange(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3) {
+    public void onMidiPolyphonicAftertouch(@NonNull MidiInputDevice sender, int cable, int channel, int note, int pressure) {
 
     }
 
     @Override
-    public void onMidiProgramChange(@NonNull MidiInputDevice sender, int i, int i1, int i2) {
+    public void onMidiControlChange(@NonNull MidiInputDevice sender, int cable, int channel, int function, int value) {
 
     }
 
     @Override
-    public void onMidiChannelAftertouch(@NonNull MidiInputDevice sender, int i, int i1, int i2) {
+    public void onMidiProgramChange(@NonNull MidiInputDevice sender, int cable, int channel, int program) {
 
     }
 
     @Override
-    public void onMidiPitchWheel(@NonNull MidiInputDevice sender, int i, int i1, int i2) {
+    public void onMidiChannelAftertouch(@NonNull MidiInputDevice sender, int cable, int channel, int pressure) {
 
     }
 
     @Override
-    public void onMidiRPNReceived(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3, int i4) {
+    public void onMidiPitchWheel(@NonNull MidiInputDevice sender, int cable, int channel, int amount) {
 
     }
 
     @Override
-    public void onMidiNRPNReceived(@NonNull MidiInputDevice sender, int i, int i1, int i2, int i3, int i4) {
+    public void onMidiRPNReceived(@NonNull MidiInputDevice sender, int cable, int channel, int function, int valueMSB, int valueLSB) {
+
+    }
+
+    @Override
+    public void onMidiNRPNReceived(@NonNull MidiInputDevice sender, int cable, int channel, int function, int valueMSB, int valueLSB) {
 
     }
 
