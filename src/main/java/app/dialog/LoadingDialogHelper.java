@@ -74,7 +74,7 @@ public class LoadingDialogHelper {
         });
         loadingDia.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 if (background == null)
                     return;
                 background.start();

@@ -23,8 +23,8 @@ public class DownLoader {
     String mB00FilePath = null;
     boolean downloadSuccess = false;
 
-    public void setDelegate(MIDIHelper obj) {
-        mDelegate = obj;
+    public void setDelegate(MIDIHelper delegate) {
+        mDelegate = delegate;
     }
 
     /**

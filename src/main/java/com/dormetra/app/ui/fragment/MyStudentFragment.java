@@ -441,10 +441,10 @@ public class MyStudentFragment extends BaseMvpFragment<TeacherStudentPresenter> 
         }
     }
 
-    public static Fragment newInstance(String param1, boolean isIdentify) {
+    public static Fragment newInstance(String mobile, boolean isIdentify) {
         Fragment fragment = new MyStudentFragment();
         Bundle args = new Bundle();
-        args.putString("mobile", param1);
+        args.putString("mobile", mobile);
         args.putBoolean("isIdentify", isIdentify);
         fragment.setArguments(args);
         return fragment;

@@ -135,10 +135,10 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
      * type selects the mode (2 sends metronome beats, 3 hides the line and ball); targetPoint is
      * the pass score.
      */
-    public static TanZouFragment newInstance(int param1, int type, int targetPoint) {
+    public static TanZouFragment newInstance(int miniId, int type, int targetPoint) {
         TanZouFragment fragment = new TanZouFragment();
         Bundle args = new Bundle();
-        args.putInt("mini_id", param1);
+        args.putInt("mini_id", miniId);
         args.putInt("type", type);
         args.putInt("targetPoint", targetPoint);
         fragment.setArguments(args);

@@ -73,8 +73,8 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public void addFragment(BaseFragment obj) {
-        fragments.add(obj);
+    public void addFragment(BaseFragment fragment) {
+        fragments.add(fragment);
         refresh();
     }
 
@@ -82,8 +82,8 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments;
     }
 
-    public void insertFragment(int index, Fragment obj) {
-        fragments.add(index, obj);
+    public void insertFragment(int index, Fragment fragment) {
+        fragments.add(index, fragment);
         refresh();
     }
 
