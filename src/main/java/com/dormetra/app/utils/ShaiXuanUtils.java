@@ -29,8 +29,7 @@ public class ShaiXuanUtils {
             list.add(new ShaiXuanEntity("节奏", 6, false));
             list.add(new ShaiXuanEntity("和声", 7, false));
             list.add(new ShaiXuanEntity("脚键盘", 9, false));
-            String str = gson.toJson(list);
-            SharedPreferencesMgr.setString("cache_key_shaixuan_type", str);
+            SharedPreferencesMgr.setString("cache_key_shaixuan_type", gson.toJson(list));
         } else {
             // Returns whatever JSON is stored under this key, exactly as stored.
             list = gson.fromJson(shaixuan_type_str, new TypeToken<List<ShaiXuanEntity>>() {
@@ -60,8 +59,7 @@ public class ShaiXuanUtils {
             list.add(new ShaiXuanEntity("4", 8, false));
             list.add(new ShaiXuanEntity("4.5", 9, false));
             list.add(new ShaiXuanEntity("5", 10, false));
-            String str = gson.toJson(list);
-            SharedPreferencesMgr.setString("cache_key_shaixuan_difficulty", str);
+            SharedPreferencesMgr.setString("cache_key_shaixuan_difficulty", gson.toJson(list));
         } else {
             list = gson.fromJson(shaixuan_difficulty_str, new TypeToken<List<ShaiXuanEntity>>() {
             }.getType());
@@ -90,8 +88,7 @@ public class ShaiXuanUtils {
             list.add(new ShaiXuanEntity("儿童", 11, false));
             list.add(new ShaiXuanEntity("钢琴", 12, false));
             list.add(new ShaiXuanEntity("其他", 0, false));
-            String str = gson.toJson(list);
-            SharedPreferencesMgr.setString("cache_key_shaixuan_sect", str);
+            SharedPreferencesMgr.setString("cache_key_shaixuan_sect", gson.toJson(list));
         } else {
             list = gson.fromJson(shaixuan_sort_str, new TypeToken<List<ShaiXuanEntity>>() {
             }.getType());
@@ -120,8 +117,7 @@ public class ShaiXuanUtils {
             list.add(new ShaiXuanEntity("世界音乐", 11, false));
             list.add(new ShaiXuanEntity("中国民乐", 12, false));
             list.add(new ShaiXuanEntity("其他", 0, false));
-            String str = gson.toJson(list);
-            SharedPreferencesMgr.setString("cache_key_shaixuan_style", str);
+            SharedPreferencesMgr.setString("cache_key_shaixuan_style", gson.toJson(list));
         } else {
             list = gson.fromJson(shaixuan_menu_type, new TypeToken<List<ShaiXuanEntity>>() {
             }.getType());

@@ -576,11 +576,9 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
             if (mPushHomeworkBean != null) {
                 jsonObject.put("opt", 0);
                 jsonObject.put("push_homework_id", pushHomeworkId);
-                String obj = jsonObject.toString();
-                presenter.saveScoreDetail(obj);
+                presenter.saveScoreDetail(jsonObject.toString());
             } else {
-                String obj = jsonObject.toString();
-                presenter.uploadScoreJson(obj);
+                presenter.uploadScoreJson(jsonObject.toString());
             }
 
         } catch (JSONException e) {
