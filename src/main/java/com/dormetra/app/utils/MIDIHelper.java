@@ -1199,7 +1199,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
             mMIDIIHelper.mIntroNumber = new JSONObject(jsonStr);
             mMIDIIHelper.mSegment = new JSONObject(segmentStr);
         } catch (JSONException e) {
-            Toast.makeText(mMainActivity, "startSampleMIDI异常", 1).show();
+            Toast.makeText(mMainActivity, "startSampleMIDI异常", Toast.LENGTH_LONG).show();
         }
         setWeakTime(0);
         isEnd = false;

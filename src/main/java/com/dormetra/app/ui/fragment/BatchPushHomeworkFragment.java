@@ -329,7 +329,7 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
     }
 
     //选择曲目
-    @OnClick(2131298737)
+    @OnClick(R.id.tv_select)
     public void select(View view) {
 
         Intent intent = new Intent(activity, QKActivity.class);
@@ -761,7 +761,7 @@ public class BatchPushHomeworkFragment extends BaseMvpFragment<ScorePresenter4> 
     public long startTimestamp, endTimestamp;
 
     //选择日期
-    @OnClick(2131298808)
+    @OnClick(R.id.tv_time)
     public void startTime(View view) {
         if (dateDialog != null) {
             dateDialog.show();
