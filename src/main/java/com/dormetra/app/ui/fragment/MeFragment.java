@@ -193,7 +193,7 @@ public class MeFragment extends BaseMvpFragment<LoginPresenter> implements UserP
             case R.id.ll_saoma:
                 // Runtime camera permission exists only from API 23; below that, the scan starts
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestCameraAndScan();
                 } else {
                     startScan();

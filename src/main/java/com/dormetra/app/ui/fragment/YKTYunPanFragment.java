@@ -350,7 +350,7 @@ public class YKTYunPanFragment extends BaseMvpFragment<YunPanPresenter> implemen
         }
         // Runtime permission checks apply from API 23; below that, storage access is granted at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermission();
         } else {
             openImagePicker();
