@@ -24,7 +24,7 @@ public class RoundRelativeLayout extends RelativeLayout {
     private final void initialize(Context context) {
         this.context = context;
         // Default corner radius is 35 dp.
-        cornerRadius = ScreenUtils.dip2px((float)35);
+        cornerRadius = ScreenUtils.dip2px(35);
         xfermodePaint.setAntiAlias(true);
         xfermodePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         fillPaint.setAntiAlias(true);
