@@ -1635,8 +1635,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
         if (pageNumber != -1 && pageNumber < playNoteInfos.size()) {
             ScoreYanZouEntity.ScoreInfoBean.PlayNoteInfoBean playNoteInfoBean = playNoteInfos.get(pageNumber);
             int page = playNoteInfoBean.getPage();
-            int n = page;
-            offset = n * pageHeight;
+            offset = page * pageHeight;
         }
         double absNote = Math.abs(pitchValue / pixelScale);
         offset += absNote;
