@@ -23,7 +23,7 @@ public class OrderPresenter extends ValueHolder<TSOrderListCallback> {
         super(callback);
     }
 
-    public void loadOrderStatus(String orderNo) {
+    public void cancelOrder(String orderNo) {
         // The orderNo string is passed on unchanged, and the result is reported through
         // onOrderRemoved.
         ApiClient.requestNormalByStringA(orderNo, new HttpCallback<NormalResult>() {
@@ -50,7 +50,7 @@ public class OrderPresenter extends ValueHolder<TSOrderListCallback> {
     /**
      * 按订单号提交请求
      */
-    public void cancelOrder(String orderNo) {
+    public void confirmOrder(String orderNo) {
         // If orderNo is null, org.json drops the key, so the body goes out as an empty object.
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject param = new JSONObject();

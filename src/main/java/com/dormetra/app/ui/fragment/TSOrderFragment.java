@@ -168,12 +168,12 @@ public class TSOrderFragment extends BaseMvpFragment<OrderPresenter> implements 
 
     // 确认订单
     private void requestConfirmOrder(String orderNo) {
-        presenter.cancelOrder(orderNo);
+        presenter.confirmOrder(orderNo);
     }
 
     // 取消订单
     private void requestCancelOrder(String orderNo) {
-        presenter.loadOrderStatus(orderNo);
+        presenter.cancelOrder(orderNo);
     }
 
 }
