@@ -312,7 +312,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNewMusicByName(String mobile, HttpCallback<GetNewMusicEntity> callback) {
+    public static void requestFavorites(String mobile, HttpCallback<GetNewMusicEntity> callback) {
         if (getService() == null) {
             return;
         }
@@ -360,7 +360,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestVideoPraise(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
+    public static void requestVideoView(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
         if (getService() == null) {
             return;
         }
@@ -372,7 +372,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestVideoPraiseBody(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
+    public static void requestVideoThumbUp(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
         if (getService() == null) {
             return;
         }
@@ -384,7 +384,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestVideoPraiseAlt(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
+    public static void requestScoreVideoView(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
         if (getService() == null) {
             return;
         }
@@ -396,7 +396,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestVideoPraiseAltBody(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
+    public static void requestScoreVideoThumbUp(RequestBody body, HttpCallback<VideoPraiseEntity> callback) {
         if (getService() == null) {
             return;
         }
@@ -516,7 +516,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestCourseOnLineByString(String telephone, HttpCallback<CourseOnLineEntity> callback) {
+    public static void requestFavoriteVideoCourses(String telephone, HttpCallback<CourseOnLineEntity> callback) {
         if (getService() == null) {
             return;
         }
@@ -648,7 +648,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestRecommendScoreById(int type, HttpCallback<RecommendScoreEntity> callback) {
+    public static void requestHotRank(int type, HttpCallback<RecommendScoreEntity> callback) {
         if (getService() == null) {
             return;
         }
@@ -840,7 +840,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalByStringInt(String telephone, int scoreId, HttpCallback<NormalResult> callback) {
+    public static void requestScoreAuth(String telephone, int scoreId, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -852,7 +852,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalByStringIntA(String mobile, int msgType, HttpCallback<NormalResult> callback) {
+    public static void requestSmsCode(String mobile, int msgType, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -876,7 +876,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyB(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestRegister(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -888,7 +888,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyC(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestFavorite(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -912,7 +912,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyF(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSaveAngelInfo(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -972,7 +972,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyK(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestUpdateCourseSystem(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -1032,7 +1032,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyU(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestScoreDownload(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -1044,7 +1044,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyX(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestDeleteAudition(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -1068,7 +1068,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyJ(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestPlayHomeworkRecord(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -1765,7 +1765,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalNoArgs(HttpCallback<NormalResult> callback) {
+    public static void requestLogout(HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -2221,7 +2221,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalByYear(String telephone, HttpCallback<NormalResult> callback) {
+    public static void requestDeleteTopTeacherStudent(String telephone, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -2593,7 +2593,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAo(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestFinishOrder(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -2605,7 +2605,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAe(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestCreateOrder(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -2653,7 +2653,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyBm(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSaveUserScoreSetting(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -2785,7 +2785,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAv(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSendMessage(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3181,7 +3181,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAa(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestVerifyActiveCode(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3205,7 +3205,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalById(int id, HttpCallback<NormalResult> callback) {
+    public static void requestDeleteDiyCourse(int id, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3229,7 +3229,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalByStringA(String orderNo, HttpCallback<NormalResult> callback) {
+    public static void requestDeleteTsOrder(String orderNo, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3241,7 +3241,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyA(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestUpdateScoreDetail(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3277,7 +3277,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAb(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSubmitScoreData(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3289,7 +3289,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAf(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestGainBox(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3301,7 +3301,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAi(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestAppFaq(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3313,7 +3313,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyP(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestAlertExpress(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3325,7 +3325,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAp(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestTaskPoint(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3337,7 +3337,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAq(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSaveInvoiceInfo(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3349,7 +3349,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAr(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSubmitScoreRecord(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3373,7 +3373,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAs(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestUpdateTsOrder(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3385,7 +3385,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAt(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestAddCourseware(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3397,7 +3397,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAx(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSaveSearchFaqRecord(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3409,7 +3409,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyAy(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSaveVcVideoInfo(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3421,7 +3421,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyBc(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSubmitBeanPay(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3469,7 +3469,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyBj(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestOperationRecord(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3481,7 +3481,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyBo(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestVerifySmsCode(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3493,7 +3493,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyBp(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestCheckPassword(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3505,7 +3505,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyG(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestSubmitStudentSign(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3517,7 +3517,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyH(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestAudition(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3541,7 +3541,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyS(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestCopyDiyCourse(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3553,7 +3553,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestNormalWithBodyW(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestHomeworkDelete(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3577,7 +3577,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestResetUserData(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestDeleteAccount(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3589,7 +3589,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestSendOne(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestJgzsActivityPic(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3601,7 +3601,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestSendTwo(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestJgzsActivityVideo(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3613,7 +3613,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestSendThree(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestJgzsActivityActor(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }
@@ -3637,7 +3637,7 @@ public class ApiClient {
         ));
     }
 
-    public static void requestSendSmsCode(RequestBody body, HttpCallback<NormalResult> callback) {
+    public static void requestChangeRole(RequestBody body, HttpCallback<NormalResult> callback) {
         if (getService() == null) {
             return;
         }

@@ -38,7 +38,7 @@ public class AccountPresenter extends ValueHolder<TeacherStoreGoodsCallback> {
         }
         RequestBody requestBody = RequestBody.create(JSON, param.toString());
 
-        ApiClient.requestNormalWithBodyBp(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestCheckPassword(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 TeacherStoreGoodsCallback callback = value;

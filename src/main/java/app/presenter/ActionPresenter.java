@@ -18,19 +18,19 @@ public class ActionPresenter extends ValueHolder<PlainResultCallback> {
      */
     public void sendRequestOne(String json) {
         // The json string is posted exactly as given, with a UTF-8 JSON content type.
-        ApiClient.requestSendOne(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
+        ApiClient.requestJgzsActivityPic(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
             @Override public void onSuccess(NormalResult d) { if (value != null) value.onPlainResult(true, null, d); }
             @Override public void onError(String e) { if (value != null) value.onPlainResult(false, e, null); }
         });
     }
     public void sendRequestTwo(String json) {
-        ApiClient.requestSendTwo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
+        ApiClient.requestJgzsActivityVideo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
             @Override public void onSuccess(NormalResult d) { if (value != null) value.onPlainResult(true, null, d); }
             @Override public void onError(String e) { if (value != null) value.onPlainResult(false, e, null); }
         });
     }
     public void sendRequestThree(String json) {
-        ApiClient.requestSendThree(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
+        ApiClient.requestJgzsActivityActor(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
             @Override public void onSuccess(NormalResult d) { if (value != null) value.onPlainResult(true, null, d); }
             @Override public void onError(String e) { if (value != null) value.onPlainResult(false, e, null); }
         });

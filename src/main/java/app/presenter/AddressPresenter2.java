@@ -33,7 +33,7 @@ public class AddressPresenter2 extends ValueHolder<StoreGoodsCallback> {
     public void submitData(String json) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.create(JSON, json);
-        ApiClient.requestNormalWithBodyBc(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestSubmitBeanPay(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String err) {
                 if (value != null) {

@@ -34,7 +34,7 @@ public class AuditionPresenter extends ValueHolder<BooleanResultCallback> {
         }
         String json = jsonObject.toString();
         RequestBody requestBody = RequestBody.create(JSON, json);
-        ApiClient.requestNormalWithBodyX(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestDeleteAudition(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String err) {
                 if (value!=null){

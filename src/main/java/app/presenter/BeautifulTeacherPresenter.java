@@ -50,7 +50,7 @@ public class BeautifulTeacherPresenter extends ValueHolder<BeautifulTeacherCallb
     }
 
     public void queryRegistration(String mobile) {
-        ApiClient.requestNormalByYear(mobile, new HttpCallback<NormalResult>() {
+        ApiClient.requestDeleteTopTeacherStudent(mobile, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult data) {
                 if (value != null) {

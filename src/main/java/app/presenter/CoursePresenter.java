@@ -17,7 +17,7 @@ public class CoursePresenter extends ValueHolder<CourseOnLineCallback> {
 
     // 单个课程详情
     public void loadCourseDetail(String mobile) {
-        ApiClient.requestCourseOnLineByString(mobile, new HttpCallback<CourseOnLineEntity>() {
+        ApiClient.requestFavoriteVideoCourses(mobile, new HttpCallback<CourseOnLineEntity>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {

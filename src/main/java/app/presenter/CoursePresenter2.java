@@ -65,7 +65,7 @@ public class CoursePresenter2 extends ValueHolder<DIYCourseCallback> {
         }
         RequestBody requestBody = RequestBody.create(JSON, param.toString());
 
-        ApiClient.requestNormalWithBodyS(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestCopyDiyCourse(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 DIYCourseCallback callback = value;
@@ -81,8 +81,8 @@ public class CoursePresenter2 extends ValueHolder<DIYCourseCallback> {
     }
 
     public void deleteCourse(int courseId) {
-        // courseId is passed unchanged to requestNormalById, and results go to onNormalResultThree.
-        ApiClient.requestNormalById(courseId, new HttpCallback<NormalResult>() {
+        // courseId is passed unchanged to requestDeleteDiyCourse, and results go to onNormalResultThree.
+        ApiClient.requestDeleteDiyCourse(courseId, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 DIYCourseCallback callback = value;

@@ -71,7 +71,7 @@ public class CourseSystemPresenter extends ValueHolder<AddCourseCallback> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(textPlain, js.toString());
-        ApiClient.requestNormalWithBodyK(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestUpdateCourseSystem(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

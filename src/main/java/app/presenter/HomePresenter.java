@@ -239,7 +239,7 @@ public class HomePresenter extends ValueHolder<HomeDataCallback> {
         }
         RequestBody body = RequestBody.create(type, object.toString());
 
-        ApiClient.requestVideoPraiseBody(body, new HttpCallback<VideoPraiseEntity>() {
+        ApiClient.requestVideoThumbUp(body, new HttpCallback<VideoPraiseEntity>() {
             @Override
             public void onSuccess(VideoPraiseEntity data) {
                 if (value != null) {

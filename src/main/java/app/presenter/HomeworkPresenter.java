@@ -36,7 +36,7 @@ public class HomeworkPresenter extends ValueHolder<StudentWorkCallback> {
         }
         String json = jsonObject.toString();
         RequestBody requestBody = RequestBody.create(JSON, json);
-        ApiClient.requestNormalWithBodyW(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestHomeworkDelete(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String err) {
                 if (value != null) {

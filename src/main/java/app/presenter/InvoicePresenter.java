@@ -46,7 +46,7 @@ public class InvoicePresenter extends ValueHolder<InvoiceListCallback> {
     public void submitInvoice(String json){
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.create(JSON, json);
-        ApiClient.requestNormalWithBodyAq(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestSaveInvoiceInfo(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String err) {
                 if (value!=null){

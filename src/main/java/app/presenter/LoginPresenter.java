@@ -38,7 +38,7 @@ public class LoginPresenter extends ValueHolder<UserProfileUpdateCallback> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(textPlain, js.toString());
-        ApiClient.requestNormalWithBodyBp(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestCheckPassword(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

@@ -24,7 +24,7 @@ public class MessagePresenter extends ValueHolder<MessageDetailCallback> {
     public void submitMessage(String json) {
         MediaType textPlain = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(textPlain, json);
-        ApiClient.requestNormalWithBodyAv(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestSendMessage(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

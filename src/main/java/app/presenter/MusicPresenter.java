@@ -49,7 +49,7 @@ public class MusicPresenter extends ValueHolder<NewMusicCallback> {
      * reach onNewMusicLoaded.
      */
     public void loadNewMusic(String mobile){
-        ApiClient.requestNewMusicByName(mobile, new HttpCallback<GetNewMusicEntity>() {
+        ApiClient.requestFavorites(mobile, new HttpCallback<GetNewMusicEntity>() {
             @Override
             public void onError(String msg) {
                 if (value != null){

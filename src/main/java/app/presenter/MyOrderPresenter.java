@@ -38,7 +38,7 @@ public class MyOrderPresenter extends ValueHolder<MyOrderCallback> {
         }
         RequestBody body = RequestBody.create(type, object.toString());
 
-        ApiClient.requestNormalWithBodyAo(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestFinishOrder(body, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult data) {
                 if (value != null) {
@@ -89,7 +89,7 @@ public class MyOrderPresenter extends ValueHolder<MyOrderCallback> {
         }
         RequestBody body = RequestBody.create(type, object.toString());
 
-        ApiClient.requestNormalWithBodyP(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestAlertExpress(body, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult data) {
                 if (value != null) {

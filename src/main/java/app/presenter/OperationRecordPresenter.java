@@ -38,7 +38,7 @@ public class OperationRecordPresenter extends ValueHolder<ResultCallback2> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.requestNormalWithBodyBj(RequestBody.create(mediaType, jsonObject.toString()), new HttpCallback<NormalResult>() {
+        ApiClient.requestOperationRecord(RequestBody.create(mediaType, jsonObject.toString()), new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult normalResult) {
                 // The result object is passed through as is. Success is the flag only, not any

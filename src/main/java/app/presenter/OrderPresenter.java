@@ -26,7 +26,7 @@ public class OrderPresenter extends ValueHolder<TSOrderListCallback> {
     public void cancelOrder(String orderNo) {
         // The orderNo string is passed on unchanged, and the result is reported through
         // onOrderRemoved.
-        ApiClient.requestNormalByStringA(orderNo, new HttpCallback<NormalResult>() {
+        ApiClient.requestDeleteTsOrder(orderNo, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 // Reading value once into a local means the null check and the call use the same
@@ -62,7 +62,7 @@ public class OrderPresenter extends ValueHolder<TSOrderListCallback> {
         RequestBody requestBody = RequestBody.create(JSON, param.toString());
 
         // Both outcomes are reported through onOrderSaved.
-        ApiClient.requestNormalWithBodyAs(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestUpdateTsOrder(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 TSOrderListCallback callback = value;

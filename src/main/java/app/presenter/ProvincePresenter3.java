@@ -29,7 +29,7 @@ public class ProvincePresenter3 extends ValueHolder<IdentifyProvinceCallback> {
      * Posts the given JSON string as it is; the body is not checked or changed here.
      */
     public void submitUserInfo(String json) {
-        ApiClient.requestNormalWithBodyF(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
+        ApiClient.requestSaveAngelInfo(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult normalResult) {
                 if (ProvincePresenter3.this.value != null) {

@@ -38,7 +38,7 @@ public class RecommendPresenter extends ValueHolder<DaRenRecommendCallback> {
     public void loadRecommendScore(int type) {
         // type passes straight through. Results go to onRecommendScoreLoaded, with a null entity
         // on failure and a null msg on success.
-        ApiClient.requestRecommendScoreById(type, new HttpCallback<RecommendScoreEntity>() {
+        ApiClient.requestHotRank(type, new HttpCallback<RecommendScoreEntity>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {

@@ -111,7 +111,7 @@ public class RecommendPresenter2 extends ValueHolder<RecommendCallback> {
         }
 
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
-        ApiClient.requestVideoPraiseBody(body, new HttpCallback<VideoPraiseEntity>() {
+        ApiClient.requestVideoThumbUp(body, new HttpCallback<VideoPraiseEntity>() {
             @Override
             public void onSuccess(VideoPraiseEntity videoPraiseEntity) {
                 if (value != null) {

@@ -39,7 +39,7 @@ public class RegisterPresenter extends ValueHolder<GenericCallback> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(textPlain, js.toString());
-        ApiClient.requestNormalWithBodyBo(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestVerifySmsCode(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {
@@ -85,7 +85,7 @@ public class RegisterPresenter extends ValueHolder<GenericCallback> {
 
     public void sendSmsCode(String mobile) {
         // The 0 is forwarded unchanged alongside the mobile number.
-        ApiClient.requestNormalByStringIntA(mobile, 0, new HttpCallback<NormalResult>() {
+        ApiClient.requestSmsCode(mobile, 0, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {
@@ -124,7 +124,7 @@ public class RegisterPresenter extends ValueHolder<GenericCallback> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(textPlain, js.toString());
-        ApiClient.requestNormalWithBodyB(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestRegister(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

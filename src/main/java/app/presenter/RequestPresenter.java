@@ -23,7 +23,7 @@ public class RequestPresenter extends ValueHolder<NormalResultCallback> {
     public void submitRequest(String json) {
         MediaType textPlain = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(textPlain, json);
-        ApiClient.requestNormalWithBodyAi(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestAppFaq(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

@@ -33,7 +33,7 @@ public class ScorePresenter extends ValueHolder<ScoreYanZouCallback> {
 
         // Both outcomes report through onRequestFailed. Its first argument carries success, and
         // success passes no message.
-        ApiClient.requestNormalWithBodyAb(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestSubmitScoreData(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 ScoreYanZouCallback callback = value;
@@ -146,7 +146,7 @@ public class ScorePresenter extends ValueHolder<ScoreYanZouCallback> {
         MediaType JSON =  MediaType.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.create(JSON, json);
 
-        ApiClient.requestNormalWithBodyA(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestUpdateScoreDetail(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 ScoreYanZouCallback callback = value;

@@ -39,7 +39,7 @@ public class ScorePresenter2 extends ValueHolder<ScoreDetailCallback> {
      * match the reply to a list position; for example, an indexof of 3 returns as 3.
      */
     public void setScoreStatus(String mobile, int scoreId, int indexof) {
-        ApiClient.requestNormalByStringInt(mobile, scoreId, new HttpCallback<NormalResult>() {
+        ApiClient.requestScoreAuth(mobile, scoreId, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {
@@ -64,7 +64,7 @@ public class ScorePresenter2 extends ValueHolder<ScoreDetailCallback> {
     public void submitScore(String json) {
         MediaType textPlain = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(textPlain, json);
-        ApiClient.requestNormalWithBodyBc(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestSubmitBeanPay(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {
@@ -115,7 +115,7 @@ public class ScorePresenter2 extends ValueHolder<ScoreDetailCallback> {
     public void submitScoreRecord(String json) {
         MediaType textPlain = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(textPlain, json);
-        ApiClient.requestNormalWithBodyC(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestFavorite(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {
@@ -147,7 +147,7 @@ public class ScorePresenter2 extends ValueHolder<ScoreDetailCallback> {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(textPlain, js.toString());
-        ApiClient.requestNormalWithBodyH(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestAudition(body, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String error) {
                 if (value != null) {

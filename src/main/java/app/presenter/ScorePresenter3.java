@@ -55,7 +55,7 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.requestNormalWithBodyBm(RequestBody.create(mediaType, jsonObject.toString()), new HttpCallback<NormalResult>() {
+        ApiClient.requestSaveUserScoreSetting(RequestBody.create(mediaType, jsonObject.toString()), new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult normalResult) {
                 // Success reports (true, null, result) and failure reports (false, message, null),
@@ -131,7 +131,7 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.requestNormalWithBodyJ(RequestBody.create(mediaType, jsonObject.toString()), new HttpCallback<NormalResult>() {
+        ApiClient.requestPlayHomeworkRecord(RequestBody.create(mediaType, jsonObject.toString()), new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult normalResult) {
                 if (ScorePresenter3.this.value != null) {
@@ -152,7 +152,7 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
      * Posts an already serialized JSON string as it is; no field is checked or added.
      */
     public void submitRawResult(String json) {
-        ApiClient.requestNormalWithBodyU(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
+        ApiClient.requestScoreDownload(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json), new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult normalResult) {
                 if (ScorePresenter3.this.value != null) {

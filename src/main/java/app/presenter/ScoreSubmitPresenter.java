@@ -79,7 +79,7 @@ public class ScoreSubmitPresenter extends ValueHolder<TeacherStudentCallback> {
         }
         RequestBody requestBody = RequestBody.create(JSON, param.toString());
 
-        ApiClient.requestNormalWithBodyAr(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestSubmitScoreRecord(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 TeacherStudentCallback cb = value;
@@ -110,7 +110,7 @@ public class ScoreSubmitPresenter extends ValueHolder<TeacherStudentCallback> {
 
         // The result goes to onNormalResultSubmitted, kept apart from the onNormalResultReceived
         // used by submitScoreRecord.
-        ApiClient.requestNormalWithBodyG(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestSubmitStudentSign(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 TeacherStudentCallback cb = value;

@@ -65,7 +65,7 @@ public class SearchFaqPresenter extends ValueHolder<SearchFaqCallback> {
 
         // The reply is only a plain result; the view gets null data and the server message on
         // error.
-        ApiClient.requestNormalWithBodyAx(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestSaveSearchFaqRecord(body, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult data) {
                 if (value != null) {

@@ -36,7 +36,7 @@ public class ShopPresenter extends ValueHolder<DownloadInfoCallback> {
      */
     public void submitOrderJson(String orderJson) {
         // The caller supplies the whole order JSON, which is sent unchanged as a UTF-8 JSON body.
-        ApiClient.requestNormalWithBodyU(RequestBody.create(
+        ApiClient.requestScoreDownload(RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), orderJson),
                 new HttpCallback<NormalResult>() {
                     @Override
@@ -78,7 +78,7 @@ public class ShopPresenter extends ValueHolder<DownloadInfoCallback> {
 
         // Results arrive on onNormalResultReceived, unlike submitOrderJson which uses
         // onNormalResultSubmitted, so the view can tell the two apart.
-        ApiClient.requestNormalWithBodyAe(body, new HttpCallback<NormalResult>() {
+        ApiClient.requestCreateOrder(body, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult data) {
                 if (value != null) {

@@ -36,7 +36,7 @@ public class SmsPresenter extends ValueHolder<SingleResultCallback> {
             e.printStackTrace();
         }
 
-        ApiClient.requestSendSmsCode(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<NormalResult>() {
+        ApiClient.requestChangeRole(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<NormalResult>() {
             @Override
             public void onError(String errMsg) {
                 if (value != null) {

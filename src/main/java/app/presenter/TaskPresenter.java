@@ -78,7 +78,7 @@ public class TaskPresenter extends ValueHolder<TaskInfoCallback> {
             // On a JSONException the request is still sent with whatever fields were already put.
             e.printStackTrace();
         }
-        ApiClient.requestNormalWithBodyAp(RequestBody.create(mediaType, jsonObject.toString()), new HttpCallback<NormalResult>() {
+        ApiClient.requestTaskPoint(RequestBody.create(mediaType, jsonObject.toString()), new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult normalResult) {
                 if (TaskPresenter.this.value != null) {

@@ -81,7 +81,7 @@ public class UserAccountPresenter extends ValueHolder<NormalResultCallback2> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.requestResetUserData(RequestBody.create(type, jsonObject.toString()), new HttpCallback<NormalResult>() {
+        ApiClient.requestDeleteAccount(RequestBody.create(type, jsonObject.toString()), new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult data) {
                 if (value != null) value.onNormalDeleted(true, null, data);
@@ -98,7 +98,7 @@ public class UserAccountPresenter extends ValueHolder<NormalResultCallback2> {
      * Sends no body and no arguments; the reply comes back through onNormalSaved.
      */
     public void logout() {
-        ApiClient.requestNormalNoArgs(new HttpCallback<NormalResult>() {
+        ApiClient.requestLogout(new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult data) {
                 if (value != null) value.onNormalSaved(true, null, data);

@@ -97,7 +97,7 @@ public class UserPresenter extends ValueHolder<UserProfileCallback> {
      // 发送验证码
     public void sendVerifyCode(String mobile) {
         // The second argument is always 0 here.
-        ApiClient.requestNormalByStringIntA(mobile, 0, new HttpCallback<NormalResult>() {
+        ApiClient.requestSmsCode(mobile, 0, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult res) {
                 if (value != null) {

@@ -35,7 +35,7 @@ public class VerifyCodePresenter extends ValueHolder<NormalResultStudentCallback
         RequestBody requestBody = RequestBody.create(JSON, param.toString());
 
         // Success passes a null message and failure a null result to onResultReceived.
-        ApiClient.requestNormalWithBodyAa(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestVerifyActiveCode(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 NormalResultStudentCallback callback = value;

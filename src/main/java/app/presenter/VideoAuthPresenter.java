@@ -37,7 +37,7 @@ public class VideoAuthPresenter extends ValueHolder<VidAuthCallback> {
         }
         String json = jsonObject.toString();
         RequestBody requestBody = RequestBody.create(JSON, json);
-        ApiClient.requestNormalWithBodyAy(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestSaveVcVideoInfo(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String err) {
                 if (value != null) {

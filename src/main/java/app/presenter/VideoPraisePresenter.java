@@ -125,7 +125,7 @@ public class VideoPraisePresenter extends ValueHolder<VideoPraiseCallback> {
             e.printStackTrace();
         }
 
-        ApiClient.requestVideoPraise(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<VideoPraiseEntity>() {
+        ApiClient.requestVideoView(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<VideoPraiseEntity>() {
             @Override
             public void onError(String errMsg) {
                 if (value != null) {
@@ -155,7 +155,7 @@ public class VideoPraisePresenter extends ValueHolder<VideoPraiseCallback> {
             e.printStackTrace();
         }
 
-        ApiClient.requestVideoPraiseAlt(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<VideoPraiseEntity>() {
+        ApiClient.requestScoreVideoView(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<VideoPraiseEntity>() {
 
             @Override
             public void onError(String errMsg) {
@@ -189,7 +189,7 @@ public class VideoPraisePresenter extends ValueHolder<VideoPraiseCallback> {
             e.printStackTrace();
         }
 
-        ApiClient.requestVideoPraiseBody(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<VideoPraiseEntity>() {
+        ApiClient.requestVideoThumbUp(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<VideoPraiseEntity>() {
             @Override
             public void onError(String errMsg) {
                 if (value != null) {
@@ -220,7 +220,7 @@ public class VideoPraisePresenter extends ValueHolder<VideoPraiseCallback> {
             e.printStackTrace();
         }
 
-        ApiClient.requestVideoPraiseAltBody(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<VideoPraiseEntity>() {
+        ApiClient.requestScoreVideoThumbUp(RequestBody.create(mediaType, paramObject.toString()), new HttpCallback<VideoPraiseEntity>() {
 
             @Override
             public void onError(String errMsg) {

@@ -38,7 +38,7 @@ public class YearReportPresenter extends ValueHolder<YearReportCallback> {
 
         // Bind results go to onResult2 and report results to onYearReport, so the two never share
         // a handler.
-        ApiClient.requestNormalWithBodyAf(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestGainBox(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 YearReportCallback callback = value;

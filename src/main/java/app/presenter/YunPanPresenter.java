@@ -62,7 +62,7 @@ public class YunPanPresenter extends ValueHolder<YunPanCallback> {
             // On JSONException the body is still sent with whatever fields were added.
             e.printStackTrace();
         }
-        ApiClient.requestNormalWithBodyAt(RequestBody.create(mediaType, obj.toString()), new HttpCallback<NormalResult>() {
+        ApiClient.requestAddCourseware(RequestBody.create(mediaType, obj.toString()), new HttpCallback<NormalResult>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {
@@ -92,7 +92,7 @@ public class YunPanPresenter extends ValueHolder<YunPanCallback> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.requestNormalWithBodyAt(RequestBody.create(mediaType, obj.toString()), new HttpCallback<NormalResult>() {
+        ApiClient.requestAddCourseware(RequestBody.create(mediaType, obj.toString()), new HttpCallback<NormalResult>() {
             @Override
             public void onError(String msg) {
                 if (value != null) {
