@@ -75,7 +75,7 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
     }
 
     /**
-     * Requests verify info for the given string and reports it through onScoreVerify.
+     * Requests verify info for the given mobile and reports it through onScoreVerify.
      */
     public void verify(String mobile) {
         ApiClient.requestVerifyInfo(mobile, new HttpCallback<VerifyInfo>() {
@@ -340,7 +340,8 @@ public class ScorePresenter3 extends ValueHolder<UserScoreCallback> {
     }
 
     /**
-     * Loads the QianPi info for the given string and id and reports it through onScoreQianPi.
+     * Loads the QianPi info for the given student mobile and score id and reports it through
+     * onScoreQianPi.
      */
     public void loadCorrectionInfo(String studentMobile, int scoreId) {
         ApiClient.requestQianPiInfo(studentMobile, scoreId, new HttpCallback<GetQianPiInfo>() {
