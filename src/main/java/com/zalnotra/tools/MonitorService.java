@@ -77,18 +77,18 @@ public class MonitorService extends Service {
          */
         public void onNotify(Intent intent, Context context) {
             Notification.Builder builder = new Notification.Builder(context);
-            Intent intent1;
+            Intent launchIntent;
             try {
                 String className = intent.getStringExtra(KEY);
-                intent1 = new Intent(context, Class.forName(className));
+                launchIntent = new Intent(context, Class.forName(className));
             } catch (ClassNotFoundException | NullPointerException e) {
                 e.printStackTrace();
-                intent1 = new Intent();
+                launchIntent = new Intent();
             }
             // SINGLE_TOP reuses the activity when it is already on top instead of stacking another
             // copy.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent1,
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, launchIntent,
                     PendingIntent.FLAG_IMMUTABLE);
 
             // 常驻通知notification 必须有content Title text icons

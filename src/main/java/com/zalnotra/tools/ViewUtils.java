@@ -472,13 +472,11 @@ public class ViewUtils implements Observer {
     }
 
     public static Bitmap viewConversionBitmapTransparent(View view) {
-        // h holds the width and w the height. They are passed to createBitmap in that order, so
-        // the bitmap keeps the view's shape.
-        int h = view.getWidth();
-        int w = view.getHeight();
-        if (h > 0 && w > 0) {
+        int width = view.getWidth();
+        int height = view.getHeight();
+        if (width > 0 && height > 0) {
             //需要处理内存溢出的情况
-            Bitmap myBitmap = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
+            Bitmap myBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas myCanvas = new Canvas(myBitmap);
             //需要清掉背景，不然默认背景是黑色的
             myCanvas.drawColor(Color.TRANSPARENT);

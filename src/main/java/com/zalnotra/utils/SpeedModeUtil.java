@@ -148,9 +148,9 @@ public class SpeedModeUtil {
      */
     public static double packetsLost(long pktSent, long pktLost) {
         if (pktSent != 0L && pktLost != 0L) {
-            BigDecimal b1 = new BigDecimal(Double.toString(pktSent));
-            BigDecimal b2 = new BigDecimal(Double.toString(pktLost));
-            return b2.divide(b1, 2, 4).doubleValue();
+            BigDecimal sent = new BigDecimal(Double.toString(pktSent));
+            BigDecimal lost = new BigDecimal(Double.toString(pktLost));
+            return lost.divide(sent, 2, 4).doubleValue();
         } else {
             return (double)0.0F;
         }

@@ -67,23 +67,23 @@ public class VideoDateUtil {
             mCamera.restore();
             mMatrix.preTranslate((float)(bmp.getWidth() >> 1), (float)(bmp.getHeight() >> 1));
             mMatrix.postTranslate((float)bmp.getWidth(), (float)bmp.getHeight());
-            Bitmap nbm0 = null;
+            Bitmap mirrored = null;
 
             try {
                 if (wid > hid) {
                     // For example, a bmp 1000 wide with 16:9 gives y offset 218 and height 562.
-                    nbm0 = Bitmap.createBitmap(bmp, 0, (int)((float)bmp.getWidth() * (1.0F - (float)hid / (float)wid)) / 2, bmp.getWidth(), bmp.getWidth() * hid / wid, mMatrix, true);
+                    mirrored = Bitmap.createBitmap(bmp, 0, (int)((float)bmp.getWidth() * (1.0F - (float)hid / (float)wid)) / 2, bmp.getWidth(), bmp.getWidth() * hid / wid, mMatrix, true);
                 } else if (wid == hid) {
-                    nbm0 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mMatrix, true);
+                    mirrored = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mMatrix, true);
                 } else {
-                    nbm0 = Bitmap.createBitmap(bmp, (int)((float)bmp.getWidth() * (1.0F - (float)wid / (float)hid)) / 2, 0, bmp.getWidth() * wid / hid, bmp.getHeight(), mMatrix, true);
+                    mirrored = Bitmap.createBitmap(bmp, (int)((float)bmp.getWidth() * (1.0F - (float)wid / (float)hid)) / 2, 0, bmp.getWidth() * wid / hid, bmp.getHeight(), mMatrix, true);
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
-            if (nbm0 != null) {
-                view.setBackground(new BitmapDrawable(nbm0));
+            if (mirrored != null) {
+                view.setBackground(new BitmapDrawable(mirrored));
             }
         } else if (view != null) {
             view.postDelayed(new Runnable() {

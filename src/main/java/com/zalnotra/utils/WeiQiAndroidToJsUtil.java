@@ -28,11 +28,11 @@ public class WeiQiAndroidToJsUtil {
 
 
     /**
-     * msg1 must be a String holding a JSON object. It is sent to the page as {"type","data"}, with
+     * msg must be a String holding a JSON object. It is sent to the page as {"type","data"}, with
      * type msg_name when remote and "WeiQi_back" otherwise. An empty msg_name sends nothing, and
      * invalid JSON is only logged.
      */
-    public static void remoteMsg(Object msg1, String msg_name, boolean isRemote) {
+    public static void remoteMsg(Object msg, String msg_name, boolean isRemote) {
         if (!TextUtils.isEmpty(msg_name)) {
             try {
                 JSONObject jsonObjectType = new JSONObject();
@@ -41,7 +41,7 @@ public class WeiQiAndroidToJsUtil {
                 } else {
                     jsonObjectType.put("type", "WeiQi_back");
                 }
-                JSONObject jsonObject = new JSONObject((String) msg1);
+                JSONObject jsonObject = new JSONObject((String) msg);
                 jsonObjectType.put("data", jsonObject);
                 if (null != webView) {
                     // The JSONObject text is inlined as an object literal argument to the page

@@ -92,9 +92,9 @@ public class JoinBlackListViewUtils {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (isShow) {
-                    View view1 = getViewByPosition(listView);
-                    if (view1 != null) {
-                        showPopViewWithAnchorView(view1, (ViewGroup) listView.getParent(), currentPosition, mRoomUser);
+                    View rowView = getViewByPosition(listView);
+                    if (rowView != null) {
+                        showPopViewWithAnchorView(rowView, (ViewGroup) listView.getParent(), currentPosition, mRoomUser);
                     } else if (contentView != null) {
                         contentView.setVisibility(View.INVISIBLE);
                     }

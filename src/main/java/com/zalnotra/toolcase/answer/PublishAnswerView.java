@@ -751,8 +751,8 @@ public class PublishAnswerView extends FrameLayout implements AnswerAdapter.Chec
         if (TKRoomManager.getInstance().getMySelf().getRole() == -1) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.tv_answer_button) {
+        int id = v.getId();
+        if (id == R.id.tv_answer_button) {
             if (TKRoomManager.getInstance().getMySelf().getRole() == 2 || TKRoomManager.getInstance().getMySelf().getRole() == 6 || TKRoomManager.getInstance().getMySelf().getRole() == 98) {
                 // Submitting needs at least one checked item; otherwise the click does nothing.
                 if (isSelectAnswer()) {

@@ -250,7 +250,7 @@ public class TKSyncEditView implements View.OnTouchListener, LanguageOptionPopup
         // Role 4 gets no minimize button.
         if (TKRoomManager.getInstance().getMySelf().getRole() != 4) {
             ivMinimize.setVisibility(View.VISIBLE);
-            ivMinimize.setOnClickListener(view1 -> {
+            ivMinimize.setOnClickListener(v -> {
                 doMinimizeEvent(true);
             });
         }

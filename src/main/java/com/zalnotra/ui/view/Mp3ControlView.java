@@ -488,9 +488,9 @@ public class Mp3ControlView extends LinearLayout {
             formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date dateposition = new Date(pos);
             Date dateduration = new Date((int) attrs.get("duration"));
-            String s2 = formatter.format(dateposition);
-            String s3 = formatter.format(dateduration);
-            txt_mp3_time.setText(s2+"/"+s3);
+            String positionText = formatter.format(dateposition);
+            String durationText = formatter.format(dateduration);
+            txt_mp3_time.setText(positionText+"/"+durationText);
         }
         if (txt_mp3_name != null) {
             txt_mp3_name.setText((String) attrs.get("filename"));

@@ -1258,8 +1258,8 @@ public class PagesViewTemp extends LinearLayout implements OnPaintPadLinkEdusdkL
             }
         });
         // Re-applying the last child's params forces another layout pass for this frame.
-        final View view1 = getChildAt(getChildCount() - 1);
-        view1.setLayoutParams(view1.getLayoutParams());
+        final View lastChild = getChildAt(getChildCount() - 1);
+        lastChild.setLayoutParams(lastChild.getLayoutParams());
     }
 
     /**

@@ -603,16 +603,16 @@ public class StandardVideoController extends GestureVideoController implements V
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.back) {
+        int id = v.getId();
+        if (id == R.id.back) {
             if (videoNextSetListener != null) {
                 videoNextSetListener.onDissmissVideo();
             }
-        } else if (i == R.id.lock) {
+        } else if (id == R.id.lock) {
             doLockUnlock();
-        } else if (i == R.id.iv_play || i == R.id.iv_play_land) {
+        } else if (id == R.id.iv_play || id == R.id.iv_play_land) {
             doPauseResume();
-        } else if (i == R.id.iv_top_land) {
+        } else if (id == R.id.iv_top_land) {
             if (videoNextSetListener != null && mSpeedList.size() > 0) {
                 // Steps to the previous entry, wrapping from the first to the last.
                 center--;
@@ -621,7 +621,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 }
                 videoNextSetListener.onPlayVideo(mSpeedList.get(center).getVideoId());
             }
-        } else if (i == R.id.iv_lower_land) {
+        } else if (id == R.id.iv_lower_land) {
             if (videoNextSetListener != null && mSpeedList.size() > 0) {
                 // Steps to the next entry, wrapping from the last back to the first.
                 center++;
@@ -630,9 +630,9 @@ public class StandardVideoController extends GestureVideoController implements V
                 }
                 videoNextSetListener.onPlayVideo(mSpeedList.get(center).getVideoId());
             }
-        } else if (i == R.id.fullscreen_land) {
+        } else if (id == R.id.fullscreen_land) {
             doStartStopFullScreen();
-        } else if (i == R.id.iv_message) {
+        } else if (id == R.id.iv_message) {
             if (videoNextSetListener != null) {
                 videoNextSetListener.onIntentClick();
             }

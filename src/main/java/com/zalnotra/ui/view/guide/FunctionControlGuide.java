@@ -54,8 +54,8 @@ public class FunctionControlGuide extends RelativeLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        int id1 = v.getId();
-        if (id1 == R.id.tk_tv_ok) {
+        int id = v.getId();
+        if (id == R.id.tk_tv_ok) {
             // Saved on every OK press, so an unchecked box writes false and replaces any earlier
             // true.
             SharePreferencesHelper.put(getContext(),"courseFunctionControlGuide",cbJump.isChecked());

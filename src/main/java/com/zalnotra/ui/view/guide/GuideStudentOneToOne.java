@@ -79,9 +79,9 @@ public class GuideStudentOneToOne extends RelativeLayout implements View.OnClick
     @Override
     public void onClick(View v) {
 
-        int id1 = v.getId();
+        int id = v.getId();
 
-        if (id1 == R.id.next_step_five) {
+        if (id == R.id.next_step_five) {
             // Written under "isNewGuideStudent" on every press, so false replaces an earlier true.
             SharePreferencesHelper.put(getContext(), "isNewGuideStudent", cb_guide_remember.isChecked());
             setVisibility(GONE);

@@ -139,12 +139,12 @@ public class GuideTeacher extends RelativeLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
 
-        int id1 = v.getId();
+        int id = v.getId();
 
         // context must be a OneToManyActivity, or these casts throw ClassCastException. Positions
         // are read at click time, so the title bar must already be laid out. Before layout,
         // getRight() and getLeft() return 0.
-        if (id1 == R.id.next_step_one) {
+        if (id == R.id.next_step_one) {
             if (isShowCourse) {
                 llyt_one.setVisibility(GONE);
                 llyt_three.setVisibility(VISIBLE);
@@ -169,7 +169,7 @@ public class GuideTeacher extends RelativeLayout implements View.OnClickListener
                 rlContent.setPadding(0, topMargin, rightNew, 0);
 
             }
-        } else if (id1 == R.id.next_step_three) {
+        } else if (id == R.id.next_step_three) {
             llyt_three.setVisibility(GONE);
             llyt_two.setVisibility(VISIBLE);
 
@@ -180,7 +180,7 @@ public class GuideTeacher extends RelativeLayout implements View.OnClickListener
             }
             rlContent.setPadding(0, topMargin, rightNew, 0);
 
-        } else if (id1 == R.id.next_step_two) {
+        } else if (id == R.id.next_step_two) {
             // Room type 0 skips step four and goes straight to the final step, pointing at
             // txt_class_begin.
             if (RoomInfo.getInstance().getRoomType() == 0) {
@@ -204,7 +204,7 @@ public class GuideTeacher extends RelativeLayout implements View.OnClickListener
                 rlContent.setPadding(0, topMargin, rightNew, 0);
             }
 
-        } else if (id1 == R.id.next_step_four) {
+        } else if (id == R.id.next_step_four) {
             llyt_four.setVisibility(GONE);
             llyt_five.setVisibility(VISIBLE);
             if (isHaiping) {
@@ -216,7 +216,7 @@ public class GuideTeacher extends RelativeLayout implements View.OnClickListener
             rlContent.setPadding(0, topMargin, rightNew, 0);
 
 
-        } else if (id1 == R.id.next_step_five) {
+        } else if (id == R.id.next_step_five) {
             // Saved under "isNewGuideManyTeacher" on every finish, so false replaces an earlier
             // true.
             SharePreferencesHelper.put(getContext(), "isNewGuideManyTeacher", cb_guide_remember.isChecked());
