@@ -92,12 +92,12 @@ public class MonitorService extends Service {
                     PendingIntent.FLAG_IMMUTABLE);
 
             // 常驻通知notification 必须有content Title text icons
-            Notification.Builder builder1 = builder.setTicker(getString(FunctionSetManage.getInstance().getAppName()))
+            builder.setTicker(getString(FunctionSetManage.getInstance().getAppName()))
                     .setSmallIcon(FunctionSetManage.getInstance().getAppLogo())
                     .setContentIntent(resultPendingIntent)
                     .setAutoCancel(true)
                     .setContentTitle(getString(FunctionSetManage.getInstance().getAppName()));
-            builder1.setContentText(getString(R.string.back_hint,getString(FunctionSetManage.getInstance().getAppName())));
+            builder.setContentText(getString(R.string.back_hint,getString(FunctionSetManage.getInstance().getAppName())));
             // Android O and later require a channel, and only this branch goes foreground. Older
             // versions just post the notification, so isStartFore stays false.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -93,8 +93,7 @@ public class TxVideoViewCatchUtils {
     }
     //创建player
     private V2TXLivePlayerImpl onCreatePlayer(Context context){
-        V2TXLivePlayerImpl player = new V2TXLivePlayerImpl(context);
-        return player;
+        return new V2TXLivePlayerImpl(context);
     }
     /**
      * 获取 player

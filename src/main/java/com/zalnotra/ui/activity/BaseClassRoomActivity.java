@@ -879,9 +879,8 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 			boolean isScreen = false;
 			JSONObject object = null;
 			if (data instanceof String) {
-				String obj = (String) data;
 				try {
-					object = new JSONObject(obj);
+					object = new JSONObject((String) data);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -47,8 +47,7 @@ public class TKQuestionTextView extends AppCompatTextView {
         if (htv == null) {
             htv = new HttpTextView(mContext);
         }
-        SpannableStringBuilder sbuilder = htv.recognUrl(newtext);
-        return sbuilder;
+        return htv.recognUrl(newtext);
     }
 
 

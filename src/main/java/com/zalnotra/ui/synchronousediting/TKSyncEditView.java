@@ -594,8 +594,7 @@ public class TKSyncEditView implements View.OnTouchListener, LanguageOptionPopup
                     if (data instanceof HashMap) {
                         languageString = (String) ((HashMap) data).get("lang");
                     } else {
-                        JSONObject aa = new JSONObject((String) data);
-                        languageString = aa.getString("lang");
+                        languageString = new JSONObject((String) data).getString("lang");
                     }
                     if (tvLanguageSelect != null) {
                         tvLanguageSelect.setText(languageString);

@@ -379,8 +379,7 @@ public class GroupPhotoPopupWindow implements View.OnClickListener {
                     try {
                         Uri fileUri = PersonInfo_ImageUtils.getFileUri(uri, mActivity);
                         String realFilePath = PersonInfo_ImageUtils.getRealFilePath(mActivity, fileUri);
-                        JSONObject obj = TKRoomManager.getInstance().getRoomProperties();
-                        String serial = obj.getString("serial");
+                        String serial = TKRoomManager.getInstance().getRoomProperties().getString("serial");
                         joinGroupPhoto(new File(realFilePath));
                     } catch (JSONException e) {
                         e.printStackTrace();

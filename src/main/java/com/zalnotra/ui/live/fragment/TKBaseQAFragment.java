@@ -177,8 +177,7 @@ public abstract class TKBaseQAFragment extends Fragment implements NotificationC
                 dataStr = (String) data;
             } else if (data instanceof Map) {
                 Map<String, Object> objMap = (Map<String, Object>) data;
-                JSONObject obj = new JSONObject(objMap);
-                dataStr = obj.toString();
+                dataStr = new JSONObject(objMap).toString();
             }
         }
         // Only questionAnswer messages are handled; every other name is ignored.
