@@ -35,7 +35,7 @@ public class SpeedModeUtil {
 
         int i;
         for(i = 0; i < playingList.size(); ++i) {
-            RoomUser user = (RoomUser)playingList.get(i);
+            RoomUser user = playingList.get(i);
             if (user.getRole() != 0 && !user.getPeerId().equals(TKRoomManager.getInstance().getMySelf().getPeerId())) {
                 closeVidePeopleList.add(user);
             }
@@ -69,7 +69,7 @@ public class SpeedModeUtil {
     public static void closeSpeedModeStatus() {
         if (closeVidePeopleList != null && closeVidePeopleList.size() != 0) {
             for(int i = 0; i < closeVidePeopleList.size(); ++i) {
-                RoomUser roomUser = (RoomUser)closeVidePeopleList.get(i);
+                RoomUser roomUser = closeVidePeopleList.get(i);
                 if (roomUser.getPublishState() == 4) {
                     DoubleShotUtils.getInstance().pushNewState(roomUser, TKRoomManager.getInstance().getMySelf().getPeerId(), 2);
                 } else if (roomUser.getPublishState() == 1) {
@@ -92,7 +92,7 @@ public class SpeedModeUtil {
         RoomUser user = null;
 
         for(int i = 0; i < playingList.size(); ++i) {
-            RoomUser recerUser = (RoomUser)playingList.get(i);
+            RoomUser recerUser = playingList.get(i);
             if (recerUser.getPeerId().equals(peerId)) {
                 user = recerUser;
             }
@@ -107,7 +107,7 @@ public class SpeedModeUtil {
      */
     public static boolean isShowSpeedPop(Context context, long pktSent, long pktLost) {
         double lossRate = packetsLost(pktSent, pktLost);
-        return CpuStatUtil.getUsedPercentValue(context) >= 80 || lossRate > 0.12 ? (Boolean)SharePreferenceUtil.getBoolean(context, "speedmode", false) : true;
+        return CpuStatUtil.getUsedPercentValue(context) >= 80 || lossRate > 0.12 ? SharePreferenceUtil.getBoolean(context, "speedmode", false) : true;
     }
 
     /**
@@ -124,14 +124,14 @@ public class SpeedModeUtil {
 
         int i;
         for(i = 0; i < playingList.size(); ++i) {
-            RoomUser user = (RoomUser)playingList.get(i);
+            RoomUser user = playingList.get(i);
             if (user.getRole() != 0 && !user.getPeerId().equals(TKRoomManager.getInstance().getMySelf().getPeerId()) && (user.getPublishState() == 2 || user.getPublishState() == 3)) {
                 closeVidePeopleList.add(user);
             }
         }
 
         for(i = 0; i < closeVidePeopleList.size(); ++i) {
-            RoomUser roomUser = (RoomUser)closeVidePeopleList.get(i);
+            RoomUser roomUser = closeVidePeopleList.get(i);
             if (roomUser.getPublishState() == 2) {
                 DoubleShotUtils.getInstance().pushNewState(roomUser, TKRoomManager.getInstance().getMySelf().getPeerId(), 4);
             } else if (roomUser.getPublishState() == 3) {

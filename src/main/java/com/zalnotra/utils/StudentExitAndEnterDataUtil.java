@@ -21,8 +21,8 @@ public class StudentExitAndEnterDataUtil {
 
         int s;
         for(s = 0; s < groupingDetailsBeans.size(); ++s) {
-            for(int k = 0; k < ((RandomGroupingDetailsBean)groupingDetailsBeans.get(s)).getStudentData().size(); ++k) {
-                userIdList.add(((RandomGroupingDetailsBean.StudentData)((RandomGroupingDetailsBean)groupingDetailsBeans.get(s)).getStudentData().get(k)).getUserId());
+            for(int k = 0; k < groupingDetailsBeans.get(s).getStudentData().size(); ++k) {
+                userIdList.add(groupingDetailsBeans.get(s).getStudentData().get(k).getUserId());
             }
         }
 

@@ -763,7 +763,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
             case 1506: //显示所有已拉流
                 for (String peerId:TxVideoViewCatchUtils.getmInstance().getUrlArrayList().keySet()) {
                     if(!peerId.contains(":")) continue;
-                    JSONObject options = (JSONObject) TxVideoViewCatchUtils.getmInstance().getMediaOptions().get(peerId);
+                    JSONObject options = TxVideoViewCatchUtils.getmInstance().getMediaOptions().get(peerId);
                     if (options==null) continue;
                     String str = peerId.substring(peerId.indexOf(":")+1);
                     Map<String, Object> mediaNameMap = new HashMap<>();

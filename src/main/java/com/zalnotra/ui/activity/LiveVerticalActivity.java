@@ -446,7 +446,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                 // Keys without ":" are skipped. The part after ":" must contain "media", and its
                 // options must have video set to true.
                 String peerid = id.substring(id.indexOf(":") + 1);
-                JSONObject joption = (JSONObject) TxVideoViewCatchUtils.getmInstance().getMediaOptions().get(id);
+                JSONObject joption = TxVideoViewCatchUtils.getmInstance().getMediaOptions().get(id);
                 if (peerid.contains("media") && joption != null && joption.has("video")) {
                     if (joption.optBoolean("video")) {
                         RoomSession.isPublishMp4 = true;
@@ -1346,7 +1346,7 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                         } else if (urlOption.has("rtmp")) {
                             TxVideoViewCatchUtils.getmInstance().setRoomTxVideoUrl(extensionId, urlOption.optString("rtmp"));
                         } else {
-                            String key = (String) urlOption.keys().next();
+                            String key = urlOption.keys().next();
                             TxVideoViewCatchUtils.getmInstance().setRoomTxVideoUrl(extensionId, urlOption.get(key).toString());
                         }
 
