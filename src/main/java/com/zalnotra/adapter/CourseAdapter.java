@@ -2,6 +2,7 @@ package com.zalnotra.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -99,12 +100,12 @@ public class CourseAdapter extends BaseRecyclerViewAdapter<ShareDoc> {
         if (item.getFileid() == WhiteBoradConfig.getsInstance().getCurrentFileDoc().getFileid()) {
             holder.getTextView(R.id.tk_tv_course_state).setVisibility(View.VISIBLE);
             holder.getTextView(R.id.tk_tv_course_state).setText(R.string.tk_tv_course_inuse);
-            holder.getTextView(R.id.tk_tv_course_state).setBackgroundColor(0);
+            holder.getTextView(R.id.tk_tv_course_state).setBackgroundColor(Color.TRANSPARENT);
             holder.getTextView(R.id.tk_tv_course_state).setTextColor(context.getResources().getColor(R.color.tk_course_state));
         } else if (item.isMedia() && item.getFileid() == localfileid) {
             holder.getTextView(R.id.tk_tv_course_state).setVisibility(View.VISIBLE);
             holder.getTextView(R.id.tk_tv_course_state).setText(R.string.tk_tv_course_inuse);
-            holder.getTextView(R.id.tk_tv_course_state).setBackgroundColor(0);
+            holder.getTextView(R.id.tk_tv_course_state).setBackgroundColor(Color.TRANSPARENT);
             holder.getTextView(R.id.tk_tv_course_state).setTextColor(context.getResources().getColor(R.color.tk_course_state));
         } else {
             holder.getTextView(R.id.tk_tv_course_state).setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.zalnotra.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -144,7 +145,7 @@ public class SearchCourseAdapter extends BaseRecyclerViewAdapter<ShareDoc> {
 				(model.getIsMedia() && model.getFileid() == localfileid ) ) {
 			holder.getTextView(R.id.tk_tv_course_state).setVisibility(View.VISIBLE);
 			holder.getTextView(R.id.tk_tv_course_state).setText(R.string.tk_tv_course_inuse);
-			holder.getTextView(R.id.tk_tv_course_state).setBackgroundColor(0);
+			holder.getTextView(R.id.tk_tv_course_state).setBackgroundColor(Color.TRANSPARENT);
 			holder.getTextView(R.id.tk_tv_course_state).setTextColor(mContext.getResources().getColor(R.color.tk_course_state));
 		} else {
 			holder.getTextView(R.id.tk_tv_course_state).setVisibility(View.GONE);

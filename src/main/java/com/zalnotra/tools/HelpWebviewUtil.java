@@ -3,6 +3,7 @@ package com.zalnotra.tools;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +41,7 @@ public class HelpWebviewUtil {
                                      View view, JSWhitePadInterface.IWBCallback iWBCallback) {
         WebSettings webSettings = x5HelpWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        x5HelpWebView.setBackgroundColor(0);
+        x5HelpWebView.setBackgroundColor(Color.TRANSPARENT);
         WebView.setWebContentsDebuggingEnabled(true);
 
 

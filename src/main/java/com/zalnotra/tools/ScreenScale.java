@@ -340,7 +340,7 @@ public class ScreenScale {
      */
     public static boolean hasDeviceNavigationBar(Context activity) {
         boolean hasNavigationBar = false;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             Display d = ((Activity) activity).getWindowManager().getDefaultDisplay();
             Point realDisplaySize = new Point();

@@ -43,7 +43,7 @@ public class TKToast {
             }
             Toast mToast = Toast.makeText(context, text, duration);
             // 解决在android7.1.1 api version 25上crash
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 hook(mToast);
             }
             mToast.show();
@@ -58,7 +58,7 @@ public class TKToast {
             }
             Toast mToast = Toast.makeText(context, context.getResources().getText(resId), duration);
             // 解决在android7.1.1 api version 25上crash
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 hook(mToast);
             }
             mToast.show();
@@ -76,7 +76,7 @@ public class TKToast {
         if (toast == null) {
             toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
             // 解决在android7.1.1 api version 25上crash
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 hook(toast);
             }
             toast.show();
@@ -127,7 +127,7 @@ public class TKToast {
             toast.setGravity(Gravity.CENTER,0,0);
             toast.setDuration(Toast.LENGTH_SHORT);
             // 解决在android7.1.1 api version 25上crash
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 hook(toast);
             }
 
@@ -164,7 +164,7 @@ public class TKToast {
             toast.setDuration(Toast.LENGTH_LONG);
 
             // 解决在android7.1.1 api version 25上crash
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 hook(toast);
             }
             toast.show();
@@ -201,7 +201,7 @@ public class TKToast {
                 toastOnce.setGravity(Gravity.CENTER, 0, 0);
                 toastOnce.setDuration(Toast.LENGTH_SHORT);
                 // 解决在android7.1.1 api version 25上crash
-                if (Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     hook(toastOnce);
                 }
                 toastOnce.show();
@@ -213,7 +213,7 @@ public class TKToast {
                 if (msg.equals(oldMsg)) {
                     if (twoTime - oneTime > 0) {  //防止toast一直不消失
                         // 解决在android7.1.1 api version 25上crash
-                        if (Build.VERSION.SDK_INT == 25) {
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                             hook(toastOnce);
                         }
                         toastOnce.show();
@@ -226,7 +226,7 @@ public class TKToast {
                     TextView textViewOnce = (TextView) toastOnce.getView();
                     textViewOnce.setText(msg);
                     // 解决在android7.1.1 api version 25上crash
-                    if (Build.VERSION.SDK_INT == 25) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                         hook(toastOnce);
                     }
                     toastOnce.show();
@@ -262,7 +262,7 @@ public class TKToast {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
         // 解决在android7.1.1 api version 25上crash
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             hook(toast);
         }
         toast.show();
@@ -297,7 +297,7 @@ public class TKToast {
             toast.setDuration(Toast.LENGTH_SHORT);
 
             // 解决在android7.1.1 api version 25上crash
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 hook(toast);
             }
             toast.show();
@@ -336,7 +336,7 @@ public class TKToast {
         toast.setDuration(Toast.LENGTH_LONG);
 
         // 解决在android7.1.1 api version 25上crash
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             hook(toast);
         }
         toast.show();
@@ -367,7 +367,7 @@ public class TKToast {
         toast.setGravity(Gravity.TOP, 0, margins);
         toast.setDuration(Toast.LENGTH_SHORT);
         // 解决在android7.1.1 api version 25上crash
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             hook(toast);
         }
         toast.show();
@@ -436,7 +436,7 @@ public class TKToast {
         toast.setGravity(Gravity.CENTER, 0, margins);
         toast.setDuration(Toast.LENGTH_SHORT);
         // 解决在android7.1.1 api version 25上crash
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             hook(toast);
         }
         toast.show();
@@ -448,7 +448,7 @@ public class TKToast {
     static {
         // The fields are looked up once, and only on API 25, the only level where hook() is
         // called. On other levels both fields stay null.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 sField_TN = Toast.class.getDeclaredField("mTN");
                 sField_TN.setAccessible(true);

@@ -1,5 +1,6 @@
 package com.zalnotra.utils;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,13 +26,13 @@ public class TeacherRaseHandUtil {
                 layoutParams.width = (int)((double)width1 * 0.075D);
                 layoutParams.height = (int)((double)width1 * 0.075D);
                 rlRasehand.setLayoutParams(layoutParams);
-                rlRasehand.setVisibility(0);
+                rlRasehand.setVisibility(View.VISIBLE);
                 tvRaisehandNumber.setText("" + MemberRaiseHandutil.getAllRaseHandList().size());
             } else {
-                rlRasehand.setVisibility(8);
+                rlRasehand.setVisibility(View.GONE);
             }
         } else {
-            rlRasehand.setVisibility(8);
+            rlRasehand.setVisibility(View.GONE);
         }
 
     }

@@ -372,7 +372,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 			onClickSpeedMode(isChecked);
 		} else if (id == R.id.eye_protection) {
 			// 判断Android版本是否大于等于23
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (!Settings.canDrawOverlays(this)) {
 					titleBarView.eye_protection.setChecked(false);
 
@@ -1390,9 +1390,9 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 	public boolean isShowSettingPermission() {
 		// -1 is PERMISSION_DENIED. A denied permission with no rationale to show is one the system
 		// will not prompt for again.
-		boolean isWriteDocument = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE));
-		boolean isReadDocument = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE));
-		boolean isRecord = (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == -1) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO));
+		boolean isWriteDocument = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+		boolean isReadDocument = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE));
+		boolean isRecord = (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO));
 		return (isWriteDocument || isReadDocument || isRecord);
 	}
 

@@ -3,6 +3,7 @@ package com.zalnotra.ui.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -61,7 +62,7 @@ public class HelpWebViewActivity extends Activity {
 	private void initWebView() {
 
 		help_wv.getSettings().setJavaScriptEnabled(true);
-		help_wv.setBackgroundColor(0); // 设置背景色
+		help_wv.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 
 		WebView.setWebContentsDebuggingEnabled(true);
 		help_wv.addJavascriptInterface(JSWhitePadInterface.getInstance(),"JSWhitePadInterface");

@@ -370,7 +370,7 @@ public class LivePlayBackActivity extends Activity implements VideoNextSetListen
                 // From API 23 the suspension window needs overlay permission. Without it the box
                 // is unchecked again and the permission dialog is shown. onActivityResult
                 // re-checks the box when request 100 returns RESULT_OK.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(LivePlayBackActivity.this)) {
                         playbackEyeProtection.setChecked(false);
                         EyeProtectionUtil.showDialog(LivePlayBackActivity.this);

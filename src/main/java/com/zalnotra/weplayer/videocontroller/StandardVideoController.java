@@ -515,7 +515,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 // While locked, orientation changes leave the controller layout as it is.
                 if (mIsLocked) return;
                 isFullScreen = false;
-                setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 mIsGestureEnabled = false;
                 mFullScreenButton.setVisibility(VISIBLE);
                 mBottomContainer.setVisibility(VISIBLE);
