@@ -35,7 +35,7 @@ public class OneToOneVideoItemTouchEvent {
      * mode is static and shared by every listener, by setCancle and by the delayed canMove
      * runnable. A gesture on one item changes what the others see.
      */
-    public static int mode = 0;
+    public static int mode = NONE;
 
     /**
      * 缩放前初始长度

@@ -150,7 +150,7 @@ public class SpeedModeUtil {
         if (pktSent != 0L && pktLost != 0L) {
             BigDecimal sent = new BigDecimal(Double.toString(pktSent));
             BigDecimal lost = new BigDecimal(Double.toString(pktLost));
-            return lost.divide(sent, 2, 4).doubleValue();
+            return lost.divide(sent, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
         } else {
             return (double)0.0F;
         }

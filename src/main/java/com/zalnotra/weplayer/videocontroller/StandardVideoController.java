@@ -420,7 +420,7 @@ public class StandardVideoController extends GestureVideoController implements V
     public void setPlayState(int playState) {
         super.setPlayState(playState);
         switch (playState) {
-            case 0:
+            case STATE_IDLE:
                 TKLog.v("STATE_IDLE");
                 hide();
                 mIsLocked = false;
@@ -440,7 +440,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 current_times = 0;
                 play_duration = 0;
                 break;
-            case 3:
+            case STATE_PLAYING:
                 TKLog.v("STATE_PLAYING");
                 post(mShowProgress);
                 if (isFullScreen) {
@@ -450,7 +450,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 }
                 mLoadingProgress.setVisibility(GONE);
                 break;
-            case 4:
+            case STATE_PAUSED:
                 TKLog.v("STATE_PAUSED");
                 if (isFullScreen) {
                     mPlayButtonland.setSelected(false);
@@ -458,25 +458,25 @@ public class StandardVideoController extends GestureVideoController implements V
                     mPlayButton.setSelected(false);
                 }
                 break;
-            case 1:
+            case STATE_PREPARING:
                 TKLog.v("STATE_PREPARING");
                 mLoadingProgress.setVisibility(VISIBLE);
                 ivSendMessage.setVisibility(GONE);
                 break;
-            case 2:
+            case STATE_PREPARED:
                 TKLog.v("STATE_PREPARED");
                 ivSendMessage.setVisibility(GONE);
                 mLoadingProgress.setVisibility(GONE);
                 break;
-            case 6:
+            case STATE_BUFFERING:
                 TKLog.v("STATE_BUFFERING");
                 mLoadingProgress.setVisibility(VISIBLE);
                 break;
-            case 7:
+            case STATE_BUFFERED:
                 mLoadingProgress.setVisibility(GONE);
                 TKLog.v("STATE_BUFFERED");
                 break;
-            case 5:
+            case STATE_PLAYBACK_COMPLETED:
                 TKLog.v("STATE_PLAYBACK_COMPLETED");
                 hide();
                 removeCallbacks(mShowProgress);
@@ -492,7 +492,7 @@ public class StandardVideoController extends GestureVideoController implements V
                     videoNextSetListener.onPlayVideo(mSpeedList.get(center).getVideoId());
                 }
                 break;
-            case -1:
+            case STATE_ERROR:
                 TKLog.v("STATE_ERROR");
                 mLoadingProgress.setVisibility(GONE);
                 clPortrait.setVisibility(GONE);
@@ -510,7 +510,7 @@ public class StandardVideoController extends GestureVideoController implements V
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         switch (playerState) {
-            case 10:
+            case PLAYER_NORMAL:
                 TKLog.v("PLAYER_NORMAL");
                 // While locked, orientation changes leave the controller layout as it is.
                 if (mIsLocked) return;
@@ -532,7 +532,7 @@ public class StandardVideoController extends GestureVideoController implements V
                 ivSendMessage.setVisibility(GONE);
                 mLockButton.setVisibility(GONE);
                 break;
-            case 11:
+            case PLAYER_FULL_SCREEN:
                 TKLog.v("PLAYER_FULL_SCREEN");
                 if (mIsLocked) return;
                 isFullScreen = true;
