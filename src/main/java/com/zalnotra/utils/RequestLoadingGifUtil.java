@@ -77,7 +77,7 @@ public class RequestLoadingGifUtil {
     /**
      * Sets the listener called after either success or failure.
      */
-    public void setPlayPauseListener(requestCallBack mListener) {
+    public void setRequestCallBack(requestCallBack mListener) {
         this.mListener = mListener;
     }
 

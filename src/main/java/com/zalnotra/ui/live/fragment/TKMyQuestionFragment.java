@@ -137,7 +137,7 @@ public class TKMyQuestionFragment extends TKBaseQAFragment {
         if (mType.equals(TYPE_MY_QUESTION)) {
             // requestAskQuestion takes no callback. The ask result is handled here: it is appended
             // locally and then sent to subscribers as signaling.
-            TKLiveApi.getInstance().setCallBack1(mAskCallBack = new TKBaseResponseCallBack() {
+            TKLiveApi.getInstance().setAskQuestionCallBack(mAskCallBack = new TKBaseResponseCallBack() {
                 @Override
                 public void onFailure(int statusCode, String failureContent) {
                     TKToast.showToast(mContext.getApplicationContext(), mContext.getString(R.string.request_failed));
@@ -169,8 +169,8 @@ public class TKMyQuestionFragment extends TKBaseQAFragment {
 
     @Override
     public void onDestroyView() {
-        if (TKLiveApi.getInstance().callBack1 == mAskCallBack) {
-            TKLiveApi.getInstance().setCallBack1(null);
+        if (TKLiveApi.getInstance().askQuestionCallBack == mAskCallBack) {
+            TKLiveApi.getInstance().setAskQuestionCallBack(null);
         }
         super.onDestroyView();
     }

@@ -22,10 +22,10 @@ public class TKLiveApi {
     public static volatile TKLiveApi mInstance;
 
     /**
-     * Only requestAskQuestion reports here, so set it with setCallBack1 before asking; a later set
-     * replaces the earlier listener.
+     * Only requestAskQuestion reports here, so set it with setAskQuestionCallBack before asking; a
+     * later set replaces the earlier listener.
      */
-    public ResponseCallBack callBack1;
+    public ResponseCallBack askQuestionCallBack;
 
     /**
      * Once mInstance is set, any further direct construction throws; use getInstance instead.
@@ -79,7 +79,7 @@ public class TKLiveApi {
         params.put("userName", TKRoomManager.getInstance().getMySelf().getNickName());
         params.put("content", content);
         params.put("type", rank);
-        HttpHelp.getInstance().post(TKLiveConstants.URL_LIVE_ASK_QUESTION, params, callBack1);
+        HttpHelp.getInstance().post(TKLiveConstants.URL_LIVE_ASK_QUESTION, params, askQuestionCallBack);
     }
 
     /**
@@ -174,7 +174,7 @@ public class TKLiveApi {
 
     }
 
-    public void setCallBack1(ResponseCallBack callBack1) {
-        this.callBack1 = callBack1;
+    public void setAskQuestionCallBack(ResponseCallBack askQuestionCallBack) {
+        this.askQuestionCallBack = askQuestionCallBack;
     }
 }
