@@ -612,7 +612,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                             // is copied into mediaNameMap.
                             if(! roomPeerId.equals(roomExtensionId)){
                                 JSONObject options = ((JSONObject) urlArray.get(i)).optJSONObject("options");
-                                String str = roomExtensionId.replace(roomPeerId, "");
+                                String streamKind = roomExtensionId.replace(roomPeerId, "");
                                 Map<String, Object> mediaNameMap = new HashMap<>();
                                 JSONObject attributes = options.optJSONObject("attributes");
                                 Iterator<String> iterator = attributes.keys();
@@ -621,7 +621,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                                     Object value = attributes.opt(jsonKey);
                                     mediaNameMap.put(jsonKey, value);
                                 }
-                                if (str.contains("media")) {
+                                if (streamKind.contains("media")) {
                                     mediaNameMap.put("video", true);
                                     mediaNameMap.put("pause", false);
                                     // A media share counts as mp4 only when options has "video"
@@ -632,9 +632,9 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                                         RoomSession.isPublishMp3 = true;
                                     }
                                     onShareMediaState(roomExtensionId, 1, mediaNameMap);
-                                } else if (str.contains("screen")) {
+                                } else if (streamKind.contains("screen")) {
                                     onShareScreenState(roomExtensionId, 1);
-                                } else if (str.contains("file")) {
+                                } else if (streamKind.contains("file")) {
                                     onShareFileState(roomExtensionId, 1, mediaNameMap);
                                 }
                             }
@@ -699,7 +699,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                         String roomExtensionId = ((JSONObject) urlArray.get(i)).optString("extensionid");
                         if(! roomPeerId.equals(roomExtensionId)){
                             JSONObject options = ((JSONObject) urlArray.get(i)).optJSONObject("options");
-                            String str = roomExtensionId.replace(roomPeerId, "");
+                            String streamKind = roomExtensionId.replace(roomPeerId, "");
                             Map<String, Object> mediaNameMap = new HashMap<>();
                             JSONObject attributes = options.optJSONObject("attributes");
                             Iterator<String> iterator = attributes.keys();
@@ -708,15 +708,15 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                                 Object value = attributes.opt(jsonKey);
                                 mediaNameMap.put(jsonKey, value);
                             }
-                            if (str.contains("media")) {
+                            if (streamKind.contains("media")) {
                                 mediaNameMap.put("video", true);
                                 mediaNameMap.put("pause", true);
                                 RoomSession.isPublishMp4 = false;
                                 RoomSession.isPublishMp3 = false;
                                 onShareMediaState(roomExtensionId, 0, mediaNameMap);
-                            } else if (str.contains("screen")) {
+                            } else if (streamKind.contains("screen")) {
                                 onShareScreenState(roomExtensionId, 0);
-                            } else if (str.contains("file")) {
+                            } else if (streamKind.contains("file")) {
                                 onShareFileState(roomExtensionId, 0, mediaNameMap);
                             }
                             TxVideoViewCatchUtils.getmInstance().onCloseVideo(roomExtensionId);
@@ -765,7 +765,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                     if(!peerId.contains(":")) continue;
                     JSONObject options = TxVideoViewCatchUtils.getmInstance().getMediaOptions().get(peerId);
                     if (options==null) continue;
-                    String str = peerId.substring(peerId.indexOf(":")+1);
+                    String streamKind = peerId.substring(peerId.indexOf(":")+1);
                     Map<String, Object> mediaNameMap = new HashMap<>();
                     JSONObject attributes = options.optJSONObject("attributes");
                     Iterator<String> iterator = attributes.keys();
@@ -774,7 +774,7 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                         Object value = attributes.opt(jsonKey);
                         mediaNameMap.put(jsonKey, value);
                     }
-                    if (str.contains("media")) {
+                    if (streamKind.contains("media")) {
                         mediaNameMap.put("video", true);
                         mediaNameMap.put("pause", false);
                         if(options.has("video") && options.optBoolean("video")){
@@ -783,9 +783,9 @@ public class LiveTxVideoRoomActivity extends LargeClassRoomActivity {
                             RoomSession.isPublishMp3 = true;
                         }
                         onShareMediaState(peerId, 1, mediaNameMap);
-                    }else if (str.contains("screen")) {
+                    }else if (streamKind.contains("screen")) {
                         onShareScreenState(peerId, 1);
-                    }else if (str.contains("file")) {
+                    }else if (streamKind.contains("file")) {
                         onShareFileState(peerId, 1, mediaNameMap);
                     }
                 }

@@ -445,9 +445,9 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                 }
                 // Keys without ":" are skipped. The part after ":" must contain "media", and its
                 // options must have video set to true.
-                String peerid = id.substring(id.indexOf(":") + 1);
+                String streamKind = id.substring(id.indexOf(":") + 1);
                 JSONObject joption = TxVideoViewCatchUtils.getmInstance().getMediaOptions().get(id);
-                if (peerid.contains("media") && joption != null && joption.has("video")) {
+                if (streamKind.contains("media") && joption != null && joption.has("video")) {
                     if (joption.optBoolean("video")) {
                         RoomSession.isPublishMp4 = true;
                         VideoItemToMany videoView = getVideoView(id);
@@ -1221,8 +1221,8 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                         }
                         if (!userId.equals(extensionId)) {
                             JSONObject joption = ((JSONObject) jsonArray.get(i)).optJSONObject("options");
-                            String peerid = extensionId.replace(userId, "");
-                            if (peerid.contains("media") && joption.has("video")) {
+                            String streamKind = extensionId.replace(userId, "");
+                            if (streamKind.contains("media") && joption.has("video")) {
                                 if (joption.optBoolean("video")) {
                                     RoomSession.isPublishMp4 = false;
                                 }
@@ -1355,8 +1355,8 @@ public class LiveVerticalActivity extends TKBaseActivity implements IWBStateCall
                             JSONObject joption = ((JSONObject) jsonArray.get(i)).optJSONObject("options");
                             // Removes the user id from the extension id to look for "media". For
                             // example, an extension "u1media" with user "u1" gives "media".
-                            String peerid = extensionId.replace(userId, "");
-                            if (peerid.contains("media") && joption.has("video")) {
+                            String streamKind = extensionId.replace(userId, "");
+                            if (streamKind.contains("media") && joption.has("video")) {
                                 if (joption.optBoolean("video")) {
                                     RoomSession.isPublishMp4 = true;
                                     // A stored (inList) media stream only sets isPublishMp4.
