@@ -12,7 +12,7 @@ public class DisableChatUtil {
     //添加ChatList里面的人
     public static void addCanChatStudent(String peerID) {
         arrayList.add(peerID);
-        removeDuplicate1(arrayList);
+        removeDuplicate(arrayList);
     }
 
     //获取能聊天的人
@@ -35,7 +35,7 @@ public class DisableChatUtil {
     /**
      * Replaces the static list with the passed list, whichever list it is.
      */
-    public static void removeDuplicate1(ArrayList arr) {
+    public static void removeDuplicate(ArrayList arr) {
         HashSet<Object> h = new HashSet<Object>(arr);
         arr.clear();
         arr.addAll(h);

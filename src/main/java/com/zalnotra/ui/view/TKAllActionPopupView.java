@@ -582,12 +582,12 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
     //全员开启麦克
     private void allUnmute() {
         try {
-            JSONObject json01 = new JSONObject();
+            JSONObject data = new JSONObject();
             // Opening everyone's microphone publishes allMute with the value true. allMute()
             // publishes false for the opposite action.
-            json01.put("allMute", true);
+            data.put("allMute", true);
             TKRoomManager.getInstance().pubMsg("allMute", "allMute",
-                    RoomPubMsgToIdUtil.getInstance().getToAll(), json01.toString(), true, "allMute",null);
+                    RoomPubMsgToIdUtil.getInstance().getToAll(), data.toString(), true, "allMute",null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -611,10 +611,10 @@ public class TKAllActionPopupView extends PopupWindow implements View.OnClickLis
     //全员静麦
     private void allMute() {
         try {
-            JSONObject json01 = new JSONObject();
-            json01.put("allMute", false);
+            JSONObject data = new JSONObject();
+            data.put("allMute", false);
             TKRoomManager.getInstance().pubMsg("allMute", "allMute",
-                    RoomPubMsgToIdUtil.getInstance().getToAll(), json01.toString(), true, "allMute",null);
+                    RoomPubMsgToIdUtil.getInstance().getToAll(), data.toString(), true, "allMute",null);
         } catch (Exception e) {
             e.printStackTrace();
         }
