@@ -130,10 +130,8 @@ public class Mp3ControlView extends LinearLayout {
                     // This restores the offset saved by the last drag as a share of the free
                     // space. For example, a parent 1000 wide, a view 200 wide and ratioW 0.25 give
                     // a leftMargin of 200.
-                    int ll = (int) ((viewGroup.getRight() - viewGroup.getLeft() - width) * ratioW);
-                    layoutParams.leftMargin = ll;
-                    int tt = (int) ((viewGroup.getBottom() - viewGroup.getTop() - height) * ratioH);
-                    layoutParams.topMargin = tt;
+                    layoutParams.leftMargin = (int) ((viewGroup.getRight() - viewGroup.getLeft() - width) * ratioW);
+                    layoutParams.topMargin = (int) ((viewGroup.getBottom() - viewGroup.getTop() - height) * ratioH);
                     setLayoutParams(layoutParams);
                 }
             });
