@@ -196,7 +196,7 @@ public class PublishAnswerView extends FrameLayout implements AnswerAdapter.Chec
 
         int size = list.size();
         // Caps the count at eight. answerNum is raised before the list is touched.
-        if (answerNum + 1 <= 8) {
+        if (answerNum + 1 <= MAX) {
             answerNum += 1;
             if (list.size() > 0) {
                 // The ADD and DELETE entries sit at the last two positions, so size - 2 is both
@@ -205,7 +205,7 @@ public class PublishAnswerView extends FrameLayout implements AnswerAdapter.Chec
                 list.add(size - 2, new AnswerBean(answerNames[size - 2], false));
                 // At eight options no more may be added. After the insert, ADD sits at size - 1
                 // and is dropped, leaving only DELETE after the options.
-                if (answerNum == 8) {
+                if (answerNum == MAX) {
                     list.remove(size - 1);
                 }
                 answerAdapter.notifyDataSetChanged();
@@ -220,7 +220,7 @@ public class PublishAnswerView extends FrameLayout implements AnswerAdapter.Chec
 
         int size = list.size();
         // Keeps at least two options.
-        if (answerNum - 1 >= 2) {
+        if (answerNum - 1 >= MIN) {
             answerNum -= 1;
             // Below eight options the list ends with ADD and DELETE, so the last option is at size
             // - 3. At eight only DELETE trails, so it is at size - 2. Example: eight options plus

@@ -268,7 +268,7 @@ public class TKPublishAnswerVLiveView extends FrameLayout
                         false));
                 // At MAX, the insert has shifted ADD to index position - 1; it is removed, leaving
                 // only DELETE after the eight options.
-                if (answerNum == 8) {
+                if (answerNum == MAX) {
                     answerList.remove(position - 1);
                 }
                 answerAdapter.notifyDataSetChanged();
