@@ -107,8 +107,8 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements
 		ImageView iv_root_bg = findViewById(R.id.iv_root_bg);
 		SkinUtil.getInstance().setClassBackground(iv_root_bg);
 
-		NotificationCenter.getInstance().addObserver(this, 117);
-		NotificationCenter.getInstance().addObserver(this, 3);
+		NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_ROOM_INFO_READY);
+		NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_ERROR);
 
 		// Runs after layout so rlContent has a real size. initLocalSurfaceView depends on
 		// screenWidth and on the scaled video size computed here.
@@ -278,8 +278,9 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements
 
 	@Override
 	public void didReceivedNotification(int id, Object... args) {
-		// Only 117 is handled, although 3 is also observed. Player setup waits 1.5 s after it.
-		if (id == 117) {
+		// Only NOTIFY_ROOM_INFO_READY is handled, although NOTIFY_ERROR is also observed. Player
+		// setup waits 1.5 s after it.
+		if (id == RoomSession.NOTIFY_ROOM_INFO_READY) {
 			rlContent.postDelayed(() -> {
 				initView();
 			}, 1500);

@@ -15,6 +15,7 @@ import com.talmeno.manage.RoomPubMsgToIdUtil;
 import com.talmeno.utils.NotificationCenter;
 import com.talmeno.utils.TKLog;
 import com.zalnotra.R;
+import com.zalnotra.room.RoomSession;
 import com.zalnotra.toolcase.minimize.MinimizeToolsPopupWindow;
 import com.zalnotra.toolcase.minimize.ToolsMinimizeType;
 import com.zalnotra.tools.KeyBoardUtil;
@@ -154,9 +155,9 @@ public class TKSyncEditView implements View.OnTouchListener, LanguageOptionPopup
      */
     private void initData() {
         user = TKRoomManager.getInstance().getMySelf();
-        NotificationCenter.getInstance().addObserver(this, 103);
-        NotificationCenter.getInstance().addObserver(this, 24);
-        NotificationCenter.getInstance().addObserver(this, 1);
+        NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_REMOTE_MSG);
+        NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_CLASS_DISMISS);
+        NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_ROOM_JOINED);
     }
 
     private void initCanDraw() {
@@ -498,17 +499,17 @@ public class TKSyncEditView implements View.OnTouchListener, LanguageOptionPopup
             @Override
             public void run() {
                 switch (id) {
-                    case 1:
+                    case RoomSession.NOTIFY_ROOM_JOINED:
                         initCanDraw();
                         doCanDraw();
                         break;
-                    case 24:
+                    case RoomSession.NOTIFY_CLASS_DISMISS:
                         isCanDraw = false;
                         doCanDraw();
                         break;
-                    // Case 103 expects ten args in this order and types. Any other shape throws
-                    // ClassCastException or ArrayIndexOutOfBoundsException on the UI thread.
-                    case 103:
+                    // NOTIFY_REMOTE_MSG expects ten args in this order and types. Any other shape
+                    // throws ClassCastException or ArrayIndexOutOfBoundsException on the UI thread.
+                    case RoomSession.NOTIFY_REMOTE_MSG:
                         Boolean add = (Boolean) (args[0]);
                         String id = (String) args[1];
                         String name = (String) args[2];
@@ -764,9 +765,9 @@ public class TKSyncEditView implements View.OnTouchListener, LanguageOptionPopup
         if (webView != null) {
             webView.onDestroy();
         }
-        NotificationCenter.getInstance().removeObserver(this, 103);
-        NotificationCenter.getInstance().removeObserver(this, 24);
-        NotificationCenter.getInstance().removeObserver(this, 1);
+        NotificationCenter.getInstance().removeObserver(this, RoomSession.NOTIFY_REMOTE_MSG);
+        NotificationCenter.getInstance().removeObserver(this, RoomSession.NOTIFY_CLASS_DISMISS);
+        NotificationCenter.getInstance().removeObserver(this, RoomSession.NOTIFY_ROOM_JOINED);
     }
 
     /**

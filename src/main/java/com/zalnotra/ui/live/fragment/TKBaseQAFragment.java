@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.talmeno.http.HttpHelp;
 import com.talmeno.utils.NotificationCenter;
+import com.zalnotra.room.RoomSession;
 import com.zalnotra.tools.Tools;
 import com.zalnotra.ui.live.model.TKLiveAnswerModel;
 import com.zalnotra.ui.live.model.TKQADataModel;
@@ -104,8 +105,8 @@ public abstract class TKBaseQAFragment extends Fragment implements NotificationC
     public void onAttach(Context context) {
         super.onAttach(context);
         // 11: 收到信令, 7: 用户属性改变
-        NotificationCenter.getInstance().addObserver(this, 11);
-        NotificationCenter.getInstance().addObserver(this, 7);
+        NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_REMOTE_PUB_MSG);
+        NotificationCenter.getInstance().addObserver(this, RoomSession.NOTIFY_USER_PROPERTY_CHANGED);
     }
 
     @Override
@@ -126,15 +127,15 @@ public abstract class TKBaseQAFragment extends Fragment implements NotificationC
             @Override
             public void run() {
                 switch (id) {
-                    case 7: // 用户属性改变
-                        // Arguments are positional per id. For 7 they are the user, the changed
-                        // attributes, and the source peer id.
+                    case RoomSession.NOTIFY_USER_PROPERTY_CHANGED: // 用户属性改变
+                        // Arguments are positional per id. For NOTIFY_USER_PROPERTY_CHANGED they
+                        // are the user, the changed attributes, and the source peer id.
                         RoomUser roomUser = (RoomUser) args[0];
                         Map<String, Object> map = (Map<String, Object>) args[1];
                         String srcPeerId = (String) args[2];
                         onUserPropertyChanged(roomUser, map, srcPeerId);
                         break;
-                    case 11: // 收到信令
+                    case RoomSession.NOTIFY_REMOTE_PUB_MSG: // 收到信令
                         String msgId = (String) args[0];
                         String name = (String) args[1];
                         // The unboxing casts throw if the slot holds null or a different type.
