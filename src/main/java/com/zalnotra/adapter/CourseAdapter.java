@@ -86,8 +86,8 @@ public class CourseAdapter extends BaseRecyclerViewAdapter<ShareDoc> {
         holder.getTextView(R.id.tk_tv_course_name).setText(TextUtils.isEmpty(searchKey) ? item.getFilename() : onSetKeyColor(item.getFilename()));
         // Fileid 0 is the shared whiteboard entry. It has no type label, is named with share_pad,
         // gets a plain thumbnail and has no more button.
-        String isMp4 = item.getFileid() == 0 ? "" : item.getFiletype().toUpperCase();
-        holder.getTextView(R.id.tk_tv_course_type).setVisibility(TextUtils.isEmpty(isMp4) ? View.GONE : View.VISIBLE);
+        String typeLabel = item.getFileid() == 0 ? "" : item.getFiletype().toUpperCase();
+        holder.getTextView(R.id.tk_tv_course_type).setVisibility(TextUtils.isEmpty(typeLabel) ? View.GONE : View.VISIBLE);
         if (0 == item.getFileid()) {
             holder.getTextView(R.id.tk_tv_course_name).setText(R.string.share_pad);
         }

@@ -274,15 +274,15 @@ public class ScreenScale {
      * 获取状态栏高度
      */
     public static int getStatusBarHeight() {
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         //获取status_bar_height资源的ID
         int resourceId = application.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Stays 0 when the platform resource is not found.
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = application.getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = application.getResources().getDimensionPixelSize(resourceId);
         }
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     public static int getdptopx(int dp) {

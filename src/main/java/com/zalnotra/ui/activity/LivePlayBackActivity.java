@@ -173,12 +173,12 @@ public class LivePlayBackActivity extends Activity implements VideoNextSetListen
         iv_back = findViewById(R.id.iv_back);
 
 
-        boolean hasNotchInOppo1 = FullScreenTools.hasNotchInScreen(this);
-        boolean hasNotchInOppo2 = FullScreenTools.hasNotchInOppo(this);
+        boolean hasNotchInScreen = FullScreenTools.hasNotchInScreen(this);
+        boolean hasNotchInOppo = FullScreenTools.hasNotchInOppo(this);
         boolean hasNotchInVoio = FullScreenTools.hasNotchInScreenAtVoio(this);
         // On screens with a notch, the player area gets a right margin equal to the status bar
         // height so the notch does not cover it.
-        if (hasNotchInOppo1 || hasNotchInOppo2 || hasNotchInVoio) {
+        if (hasNotchInScreen || hasNotchInOppo || hasNotchInVoio) {
             RelativeLayout.LayoutParams RLParams = (RelativeLayout.LayoutParams) playBackRl2.getLayoutParams();
             RLParams.rightMargin = ScreenScale.getStatusBarHeight();
 
