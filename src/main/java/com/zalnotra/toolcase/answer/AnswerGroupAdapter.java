@@ -84,13 +84,13 @@ public class AnswerGroupAdapter extends BaseExpandableListAdapter {
             groupViewHolder = (GroupViewHolder) convertView.getTag();
         }
 
-        int isCorrectAll=0;
-        double isRightAll=0;
+        int correctCount=0;
+        double correctPercent=0;
 
             if(answerDetailsBeans.size()>0){
                 for (AnswerDetailsBean item:answerDetailsBeans.get(groupPosition)) {
                     if(item.isCorrect()){
-                        isCorrectAll++;
+                        correctCount++;
                     }
                 }
             }
@@ -98,12 +98,12 @@ public class AnswerGroupAdapter extends BaseExpandableListAdapter {
         if(answerDetailsBeans.size()>0 && answerDetailsBeans.get(groupPosition).size()>0){
             // Percent correct in this group: 3 of 4 gives 75.0. An empty group
             // keeps the value 0.
-            isRightAll=(double) (isCorrectAll*100)/answerDetailsBeans.get(groupPosition).size();
+            correctPercent=(double) (correctCount*100)/answerDetailsBeans.get(groupPosition).size();
         }
 
         // Formats with two decimals in the default locale, so some locales print a comma
         // separator, such as "75,00%".
-        groupViewHolder.amswer_item_group_correct.setText(String.format("%.2f",isRightAll)+"%");
+        groupViewHolder.amswer_item_group_correct.setText(String.format("%.2f",correctPercent)+"%");
 
         groupViewHolder.amswer_item_group_name.setText(groups.get(groupPosition));
         groupViewHolder.amswer_item_group_ic.setImageResource(isExpanded? R.drawable.tk_amswer_group_down:R.drawable.tk_amswer_group_ic_right);
