@@ -374,8 +374,7 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
                 // 4:3 ratio.
                 int width = (height1) / 4;
                 int height = ScreenScale.getScreenWidth() - (allMargin * 4) + marginNewWid - width;
-                int width1 = height / 6;
-                stuWidth = width1;
+                stuWidth = height / 6;
                 stuHeight = (stuWidth - marginNewWid) * hid_ratio / wid_ratio + marginNewHid;
             }
         } else {
@@ -385,8 +384,7 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
             int width1 = width - (allMargin * 2);
             int width2 = width1 / 3 * 4;
             int height = width2 + marginNewWid;
-            int width3 = height / 3;
-            stuWidth = width3;
+            stuWidth = height / 3;
             stuHeight = (stuWidth - marginNewWid) * hid_ratio / wid_ratio + marginNewHid;
         }
     }
