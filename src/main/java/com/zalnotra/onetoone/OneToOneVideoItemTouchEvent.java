@@ -671,7 +671,7 @@ public class OneToOneVideoItemTouchEvent {
             oneToManyParams.leftMargin = videoParent.getRight() - videoMouldWidth;
         }
         oneToManyParams.width = (int) (videoMouldWidth * sidelLen);
-        oneToManyParams.height = (int) (oneToManyParams.width * 3 / 4);
+        oneToManyParams.height = oneToManyParams.width * 3 / 4;
         item.parent.setLayoutParams(oneToManyParams);
 
         params_video_label.width = oneToManyParams.width;

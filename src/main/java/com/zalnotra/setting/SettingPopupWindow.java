@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Address;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -474,7 +473,7 @@ public class SettingPopupWindow implements View.OnClickListener {
             setting_location_ll.setVisibility(View.VISIBLE);
             tv_setting_location_icon.setVisibility(View.VISIBLE);
             if (TKRoomManager.getInstance().getAddressList() != null && !TKRoomManager.getInstance().getAddressList().isEmpty() && TKRoomManager.getInstance().getAddressList().get(0) != null) {
-                location_tv.setText(((Address) TKRoomManager.getInstance().getAddressList().get(0)).getCountryName() + " " + ((Address) TKRoomManager.getInstance().getAddressList().get(0)).getLocality());
+                location_tv.setText(TKRoomManager.getInstance().getAddressList().get(0).getCountryName() + " " + TKRoomManager.getInstance().getAddressList().get(0).getLocality());
             }
 
         }

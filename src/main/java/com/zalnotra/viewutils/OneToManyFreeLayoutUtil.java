@@ -406,7 +406,7 @@ public class OneToManyFreeLayoutUtil {
                 public void run() {
                     if (videoItemToMany.sf_video == null) return;
 
-                    RoomUser roomUser = (RoomUser) TKRoomManager.getInstance().getUsers().get(videoItemToMany.peerid);
+                    RoomUser roomUser = TKRoomManager.getInstance().getUsers().get(videoItemToMany.peerid);
                     // The surface is made visible only when the publish state is above 4.
                     // Otherwise its visibility is left unchanged.
                     if (roomUser != null && roomUser.getPublishState() > 1 && roomUser.getPublishState() > 4) {

@@ -104,14 +104,14 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
         // and re-adds do not interleave.
         synchronized (VideoViewPagerManager.class) {
             for (int i = 0; i < videoViewPagerAdapater.getCount(); i++) {
-                RelativeLayout mRootLayout = (RelativeLayout) videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
-                RelativeLayout layout = (RelativeLayout) videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
+                RelativeLayout mRootLayout = videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
+                RelativeLayout layout = videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
                 if (mRootLayout == null) {
                     // Pages the adapter has not created yet are built here, so the root and
                     // placeholder layers exist before use.
                     videoViewPagerAdapater.instantiateItem(mViewPager, i);
-                    mRootLayout = (RelativeLayout) videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
-                    layout = (RelativeLayout) videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
+                    mRootLayout = videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
+                    layout = videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
                     videoViewPagerAdapater.notifyDataSetChanged();
                 }
 
@@ -464,8 +464,8 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
         if (videoViewPagerAdapater != null && videoViewPagerAdapater.getVideoRootMap() != null &&
                 videoViewPagerAdapater.getVideoRootMap().size() > 0 &&
                 videoViewPagerAdapater.getVideoRootMap().get(videoViewPagerAdapater.getVideoRootMap().size() - 1 + PAGER_KEY) != null &&
-                (((View) videoViewPagerAdapater.getVideoRootMap().get(videoViewPagerAdapater.getVideoRootMap().size() - 1 + PAGER_KEY)).getMeasuredWidth() == 0
-                        || ((View) videoViewPagerAdapater.getVideoRootMap().get(videoViewPagerAdapater.getVideoRootMap().size() - 1 + PAGER_KEY)).getMeasuredHeight() == 0)) {
+                (videoViewPagerAdapater.getVideoRootMap().get(videoViewPagerAdapater.getVideoRootMap().size() - 1 + PAGER_KEY).getMeasuredWidth() == 0
+                        || videoViewPagerAdapater.getVideoRootMap().get(videoViewPagerAdapater.getVideoRootMap().size() - 1 + PAGER_KEY).getMeasuredHeight() == 0)) {
             videoViewPagerAdapater.notifyDataSetChanged();
         }
         //先关闭当前页视频再重新打开
@@ -506,7 +506,7 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
      */
     public void onPlayVideo(String peerid1, final RelativeLayout parent, String peerid, TkSurfaceViewRenderer renderer) {
         for (int i = 0; i < videoViewPagerAdapater.getCount(); i++) {
-            RelativeLayout mRootLayout = (RelativeLayout) videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
+            RelativeLayout mRootLayout = videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
             if (mRootLayout == null) {
                 continue;
             }
@@ -558,11 +558,11 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
                 return;
             }
             for (int i = 0; i < videoViewPagerAdapater.getCount(); i++) {
-                RelativeLayout mRootLayout = (RelativeLayout) videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
+                RelativeLayout mRootLayout = videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
                 if (mRootLayout != null) {
                     mRootLayout.removeAllViews();
                 }
-                RelativeLayout layout = (RelativeLayout) videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
+                RelativeLayout layout = videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
                 if (layout != null) {
                     layout.removeAllViews();
                 }
@@ -580,7 +580,7 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
         synchronized (VideoViewPagerManager.class) {
             PageNummap.clear();
             for (int i = 0; i < videoViewPagerAdapater.getCount(); i++) {
-                RelativeLayout mRootLayout = (RelativeLayout) videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
+                RelativeLayout mRootLayout = videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
                 if (mRootLayout != null) {
                     int cn = mRootLayout.getChildCount();
                     for (int z = 0; z < cn; z++) {
@@ -592,7 +592,7 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
                             rel_students.addView(view);
                         }
                     }
-                    RelativeLayout layout = (RelativeLayout) videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
+                    RelativeLayout layout = videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
                     layout.removeAllViews();
                 }
             }
@@ -610,7 +610,7 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
      * @param number
      */
     public void onShowPlaceView(int page, int number, int gone) {
-        RelativeLayout layout = (RelativeLayout) videoViewPagerAdapater.getPlaceRootMap().get(page + PLACEHOLDER_KEY);
+        RelativeLayout layout = videoViewPagerAdapater.getPlaceRootMap().get(page + PLACEHOLDER_KEY);
         if (layout == null) return;
         // The placeholder index equals the slot number. gone is a View visibility constant.
         if (layout.getChildAt(number) != null) {
@@ -642,8 +642,8 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
                     return;
                 }
                 for (int j = 0; j < pageNumber; j++) {
-                    RelativeLayout mRootLayout = (RelativeLayout) videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
-                    RelativeLayout layout = (RelativeLayout) videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
+                    RelativeLayout mRootLayout = videoViewPagerAdapater.getVideoMap().get(i + PAGER_KEY);
+                    RelativeLayout layout = videoViewPagerAdapater.getPlaceRootMap().get(i + PLACEHOLDER_KEY);
                     if (mRootLayout != null) {
                         if (mRootLayout.getChildAt(j) != null && mRootLayout.getChildAt(j).getTag() != null) {
                             if (Integer.parseInt(mRootLayout.getChildAt(j).getTag().toString()) >= delNum) {
@@ -728,8 +728,8 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
      */
     public void addView(VideoItemToMany videoItemToMany, int page, int number) {
         synchronized (VideoViewPagerManager.class) {
-            final RelativeLayout mRootLayout = (RelativeLayout) videoViewPagerAdapater.getVideoMap().get(page + PAGER_KEY);
-            RelativeLayout layout = (RelativeLayout) videoViewPagerAdapater.getPlaceRootMap().get(page + PLACEHOLDER_KEY);
+            final RelativeLayout mRootLayout = videoViewPagerAdapater.getVideoMap().get(page + PAGER_KEY);
+            RelativeLayout layout = videoViewPagerAdapater.getPlaceRootMap().get(page + PLACEHOLDER_KEY);
             if (mRootLayout == null) {
                 return;
             }
