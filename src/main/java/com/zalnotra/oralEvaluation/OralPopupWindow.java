@@ -258,9 +258,9 @@ public class OralPopupWindow implements View.OnClickListener {
 		this.callback = callback;
 	}
 
-	public void setContent(String str) {
+	public void setContent(String text) {
 		if (content != null) {
-			content.setText(str);
+			content.setText(text);
 		}
 		// On pads this requires initPopupWindow to have run already. The null check above guards
 		// only setText.
@@ -277,9 +277,9 @@ public class OralPopupWindow implements View.OnClickListener {
 		}
 	}
 
-	public void setOrigTime(String str) {
+	public void setOrigTime(String text) {
 		if (time != null) {
-			time.setText(str);
+			time.setText(text);
 		}
 	}
 

@@ -763,8 +763,8 @@ public class CourseDialog extends DialogFragment implements View.OnClickListener
 	private void getRoomFile() {
 		TKLiveApi.getInstance().requestRoomFile(new TKBaseResponseCallBack() {
 			@Override
-			public void onSuccess(String str) {
-				onFileList(str);
+			public void onSuccess(String response) {
+				onFileList(response);
 			}
 
 			@Override

@@ -211,9 +211,9 @@ public class TKLiveWebView extends LinearLayout {
     }
 
     @JavascriptInterface
-    public void webFormAction(String str) {
+    public void webFormAction(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("type")) {
                 String type = jsonObject.getString("type");
                 switch (type) {

@@ -454,8 +454,8 @@ public class TKMyQuestionFragment extends TKBaseQAFragment {
                 holder.qaIamge.setVisibility(View.VISIBLE);
                 String[] qstr = dataModel.getContent().split("\\.");
                 if (qstr.length == 2) {
-                    String str = qstr[0] + "-1." + qstr[1];
-                    Glide.with(mContext).load(Config.REQUEST_HEADERS + WhiteBoradConfig.getsInstance().getFileServierUrl() + str).into(holder.qaIamge);
+                    String imagePath = qstr[0] + "-1." + qstr[1];
+                    Glide.with(mContext).load(Config.REQUEST_HEADERS + WhiteBoradConfig.getsInstance().getFileServierUrl() + imagePath).into(holder.qaIamge);
                 } else {
                     Glide.with(mContext).clear(holder.qaIamge);
                 }
