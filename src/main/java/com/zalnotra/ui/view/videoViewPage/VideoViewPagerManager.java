@@ -609,12 +609,12 @@ public class VideoViewPagerManager implements ViewPager.OnPageChangeListener {
      * @param page
      * @param number
      */
-    public void onShowPlaceView(int page, int number, int gone) {
+    public void onShowPlaceView(int page, int number, int visibility) {
         RelativeLayout layout = videoViewPagerAdapater.getPlaceRootMap().get(page + PLACEHOLDER_KEY);
         if (layout == null) return;
-        // The placeholder index equals the slot number. gone is a View visibility constant.
+        // The placeholder index equals the slot number.
         if (layout.getChildAt(number) != null) {
-            layout.getChildAt(number).setVisibility(gone);
+            layout.getChildAt(number).setVisibility(visibility);
         }
     }
 
