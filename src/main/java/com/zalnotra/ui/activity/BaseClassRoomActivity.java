@@ -1388,8 +1388,8 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity implements IB
 	 * @return
 	 */
 	public boolean isShowSettingPermission() {
-		// -1 is PERMISSION_DENIED. A denied permission with no rationale to show is one the system
-		// will not prompt for again.
+		// A denied permission with no rationale to show is one the system will not prompt for
+		// again.
 		boolean isWriteDocument = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE));
 		boolean isReadDocument = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE));
 		boolean isRecord = (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) && (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO));
