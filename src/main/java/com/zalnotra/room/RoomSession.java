@@ -255,7 +255,7 @@ public class RoomSession implements TKRoomManagerObserver {
     }
 
     @Override
-    public void onGetRoomUsersBack(int variableValue, ArrayList<RoomUser> users) {
+    public void onGetRoomUsersBack(int code, ArrayList<RoomUser> users) {
     }
 
     @Override
@@ -359,7 +359,7 @@ public class RoomSession implements TKRoomManagerObserver {
     }
 
     @Override
-    public void onRoomServerRecordStateChange(TK_RECORD_STATE variableValue, String recordId, HashMap<String, Object> recordUrl) {
+    public void onRoomServerRecordStateChange(TK_RECORD_STATE state, String recordId, HashMap<String, Object> recordUrl) {
     }
 
     @Override
