@@ -49,7 +49,7 @@ public class BeautifulTeacherPresenter extends ValueHolder<BeautifulTeacherCallb
         });
     }
 
-    public void queryRegistration(String mobile) {
+    public void deleteRegistration(String mobile) {
         ApiClient.requestDeleteTopTeacherStudent(mobile, new HttpCallback<NormalResult>() {
             @Override
             public void onSuccess(NormalResult data) {

@@ -54,7 +54,7 @@ public class CoursePresenter2 extends ValueHolder<DIYCourseCallback> {
         });
     }
 
-    public void updateCourseSystem(int courseSystemId, String courseSystemName, String courseSystemDesc) {
+    public void copyCourseSystem(int courseSystemId, String courseSystemName, String courseSystemDesc) {
         MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
         JSONObject param = new JSONObject();
         try {

@@ -25,7 +25,7 @@ public class SmsPresenter extends ValueHolder<SingleResultCallback> {
      * here. A null mobile drops the "mobile" key rather than sending null. The result reaches
      * onSingleResult.
      */
-    public void sendSmsCode(String mobile, int role) {
+    public void changeRole(String mobile, int role) {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         JSONObject paramObject = new JSONObject();
 

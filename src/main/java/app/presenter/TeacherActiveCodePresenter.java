@@ -16,7 +16,7 @@ public class TeacherActiveCodePresenter extends ValueHolder<TeacherActiveCodeCal
      * The mobile is sent as given, without trimming or checks here. The outcome reaches value as
      * (true, null, entity) or (false, error, null), or nowhere if value is null.
      */
-    public void activateTeacher(final String mobile) {
+    public void loadTeacherActiveCodes(final String mobile) {
         ApiClient.requestTeacherActiveCode(mobile, new HttpCallback<TeacherActiveCodeEntity>() {
             @Override
             public void onSuccess(TeacherActiveCodeEntity response) {

@@ -114,7 +114,7 @@ public class VideoPraisePresenter extends ValueHolder<VideoPraiseCallback> {
      * Sends only video_id. Results go to onVideoPraiseCancelled, so a caller waiting for this
      * outcome must listen there and not on the other three praise callbacks.
      */
-    public void likeVideo(int videoId) {
+    public void reportVideoView(int videoId) {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         JSONObject paramObject = new JSONObject();
         try {
@@ -143,10 +143,10 @@ public class VideoPraisePresenter extends ValueHolder<VideoPraiseCallback> {
     }
 
     /**
-     * Same shape as likeVideo, but keyed by score_video_id on a separate endpoint and reporting
+     * Same shape as reportVideoView, but keyed by score_video_id on a separate endpoint and reporting
      * through onVideoPraiseUpdated.
      */
-    public void likeScoreVideo(int scoreVideoId) {
+    public void reportScoreVideoView(int scoreVideoId) {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         JSONObject paramObject = new JSONObject();
         try {

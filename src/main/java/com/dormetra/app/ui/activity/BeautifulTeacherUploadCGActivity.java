@@ -161,8 +161,8 @@ public class BeautifulTeacherUploadCGActivity extends BaseMvpActivity<BeautifulT
         imgSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Confirming sends the student's mobile number, not an id, to queryRegistration.
-                getPresenter(BeautifulTeacherUploadCGActivity.this).queryRegistration(student.getStudent_mobile());
+                // Confirming sends the student's mobile number, not an id, to deleteRegistration.
+                getPresenter(BeautifulTeacherUploadCGActivity.this).deleteRegistration(student.getStudent_mobile());
                 dialog.cancel();
             }
         });

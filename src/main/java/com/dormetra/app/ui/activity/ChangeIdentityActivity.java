@@ -65,7 +65,7 @@ public class ChangeIdentityActivity extends BaseMvpActivity<SmsPresenter> implem
                 }
                 DialogUtils2.showDialog(loadingDialog);
                 userType=0;
-                presenter.sendSmsCode(UserSession.getInstance().getMobile(), userType);
+                presenter.changeRole(UserSession.getInstance().getMobile(), userType);
                 break;
             case R.id.rl_teacher:
                 if(currentType==1){
@@ -76,7 +76,7 @@ public class ChangeIdentityActivity extends BaseMvpActivity<SmsPresenter> implem
                 }
                 DialogUtils2.showDialog(loadingDialog);
                 userType=1;
-                presenter.sendSmsCode(UserSession.getInstance().getMobile(), userType);
+                presenter.changeRole(UserSession.getInstance().getMobile(), userType);
                 break;
         }
     }

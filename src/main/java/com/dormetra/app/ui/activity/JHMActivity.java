@@ -203,7 +203,7 @@ public class JHMActivity extends BaseMvpActivity<TeacherActiveCodePresenter> imp
      */
     @Subscribe
     public void jhm(UseJHMMsg useJHMMsg) {
-        presenter.activateTeacher(UserSession.getInstance().getMobile());
+        presenter.loadTeacherActiveCodes(UserSession.getInstance().getMobile());
     }
 
     /**
@@ -276,7 +276,7 @@ public class JHMActivity extends BaseMvpActivity<TeacherActiveCodePresenter> imp
     public void initData2(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarColor(JHMActivity.this, getResources().getColor(R.color.white));
         StatusBarUtil.setCommonUI(JHMActivity.this, true);
-        presenter.activateTeacher(UserSession.getInstance().getMobile());
+        presenter.loadTeacherActiveCodes(UserSession.getInstance().getMobile());
     }
 
 

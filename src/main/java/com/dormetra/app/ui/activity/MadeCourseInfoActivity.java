@@ -316,8 +316,8 @@ public class MadeCourseInfoActivity extends BaseMvpActivity<CoursePresenter2> im
                     showMessage("请输入课程体系名称");
                     return;
                 }
-                // Only the name changes; the current description is sent back unchanged.
-                presenter.updateCourseSystem(courseId,name,courseDes);
+                // The copy takes the entered name; the description is not sent.
+                presenter.copyCourseSystem(courseId,name,courseDes);
                 dialog.dismiss();
             }
         });

@@ -450,9 +450,9 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPraisePresenter> i
     private void loadSource(VidAuth vidSts) {
         refreshVideoInfo();
         if(source==1){
-            presenter.likeScoreVideo(playerVideo.getVideoId());
+            presenter.reportScoreVideoView(playerVideo.getVideoId());
         }else{
-            presenter.likeVideo(playerVideo.getVideoId());
+            presenter.reportVideoView(playerVideo.getVideoId());
         }
 
 
