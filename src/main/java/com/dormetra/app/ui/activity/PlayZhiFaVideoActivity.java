@@ -224,7 +224,7 @@ public class PlayZhiFaVideoActivity extends BaseMvpActivity {
         return null;
     }
 
-    @OnClick({2131296833})
+    @OnClick({R.id.img_close})
     public void finish(View view) {
         finish();
     }

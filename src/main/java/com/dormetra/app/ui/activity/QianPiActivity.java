@@ -871,7 +871,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
         }
     }
 
-    @OnClick(2131298873)
+    @OnClick(R.id.tv_wenben)
     public void wenben(View view) {
 
         if (huaBanModeFlag) return;
@@ -1099,13 +1099,13 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     }
 
-    @OnClick(2131296805)
+    @OnClick(R.id.img_back)
     public void back(View view) {
         mStickerView.recycleBuffer();
         finish();
     }
 
-    @OnClick(2131298908)
+    @OnClick(R.id.tv_zhifa)
     public void showZhiFa(View view) {
 
         if (huaBanModeFlag) return;
@@ -1119,7 +1119,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     }
 
-    @OnClick(2131298350)
+    @OnClick(R.id.tv_biaoji)
     public void showFlag(View view) {
 
         if (huaBanModeFlag) return;
@@ -1175,7 +1175,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     }
 
-    @OnClick(2131298351)
+    @OnClick(R.id.tv_biaoqing)
     public void showEmoji(View view) {
 
         if (huaBanModeFlag) return;
@@ -1276,7 +1276,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     }
 
-    @OnClick(2131298896)
+    @OnClick(R.id.tv_yinshipin)
     public void showAV(View view) {
 
         if (huaBanModeFlag) return;
@@ -1343,7 +1343,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
      * SeekBar.setMin needs API 26.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    @OnClick(2131298888)
+    @OnClick(R.id.tv_yanse)
     public void showYS(View view) {
 
         if (colorPopup == null) {
@@ -1489,7 +1489,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     }
 
-    @OnClick(2131298839)
+    @OnClick(R.id.tv_tuoyuan)
     public void drawOval(View v) {
 
         if (huaBanModeFlag) return;
@@ -1498,7 +1498,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     }
 
-    @OnClick(2131298792)
+    @OnClick(R.id.tv_sure)
     public void sureText(View view) {
 
         // The input row hides even when the text turns out to be empty.
@@ -1529,7 +1529,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     }
 
-    @OnClick(2131298406)
+    @OnClick(R.id.tv_delete)
     public void delete(View view) {
 
         if (!itemSelected) return;
@@ -1562,7 +1562,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     }
 
-    @OnClick(2131298475)
+    @OnClick(R.id.tv_huabi)
     public void openHuaBan(View view) {
 
         // Drawing mode stops the scroll view from scrolling, and the other tool buttons return
@@ -1589,7 +1589,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     }
 
-    @OnClick(2131298731)
+    @OnClick(R.id.tv_save)
     public void save(View view) {
 
         LinkedHashMap<Integer, StickerItem> bank = mStickerView.getBank();

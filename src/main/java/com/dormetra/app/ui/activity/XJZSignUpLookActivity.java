@@ -135,10 +135,10 @@ public class XJZSignUpLookActivity extends BaseMvpActivity<ProvincePresenter2> i
 
 
     /**
-     * Only img_back is handled. The other ids listed here, the two numeric ones included, reach
-     * the switch with no matching case.
+     * Only img_back is handled. The other ids listed here reach the switch with no matching
+     * case.
      */
-    @OnClick({R.id.img_back, R.id.tv_identify, R.id.tv_city, 2131296930, 2131296850})
+    @OnClick({R.id.img_back, R.id.tv_identify, R.id.tv_city, R.id.img_pic, R.id.img_delete_video})
     public void bindClick(View view) {
         switch (view.getId()) {
             case R.id.img_back:

@@ -709,7 +709,7 @@ public class YKTRoomStudentActivity extends BaseMvpActivity<RoomUserPresenter> i
         llShow.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131298434)
+    @OnClick(R.id.tv_exit)
     public void exit(View view) {
         exitRoom();
         finish();
