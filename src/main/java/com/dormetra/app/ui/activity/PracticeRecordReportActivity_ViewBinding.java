@@ -22,9 +22,9 @@ import com.dormetra.app.ui.view.ScoreStar;
 public class PracticeRecordReportActivity_ViewBinding implements Unbinder {
   public PracticeRecordReportActivity target;
 
-  public View view2131298641;
+  public View playBackView;
 
-  public View view2131296805;
+  public View backView;
 
   @UiThread
   public PracticeRecordReportActivity_ViewBinding(PracticeRecordReportActivity target) {
@@ -47,7 +47,7 @@ public class PracticeRecordReportActivity_ViewBinding implements Unbinder {
     // lookPlayBack. If it is missing, binding fails.
     view = Utils.findRequiredView(source, R.id.tv_play_back, "field 'tvPlayBack' and method 'lookPlayBack'");
     target.tvPlayBack = Utils.castView(view, R.id.tv_play_back, "field 'tvPlayBack'", TextView.class);
-    view2131298641 = view;
+    playBackView = view;
     // The debouncing listener drops rapid repeated taps, so one tap opens playback once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class PracticeRecordReportActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // img_back has no field and is looked up only to attach the back click.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'finish'");
-    view2131296805 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,9 +86,9 @@ public class PracticeRecordReportActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // Listeners are removed so the retained views no longer reference the activity.
-    view2131298641.setOnClickListener(null);
-    view2131298641 = null;
-    view2131296805.setOnClickListener(null);
-    view2131296805 = null;
+    playBackView.setOnClickListener(null);
+    playBackView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

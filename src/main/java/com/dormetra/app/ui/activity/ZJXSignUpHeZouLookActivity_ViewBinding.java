@@ -23,21 +23,21 @@ import com.dormetra.app.R;
 public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
   public ZJXSignUpHeZouLookActivity target;
 
-  public View view2131296805;
+  public View backView;
 
-  public View view2131298481;
+  public View cityView;
 
-  public View view2131298374;
+  public View videoView;
 
-  public View view2131296850;
+  public View delVideoView;
 
-  public View view2131298634;
+  public View payView;
 
-  public View view2131297200;
+  public View commitView;
 
-  public View view2131298764;
+  public View sqzcView;
 
-  public View view2131296986;
+  public View addView;
 
   @UiThread
   public ZJXSignUpHeZouLookActivity_ViewBinding(ZJXSignUpHeZouLookActivity target) {
@@ -59,7 +59,7 @@ public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
     target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'bindClick'");
     target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
-    view2131298481 = view;
+    cityView = view;
     // DebouncingOnClickListener ignores further clicks until its re-enable runnable runs on the
     // main thread. This block is shared by all such listeners, so a double tap triggers the
     // handler once.
@@ -78,7 +78,7 @@ public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
     target.tvSaiQu = Utils.findRequiredViewAsType(source, R.id.tv_saiqu, "field 'tvSaiQu'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_video, "field 'imgVideo' and method 'bindClick'");
     target.imgVideo = Utils.castView(view, R.id.img_video, "field 'imgVideo'", ImageView.class);
-    view2131298374 = view;
+    videoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_delete_video, "field 'imgDelVideo' and method 'bindClick'");
     target.imgDelVideo = Utils.castView(view, R.id.img_delete_video, "field 'imgDelVideo'", ImageView.class);
-    view2131296850 = view;
+    delVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
     target.imageHaveVideo = Utils.findRequiredViewAsType(source, R.id.img_have_video, "field 'imageHaveVideo'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPrice' and method 'bindClick'");
     target.tvPrice = Utils.castView(view, R.id.tv_pay, "field 'tvPrice'", TextView.class);
-    view2131298634 = view;
+    payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
     target.rbNeed = Utils.findRequiredViewAsType(source, R.id.rb_need, "field 'rbNeed'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.tv_identify, "field 'tvCommit' and method 'bindClick'");
     target.tvCommit = Utils.castView(view, R.id.tv_identify, "field 'tvCommit'", TextView.class);
-    view2131297200 = view;
+    commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
     // This view is wired to zhangcheng, not bindClick.
     view = Utils.findRequiredView(source, R.id.tv_sqzc, "field 'tvSQZC' and method 'zhangcheng'");
     target.tvSQZC = Utils.castView(view, R.id.tv_sqzc, "field 'tvSQZC'", TextView.class);
-    view2131298764 = view;
+    sqzcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
     target.rlBSDD = Utils.findRequiredViewAsType(source, R.id.rl_bsdd, "field 'rlBSDD'", RelativeLayout.class);
     // Back and add have no field in the activity; only their click is bound.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'bindClick'");
-    view2131296805 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_add, "method 'bindClick'");
-    view2131296986 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -201,21 +201,21 @@ public class ZJXSignUpHeZouLookActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so removing them stops the views from keeping the
     // activity alive.
-    view2131298481.setOnClickListener(null);
-    view2131298481 = null;
-    view2131298374.setOnClickListener(null);
-    view2131298374 = null;
-    view2131296850.setOnClickListener(null);
-    view2131296850 = null;
-    view2131298634.setOnClickListener(null);
-    view2131298634 = null;
-    view2131297200.setOnClickListener(null);
-    view2131297200 = null;
-    view2131298764.setOnClickListener(null);
-    view2131298764 = null;
-    view2131296805.setOnClickListener(null);
-    view2131296805 = null;
-    view2131296986.setOnClickListener(null);
-    view2131296986 = null;
+    cityView.setOnClickListener(null);
+    cityView = null;
+    videoView.setOnClickListener(null);
+    videoView = null;
+    delVideoView.setOnClickListener(null);
+    delVideoView = null;
+    payView.setOnClickListener(null);
+    payView = null;
+    commitView.setOnClickListener(null);
+    commitView = null;
+    sqzcView.setOnClickListener(null);
+    sqzcView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    addView.setOnClickListener(null);
+    addView = null;
   }
 }
