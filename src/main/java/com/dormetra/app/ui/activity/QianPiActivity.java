@@ -3298,7 +3298,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
         ScoreYanZouEntity.ScoreInfoBean.PagesBean currentPage = pages.get(pageIndex);
         // The first cm_index value is parsed as an int and later used directly as an index into
         // playNoteInfos.
-        channelIndex = Integer.valueOf((String) currentPage.getCm_index().get(0));
+        channelIndex = Integer.valueOf(currentPage.getCm_index().get(0));
 
         List<String> staffHeightList = currentPage.getStaff_height_list();
 

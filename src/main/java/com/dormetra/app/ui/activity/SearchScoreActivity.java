@@ -142,7 +142,7 @@ public class SearchScoreActivity extends BaseMvpActivity<SearchPresenter2> imple
     @Override
     public void initListener() {
         scoreAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Song bean = (Song) scoreAdapter.getData().get(position);
+            Song bean = scoreAdapter.getData().get(position);
             bean.setSelected(!bean.isSelected());
             scoreAdapter.notifyItemChanged(position);
             if(selectedSongs==null)
@@ -158,7 +158,7 @@ public class SearchScoreActivity extends BaseMvpActivity<SearchPresenter2> imple
         });
         letterAdapter.setOnItemClickListener((adapter, view, position) -> {
             letterAdapter.setSelectedPosition(position);
-            String key=(String)letterAdapter.getData().get(position);
+            String key=letterAdapter.getData().get(position);
             // Letter positions line up with the letters array, so the key is the letter itself.
             filterSongList(key,false);
         });

@@ -2801,7 +2801,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 // Completion is reset before the new harmony score is requested with the updated
                 // aId, bId and scoreId.
                 setCompleted(TanZouHarmonyActivity.this, false);
-                ((PlayResultPresenter)getPresenter(TanZouHarmonyActivity.this)).loadHarmonyScore(aId, bId, scoreId);
+                getPresenter(TanZouHarmonyActivity.this).loadHarmonyScore(aId, bId, scoreId);
 
                 getAccompanyDialog(TanZouHarmonyActivity.this).cancel();
             }
@@ -3334,7 +3334,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
     private long computeDelayMs() {
         elapsed = 0;
-        PlayScoreInfoBean.MballsBean mball = (PlayScoreInfoBean.MballsBean) playScoreInfos.get(sampleIndex).getMballs().get(0);
+        PlayScoreInfoBean.MballsBean mball = playScoreInfos.get(sampleIndex).getMballs().get(0);
         double duration = mball.getDuration();
         // Count-in labels are built lazily from the bar before sampleIndex, so sampleIndex must be
         // at least 1 here.
@@ -3342,8 +3342,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             PlayScoreInfoBean preBean = playScoreInfos.get(sampleIndex - 1);
             buildPlayBeatList(preBean);
         }
-        ScoreInfoBean.SampleMidiBean sampleMidi = (ScoreInfoBean.SampleMidiBean) scoreInfo.getSample_midi().get(sampleIndex);
-        double s = ((ScoreInfoBean.SampleMidiBean.MsgsBean) sampleMidi.getMsgs().get(0)).getStart();
+        ScoreInfoBean.SampleMidiBean sampleMidi = scoreInfo.getSample_midi().get(sampleIndex);
+        double s = sampleMidi.getMsgs().get(0).getStart();
         // Start of the section's first sample message minus the count-in length. Example: start
         // 4.0 s, 4 labels and duration 0.5 give 2.0 s, or 2000 ms at speedRatio2 1.0. A count-in
         // longer than the start gives a negative delay.
@@ -3670,7 +3670,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         //region
         if (compareMode) {
             // sampleIndex is 1-based here; 0 throws IndexOutOfBoundsException.
-            sampleMidi = (ScoreYanZouEntity.ScoreInfoBean.SampleMidiBean) scoreInfo.getSample_midi().get(sampleIndex - 1);
+            sampleMidi = scoreInfo.getSample_midi().get(sampleIndex - 1);
             // Only the first play sets up the cursor. Compare mode recreates the views for the
             // alternate list, while normal mode only repositions them.
             if (firstPlay) {
