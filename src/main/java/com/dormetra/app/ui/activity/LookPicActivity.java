@@ -138,8 +138,8 @@ public class LookPicActivity extends BaseMvpActivity {
             }
 
             @Override
-            public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
             }
 
         });
@@ -147,17 +147,17 @@ public class LookPicActivity extends BaseMvpActivity {
         vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Shown 1-based, so position 0 of 4 pictures reads "1/4".
-                tvNum.setText((arg0 + 1) + "/" + pictures.size());
+                tvNum.setText((position + 1) + "/" + pictures.size());
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });

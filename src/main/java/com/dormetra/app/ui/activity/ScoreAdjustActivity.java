@@ -77,7 +77,7 @@ public class ScoreAdjustActivity extends BaseMvpActivity<CourseScorePresenter> i
     }
 
     @Override
-    public void initData2(Bundle var1) {
+    public void initData2(Bundle savedInstanceState) {
         setStatusBarColorRes(R.color.colorPrimary);
         llMain.setBackgroundColor(getResources().getColor(R.color.white_f2));
         rv.setBackgroundColor(getResources().getColor(R.color.white_f2));

@@ -1004,22 +1004,22 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                     {
                                         // The sender must put a view added to rl into obj. Any
                                         // other type fails the cast here.
-                                        ImageView obj = (ImageView) message.obj;
-                                        TanZouHarmonyActivity.this.rl.removeView(obj);
+                                        ImageView circleView = (ImageView) message.obj;
+                                        TanZouHarmonyActivity.this.rl.removeView(circleView);
                                         break;
                                     }
                                 case 1000:
                                     {
                                         // obj must be a UserPlayMIDIEntity.
-                                        UserPlayMIDIEntity obj = (UserPlayMIDIEntity) message.obj;
-                                        TanZouHarmonyActivity.this.onUserMidiInput(obj);
+                                        UserPlayMIDIEntity midi = (UserPlayMIDIEntity) message.obj;
+                                        TanZouHarmonyActivity.this.onUserMidiInput(midi);
                                         break;
                                     }
                                 case 2000:
                                     {
                                         // obj must be a String.
-                                        String obj = (String) message.obj;
-                                        TanZouHarmonyActivity.showPlayResult(TanZouHarmonyActivity.this, obj);
+                                        String path = (String) message.obj;
+                                        TanZouHarmonyActivity.showPlayResult(TanZouHarmonyActivity.this, path);
                                         break;
                                     }
                                 case 3000:
@@ -1123,8 +1123,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
      * This static bridge lets the anonymous handler call matchNotes. The time argument is in
      * seconds, rounded to two decimals by the frame loop.
      */
-    public static void accessMatchNotes(TanZouHarmonyActivity activity, List list, List list1, double time) {
-        activity.matchNotes(list, list1, time);
+    public static void accessMatchNotes(TanZouHarmonyActivity activity, List left, List right, double time) {
+        activity.matchNotes(left, right, time);
     }
 
     private void startPlayback() {
@@ -4218,10 +4218,10 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                     rl.addView(circleView, pp1);
                     // Error markers here are not added to extraImages. Instead, message 300 is
                     // sent 800 ms later with the view as obj.
-                    Message bbbb = Message.obtain();
-                    bbbb.what = 300;//消失动画
-                    bbbb.obj = circleView;
-                    handler.sendMessageDelayed(bbbb, 800);
+                    Message dismissMessage = Message.obtain();
+                    dismissMessage.what = 300;//消失动画
+                    dismissMessage.obj = circleView;
+                    handler.sendMessageDelayed(dismissMessage, 800);
                 }
             }
         }
@@ -6554,11 +6554,11 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // The first token is the status byte in hex. When it has two digits, the second is the
         // channel and the first is the message type. A one-digit token leaves the channel at 0.
         String[] split = data.split(" ");
-        String s1 = split[0];
-        if (s1.length() == 2) {
-            channel = ScoreInfoUtils.hex16To10(s1.substring(1, 2));
+        String status = split[0];
+        if (status.length() == 2) {
+            channel = ScoreInfoUtils.hex16To10(status.substring(1, 2));
         }
-        String type = s1.substring(0, 1);
+        String type = status.substring(0, 1);
 
         // Input on other channels is dropped before the note is parsed or recorded.
         if (!isChannelMatched(channel)) {

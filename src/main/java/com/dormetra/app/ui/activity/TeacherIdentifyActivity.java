@@ -134,8 +134,8 @@ public class TeacherIdentifyActivity extends BaseMvpActivity<ProvinceVerifyPrese
     }
 
     @Override
-    public void onResult(Boolean b, String msg, NormalResult obj) {
-        if (b) {
+    public void onResult(Boolean success, String msg, NormalResult result) {
+        if (success) {
             // A successful submit closes the screen.
             finish();
         } else {
@@ -189,11 +189,11 @@ public class TeacherIdentifyActivity extends BaseMvpActivity<ProvinceVerifyPrese
      * The loading dialog shown in initData2 is dismissed here whether or not the query succeeded.
      */
     @Override
-    public void onVerifyInfo(boolean b, String msg, VerifyInfo obj) {
+    public void onVerifyInfo(boolean success, String msg, VerifyInfo info) {
         DialogUtils2.dismiss(loadingDialog);
-        if (b) {
-            if (obj != null) {
-                verifyInfo = obj.getVerify_info();
+        if (success) {
+            if (info != null) {
+                verifyInfo = info.getVerify_info();
                 // Status 0 switches to the failure page only when a province was stored. With an
                 // empty province, the form stays as laid out.
                 if (verifyInfo.getVerify_status() == 0) {

@@ -200,24 +200,24 @@ public class UserDayReportActivity extends BaseMvpActivity<DayReportPresenter> i
         // "45.67". The bar is set from the formatted string, so bar and label always agree.
         double rate = d.getKey_score_num_rate();
         rbTZQM.setMaxProgress(100);
-        String str = decimalFormat.format(rate * 100);
-        rbTZQM.setCurrentProgress(Double.valueOf(str));
-        tvProgressTZQM.setText(str + "%");
+        String percentText = decimalFormat.format(rate * 100);
+        rbTZQM.setCurrentProgress(Double.valueOf(percentText));
+        tvProgressTZQM.setText(percentText + "%");
         tvTZQM.setText(d.getScore_num() + "");
 
         rate = d.getKey_practice_time_rate();
         rbLQSC.setMaxProgress(100);
-        str = decimalFormat.format(rate * 100);
-        rbLQSC.setCurrentProgress(Double.valueOf(str));
-        tvProgressLQSC.setText(str + "%");
+        percentText = decimalFormat.format(rate * 100);
+        rbLQSC.setCurrentProgress(Double.valueOf(percentText));
+        tvProgressLQSC.setText(percentText + "%");
         // practice_time is scaled by 1000 before getTimeString; for example, 90 becomes 90,000.
         tvLQSC.setText(DateUtils.getTimeString((long) (d.getPractice_time() * 1000.0)));
 
         rate = d.getKey_point_rate();
         rbNO1.setMaxProgress(100);
-        str = decimalFormat.format(rate * 100);
-        rbNO1.setCurrentProgress(Double.valueOf(str));
-        tvProgressNO1.setText(str + "%");
+        percentText = decimalFormat.format(rate * 100);
+        rbNO1.setCurrentProgress(Double.valueOf(percentText));
+        tvProgressNO1.setText(percentText + "%");
         tvNO1.setText(d.getPoint_total() + "");
 
     }
