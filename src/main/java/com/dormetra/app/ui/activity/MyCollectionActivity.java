@@ -178,8 +178,7 @@ public class MyCollectionActivity extends BaseMvpActivity<MusicPresenter> implem
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = object.toString();
-        presenter.submitMusic(str);
+        presenter.submitMusic(object.toString());
     }
 
     private BaseQuickAdapter createAdapter() {

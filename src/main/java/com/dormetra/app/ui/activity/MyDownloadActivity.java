@@ -285,8 +285,7 @@ public class MyDownloadActivity extends BaseMvpActivity<ShopPresenter> implement
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = object.toString();
-        presenter.submitOrderJson(str);
+        presenter.submitOrderJson(object.toString());
     }
 
     @Override

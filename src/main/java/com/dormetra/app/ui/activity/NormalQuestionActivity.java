@@ -63,8 +63,7 @@ public class NormalQuestionActivity extends BaseMvpActivity<NormalQuestionPresen
     }
 
     private BaseQuickAdapter createAdapter(List<NormalQuestionEntity.FaqListBean> data) {
-        QuestionTypeAdapter adapter = new QuestionTypeAdapter(data, mContext);
-        return adapter;
+        return new QuestionTypeAdapter(data, mContext);
     }
 
     @Override

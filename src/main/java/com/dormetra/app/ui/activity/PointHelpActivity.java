@@ -73,8 +73,7 @@ public class PointHelpActivity extends BaseMvpActivity<PointsPresenter> implemen
    * A new adapter is built for every successful load.
    */
   private BaseQuickAdapter createAdapter(List<PointHelpEntity.PointHelpDTO> datas) {
-    PointHelpAdapter helpAdapter = new PointHelpAdapter(datas);
-    return helpAdapter;
+    return new PointHelpAdapter(datas);
   }
 
   @Override

@@ -241,8 +241,7 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
         wheelView.setAdapter(new WheelAdapter<String>() {
             @Override
             public int getItemsCount() {
-                int count = modeList.size();
-                return count;
+                return modeList.size();
             }
 
             @Override
@@ -307,8 +306,7 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
         wheelView.setAdapter(new WheelAdapter<String>() {
             @Override
             public int getItemsCount() {
-                int count = keyboardList.size();
-                return count;
+                return keyboardList.size();
             }
 
             @Override
@@ -497,8 +495,7 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
         wheelView.setAdapter(new WheelAdapter<String>() {
             @Override
             public int getItemsCount() {
-                int count = playBackList.size();
-                return count;
+                return playBackList.size();
             }
 
             @Override
@@ -557,8 +554,7 @@ public class PushHomeworkActivity extends BaseMvpActivity<ScorePresenter4> imple
         wheelView.setAdapter(new WheelAdapter<String>() {
             @Override
             public int getItemsCount() {
-                int count = numberList.size();
-                return count;
+                return numberList.size();
             }
 
             @Override

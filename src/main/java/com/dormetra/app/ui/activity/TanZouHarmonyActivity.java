@@ -955,12 +955,11 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                         TanZouHarmonyActivity.setCurrentPos(activity,
                                                 TanZouHarmonyActivity.getCurrentPos(activity)
                                                 + TanZouHarmonyActivity.getFrameInterval(TanZouHarmonyActivity.this));
-                                        TanZouHarmonyActivity activity1 = TanZouHarmonyActivity.this;
                                         // Created lazily on the first frame and reused afterwards.
                                         // The "0.00" pattern rounds milliseconds to seconds with
                                         // two decimals, e.g. 1234 ms gives 1.234 and then 1.23.
-                                        if (activity1.decimalFormat == null) {
-                                            activity1.decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+                                        if (activity.decimalFormat == null) {
+                                            activity.decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                         }
                                         // Notes are matched only while not listening and only in
                                         // view modes 1 and 2. In other modes the playhead still
@@ -968,12 +967,11 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                         if (!TanZouHarmonyActivity.isListening(TanZouHarmonyActivity.this)
                                                 && (TanZouHarmonyActivity.getViewMode(TanZouHarmonyActivity.this) == 2
                                                 || TanZouHarmonyActivity.getViewMode(TanZouHarmonyActivity.this) == 1)) {
-                                            TanZouHarmonyActivity activity2 = TanZouHarmonyActivity.this;
                                             // Matching runs after the position update, so the
                                             // frame that reaches the end is still scored before
                                             // playback finishes.
-                                            TanZouHarmonyActivity.accessMatchNotes(activity2, activity2.leftMsgs, activity2.compareMsgs,
-                                                    Double.valueOf(activity2.decimalFormat.format(TanZouHarmonyActivity.getCurrentPos(activity2)
+                                            TanZouHarmonyActivity.accessMatchNotes(activity, activity.leftMsgs, activity.compareMsgs,
+                                                    Double.valueOf(activity.decimalFormat.format(TanZouHarmonyActivity.getCurrentPos(activity)
                                                     / 1000.0)));
                                         }
                                         // This end check is the only way the frame loop stops by
@@ -2786,16 +2784,14 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 HarmonyScoreInfoEntity.BAccompanyListBean item = getAccompanyAdapter(TanZouHarmonyActivity.this).getData().get(getAAccompanyIndex(TanZouHarmonyActivity.this));
                 GlideUtil.loadImage(getActivityContext(TanZouHarmonyActivity.this),item.getPic_path(),imgA);
                 aId = item.getAccompany_id();
-                TanZouHarmonyActivity activity1 = TanZouHarmonyActivity.this;
-                setBAccompanyIndex(activity1, getPendingIndexB(activity1));
+                setBAccompanyIndex(activity, getPendingIndexB(activity));
                 HarmonyScoreInfoEntity.BAccompanyListBean item2 = getAccompanyAdapter2(TanZouHarmonyActivity.this).getData().get(getBAccompanyIndex(TanZouHarmonyActivity.this));
                 GlideUtil.loadImage(getHostContext(TanZouHarmonyActivity.this),item2.getPic_path(),imgB);
                 bId = item2.getAccompany_id();
 
                 // The loading dialog is created once and reused on later confirmations.
                 if (getDialog(TanZouHarmonyActivity.this) == null) {
-                    TanZouHarmonyActivity activity2 = TanZouHarmonyActivity.this;
-                    setDialog(activity2, LoadingDialogHelper.createLoadingDialog(activity2, "数据加载中..."));
+                    setDialog(activity, LoadingDialogHelper.createLoadingDialog(activity, "数据加载中..."));
                 }
                 LoadingDialogHelper.showDialog(getDialog(TanZouHarmonyActivity.this));
                 // Completion is reset before the new harmony score is requested with the updated

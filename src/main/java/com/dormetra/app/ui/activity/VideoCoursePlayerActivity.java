@@ -100,7 +100,7 @@ public class VideoCoursePlayerActivity extends BaseMvpActivity<VideoAuthPresente
             // Only one that arrives close to the full delay after the latest schedule may hide the
             // controls.
             if (msg.what == 100) {
-                long now=Long.valueOf(System.currentTimeMillis());
+                long now=System.currentTimeMillis();
                 long s=  now-lastActionTime;
                 // Example with the 3000 ms delay: schedules at 0 and 2000 ms. The first message
                 // lands at 3000 with 1000 elapsed and is ignored; the second lands at 5000 with

@@ -168,8 +168,7 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPraisePresenter> i
      */
     public void shareUrl(){
         UMWeb web = new UMWeb(shareLink);
-        String content = shareTitle;
-        web.setTitle(content);// 视频的标题
+        web.setTitle(shareTitle);// 视频的标题
         web.setDescription(shareDes);// 视频的描述
         new ShareAction(this).withText("")
                 .withMedia(web)

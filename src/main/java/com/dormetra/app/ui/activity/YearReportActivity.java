@@ -277,8 +277,7 @@ public class YearReportActivity extends BaseMvpActivity<YearReportPresenter> imp
      * type is passed straight to LQBDAdapter: 0 for the rv1 list, 1 for the rv2 list.
      */
     private BaseQuickAdapter createRankAdapter(List<YearReportEntity.ReportInfoBean.RankListBean> list, int type) {
-        LQBDAdapter lqbdAdapter = new LQBDAdapter(list, type);
-        return lqbdAdapter;
+        return new LQBDAdapter(list, type);
     }
 
     @Override
