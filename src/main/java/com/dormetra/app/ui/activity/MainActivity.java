@@ -674,7 +674,7 @@ public class MainActivity extends BaseMvpActivity<ActionDialogPresenter> impleme
     @Subscribe
     public void receiveLocation(GetLocationMsg msg) {
         // Below API 23, permissions are granted at install, so location is read directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //动态申请
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -291,7 +291,7 @@ public class MainActivityPad extends BaseMvpActivity<ActionDialogPresenter> impl
     @Subscribe
     public void receiveLocation(GetLocationMsg event) {
         // Before API 23, permissions are granted at install, so the upload runs directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // The result arrives in onRequestPermissionsResult under

@@ -3,6 +3,7 @@ package com.dormetra.app.ui.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -551,16 +552,14 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
     @Override
     public void initLayout() {
-        // 1024 is FLAG_FULLSCREEN. 36 combines the adjust-pan mode (32) with the state-visible
-        // flag (4).
-        getWindow().setFlags(1024, 1024);
-        getWindow().setSoftInputMode(36);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         setContentView(R.layout.activity_qianpi);
         ButterKnife.bind(this);
         //强制横屏
-        if (getRequestedOrientation() != 6) {
-            // 6 is sensor landscape; it is requested only when the current request differs.
-            setRequestedOrientation(6);
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+            // Requested only when the current request differs.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
     }
 
@@ -826,7 +825,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
     }
 
     private void openAudioRecorder(StickerItem item) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestAudioPermissions();
         } else {
             showRecordDialog();
@@ -834,7 +833,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
     }
 
     private void openVideoRecorder(StickerItem item) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestVideoPermissions();
         } else {
             startActivityForResult(new Intent(this, RecordVideoActivity.class), 100);
@@ -1849,7 +1848,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -3675,7 +3674,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
      */
     private boolean canDrawOverlays(Context context) {
         Boolean result = Boolean.TRUE;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class clazz = Settings.class;
                 Method canDrawOverlays = clazz.getDeclaredMethod("canDrawOverlays", Context.class);

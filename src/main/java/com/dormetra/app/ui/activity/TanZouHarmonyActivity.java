@@ -939,7 +939,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             // All of these branches therefore run one at a time on that thread and may touch views
             // directly.
             @Override
-            @RequiresApi(api = 26)
+            @RequiresApi(api = Build.VERSION_CODES.O)
             public void handleMessage(@NonNull Message message) {
                 int what = message.what;
                 if (what != 1) {
@@ -6517,7 +6517,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void initListener() {
         rv.setOnTouchListener(new View.OnTouchListener() {
             @Override
