@@ -1854,7 +1854,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
         // Request code 100 here is the video recorder and 200 its success result. The path
         // attaches to the sticker chosen in onStickerAction.
-        if (requestCode == 100 && resultCode == 200) {
+        if (requestCode == 100 && resultCode == RecordVideoActivity.RESULT_VIDEO) {
 
             String path = data.getStringExtra("path");
 

@@ -731,10 +731,10 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
     @Override public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 100 with result 3 is the payment screenshot page returning.
-        if (requestCode == REQUEST_CODE_PAY_PIC && resultCode == 3) {
+        if (requestCode == REQUEST_CODE_PAY_PIC && resultCode == UpLoadPayPicActivity.RESULT_PAY_PIC) {
             payPath = data.getStringExtra("payPath");
             payName = data.getStringExtra("payName");
-        } else if (requestCode == 1000 && resultCode == 30) {
+        } else if (requestCode == 1000 && resultCode == ZJXSelecteVideoActivity.RESULT_VIDEO) {
             videoName = data.getStringExtra("videoName");
             videoPath = data.getStringExtra("videoPath");
             String coverPath = data.getStringExtra("videoCover");
