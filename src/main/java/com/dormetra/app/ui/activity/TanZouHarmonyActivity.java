@@ -5421,14 +5421,14 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                setPlayState(TanZouHarmonyActivity.this, progress);
-                seekBar.setProgress(getPlayState(TanZouHarmonyActivity.this));
-                speed.setText(getPlayState(TanZouHarmonyActivity.this) + "");
+                setTempo(TanZouHarmonyActivity.this, progress);
+                seekBar.setProgress(getTempo(TanZouHarmonyActivity.this));
+                speed.setText(getTempo(TanZouHarmonyActivity.this) + "");
 
                 if (decimalFormat == null) {
                     decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 }
-                setTimeScale(TanZouHarmonyActivity.this, Float.valueOf(decimalFormat.format((float) getPlayedCount(TanZouHarmonyActivity.this) / getPlayState(TanZouHarmonyActivity.this))));
+                setTimeScale(TanZouHarmonyActivity.this, Float.valueOf(decimalFormat.format((float) getBaseTempo(TanZouHarmonyActivity.this) / getTempo(TanZouHarmonyActivity.this))));
             }
 
             @Override
@@ -6524,8 +6524,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             public boolean onTouch(View v, MotionEvent event) {
                 // Taps are handled only on ACTION_UP, and only when no playback path is set.
                 if (event.getAction() == MotionEvent.ACTION_UP && TextUtils.isEmpty(TanZouHarmonyActivity.this.playBackPath)) {
-                    if (!isWeak(TanZouHarmonyActivity.this) || isPlaying(TanZouHarmonyActivity.this) || isListening(TanZouHarmonyActivity.this)) {
-                        TanZouHarmonyActivity.this.setSquareFlag(isPlaybackReady(TanZouHarmonyActivity.this));
+                    if (!getCompareMode(TanZouHarmonyActivity.this) || isPlaying(TanZouHarmonyActivity.this) || isListening(TanZouHarmonyActivity.this)) {
+                        TanZouHarmonyActivity.this.setSquareFlag(isTopBarVisible(TanZouHarmonyActivity.this));
                     } else {
                         updatePageRect(TanZouHarmonyActivity.this, event.getX(), event.getY(), null);
                         viewSquare.setVisibility(View.VISIBLE);
@@ -6904,20 +6904,20 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     /**
      * The speed dialog's seek bar moves tempo; baseTempo / tempo is the time scale.
      */
-    public static int getPlayState(TanZouHarmonyActivity activity) {
+    public static int getTempo(TanZouHarmonyActivity activity) {
         return activity.tempo;
     }
 
-    public static int setPlayState(TanZouHarmonyActivity activity, int tempo) {
+    public static int setTempo(TanZouHarmonyActivity activity, int tempo) {
         activity.tempo = tempo;
         return tempo;
     }
 
-    public static int getPlayedCount(TanZouHarmonyActivity activity) {
+    public static int getBaseTempo(TanZouHarmonyActivity activity) {
         return activity.baseTempo;
     }
 
-    public static boolean isWeak(TanZouHarmonyActivity activity) {
+    public static boolean getCompareMode(TanZouHarmonyActivity activity) {
         return activity.compareMode;
     }
 
@@ -6926,7 +6926,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     }
 
     /** Whether the bars are shown: the sheet tap hides them if so, else shows them. */
-    public static boolean isPlaybackReady(TanZouHarmonyActivity activity) {
+    public static boolean isTopBarVisible(TanZouHarmonyActivity activity) {
         return activity.topBarVisible;
     }
 
