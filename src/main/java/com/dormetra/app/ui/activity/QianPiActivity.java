@@ -3424,7 +3424,7 @@ public class QianPiActivity extends BaseMvpActivity<ScoreSubmitPresenter> implem
 
             for (ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX compareMidiBeanX : playNotes.get(i)) {
 
-                if (Integer.valueOf(compareMidiBeanX.getChannel()).intValue() != staffLine) continue;
+                if (Integer.parseInt(compareMidiBeanX.getChannel()) != staffLine) continue;
 
                 if (singlePlayNotes == null) singlePlayNotes = new ArrayList<>();
 

@@ -3462,7 +3462,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 for (String cmIndex : cmIndexes) {
                     // The first page whose cm_index contains a_start wins. A non-numeric entry
                     // throws NumberFormatException.
-                    if (Integer.valueOf(cmIndex).intValue() == scoreInfo.getA_start()) {
+                    if (Integer.parseInt(cmIndex) == scoreInfo.getA_start()) {
                         aPage = page;
                         aFound = true;
                         break;
@@ -3498,7 +3498,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             for (ScoreYanZouEntity.ScoreInfoBean.PagesBean page : pages) {
                 List<String> cmIndexes = page.getCm_index();
                 for (String cmIndex : cmIndexes) {
-                    if (Integer.valueOf(cmIndex).intValue() == scoreInfo.getB_start()) {
+                    if (Integer.parseInt(cmIndex) == scoreInfo.getB_start()) {
                         bFound = true;
                         bPage = page;
                         break;

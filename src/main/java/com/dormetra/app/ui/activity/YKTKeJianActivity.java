@@ -81,7 +81,7 @@ public class YKTKeJianActivity extends BaseMvpActivity<YunPanPresenter> implemen
 
                 // Adding 0.5 before the int cast rounds to nearest. For a 1080 px tall bitmap:
                 // 1080 * 0.56 = 604.8, plus 0.5 gives 605, against 607.5 at the exact ratio.
-                int containerHeight = (int) ((double) (bitmapHeight * widthDecimal.doubleValue()) + 0.5D);
+                int containerHeight = (int) ((bitmapHeight * widthDecimal.doubleValue()) + 0.5D);
                 // The cast requires the view's parent to be a FrameLayout; any other parent throws
                 // ClassCastException. The existing params object is edited in place.
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) img.getLayoutParams();
