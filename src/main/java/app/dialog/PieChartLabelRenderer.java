@@ -126,10 +126,10 @@ public class PieChartLabelRenderer extends PieChartRenderer {
                 // When mChart.isUsePercentValuesEnabled() holds, the value is the entry's share of the sum: 25 of 200 gives
                 // 12.5.
                 float value = mChart.isUsePercentValuesEnabled() ?
-                        (((PieEntry) entry).getY() / yValueSum) * 100f :
-                        ((PieEntry) entry).getY();
+                        (entry.getY() / yValueSum) * 100f :
+                        entry.getY();
 
-                String formattedValue = formatter.getPieLabel(value, (PieEntry) entry);
+                String formattedValue = formatter.getPieLabel(value, entry);
 
                 // 0.017453292 is π/180, converting degrees to radians.
                 double rotatedRadians = rotatedAngle * 0.017453292F;
@@ -223,13 +223,13 @@ public class PieChartLabelRenderer extends PieChartRenderer {
 
                         // Entry labels are drawn one lineHeight below the value, and only for
                         // entryIndex below data.getEntryCount().
-                        if (entryIndex < data.getEntryCount() && ((PieEntry) entry).getLabel() != null) {
+                        if (entryIndex < data.getEntryCount() && entry.getLabel() != null) {
                             drawEntryLabel(c, entry.getLabel(), labelX, pt3y + lineHeight);
                         }
 
                     } else if (isXOutside) {
 
-                        if (entryIndex < data.getEntryCount() && ((PieEntry) entry).getLabel() != null) {
+                        if (entryIndex < data.getEntryCount() && entry.getLabel() != null) {
                             drawEntryLabel(c, entry.getLabel(), labelX, pt3y + lineHeight / 2.f);
                         }
 
@@ -240,21 +240,21 @@ public class PieChartLabelRenderer extends PieChartRenderer {
 
                 if (isXInside || isYInside) {
 
-                    float x = labelRadius * (float) sliceXBase + center.x;
-                    float y = labelRadius * (float) sliceYBase + center.y;
+                    float x = labelRadius * sliceXBase + center.x;
+                    float y = labelRadius * sliceYBase + center.y;
                     mValuePaint.setTextAlign(Paint.Align.CENTER);
 
                     if (isXInside && isYInside) {
 
                         drawValue(c, formattedValue, x, y, dataSet.getValueTextColor(entryIndex));
 
-                        if (entryIndex < data.getEntryCount() && ((PieEntry) entry).getLabel() != null) {
+                        if (entryIndex < data.getEntryCount() && entry.getLabel() != null) {
                             drawEntryLabel(c, entry.getLabel(), x, y + lineHeight);
                         }
 
                     } else if (isXInside) {
 
-                        if (entryIndex < data.getEntryCount() && ((PieEntry) entry).getLabel() != null) {
+                        if (entryIndex < data.getEntryCount() && entry.getLabel() != null) {
                             drawEntryLabel(c, entry.getLabel(), x, y + lineHeight / 2.f);
                         }
 
@@ -263,13 +263,13 @@ public class PieChartLabelRenderer extends PieChartRenderer {
                     }
                 }
 
-                if (((PieEntry) entry).getIcon() != null && dataSet.isDrawIconsEnabled()) {
-                    Drawable icon = ((PieEntry) entry).getIcon();
+                if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                    Drawable icon = entry.getIcon();
 
                     // iconsOffset.y moves the icon outward along the slice; iconsOffset.x then
                     // shifts it vertically.
-                    float x = (labelRadius + iconsOffset.y) * (float) sliceXBase + center.x;
-                    float y = (labelRadius + iconsOffset.y) * (float) sliceYBase + center.y;
+                    float x = (labelRadius + iconsOffset.y) * sliceXBase + center.x;
+                    float y = (labelRadius + iconsOffset.y) * sliceYBase + center.y;
                     y += iconsOffset.x;
 
                     Utils.drawImage(c, icon, (int) x, (int) y, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());

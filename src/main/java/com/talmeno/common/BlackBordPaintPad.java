@@ -320,8 +320,8 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
     public PointF unRelativePoint(PointF point) {
         PointF tempPoint = new PointF();
         if (point != null) {
-            tempPoint.x = (float) (m_rcBK.left + point.x * m_rcBK.width());
-            tempPoint.y = (float) (m_rcBK.top + point.y * m_rcBK.height());
+            tempPoint.x = m_rcBK.left + point.x * m_rcBK.width();
+            tempPoint.y = m_rcBK.top + point.y * m_rcBK.height();
         }
         return tempPoint;
     }
@@ -1181,7 +1181,7 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
                 }
                 TextPaint textPaint = new TextPaint();
                 textPaint.setColor(act.nPenColor);
-                textPaint.setTextSize((float) (act.nPenWidth / penWidthRatio()));//设置绘制的字体大小
+                textPaint.setTextSize(act.nPenWidth / penWidthRatio());//设置绘制的字体大小
                 PointF pf = unRelativePoint(act.alActionPoint.get(0));
                 //使用Canvas.save() 和 Canvas.restore()保存恢复canvas的状态
                 canvas.save();

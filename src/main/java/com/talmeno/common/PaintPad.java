@@ -1369,7 +1369,7 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
                     break;
                 Paint ellipsePaint = new Paint();
                 ellipsePaint.setColor(tpAction.nPenColor);
-                ellipsePaint.setStrokeWidth((float) (tpAction.nPenWidth / penWidthRatio()));
+                ellipsePaint.setStrokeWidth(tpAction.nPenWidth / penWidthRatio());
                 ellipsePaint.setAntiAlias(true);
                 if (!tpAction.bIsFill) {// 不填充
                     ellipsePaint.setStyle(Paint.Style.STROKE);
@@ -1507,7 +1507,7 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
                             Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
                 } else {
                     mTextLayout = new StaticLayout(tpAction.sText, textPaint,
-                            (int) (canvas.getWidth()),
+                            canvas.getWidth(),
                             Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
                 }
 

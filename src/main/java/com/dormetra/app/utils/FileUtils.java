@@ -102,7 +102,7 @@ public class FileUtils {
         switch (sizeType) {
             case SIZETYPE_B:
                 temp = fileS;
-                fileSizeLong = Double.valueOf(df.format((double) temp));
+                fileSizeLong = Double.valueOf(df.format(temp));
                 break;
             case SIZETYPE_KB:
                 temp = (double) fileS / 1024;

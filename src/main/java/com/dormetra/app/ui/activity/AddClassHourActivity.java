@@ -185,7 +185,7 @@ public class AddClassHourActivity extends BaseMvpActivity<CourseScorePresenter> 
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Reads this activity's adapter field rather than the callback parameter. The
                     // position indexes the list as it is now.
-                    Song song = (Song) AddClassHourActivity.this.adapter.getData().get(position);
+                    Song song = AddClassHourActivity.this.adapter.getData().get(position);
                     ARouter.getInstance().build("/app/ScoreDetailActivity")
                             .withInt("score_id", song.getScore_id())
                             .navigation();
@@ -195,7 +195,7 @@ public class AddClassHourActivity extends BaseMvpActivity<CourseScorePresenter> 
             adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    showMoveDialog((Song) AddClassHourActivity.this.adapter.getData().get(position), position);
+                    showMoveDialog(AddClassHourActivity.this.adapter.getData().get(position), position);
                 }
             });
         }

@@ -63,7 +63,7 @@ public class ChooseClassStudentActivity extends BaseMvpActivity<TeacherStudentPr
             // Tablet layout with 6 columns, so the spacing is split across 5 gaps. For example, a
             // 2000 px screen with dp_83 = 166 px and dip2px(480) = 960 gives (2000 - 332 - 960) /
             // 5 = 141.6, which rounds to 142.
-            cell = (int) ((float) (screenWidth - context.getResources().getDimension(R.dimen.dp_83) * 2 - ScreenUtils.dip2px(480)) / 5 + 0.5);
+            cell = (int) ((screenWidth - context.getResources().getDimension(R.dimen.dp_83) * 2 - ScreenUtils.dip2px(480)) / 5 + 0.5);
             GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(6, (int) context.getResources().getDimension(R.dimen.dp_48), cell);
             initDefaultGridRecyclerView(createAdapter(), itemDecoration, 6);
         } else {

@@ -112,7 +112,7 @@ public class HarmonyScoreListActivity extends BaseMvpActivity<HarmonyScorePresen
                     ARouter.getInstance().build("/app/LoginActivity").navigation();
                     return;
                 }
-                HarmonyScoreListEntity.HarmonyScoreListBean harmonyScoreListBean = (HarmonyScoreListEntity.HarmonyScoreListBean) harmonyAdapter.getItem(position);
+                HarmonyScoreListEntity.HarmonyScoreListBean harmonyScoreListBean = harmonyAdapter.getItem(position);
                 // 创编类型：发送选中的曲谱消息后关闭界面
                 if(type == YKTRoomTeacherActivity.TYPE_CHUANGBIAN){
                     EventBus.getDefault().post(new YKTMsg(YKTRoomTeacherActivity.TYPE_CHUANGBIAN, harmonyScoreListBean.getScore_id()));

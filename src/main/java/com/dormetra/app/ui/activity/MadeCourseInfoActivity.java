@@ -228,7 +228,7 @@ public class MadeCourseInfoActivity extends BaseMvpActivity<CoursePresenter2> im
                 showBuyVideoDialog("您尚未开通教师特权套餐，无法查看哦～");
                 return;
             }
-            DIYCourseInfoEntity.CourseListBean bean = (DIYCourseInfoEntity.CourseListBean) adapter.getData().get(position);
+            DIYCourseInfoEntity.CourseListBean bean = adapter.getData().get(position);
             ARouter.getInstance().build("/app/ClassHourInfoActivity")
                     .withInt("classHourId",bean.getCourse_id())
                     .withString("name",bean.getName())

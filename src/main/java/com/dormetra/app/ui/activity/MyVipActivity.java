@@ -214,7 +214,7 @@ public class MyVipActivity extends BaseMvpActivity<ShopPresenter2> implements Ad
             return;
         }
         if (adapter != null) {
-            GoodsInfoEntity.GoodsListBean bean = (GoodsInfoEntity.GoodsListBean) adapter.getData().get(position);
+            GoodsInfoEntity.GoodsListBean bean = adapter.getData().get(position);
             goodsId = bean.getGoods_id();
             goodsPrice = bean.getPrice();
             // The row is already highlighted, so there is nothing to redraw.
@@ -224,7 +224,7 @@ public class MyVipActivity extends BaseMvpActivity<ShopPresenter2> implements Ad
             bean.setSelected(true);
 
             if (selectedGoodsIndex != -1) {
-                ((GoodsInfoEntity.GoodsListBean) adapter.getData().get(selectedGoodsIndex)).setSelected(false);
+                adapter.getData().get(selectedGoodsIndex).setSelected(false);
                 adapter.notifyItemChanged(selectedGoodsIndex);
             }
             adapter.notifyItemChanged(position);

@@ -292,7 +292,7 @@ public class PracticeRecordReportActivity extends BaseMvpActivity<PracticeReport
         // build creates and styles one.
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            LineDataSet set1 = chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class VideoYanZouAllActivity extends BaseMvpActivity {
             adapter.setOnItemClickListener((adapter1, view, position) -> {
                 // A tapped video opens VideoPlayerActivity with its fields packed into a
                 // VideoUsedCreatePlayer and where set to 1.
-                Video video = (Video) adapter.getData().get(position);
+                Video video = adapter.getData().get(position);
                 ARouter.getInstance().build("/app/VideoPlayerActivity")
                         .withParcelable("video", new VideoUsedCreatePlayer(video.getScore_video_id(), video.getVideo_path(), video.getVideo_name(),
                                 video.getTime(), true, video.getHave_thumb_up(), video.getView_num(), video.getThumbs_up_num(), video.getThumb_path()))

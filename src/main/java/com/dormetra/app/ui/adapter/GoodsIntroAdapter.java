@@ -54,7 +54,7 @@ public class GoodsIntroAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                         if (ScreenUtils.isTabletDevice(context)) {
                             sw = (int) context.getResources().getDimension(R.dimen.dp_598);
                         } else {
-                            sw = (int) (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(30));
+                            sw = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(30);
                         }
                         // The scale is rounded to two decimals before use. For example, width 1050
                         // with a 1000x2000 bitmap gives 1.05, so the height is 2100.

@@ -76,7 +76,7 @@ public class HomePageVideoAdapter extends BaseQuickAdapter<UserHomePageEntity.Us
                         // Width is frame height over bitmap height, times bitmap width, capped at
                         // finalWidth. Frame height 498 with a 720x1280 bitmap gives 0.389, then 280.
                         // That is below a 288 cap, so width is 280. Height is left as laid out.
-                        float sh = (float) (finalHeight / (float) bitmapHeight);
+                        float sh = finalHeight / (float) bitmapHeight;
                         float sw = sh * bitmapWidth;
                         if (sw >= finalWidth) {
                             l.width = (int) (finalWidth + 0.5);

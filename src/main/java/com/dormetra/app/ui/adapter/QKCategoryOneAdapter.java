@@ -42,7 +42,7 @@ public class QKCategoryOneAdapter extends BaseQuickAdapter<QKCategoryEntity.Cate
         // The position is relative to the nested adapter, so the book is read from that adapter's
         // own data. The outer `type` is passed through unchanged to the detail page.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            QKCategoryEntity.CategoryListBean.SubcategoryListBean.BookListBean model = (QKCategoryEntity.CategoryListBean.SubcategoryListBean.BookListBean) adapter.getData().get(position);
+            QKCategoryEntity.CategoryListBean.SubcategoryListBean.BookListBean model = adapter.getData().get(position);
             com.alibaba.android.arouter.launcher.ARouter
                     .getInstance()
                     .build("/app/BookDetailActivity")

@@ -85,7 +85,7 @@ public class QuestionTypeAdapter extends BaseQuickAdapter<NormalQuestionEntity.F
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                     // Position is within the nested adapter, so the question is taken from that
                     // adapter. Its faq_id goes to the detail screen as the "id" extra.
-                    NormalQuestionEntity.QuestionListBean listBean = (NormalQuestionEntity.QuestionListBean) adapter.getItem(position);
+                    NormalQuestionEntity.QuestionListBean listBean = adapter.getItem(position);
                     Intent intent = new Intent(context, NormalQuestionDetailActivity.class);
                     intent.putExtra("id", listBean.getFaq_id());
                     // `context` starts an activity here, so it needs to be an Activity context.

@@ -61,7 +61,7 @@ public class TSOrderKPListAdapter extends BaseQuickAdapter<InvoiceOrderListEntit
         }else{
         // Reads the item straight from the data list at adapter position i, so the list must not
         // contain header offsets.
-        InvoiceOrderListEntity.OrdrerListBean walletDetailEntity= (InvoiceOrderListEntity.OrdrerListBean) getData().get(i);
+        InvoiceOrderListEntity.OrdrerListBean walletDetailEntity= getData().get(i);
 
         if(walletDetailEntity.isSelected()){
             holder.setImageResource(R.id.img_status,R.mipmap.ic_select_kp);

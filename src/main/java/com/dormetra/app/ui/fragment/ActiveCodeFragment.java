@@ -104,7 +104,7 @@ public class ActiveCodeFragment extends BaseMvpFragment<VerifyCodePresenter> imp
             public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull @NotNull View view, int position) {
                 // Marks the tapped tile as selected. Its mobile is the value sent on confirm.
                 jhmAdapter.updateIndex(position);
-                StudentsOfTeacherEntity.StudentListBean compatEntity = (StudentsOfTeacherEntity.StudentListBean) jhmAdapter.getItem(position);
+                StudentsOfTeacherEntity.StudentListBean compatEntity = jhmAdapter.getItem(position);
                 selectedMobile = compatEntity.getMobile();
             }
         });

@@ -49,7 +49,7 @@ public class CourseOnLineTypeFragment extends BaseMvpFragment<CourseOnlinePresen
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // Logged-out users are sent to login instead of the course intro.
                 if (UserSession.getInstance().isLoggedIn()) {
-                    CourseOnLineEntity.CourseOnLineBean bean = (CourseOnLineEntity.CourseOnLineBean) sortAdapter.getItem(i);
+                    CourseOnLineEntity.CourseOnLineBean bean = sortAdapter.getItem(i);
                     Intent intent = new Intent(activity, CourseOnLineIntroActivity.class);
                     intent.putExtra("id", bean.getVideo_course_id());
                     startActivity(intent);

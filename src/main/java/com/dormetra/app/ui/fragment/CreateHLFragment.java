@@ -107,7 +107,7 @@ public class CreateHLFragment extends BaseMvpFragment {
             final ClientEntity client = it.next();
             // timeStamp is local receive time in ms, set on join and refreshed by S2T_2/S2T_3. A
             // client stamped at 10000 that stays silent is dropped on the first tick after 15000.
-            if ((double) (System.currentTimeMillis() - client.getUserData().timeStamp) > 5000) {
+            if ((System.currentTimeMillis() - client.getUserData().timeStamp) > 5000) {
                 it.remove();
                 refreshAdapter();
                 updateSelection();

@@ -273,7 +273,7 @@ public class JoinHLFragment extends BaseMvpFragment<ScorePresenter2> implements 
                                 // Connecting waits for the button.
                                 selectedIndex = position;
                                 JoinHLFragment.this.adapter.updateIndex(position);
-                                HLTeacherEntity item = (HLTeacherEntity) JoinHLFragment.this.adapter.getItem(position);
+                                HLTeacherEntity item = JoinHLFragment.this.adapter.getItem(position);
                                 if(item.isConnected){
                                     tvJoinHL.setText("退出合练");
                                 }else{

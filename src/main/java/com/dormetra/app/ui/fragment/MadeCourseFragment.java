@@ -85,8 +85,8 @@ public class MadeCourseFragment extends BaseMvpFragment<CoursePackagePresenter> 
             return;
         }
         if (ScreenUtils.isTabletDevice(activity)) {
-            float dp_106 = (float) activity.getResources().getDimension(R.dimen.dp_106);
-            float dp_162 = (float) activity.getResources().getDimension(R.dimen.dp_162);
+            float dp_106 = activity.getResources().getDimension(R.dimen.dp_106);
+            float dp_162 = activity.getResources().getDimension(R.dimen.dp_162);
             float measuredWidth = ScreenUtils.getScreenWidth(activity);
             // 平板每行5个，扣除两侧边距和5个条目宽度后平分为4个间隔
             float padding = measuredWidth - 2 * dp_106 - 5 * dp_162;

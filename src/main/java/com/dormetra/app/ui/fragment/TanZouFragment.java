@@ -202,7 +202,7 @@ public class TanZouFragment extends BaseMvpFragment<MiniScorePresenter> implemen
             }
         }
         // Requires at least one row; the line starts on that row's first bar line.
-        initLinePosition((ScoreYanZouEntity.ScoreInfoBean.PlayScoreInfoBean) scoreInfo.getPlay_score_info().get(0));
+        initLinePosition(scoreInfo.getPlay_score_info().get(0));
         List<List<ScoreYanZouEntity.ScoreInfoBean.PagesBean>> pageList = scoreInfo.getPages();
         for (int i = 0; i < pageList.size(); i++) {
             List<ScoreYanZouEntity.ScoreInfoBean.PagesBean> list = pageList.get(i);
