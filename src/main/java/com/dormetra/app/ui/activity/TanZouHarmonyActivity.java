@@ -454,7 +454,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     public int bId = 0;
     /**
      * When true and online, finishPlayback saves the recorded midi as JSON instead of calling
-     * stopPlayback.
+     * uploadPlayResult.
      */
     @Autowired(name = "isNeedPlayBack")
     public boolean needPlayBack = false;
@@ -1025,7 +1025,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                             "\u6570\u636e\u4fdd\u5b58\u5931\u8d25");
                                     break;
                                 case 4000:
-                                    TanZouHarmonyActivity.this.stopPlayback();
+                                    TanZouHarmonyActivity.this.uploadPlayResult();
                                     break;
                                 case 5000:
                                     TanZouHarmonyActivity.updateResultState(TanZouHarmonyActivity.this, false);
@@ -1234,10 +1234,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         return activity.handler;
     }
 
-    public static void callResetPlayState(TanZouHarmonyActivity activity) {
-        activity.resetPlayState();
-    }
-
     public static long setLastTime(TanZouHarmonyActivity activity, long time) {
         activity.lastTime = time;
         return time;
@@ -1330,10 +1326,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         return activity.playMode;
     }
 
-    public static void callLoadPlayData(TanZouHarmonyActivity activity, boolean flag) {
-        activity.loadPlayData(flag);
-    }
-
     private void applySignInfo(GetQianPiInfo.SignInfoBean bean) {
         signUrl = bean.getUrl();
         teacherMobile = bean.getTeacher_mobile();
@@ -1419,36 +1411,36 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             // and stops the drawing.
             int type = Integer.valueOf(entity.getType());
             if (type == 0) {
-                drawQpType0(entity);
+                addOvalView(entity);
                 continue;
             }
             if (type == 3) {
-                drawQpType3(entity);
+                addImageMarker(entity);
                 continue;
             }
             if (type == 5) {
-                drawQpType5(entity);
+                addMarkView(entity);
                 continue;
             }
             if (type == 2) {
-                drawQpType2(entity);
+                addTextView(entity);
                 continue;
             }
             // Anything other than type 6 is skipped here. Types 9 and 8 go to the second pass.
             if (type == 9 || type == 8 || type != 6) {
                 continue;
             }
-            drawQpType6(entity);
+            addFingerMarkers(entity);
         }
         // types 9 and 8 are drawn after all others
         for (QPEntity entity : qpEntities) {
             int type = Integer.valueOf(entity.getType());
             if (type == 9) {
-                drawQpType9(entity);
+                addVideoIcon(entity);
                 continue;
             }
             if (type == 8) {
-                drawQpType8(entity);
+                addAudioMarker(entity);
             }
         }
     }
@@ -1781,7 +1773,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 LogUtils.i("pushYinSeDialog", "isQinUpdate--\u300bdownloadB00");
                 downloadYinSe();
             } else {
-                showLoadingState(10);
+                showCheckUpdateDialog(10);
                 LogUtils.i("pushYinSeDialog", "checkDeviceUpdate");
                 // Set before the check starts, so the device-update result can be recognised as a
                 // reply to this request.
@@ -1797,7 +1789,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             // When disconnected, a recorded playback starts only if a path was passed in and
             // autoPlay is requested.
             if (!TextUtils.isEmpty(playBackPath) && autoPlay) {
-                startReplay(true);
+                loadScoreText(true);
             }
         }
         tvCollect.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
@@ -2020,7 +2012,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         }
         isPlaying = true;
         finished = false;
-        clearNoteViews();
+        removeExtraViews();
         List<ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX> left = leftMsgs;
         if (left != null && left.size() > 0) {
             leftMsgs.clear();
@@ -2060,8 +2052,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                     }
                 }
             } else if (isCached) {
-                restartPlay();
-                startScorePlay(true);
+                resetSectionState();
+                startSectionPlay(true);
             } else {
                 // Records that practice was requested before the samples were cached; the play starts
                 // when the tones have arrived (AboutQinMsg 5).
@@ -2073,7 +2065,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             // When disconnected, only modes 1 and 2 start playback. Other modes just reset state.
             int currentMode = playMode;
             if (currentMode == 1 || currentMode == 2) {
-                startScorePlay(true);
+                startSectionPlay(true);
             }
         }
     }
@@ -2135,11 +2127,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     public static long setTimePosition(TanZouHarmonyActivity activity, long timePosition) {
         activity.timePosition = timePosition;
         return timePosition;
-    }
-
-    public static void invokeUpdatePage(TanZouHarmonyActivity activity, float x, float y,
-            ScoreYanZouEntity.ScoreInfoBean.PagesBean bean) {
-        activity.updatePage(x, y, bean);
     }
 
     public static int getAnimatorTime(TanZouHarmonyActivity activity) {
@@ -2222,9 +2209,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // list, so that list must be non-empty.
         if (playMode == 3) {
             if (compareMode) {
-                computeLinePosition(altPlayScores.get(0));
+                locateCursor(altPlayScores.get(0));
             } else {
-                computeLinePosition(playScoreInfos.get(0));
+                locateCursor(playScoreInfos.get(0));
             }
         }
         // Updated last because the steps above must read the previous mode.
@@ -2663,7 +2650,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             // With useMsgPosition the message's own y is used. Otherwise the bean's y is shifted
             // by the staff offset for this clef and note, scaled by the score's y_ratio.
             double y = useMsgPosition ? msg.getY()
-                    : bean.getY() - computeStaffOffset(msg, staff_height_list, clef_list, noteName, note, keyboard) * y_ratio;
+                    : bean.getY() - computeNoteX(msg, staff_height_list, clef_list, noteName, note, keyboard) * y_ratio;
             // Adding 0.5 before the int cast rounds non-negative values to the nearest pixel. For
             // example, x 301 with pixelScale 2 gives 150.5 + 0.5 = 151.
             int scaledX = (int) (x / pixelScale + 0.5);
@@ -2902,7 +2889,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         setupGridRecyclerView(recyclerViewA,createBeatAdapter(),decoration,2);
 
         //设置B版
-        setupGridRecyclerView(recyclerViewB,createSecondAdapter(),decoration,2);
+        setupGridRecyclerView(recyclerViewB,createBeatAdapter2(),decoration,2);
 
         // The 100 ms delay runs the selection after the adapters are attached. notifyItemChanged
         // with payload 1 then rebinds only the selected row.
@@ -2917,10 +2904,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             }
         },100);
 
-    }
-
-    public static void callLayoutCursor(TanZouHarmonyActivity activity, int leftMargin, int topMargin) {
-        activity.layoutCursor(leftMargin, topMargin);
     }
 
     public static AccompanyAdapter getAccompanyAdapter2(TanZouHarmonyActivity activity) {
@@ -2989,11 +2972,11 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     }
 
     private void playMsg(MsgsBeanX target, boolean b) {
-        // b is passed through unchanged as the last argument of addNoteMsg.
+        // b is passed through unchanged as the last argument of addPlayedNote.
         if (b) {
-            addNoteMsg(target, target.getChannel(), target.getNote(), true);
+            addPlayedNote(target, target.getChannel(), target.getNote(), true);
         } else {
-            addNoteMsg(target, target.getChannel(), target.getNote(), false);
+            addPlayedNote(target, target.getChannel(), target.getNote(), false);
         }
     }
 
@@ -3215,7 +3198,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             status = 1;
         } else {
             MsgsBeanX slot = slt.get(index);
-            status = compareNoteDiff(target, tp, slot, slt.get(slot.getCpi()));
+            status = checkDiff(target, tp, slot, slt.get(slot.getCpi()));
         }
         // && binds tighter than ||, so each status is paired with its own setting. An early or
         // late result (5–8) whose correction setting is 0 is reported as status 2 instead.
@@ -3325,7 +3308,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // The scroll position keeps topOffset pixels above the cursor.
         scrollTarget = top - topOffset;
         cursorHeight = (int) (lineHeight / this.pixelScale + 0.5);
-        layoutCursor(cursorX, top);
+        moveLine(cursorX, top);
     }
 
     private long computeDelayMs() {
@@ -3375,7 +3358,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             int top = (int) ((int) (absY / scale + 0.5) + pageOffset * first.getPage() + 0.5);
             // The cursor is placed 1 dp right of the first compare message, using the same scale
             // and page arithmetic as locateCursor.
-            layoutCursor((int) (x / scale + 0.5) + ScreenUtils.dip2px(1.0F), top);
+            moveLine((int) (x / scale + 0.5) + ScreenUtils.dip2px(1.0F), top);
             nsv.smoothScrollTo(0, top - topOffset);
         }
     }
@@ -3408,7 +3391,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // 创建并添加移动线条
         line = new View(this);
         line.setBackground(getResources().getDrawable(R.drawable.line));
-        // The width is lineWidth dp and the height follows content; computeLinePosition then
+        // The width is lineWidth dp and the height follows content; locateCursor then
         // places it.
         RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(
                 ScreenUtils.dip2px(lineWidth),
@@ -3426,7 +3409,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         rl.addView(qiu, qiuParams);
 
         // 设置线条和光标位置
-        computeLinePosition(firstBean);
+        locateCursor(firstBean);
         //endregion
     }
 
@@ -3676,7 +3659,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             playScoreAnimation(altPlayScores, selectSection);
         } else {
             if (firstPlay) {
-                computeLinePosition(playScoreInfos.get(0));
+                locateCursor(playScoreInfos.get(0));
                 firstPlay = !firstPlay;
             }
             playScoreAnimation(playScoreInfos, selectSection);
@@ -3692,7 +3675,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         Drawable drawable;
         if (compareMode) {
             drawable = getResources().getDrawable(R.mipmap.ic_fenduan_tz);
-            setGuideMode(false);
+            switchSectionMode(false);
             isStarted = false;
             imgXunHuan.setImageResource(0 == 1 ? R.mipmap.xunhuan_black : R.mipmap.xunhuan_white);
         } else {
@@ -3700,7 +3683,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             if (!flag) {
                 setSquareFlag(true);
             }
-            setGuideMode(true);
+            switchSectionMode(true);
         }
         tvFD.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         tvFD.setCompoundDrawablePadding(ScreenUtils.dip2px(3.0F));
@@ -3919,7 +3902,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                     updateShiTingIcon();
                 } else {
                     isPlaying = false;
-                    resetPlayState();
+                    updatePlayIcon();
                     // When offline, nothing is saved and the recorded midi stays in memory.
                     if (NetworkUtil.isConnected(this)) {
                         if (needPlayBack) {
@@ -3929,7 +3912,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                             // recordPlayedMidi.
                             midiEntities = null;
                         } else
-                            stopPlayback();
+                            uploadPlayResult();
                     }
                 }
             }
@@ -4078,9 +4061,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 }
             }
         }
-        refreshCompareMsgs();
+        pairNoteEvents();
         linkNoteEvents(sectionMode);
-        refreshCompareMsgs();
+        pairNoteEvents();
     }
 
     private void addMarker(int offset, double offsetY, ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX x_y, boolean isWindow) {
@@ -4342,14 +4325,14 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
     private void onFollowModeClick(View view) {
         tvModel.setText("跟弹");
-        selectNote(tvFollow, 1, false);
-        onModelChanged();
+        selectTab(tvFollow, 1, false);
+        updateLineVisibility();
     }
 
     private void onCorrectModeClick(View view) {
         tvModel.setText("纠错");
-        selectNote(countText, 2, false);
-        onModelChanged();
+        selectTab(countText, 2, false);
+        updateLineVisibility();
     }
 
     public void switchSectionMode(boolean show) {
@@ -4359,7 +4342,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             // Showing the section bar needs at least one page, because the first page sets the
             // highlight position.
             ScoreYanZouEntity.ScoreInfoBean.PagesBean bean = pages.get(0);
-            highlightPage((float) (bean.getX() / pixelScale + 10.0), (float) (Math.abs(bean.getY() / pixelScale) + 10.0), null);
+            locateSquare((float) (bean.getX() / pixelScale + 10.0), (float) (Math.abs(bean.getY() / pixelScale) + 10.0), null);
         } else {
             llFD.setVisibility(View.GONE);
             viewSquare.setVisibility(View.GONE);
@@ -4386,7 +4369,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         compareMode = sectionMode;
         // Leaving section mode while playMode is 3 restarts the playback.
         if (!sectionMode && playMode == 3) {
-            restartPlayBack();
+            buildMidiNoteGroups();
         }
     }
 
@@ -4724,7 +4707,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         public void onAnimationStart(Animator animation) {
                             // Moves to the new row when the zero-length jump segment starts, and
                             // scrolls so the row sits topOffset pixels below the top.
-                            setMargins(-1, (int) (mlineEntity2.getPage() * pageOffset + 0.5) + lineH);
+                            moveLine(-1, (int) (mlineEntity2.getPage() * pageOffset + 0.5) + lineH);
                             nsv.smoothScrollTo(0, (int) (mlineEntity2.getPage() * pageOffset + 0.5) + lineH - topOffset);//第二个参数为滑动的Y坐标
                         }
                     });
@@ -4788,7 +4771,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     public void uploadPlayResult() {
         // Builds the result from the matched messages; rightMsgs is cleared further down, so the
         // next upload starts from an empty list.
-        GetPlayResultParams resultParams = buildPlayResultParams(rightMsgs);
+        GetPlayResultParams resultParams = countResults(rightMsgs);
         resultParams.coplay = 0;
         if (playType == 3 || playType == 0) {
             resultParams.record_type = 0;
@@ -4800,7 +4783,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         resultParams.mobile = UserSession.getInstance().getMobile();
         resultParams.score_id = scoreId;
         // Totals are filled from the cursors only when not paused; a paused run keeps whatever
-        // buildPlayResultParams put in total_num and right_num.
+        // countResults put in total_num and right_num.
         if (!isPaused && playMode == 3) {//识谱模式
             // In 识谱 mode the correct count is the number of note_on events in the groups passed so
             // far, and the total is how far compareCursor got.
@@ -4953,7 +4936,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         }
         // The old groups are replaced whole before scrolling to the cursor.
         compareGroups = list;
-        scrollToCursor();
+        resetCompareCursor();
     }
 
     /**
@@ -5165,7 +5148,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 rebuildCursorViews(playScoreInfos.get(0));
                 firstPlay = false;
             } else {
-                computeLinePosition(scoreInfo.getPlay_score_info().get(0));
+                locateCursor(scoreInfo.getPlay_score_info().get(0));
             }
 
             List<List<ScoreYanZouEntity.ScoreInfoBean.PagesBean>> tempPages = scoreInfo.getPages();
@@ -5220,9 +5203,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                     activeLineIndex = homeWorkInfo.getSegment_end() - 1;
                     ScoreYanZouEntity.ScoreInfoBean.PagesBean startPagesBean = pages.get(currentIndex2);
                     ScoreYanZouEntity.ScoreInfoBean.PagesBean endPagesBean = pages.get(activeLineIndex);
-                    highlightPage(0, 0, startPagesBean);
+                    locateSquare(0, 0, startPagesBean);
                     setStartSectionState();
-                    highlightPage(0, 0, endPagesBean);
+                    locateSquare(0, 0, endPagesBean);
                     setEndSectionState();
                 }
 
@@ -5277,9 +5260,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         activeLineIndex = practiceRecord.getSegment_end() - 1;
                         ScoreYanZouEntity.ScoreInfoBean.PagesBean startPagesBean = pages.get(currentIndex2);
                         ScoreYanZouEntity.ScoreInfoBean.PagesBean endPagesBean = pages.get(activeLineIndex);
-                        highlightPage(0, 0, startPagesBean);
+                        locateSquare(0, 0, startPagesBean);
                         setStartSectionState();
-                        highlightPage(0, 0, endPagesBean);
+                        locateSquare(0, 0, endPagesBean);
                         setEndSectionState();
                     }
                     tempo = practiceRecord.getTempo();
@@ -5309,7 +5292,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             List<ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean> compareMidiList = scoreInfo.getCompare_midi();
             MIDIHelper.preInitSampleMIDI(gson.toJson(sampleMidiList), gson.toJson(compareMidiList));
             handler.sendEmptyMessageDelayed(8000, 500);
-            setYinSeLoading(true);
+            refreshConnectState(true);
         } else {
             //获取数据失败，告知用户
             LoadingDialogHelper.dismissDialog(loadingDialog);
@@ -5494,7 +5477,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 noteEntity.status = 1;
                 noteEntity.lineX = txLinePositionX;
                 LogUtils.i(tag, "notes.size() == 1 x=" + noteEntity.x);
-                addNoteMsg(noteEntity, String.valueOf(channel), data1, false);
+                addPlayedNote(noteEntity, String.valueOf(channel), data1, false);
             }
         } else if (chordGroup.size() > 1) {
             pendingNoteCount = chordGroup.size();
@@ -5517,7 +5500,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 noteEntity.status = 1;
                 noteEntity.lineX = txLinePositionX;
                 LogUtils.i(tag, "notes.size() > 1 x=" + noteEntity.x);
-                addNoteMsg(noteEntity, String.valueOf(channel), data1, false);
+                addPlayedNote(noteEntity, String.valueOf(channel), data1, false);
             }
             //和弦各音都已按下，且最早与最晚按下的时间差不超过 lastChangeMillis 才算弹对
             boolean isArrived = false;
@@ -5725,7 +5708,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         }
 
         // While paused, the button does nothing. Otherwise it toggles between stopping and
-        // startPlayback2().
+        // startPractice().
         if (isPaused) {
             return;
         }
@@ -5756,7 +5739,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 handler.removeMessages(100);
             }
             isPlaying = false;
-            resetPlayState();
+            updatePlayIcon();
             handler.removeMessages(1);
             handler.removeMessages(2);
             // -1 clears the countdown highlight in djsAdapter.
@@ -5767,15 +5750,15 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             rvDJS.setVisibility(View.GONE);
 
             if (playMode == 4) {
-                // finishedFlag is set before stopPlayback() in mode 4.
+                // finishedFlag is set before uploadPlayResult() in mode 4.
                 finishedFlag = true;
-                stopPlayback();
+                uploadPlayResult();
             }
             if (doneCount == beatStep) {
                 isCounting = false;
             }
         } else {
-            startPlayback2();
+            startPractice();
         }
     }
 
@@ -5818,9 +5801,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                     }
                 }
             } else {
-                stopPlayback();
+                uploadPlayResult();
                 isPlaying = false;
-                resetPlayState();
+                updatePlayIcon();
             }
             return;
         }
@@ -5833,7 +5816,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
         // Each page adds pageOffset. For example, 200 + 1000.0 * 2 gives 2200.
         int y = (int) (chuiZhiHeight + pageOffset * chordGroup.get(0).getPage() + 0.5); //游标Y坐标值
-        layoutCursor((int) (txX / pixelScale + 0.5) + ScreenUtils.dip2px(1), y);
+        moveLine((int) (txX / pixelScale + 0.5) + ScreenUtils.dip2px(1), y);
 
         // This scrolls so the cursor sits topOffset pixels below the top of the scroll view.
         nsv.smoothScrollTo(0, y - topOffset);//平滑滚动
@@ -5847,7 +5830,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 }
                 ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX noteEntity = gson.fromJson(gson.toJson(compareGroups.get(chordIndex).get(0)), ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX.class);
                 noteEntity.status = 2;
-                addNoteMsg(noteEntity, String.valueOf(channel), data1, false);
+                addPlayedNote(noteEntity, String.valueOf(channel), data1, false);
             }
         }
 
@@ -5858,7 +5841,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             }
             ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX noteEntity = gson.fromJson(gson.toJson(chordGroup.get(0)), ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX.class);
             noteEntity.status = 2;
-            addNoteMsg(noteEntity, String.valueOf(channel), data1, false);
+            addPlayedNote(noteEntity, String.valueOf(channel), data1, false);
         }
     }
 
@@ -5920,7 +5903,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         if (info != null) {
             GetQianPiInfo.SignInfoBean signInfoBean = info.getSign_info();
             if (signInfoBean != null) {
-                downloadSign(signInfoBean);
+                applySignInfo(signInfoBean);
             }
         }
     }
@@ -6060,7 +6043,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         checkDownloadState();
                     }
                     isCounting = false;
-                    resetPlayState();
+                    updatePlayIcon();
                     clearCompareState();
                     if (rightMsgs != null && rightMsgs.size() > 0) {
                         rightMsgs.clear();
@@ -6135,7 +6118,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         handler.removeMessages(100);
                     }
                     isPlaying = false;
-                    resetPlayState();
+                    updatePlayIcon();
                     handler.removeMessages(1);
                     handler.removeMessages(2);
                     currentIndex3 = -1;
@@ -6144,10 +6127,10 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                     }
                     rvDJS.setVisibility(View.GONE);
                     if (playMode == 4) {
-                        // playbackStopped is set before stopPlayback runs, so that call sees the
+                        // playbackStopped is set before uploadPlayResult runs, so that call sees the
                         // stop as already requested.
                         playbackStopped = true;
-                        stopPlayback();
+                        uploadPlayResult();
                     }
                     // The download state is checked again only after all play state has been
                     // reset.
@@ -6184,7 +6167,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             case 3:
                 isDownloading2 = true;
                 connected = true;
-                setYinSeLoading(false);
+                refreshConnectState(false);
                 break;
             case 4:
                 isHinted = false;
@@ -6193,7 +6176,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 SharedPreferencesMgr.setBoolean("cache_key_qin_is_update", false);
                 MIDIHelper.stopSampleMIDI();
                 LoadingDialogHelper.dismissDialog(errorDialog);
-                setYinSeLoading(false);
+                refreshConnectState(false);
                 break;
             case 5:
                 isCached = true;
@@ -6214,7 +6197,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 }
                 // A playback path reloads the recorded data once the tones are ready.
                 if (!TextUtils.isEmpty(playBackPath)) {
-                    loadPlayData(true);
+                    loadScoreText(true);
                 }
                 break;
             case 6:
@@ -6233,7 +6216,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 switch (playMode) {
                     case 1:
                     case 2:
-                        if (!isChannelMatched(channel)) return;
+                        if (!isTrackEnabled(channel)) return;
                         int note = msg.getNote();
                         int noteType = msg.getNoteType();// 0 或 1
                         // currentIndex is 1-based here; before the first segment starts it is 0,
@@ -6284,7 +6267,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         if (needPlayBack) {
                             // The recording keeps the raw elapsed seconds, not the compare-mode
                             // adjusted time.
-                            recordMidiEvent(msg, Math.round(durationMillis) / 1000.0);
+                            recordPlayedMidi(msg, Math.round(durationMillis) / 1000.0);
                         }
                         break;
                     case 3:
@@ -6557,7 +6540,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         String type = status.substring(0, 1);
 
         // Input on other channels is dropped before the note is parsed or recorded.
-        if (!isChannelMatched(channel)) {
+        if (!isTrackEnabled(channel)) {
             return;
         }
 
@@ -6785,7 +6768,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         // requested again if this call came from the cache path; otherwise a message is shown.
         if (TextUtils.isEmpty(lastKeyName)) {
             if (isCache) {
-                requestPlayBackData(true);
+                loadScoreText(true);
             } else {
                 showMessage("解析回放数据失败，请稍后再试");
             }
@@ -6797,7 +6780,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         List<UserPlayMIDIEntity> userList = gson.fromJson(lastKeyName, new TypeToken<List<UserPlayMIDIEntity>>() {
         }.getType());
         resetSectionState();
-        setGuideMode(true);
+        switchSectionMode(true);
         //按记录的时间依次回放
         for (UserPlayMIDIEntity entity : userList) {
             Message msg1000 = Message.obtain();
@@ -6807,10 +6790,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             // from seconds to milliseconds, so a time of 1.25 fires after 1250 ms.
             handler.sendMessageDelayed(msg1000, (long) (entity.time * 1000.0));
         }
-    }
-
-    private void requestPlayBackData(boolean notifyLoaded) {
-        loadScoreText(notifyLoaded);
     }
 
     public static void setPlaybackData(TanZouHarmonyActivity activity, String text) {
@@ -6942,107 +6921,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         openVideoOf(activity, url);
     }
 
-    private void updatePage(float x, float y, ScoreYanZouEntity.ScoreInfoBean.PagesBean bean) {
-        locateSquare(x, y, bean);
-    }
-
-    private void highlightPage(float x, float y, ScoreYanZouEntity.ScoreInfoBean.PagesBean bean) {
-        locateSquare(x, y, bean);
-    }
-
-    private void layoutCursor(int leftMargin, int topMargin) {
-        moveLine(leftMargin, topMargin);
-    }
-
-    private void setMargins(int leftMargin, int topMargin) {
-        moveLine(leftMargin, topMargin);
-    }
-
-    private void computeLinePosition(ScoreYanZouEntity.ScoreInfoBean.PlayScoreInfoBean bean) {
-        locateCursor(bean);
-    }
-
-    private void addNoteMsg(ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX msg, String noteName, int note, boolean useMsgPosition) {
-        addPlayedNote(msg, noteName, note, useMsgPosition);
-    }
-
-    private int compareNoteDiff(MsgsBeanX actualOn, MsgsBeanX actualOff, MsgsBeanX expectedOn, MsgsBeanX expectedOff) {
-        return checkDiff(actualOn, actualOff, expectedOn, expectedOff);
-    }
-
-    private double computeStaffOffset(ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX lastMsgs, List<Double> cmIndex, List<String> clef, String noteName, int note, String keyboard) {
-        return computeNoteX(lastMsgs, cmIndex, clef, noteName, note, keyboard);
-    }
-
-    private void recordMidiEvent(AboutQinMsg msg, double time) {
-        recordPlayedMidi(msg, time);
-    }
-
-    private boolean isChannelMatched(int channel) {
-        return isTrackEnabled(channel);
-    }
-
-    private GetPlayResultParams buildPlayResultParams(List<ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX> msgs) {
-        return countResults(msgs);
-    }
-
-    private void selectNote(TextView tab, int mode, boolean reset) {
-        selectTab(tab, mode, reset);
-    }
-
-    private void onModelChanged() {
-        updateLineVisibility();
-    }
-
-    private void refreshCompareMsgs() {
-        pairNoteEvents();
-    }
-
-    private void scrollToCursor() {
-        resetCompareCursor();
-    }
-
-    private void setGuideMode(boolean show) {
-        switchSectionMode(show);
-    }
-
-    private void showLoadingState(int checkCountDown) {
-        showCheckUpdateDialog(checkCountDown);
-    }
-
-    private void setYinSeLoading(boolean autoPlay) {
-        refreshConnectState(autoPlay);
-    }
-
-    private void downloadSign(GetQianPiInfo.SignInfoBean bean) {
-        applySignInfo(bean);
-    }
-
-    private BaseQuickAdapter createSecondAdapter() {
-        return createBeatAdapter2();
-    }
-
-    private void clearNoteViews() {
-        removeExtraViews();
-    }
-
-    /**
-     * Refreshes the play button after isPlaying changed.
-     */
-    private void resetPlayState() {
-        updatePlayIcon();
-    }
-
     public void updatePlayState(boolean playing) {
         isPlaying = playing;
         updatePlayIcon();
-    }
-
-    /**
-     * Ends a run: the result goes to the server.
-     */
-    private void stopPlayback() {
-        uploadPlayResult();
     }
 
     public void stopPlay() {
@@ -7051,66 +6932,11 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         }
     }
 
-    private void startPlayback2() {
-        startPractice();
-    }
-
-    /**
-     * The keyboard starts the sample before the score animation runs.
-     */
-    private void restartPlay() {
-        resetSectionState();
-    }
-
-    private void startScorePlay(boolean selectSection) {
-        startSectionPlay(selectSection);
-    }
-
     /**
      * 翻谱: the keyboard plays and the score turns with it.
      */
     private void startGamePlay(boolean isManual) {
         resetSectionState();
         scrollToSegment(isManual);
-    }
-
-    private void startReplay(boolean notifyLoaded) {
-        loadScoreText(notifyLoaded);
-    }
-
-    public void loadPlayData(boolean notifyLoaded) {
-        loadScoreText(notifyLoaded);
-    }
-
-    private void restartPlayBack() {
-        buildMidiNoteGroups();
-    }
-
-    private void drawQpType0(QPEntity entity) {
-        addOvalView(entity);
-    }
-
-    private void drawQpType2(QPEntity entity) {
-        addTextView(entity);
-    }
-
-    private void drawQpType3(QPEntity entity) {
-        addImageMarker(entity);
-    }
-
-    private void drawQpType5(QPEntity entity) {
-        addMarkView(entity);
-    }
-
-    private void drawQpType6(QPEntity entity) {
-        addFingerMarkers(entity);
-    }
-
-    private void drawQpType8(QPEntity entity) {
-        addAudioMarker(entity);
-    }
-
-    private void drawQpType9(QPEntity entity) {
-        addVideoIcon(entity);
     }
 }
