@@ -2773,7 +2773,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 aId = item.getAccompany_id();
                 setBAccompanyIndex(activity, getPendingIndexB(activity));
                 HarmonyScoreInfoEntity.BAccompanyListBean item2 = getAccompanyAdapter2(TanZouHarmonyActivity.this).getData().get(getBAccompanyIndex(TanZouHarmonyActivity.this));
-                GlideUtil.loadImage(getHostContext(TanZouHarmonyActivity.this),item2.getPic_path(),imgB);
+                GlideUtil.loadImage(context,item2.getPic_path(),imgB);
                 bId = item2.getAccompany_id();
 
                 // The loading dialog is created once and reused on later confirmations.
@@ -2825,8 +2825,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
                 recyclerViewA.setVisibility(View.VISIBLE);
                 recyclerViewB.setVisibility(View.GONE);
-                tvA.setBackgroundColor(getActivityContext2(TanZouHarmonyActivity.this).getResources().getColor(R.color.purple_b43cf1));
-                tvA.setTextColor(getViewContext(TanZouHarmonyActivity.this).getResources().getColor(R.color.white));
+                tvA.setBackgroundColor(context.getResources().getColor(R.color.purple_b43cf1));
+                tvA.setTextColor(context.getResources().getColor(R.color.white));
                 tvB.setBackgroundColor(Color.parseColor("#08000000"));
                 tvB.setTextColor(Color.parseColor("#666666"));
                 if(getAccompanyAdapter(TanZouHarmonyActivity.this)!=null){
@@ -2855,8 +2855,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
                 recyclerViewA.setVisibility(View.GONE);
                 recyclerViewB.setVisibility(View.VISIBLE);
-                tvB.setBackgroundColor(getAppContext(TanZouHarmonyActivity.this).getResources().getColor(R.color.purple_b43cf1));
-                tvB.setTextColor(getWindowContext(TanZouHarmonyActivity.this).getResources().getColor(R.color.white));
+                tvB.setBackgroundColor(context.getResources().getColor(R.color.purple_b43cf1));
+                tvB.setTextColor(context.getResources().getColor(R.color.white));
                 tvA.setBackgroundColor(Color.parseColor("#08000000"));
                 tvA.setTextColor(Color.parseColor("#666666"));
                 if(getAccompanyAdapter2(TanZouHarmonyActivity.this)!=null){
@@ -6858,26 +6858,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
     public static PlayResultPresenter getPresenter(TanZouHarmonyActivity activity) {
         return activity.presenter;
-    }
-
-    public static Context getHostContext(TanZouHarmonyActivity activity) {
-        return activity.context;
-    }
-
-    public static Context getActivityContext2(TanZouHarmonyActivity activity) {
-        return activity.context;
-    }
-
-    public static Context getViewContext(TanZouHarmonyActivity activity) {
-        return activity.context;
-    }
-
-    public static Context getAppContext(TanZouHarmonyActivity activity) {
-        return activity.context;
-    }
-
-    public static Context getWindowContext(TanZouHarmonyActivity activity) {
-        return activity.context;
     }
 
     /**
