@@ -979,7 +979,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                         // further 100 message is queued.
                                         if (TanZouHarmonyActivity.getCurrentPos(TanZouHarmonyActivity.this)
                                                 >= TanZouHarmonyActivity.getEndPos(TanZouHarmonyActivity.this)) {
-                                            TanZouHarmonyActivity.finishPlayback(TanZouHarmonyActivity.this);
+                                            TanZouHarmonyActivity.this.finishPlayback();
                                             break;
                                         }
                                         // Rescheduling itself with the same interval keeps exactly
@@ -995,7 +995,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                 case 200:
                                     // Start is re-enabled only after the start handling has run,
                                     // so a second tap cannot re-enter it halfway through.
-                                    TanZouHarmonyActivity.handleStartMessage(TanZouHarmonyActivity.this);
+                                    TanZouHarmonyActivity.this.startPractice();
                                     TanZouHarmonyActivity.setStartEnabled(TanZouHarmonyActivity.this, true);
                                     break;
                                 case 300:
@@ -1017,21 +1017,21 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                     {
                                         // obj must be a String.
                                         String path = (String) message.obj;
-                                        TanZouHarmonyActivity.showPlayResult(TanZouHarmonyActivity.this, path);
+                                        TanZouHarmonyActivity.this.uploadPlayFile(path);
                                         break;
                                     }
                                 case 3000:
-                                    TanZouHarmonyActivity.showTip(TanZouHarmonyActivity.this,
+                                    TanZouHarmonyActivity.this.showMessage(
                                             "\u6570\u636e\u4fdd\u5b58\u5931\u8d25");
                                     break;
                                 case 4000:
                                     TanZouHarmonyActivity.this.uploadPlayResult();
                                     break;
                                 case 5000:
-                                    TanZouHarmonyActivity.updateResultState(TanZouHarmonyActivity.this, false);
+                                    TanZouHarmonyActivity.this.replayPlayback(false);
                                     break;
                                 case 6000:
-                                    TanZouHarmonyActivity.playScoreAnimation(TanZouHarmonyActivity.this);
+                                    TanZouHarmonyActivity.this.dispatchQPEntities();
                                     break;
                                 case 8000:
                                     LoadingDialogHelper.dismissDialog(TanZouHarmonyActivity.getDialog(TanZouHarmonyActivity.this));
@@ -1271,10 +1271,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         return activity.isBusy;
     }
 
-    public static void callOnPlayResult(TanZouHarmonyActivity activity, String result) {
-        activity.onPlayResult(result);
-    }
-
     private void updateShiTingIcon() {
         Drawable drawable = isPaused ? getResources().getDrawable(R.mipmap.ic_shiting_start) : getResources().getDrawable(R.mipmap.ic_shiting_tz);
         tvShiTing.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
@@ -1283,10 +1279,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
     public static boolean getIsActive(TanZouHarmonyActivity activity) {
         return activity.isActive;
-    }
-
-    public static void callHandleText(TanZouHarmonyActivity activity, String text) {
-        activity.handleText(text);
     }
 
     private void showSpeedDialog() {
@@ -2463,7 +2455,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         drawView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playMediaFor(TanZouHarmonyActivity.this, qpEntity.mediaPath);
+                playMediaOf(TanZouHarmonyActivity.this, qpEntity.mediaPath);
             }
         });
         if (drawViews == null) {
@@ -2740,7 +2732,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         drawCustomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openVideoFor(TanZouHarmonyActivity.this, entity.mediaPath);
+                openVideoOf(TanZouHarmonyActivity.this, entity.mediaPath);
             }
         });
         if (drawViews == null) {
@@ -3733,7 +3725,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         // 请求异常
                         if (clientExcepion != null) {
                             // 本地异常，如网络异常等
-                            TanZouHarmonyActivity.showMessage(TanZouHarmonyActivity.this, clientExcepion.getMessage());
+                            TanZouHarmonyActivity.this.showMessage(clientExcepion.getMessage());
                             LogUtils.e("localError", clientExcepion.getMessage());
                         }
                         if (serviceException != null) {
@@ -3742,7 +3734,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                             LogUtils.e("RequestId", serviceException.getRequestId());
                             LogUtils.e("HostId", serviceException.getHostId());
                             LogUtils.e("RawMessage", serviceException.getRawMessage());
-                            TanZouHarmonyActivity.showWarning(TanZouHarmonyActivity.this, serviceException.getRawMessage());
+                            TanZouHarmonyActivity.this.showMessage(serviceException.getRawMessage());
 
                         }
                     }
@@ -6510,7 +6502,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                     if (!getCompareMode(TanZouHarmonyActivity.this) || isPlaying(TanZouHarmonyActivity.this) || isListening(TanZouHarmonyActivity.this)) {
                         TanZouHarmonyActivity.this.setSquareFlag(isTopBarVisible(TanZouHarmonyActivity.this));
                     } else {
-                        updatePageRect(TanZouHarmonyActivity.this, event.getX(), event.getY(), null);
+                        TanZouHarmonyActivity.this.locateSquare(event.getX(), event.getY(), null);
                         viewSquare.setVisibility(View.VISIBLE);
                         llFD.setVisibility(View.VISIBLE);
                     }
@@ -6718,49 +6710,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         return activity.playMode;
     }
 
-    public static void finishPlayback(TanZouHarmonyActivity activity) {
-        activity.finishPlayback();
-    }
-
-    /**
-     * Message 200: with loop on (isStarted) the practice starts again.
-     */
-    public static void handleStartMessage(TanZouHarmonyActivity activity) {
-        activity.startPractice();
-    }
-
     public static void setStartEnabled(TanZouHarmonyActivity activity, boolean enabled) {
         activity.canPlay = enabled;
-    }
-
-    /**
-     * Message 2000 carries the saved playback file, which is uploaded before the result.
-     */
-    public static void showPlayResult(TanZouHarmonyActivity activity, String path) {
-        activity.onPlayResult(path);
-    }
-
-    public void onPlayResult(String path) {
-        uploadPlayFile(path);
-    }
-
-    public static void showTip(TanZouHarmonyActivity activity, String message) {
-        activity.showMessage(message);
-    }
-
-    public static void showMessage(TanZouHarmonyActivity activity, String message) {
-        activity.showMessage(message);
-    }
-
-    public static void showWarning(TanZouHarmonyActivity activity, String message) {
-        activity.showMessage(message);
-    }
-
-    /**
-     * Message 5000: the playback file has been read into lastKeyName.
-     */
-    public static void updateResultState(TanZouHarmonyActivity activity, boolean isCache) {
-        activity.replayPlayback(isCache);
     }
 
     private void replayPlayback(boolean isCache) {
@@ -6794,14 +6745,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
 
     public static void setPlaybackData(TanZouHarmonyActivity activity, String text) {
         activity.lastKeyName = text;
-    }
-
-    public void handleText(String text) {
-        lastKeyName = text;
-    }
-
-    public static void playScoreAnimation(TanZouHarmonyActivity activity) {
-        activity.dispatchQPEntities();
     }
 
     public static Dialog getTickDialog(TanZouHarmonyActivity activity) {
@@ -6887,18 +6830,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     /** Whether the bars are shown: the sheet tap hides them if so, else shows them. */
     public static boolean isTopBarVisible(TanZouHarmonyActivity activity) {
         return activity.topBarVisible;
-    }
-
-    public static void updatePageRect(TanZouHarmonyActivity activity, float x, float y, ScoreYanZouEntity.ScoreInfoBean.PagesBean bean) {
-        activity.locateSquare(x, y, bean);
-    }
-
-    public static void playMediaFor(TanZouHarmonyActivity activity, String path) {
-        playMediaOf(activity, path);
-    }
-
-    public static void openVideoFor(TanZouHarmonyActivity activity, String url) {
-        openVideoOf(activity, url);
     }
 
     public void updatePlayState(boolean playing) {
