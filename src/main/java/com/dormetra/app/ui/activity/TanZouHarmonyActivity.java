@@ -965,8 +965,8 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                                         // view modes 1 and 2. In other modes the playhead still
                                         // advances and can still finish.
                                         if (!TanZouHarmonyActivity.isListening(TanZouHarmonyActivity.this)
-                                                && (TanZouHarmonyActivity.getViewMode(TanZouHarmonyActivity.this) == 2
-                                                || TanZouHarmonyActivity.getViewMode(TanZouHarmonyActivity.this) == 1)) {
+                                                && (TanZouHarmonyActivity.getPlayMode(TanZouHarmonyActivity.this) == 2
+                                                || TanZouHarmonyActivity.getPlayMode(TanZouHarmonyActivity.this) == 1)) {
                                             // Matching runs after the position update, so the
                                             // frame that reaches the end is still scored before
                                             // playback finishes.
@@ -1707,16 +1707,16 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                 HarmonyScoreInfoEntity.BAccompanyListBean item = getAccompanyAdapter(TanZouHarmonyActivity.this).getItem(position);
                 // The previously selected row is cleared and refreshed before the stored index is
-                // replaced. Reading the index after setSelectedIndexA would clear the new row
+                // replaced. Reading the index after setPendingIndexA would clear the new row
                 // instead.
-                getAccompanyAdapter(TanZouHarmonyActivity.this).getItem(getSelectedIndexA(TanZouHarmonyActivity.this)).setSelected(false);
+                getAccompanyAdapter(TanZouHarmonyActivity.this).getItem(getPendingIndexA(TanZouHarmonyActivity.this)).setSelected(false);
                 RecyclerView.Adapter adapter1 = getAccompanyAdapter(TanZouHarmonyActivity.this);
-                int selectedIndex = getSelectedIndexA(TanZouHarmonyActivity.this);
+                int selectedIndex = getPendingIndexA(TanZouHarmonyActivity.this);
                 // Payload 1 requests a partial rebind of the row rather than a full one.
                 adapter1.notifyItemChanged(selectedIndex, 1);
                 item.setSelected(true);
                 getAccompanyAdapter(TanZouHarmonyActivity.this).notifyItemChanged(position, 1);
-                setSelectedIndexA(TanZouHarmonyActivity.this, position);
+                setPendingIndexA(TanZouHarmonyActivity.this, position);
             }
         });
         return accompanyAdapter;
@@ -1834,13 +1834,13 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             @Override
             public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                 HarmonyScoreInfoEntity.BAccompanyListBean item = getAccompanyAdapter2(TanZouHarmonyActivity.this).getItem(position);
-                getAccompanyAdapter2(TanZouHarmonyActivity.this).getItem(getSelectedIndexB(TanZouHarmonyActivity.this)).setSelected(false);
+                getAccompanyAdapter2(TanZouHarmonyActivity.this).getItem(getPendingIndexB(TanZouHarmonyActivity.this)).setSelected(false);
                 RecyclerView.Adapter adapter1 = getAccompanyAdapter2(TanZouHarmonyActivity.this);
-                int selectedIndex = getSelectedIndexB(TanZouHarmonyActivity.this);
+                int selectedIndex = getPendingIndexB(TanZouHarmonyActivity.this);
                 adapter1.notifyItemChanged(selectedIndex, 1);
                 item.setSelected(true);
                 getAccompanyAdapter2(TanZouHarmonyActivity.this).notifyItemChanged(position, 1);
-                setSelectedIndexB(TanZouHarmonyActivity.this, position);
+                setPendingIndexB(TanZouHarmonyActivity.this, position);
             }
         });
         return accompanyAdapter2;
@@ -2524,11 +2524,11 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         new Thread() {
             @Override
             public void run() {
-                boolean success = FileUtils.saveJsonToTxtSuccess(json, getExternalFilesDir("").getAbsolutePath() + "/" + getScorePath(TanZouHarmonyActivity.this));
+                boolean success = FileUtils.saveJsonToTxtSuccess(json, getExternalFilesDir("").getAbsolutePath() + "/" + getNoteLabel(TanZouHarmonyActivity.this));
                 Message message = Message.obtain();
                 if (success) {
                     message.what = 2000;
-                    message.obj = getExternalFilesDir("").getAbsolutePath() + "/" + getScorePath(TanZouHarmonyActivity.this);
+                    message.obj = getExternalFilesDir("").getAbsolutePath() + "/" + getNoteLabel(TanZouHarmonyActivity.this);
                 } else {
                     message.what = 3000;
                 }
@@ -3716,7 +3716,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                         .endPoint("http://oss-cn-beijing.aliyuncs.com")
                         .bucketName("YOUR_BUCKET_NAME")
                         .localFilePath(path)
-                        .objectKey("play/" + TanZouHarmonyActivity.getScorePath(TanZouHarmonyActivity.this))
+                        .objectKey("play/" + TanZouHarmonyActivity.getNoteLabel(TanZouHarmonyActivity.this))
                         .build();
                 ossManager.push();
                 ossManager.setPushStateListener(new OssManager.OnPushStateListener() {
@@ -5403,7 +5403,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 if (decimalFormat == null) {
                     decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 }
-                setTimeScale(TanZouHarmonyActivity.this, Float.valueOf(decimalFormat.format((float) getBaseTempo(TanZouHarmonyActivity.this) / getTempo(TanZouHarmonyActivity.this))));
+                setSpeedRatio2(TanZouHarmonyActivity.this, Float.valueOf(decimalFormat.format((float) getBaseTempo(TanZouHarmonyActivity.this) / getTempo(TanZouHarmonyActivity.this))));
             }
 
             @Override
@@ -6671,11 +6671,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         return index;
     }
 
-    public static float setTimeScale(TanZouHarmonyActivity activity, float ratio) {
-        activity.speedRatio2 = ratio;
-        return ratio;
-    }
-
     public static int getCurrentPos(TanZouHarmonyActivity activity) {
         return activity.currentPos;
     }
@@ -6704,10 +6699,6 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
      */
     public static boolean isListening(TanZouHarmonyActivity activity) {
         return activity.isPaused;
-    }
-
-    public static int getViewMode(TanZouHarmonyActivity activity) {
-        return activity.playMode;
     }
 
     public static void setStartEnabled(TanZouHarmonyActivity activity, boolean enabled) {
@@ -6763,30 +6754,13 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
         return activity.currentIndex3;
     }
 
-    public static String getScorePath(TanZouHarmonyActivity activity) {
-        return activity.noteLabel;
-    }
-
-    public static int getSelectedIndexA(TanZouHarmonyActivity activity) {
-        return activity.pendingIndexA;
-    }
-
-    public static int setSelectedIndexA(TanZouHarmonyActivity activity, int index) {
+    public static int setPendingIndexA(TanZouHarmonyActivity activity, int index) {
         activity.pendingIndexA = index;
         return index;
     }
 
     public static int getPendingIndexA(TanZouHarmonyActivity activity) {
         return activity.pendingIndexA;
-    }
-
-    public static int getSelectedIndexB(TanZouHarmonyActivity activity) {
-        return activity.pendingIndexB;
-    }
-
-    public static int setSelectedIndexB(TanZouHarmonyActivity activity, int index) {
-        activity.pendingIndexB = index;
-        return index;
     }
 
     public static boolean setShowA(TanZouHarmonyActivity activity, boolean showA) {
