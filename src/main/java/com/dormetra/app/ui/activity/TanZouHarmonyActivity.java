@@ -6659,9 +6659,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     }
 
     /*
-     * The parts of this class were written apart and call some members under other names than
-     * the ones they are declared with. Each name below hands on to the member that does that
-     * job.
+     * Mostly static accessors that the handler and the listeners above use to read and write
+     * fields. Of the methods, updatePlayState sets isPlaying before it hands on, stopPlay hands on
+     * only while playing, and startGamePlay hands on to two members in turn.
      */
 
     public static final String TAG = "TanZouHarmonyActivity";
