@@ -685,7 +685,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     public Dialog errorDialog;
     public int endNoteIndex;
     public int currentPos;
-    public int loopStart;
+    public int endPos;
     public int delayMs;
     public List<ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX> compareMsgs;
     public List<List<ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX>> compareMsgGroups;
@@ -2414,7 +2414,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     }
 
     /**
-     * Computes loopStart in milliseconds, scaled by speedRatio2 and rounded by adding 0.5 before
+     * Computes endPos in milliseconds, scaled by speedRatio2 and rounded by adding 0.5 before
      * truncating. In segment mode it spans from the first message of sample sampleIndex to the
      * last message of sample endNoteIndex, plus count seconds. Example: (12.3 - 2.0 + 1.0) * 1000
      * * 1.25 = 14125. Otherwise it is the last message's start alone, and count is ignored. The
@@ -2427,10 +2427,10 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
             ScoreYanZouEntity.ScoreInfoBean.SampleMidiBean startTimeSampleMIDI = sampleMidi.get(sampleIndex);
             ScoreYanZouEntity.ScoreInfoBean.SampleMidiBean endTimeSampleMIDI = sampleMidi.get(endNoteIndex);
             double offset = startTimeSampleMIDI.getMsgs().get(0).getStart();
-            loopStart = (int) (((endTimeSampleMIDI.getMsgs().get(endTimeSampleMIDI.getMsgs().size() - 1).getStart() - offset + count) * 1000 * speedRatio2) + 0.5);
+            endPos = (int) (((endTimeSampleMIDI.getMsgs().get(endTimeSampleMIDI.getMsgs().size() - 1).getStart() - offset + count) * 1000 * speedRatio2) + 0.5);
         } else {
             ScoreYanZouEntity.ScoreInfoBean.SampleMidiBean endTimeSampleMIDI = sampleMidi.get(sampleMidi.size() - 1);
-            loopStart =
+            endPos =
                     (int) (endTimeSampleMIDI.getMsgs().get(endTimeSampleMIDI.getMsgs().size() - 1).getStart() * 1000 * speedRatio2 + 0.5);
         }
         // Message 100 is posted after delayMs, so handler must already exist.
@@ -6691,7 +6691,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
      * Set by scheduleProgress; message 100 stops at it.
      */
     public static int getEndPos(TanZouHarmonyActivity activity) {
-        return activity.loopStart;
+        return activity.endPos;
     }
 
     /**
