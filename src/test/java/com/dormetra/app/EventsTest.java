@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.ui.activity.ChildrenDayActivity;
 import com.dormetra.app.ui.activity.HotActionActivity;
 import com.dormetra.app.ui.activity.JYTIdentifyActivity;
@@ -38,6 +39,7 @@ import com.dormetra.app.ui.fragment.ChildrenDayHotPointFragment;
 import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
 
 import com.aliyun.player.StandInAliPlayer;
+import com.google.gson.JsonObject;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.MIDIHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
@@ -145,12 +148,12 @@ public class EventsTest {
 
     /**
      * From the events page to the contest's intro with its sign-up period and categories; the category
-     * signed up for opens the user's sign-up, the ensemble category its sign-up form, which asks for the ensemble's
-     * name first.
+     * signed up for opens the user's sign-up (empty, once the back office withdrew it), the ensemble category its
+     * sign-up form, which asks for the ensemble's name first.
      */
     @Test
     public void contestCategoriesOpenTheSignUpAndTheForm() throws Exception {
-        ShopTest.user(cookie -> Servers.http("POST", "/jyqf/v3/match_info", "{\"match_category_id\":1,\"name\":\"赵一\","
+        String mobile = ShopTest.user(cookie -> Servers.http("POST", "/jyqf/v3/match_info", "{\"match_category_id\":1,\"name\":\"赵一\","
                 + "\"score_name\":\"小星星\",\"composer\":\"莫扎特\",\"arranger\":\"编辑部\",\"score_time\":\"3\"}", cookie));
         HotActionActivity events = Robolectric.buildActivity(HotActionActivity.class).setup().get();
         events.findViewById(R.id.img_zjx).performClick();
@@ -175,6 +178,14 @@ public class EventsTest {
         assertEquals("小星星", piece.getText().toString());
         ShadowLooper.idleMainLooper();
         assertTrue(Servers.onScreen(piece));
+        // the back office withdrew the sign-up after the list loaded: its screen opens empty, the loading dialog closed
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((JsonObject) db.get(null)).getAsJsonObject("users").getAsJsonObject(mobile).remove("signups");
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ZJXSignUpLookActivity withdrawn = Robolectric.buildActivity(ZJXSignUpLookActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup().get();
+        waitFor(() -> !withdrawn.loadingDialog.isShowing());
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         ZJXSignUpHeZouActivity form = Robolectric.buildActivity(ZJXSignUpHeZouActivity.class,

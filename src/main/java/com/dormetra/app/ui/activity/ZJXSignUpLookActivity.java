@@ -226,8 +226,8 @@ public class ZJXSignUpLookActivity extends BaseMvpActivity<ZjxSignUpPresenter> i
         categoryId = getIntent().getIntExtra("match_category_id", -1);
         presenter.loadSignUpInfo(UserSession.getInstance().getMobile(), categoryId);
         loadingDialog = DialogUtils2.createLoadingDialog(context, "Loading...");
-        // The dialog is closed either in the failure branch of onZJXSignUpInfoLoaded or at the end
-        // of fillUserInfo.
+        // The dialog is closed either in the failure branch of onZJXSignUpInfoLoaded or in
+        // fillUserInfo (at its end, or at once when there is no record).
         DialogUtils2.showDialog(loadingDialog);
 
     }
@@ -268,11 +268,12 @@ public class ZJXSignUpLookActivity extends BaseMvpActivity<ZjxSignUpPresenter> i
     }
 
     /**
-     * Copies the server record into the views. A null record returns at once and leaves every view
-     * as the layout set it.
+     * Copies the server record into the views. A null record closes the loading dialog and returns,
+     * leaving every view as the layout set it.
      */
     private void fillUserInfo(ZJXSignUpInfo.UserMatchInfoBean userMatchInfoBean) {   
         if(userMatchInfoBean==null){
+            DialogUtils2.closeDialog(loadingDialog);
             return;
         }
         tvCommit.setText(ZJXUtils.getSignUpStatus(userMatchInfoBean.getStatusX()));
