@@ -579,7 +579,15 @@ class Social {
                     g.addProperty("match_category_id", category);
                     groups.add(g);
                 }
-                return obj("match_region", cat("match_regions"), "match_category_group", groups,
+                // each region's fee payment codes (WeChat, Alipay), which the form needs to open the pay screen
+                JsonArray regions = new JsonArray();
+                for (JsonElement e : cat("match_regions")) {
+                    JsonObject g = e.getAsJsonObject().deepCopy();
+                    g.addProperty("wx_path", Extras.picture("match/wx.png", 200, 200, java.awt.Color.GREEN, "微信"));
+                    g.addProperty("zfb_path", Extras.picture("match/zfb.png", 200, 200, java.awt.Color.CYAN, "支付宝"));
+                    regions.add(g);
+                }
+                return obj("match_region", regions, "match_category_group", groups,
                         "user_match_info", signUp(r.user(), category));
             });
             on("POST", "/jyqf/" + v + "/match_info", r -> {

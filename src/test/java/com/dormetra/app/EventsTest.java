@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormetra.apiserver.ApiServer;
+import com.dormetra.app.model.ZJXMembersEntity;
 import com.dormetra.app.ui.activity.ChildrenDayActivity;
 import com.dormetra.app.ui.activity.HotActionActivity;
 import com.dormetra.app.ui.activity.JYTIdentifyActivity;
@@ -26,6 +28,7 @@ import com.dormetra.app.ui.activity.JYTLookIdentifyActivity;
 import com.dormetra.app.ui.activity.MainActivity;
 import com.dormetra.app.ui.activity.NewPeopleVideoActivity;
 import com.dormetra.app.ui.activity.NormalQuestionActivity;
+import com.dormetra.app.ui.activity.UpLoadPayPicActivity;
 import com.dormetra.app.ui.activity.VideoPlayerActivity;
 import com.dormetra.app.ui.activity.XJZAddMembersActivity;
 import com.dormetra.app.ui.activity.XJZIntroActivity;
@@ -149,7 +152,7 @@ public class EventsTest {
     /**
      * From the events page to the contest's intro with its sign-up period and categories; the category
      * signed up for opens the user's sign-up (empty, once the back office withdrew it), the ensemble category its
-     * sign-up form, which asks for the ensemble's name first.
+     * sign-up form, which asks for the ensemble's name first and, filled in, is sent.
      */
     @Test
     public void contestCategoriesOpenTheSignUpAndTheForm() throws Exception {
@@ -194,6 +197,42 @@ public class EventsTest {
         assertTrue(Servers.onScreen(form.findViewById(R.id.tv_identify)));
         form.findViewById(R.id.tv_identify).performClick();
         assertEquals("请输入组合名称", ShadowToast.getTextOfLatestToast());
+
+        // the whole form, one member (as the member editor answers) and the fee's screenshot: it has no picture to upload and is sent
+        int[] fields = {R.id.edt_zuhemingcheng, R.id.edt_zuhe_num, R.id.edt_qumu, R.id.edt_zuoqu, R.id.edt_bianqu, R.id.edt_time, R.id.edt_name};
+        String[] values = {"星光组合", "1", "小星星", "莫扎特", "编辑部", "3", "赵一"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) form.findViewById(fields[i])).setText(values[i]);
+        }
+        for (int id : new int[]{R.id.tv_city, R.id.tv_saiqu, R.id.tv_cszb}) {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            waitFor(() -> {
+                form.findViewById(id).performClick();
+                return ShadowDialog.getLatestDialog() != shown;
+            });
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        }
+        ZJXMembersEntity member = new ZJXMembersEntity();
+        member.setName("钱二");
+        member.setBirthday("946684800");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper();
+        form.findViewById(R.id.ll_add).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 10,
+                new Intent().putExtra("status", 0).putExtra("entity", member));
+        ShadowLooper.idleMainLooper();
+        form.findViewById(R.id.tv_pay).performClick();
+        Intent payFee = shadowOf(form).getNextStartedActivityForResult().intent;
+        UpLoadPayPicActivity pay = Robolectric.buildActivity(UpLoadPayPicActivity.class, payFee).setup().get();
+        pay.findViewById(R.id.img_pay).performClick();
+        pickPhoto(pay);
+        waitFor(() -> !pay.pushDialog.isShowing());
+        pay.findViewById(R.id.tv_sure).performClick();
+        shadowOf(form).receiveResult(payFee, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        form.findViewById(R.id.tv_identify).performClick();
+        waitFor(() -> "ok".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((JsonObject) db.get(null)).getAsJsonObject("users").getAsJsonObject(mobile).get("signups").toString().contains("星光组合"));
     }
 
     /** The v4 contest's ensemble form adds a member written in the member editor (photo, ID photo, birthday). */

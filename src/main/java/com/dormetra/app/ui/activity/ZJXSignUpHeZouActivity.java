@@ -76,8 +76,8 @@ import org.json.JSONObject;
 
 /**
  * Sign-up form for a group entry. It collects group details, members, region, category group, an
- * optional video and a payment screenshot, uploads an image to OSS, then submits everything as
- * JSON. In resubmit mode it prefills the form from the earlier entry.
+ * optional video and a payment screenshot, uploads a picked image (if any) to OSS, then submits
+ * everything as JSON. In resubmit mode it prefills the form from the earlier entry.
  */
 public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> implements ZJXSignUpInfoCallback {
 
@@ -450,9 +450,16 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
             // requestJson is missing.
             submitDialog = DialogUtils2.createLoadingDialog(this, "正在处理");
             DialogUtils2.show(submitDialog);
-            // Submission continues asynchronously: a successful upload posts message 1 to the
-            // handler, and the handler sends requestJson to the presenter.
-            uploadImageToOss();
+            if (TextUtils.isEmpty(filePath)) {
+                // No picture was picked (this form has no picker), so there is nothing to upload:
+                // pic_path goes out empty and the form is sent at once.
+                requestJson.put("pic_path", "");
+                presenter.submitSignUp(requestJson.toString());
+            } else {
+                // Submission continues asynchronously: a successful upload posts message 1 to the
+                // handler, and the handler sends requestJson to the presenter.
+                uploadImageToOss();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
