@@ -68,7 +68,7 @@ public class OssUploadUtils {
         OssManager manager = new OssManager.Builder(context)
                 .accessKeyId("YOUR_ACCESS_KEY_ID")
                 .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                .endPoint("http://oss-cn-beijing.aliyuncs.com")
+                .endPoint("https://oss-cn-beijing.aliyuncs.com")
                 .bucketName("YOUR_BUCKET_NAME")
                 .localFilePath(localFilePath)
                 .objectKey(objectKey)

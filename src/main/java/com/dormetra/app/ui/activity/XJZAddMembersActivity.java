@@ -843,7 +843,7 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
                 ossManager = new OssManager.Builder(XJZAddMembersActivity.this)
                         .accessKeyId("YOUR_ACCESS_KEY_ID")
                         .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                        .endPoint("http://oss-cn-beijing.aliyuncs.com")
+                        .endPoint("https://oss-cn-beijing.aliyuncs.com")
                         .bucketName("YOUR_BUCKET_NAME")
                         .localFilePath(localFilePath)
                         .objectKey(objectKey)

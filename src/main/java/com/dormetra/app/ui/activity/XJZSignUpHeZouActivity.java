@@ -1048,7 +1048,7 @@ public class XJZSignUpHeZouActivity extends BaseMvpActivity<ProvincePresenter2> 
                 ossManager = new OssManager.Builder(XJZSignUpHeZouActivity.this)
                         .accessKeyId("YOUR_ACCESS_KEY_ID")
                         .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                        .endPoint("http://oss-cn-beijing.aliyuncs.com")
+                        .endPoint("https://oss-cn-beijing.aliyuncs.com")
                         .bucketName("YOUR_BUCKET_NAME")
                         .localFilePath(getLocalFilePath(XJZSignUpHeZouActivity.this))
                         .objectKey(getObjectKey(XJZSignUpHeZouActivity.this))

@@ -668,7 +668,7 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ossManager = new OssManager.Builder(ZJXSignUpHeZouActivity.this).accessKeyId("YOUR_ACCESS_KEY_ID").accessKeySecret("YOUR_ACCESS_KEY_SECRET").endPoint("http://oss-cn-beijing.aliyuncs.com").bucketName("YOUR_BUCKET_NAME")
+                ossManager = new OssManager.Builder(ZJXSignUpHeZouActivity.this).accessKeyId("YOUR_ACCESS_KEY_ID").accessKeySecret("YOUR_ACCESS_KEY_SECRET").endPoint("https://oss-cn-beijing.aliyuncs.com").bucketName("YOUR_BUCKET_NAME")
                         .localFilePath(filePath)
                         .objectKey(objectKey).build();
                 ossManager.push();
