@@ -407,8 +407,9 @@ public class ShopTest {
 
         ShadowLooper.idleMainLooper();
         courses.findViewById(R.id.tv_all_collection).performClick();
-        CourseOnlineCollectionActivity favourites = Robolectric.buildActivity(CourseOnlineCollectionActivity.class,
-                shadowOf(courses).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(courses).getNextStartedActivity();
+        assertEquals(CourseOnlineCollectionActivity.class.getName(), open.getComponent().getClassName());
+        CourseOnlineCollectionActivity favourites = Robolectric.buildActivity(CourseOnlineCollectionActivity.class, open).setup().get();
         waitFor(() -> favourites.adapter != null && favourites.adapter.getData().size() == 1);
         assertTrue(rowText(favourites.findViewById(R.id.recyclerView), 0).contains("零基础钢琴课"));
     }

@@ -55,7 +55,7 @@ public class CourseOnLineActivity_ViewBinding implements Unbinder {
         target.back(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_collection, "method 'collection'");
+    view = Utils.findRequiredView(source, R.id.tv_all_collection, "method 'collection'");
     collectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
