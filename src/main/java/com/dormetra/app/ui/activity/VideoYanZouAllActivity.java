@@ -30,7 +30,7 @@ public class VideoYanZouAllActivity extends BaseMvpActivity {
      * Overload bound to the title back button. It closes the screen through the no-argument
      * finish().
      */
-    @OnClick(R.id.title_back_btn)
+    @OnClick(R.id.img_back)
     public void finish(View view) {
         finish();
     }
