@@ -65,7 +65,7 @@ public class CoursePresenter2 extends ValueHolder<DIYCourseCallback> {
         }
         RequestBody requestBody = RequestBody.create(JSON, param.toString());
 
-        ApiClient.requestCopyDiyCourse(requestBody, new HttpCallback<NormalResult>() {
+        ApiClient.requestCopyCourseSystem(requestBody, new HttpCallback<NormalResult>() {
             @Override
             public void onError(String message) {
                 DIYCourseCallback callback = value;

@@ -239,5 +239,17 @@ public class TeacherCoursesAndEventsTest {
         assertEquals("启蒙课程", systems.get(0).getAsJsonObject().get("course_system_name").getAsString());
         assertEquals("复制启蒙课程", systems.get(1).getAsJsonObject().get("course_system_name").getAsString());
         assertEquals(1, systems.get(1).getAsJsonObject().get("course_num").getAsInt());
+
+        // 复制 on a fixed system's screen (userType 0, package open): a third system with the class hour
+        Servers.logInAs(teacher); // the session above logged the app out
+        MadeCourseInfoActivity fixed = TeacherTest.build(MadeCourseInfoActivity.class,
+                new Intent(info.getIntent()).putExtra("userType", 0).putExtra("isOpen", true));
+        click(fixed, R.id.tv_right);
+        click(dialog().findViewById(R.id.tv_sure));
+        waitFor(fixed::isFinishing);
+        systems = serverUser(teacher).getAsJsonArray("course_systems");
+        assertEquals(3, systems.size());
+        assertEquals("复制启蒙课程", systems.get(2).getAsJsonObject().get("course_system_name").getAsString());
+        assertEquals(1, systems.get(2).getAsJsonObject().getAsJsonArray("courses").size());
     }
 }
