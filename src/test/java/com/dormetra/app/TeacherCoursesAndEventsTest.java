@@ -251,5 +251,9 @@ public class TeacherCoursesAndEventsTest {
         assertEquals(3, systems.size());
         assertEquals("复制启蒙课程", systems.get(2).getAsJsonObject().get("course_system_name").getAsString());
         assertEquals(1, systems.get(2).getAsJsonObject().getAsJsonArray("courses").size());
+        // 删除 (long press) the only class hour: the list empties
+        item(again.findViewById(R.id.recyclerView), 0).performLongClick();
+        click(dialog().findViewById(R.id.tv_delete));
+        waitFor(() -> again.adapter.getData().isEmpty());
     }
 }
