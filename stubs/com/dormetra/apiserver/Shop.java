@@ -296,6 +296,11 @@ class Shop {
                     JsonObject v = o.deepCopy();
                     v.add("goods_info", g == null ? null : goodsView(g));
                     v.addProperty("pre_id", intOf(o, "pre_id") == 0 ? intOf(o, "goods_id") : intOf(o, "pre_id"));
+                    // a WeChat order (unpaid) keeps the price to pay and the number as sent: the list reads cost and goods_num
+                    if (!o.has("cost")) {
+                        v.addProperty("cost", strOf(o, "price").isEmpty() ? 0 : Double.parseDouble(strOf(o, "price")));
+                        v.addProperty("goods_num", Math.max(1, intOf(o, "num")));
+                    }
                     list.add(v);
                 }
             }

@@ -341,6 +341,24 @@ public class ShopTest {
         waitFor(() -> shipped.getAdapter() != null && rowText(shipped, 0).contains("已完成"));
     }
 
+    /** An unpaid order's 立即支付 opens the pay step for its goods and price; with no WeChat app it stays unpaid. */
+    @Test
+    public void payAnUnpaidOrder() throws Exception {
+        user(cookie -> Servers.http("POST", "/jyqf/v2/pay/wx/unifiedorder", "{\"goods_id\":1,\"price\":\"198\",\"num\":1}", cookie));
+        ActivityController<JYStoreActivity> shop = Robolectric.buildActivity(JYStoreActivity.class).setup();
+        shop.get().findViewById(R.id.iv_order).performClick();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(shop.get()).getNextStartedActivity()).setup().get();
+        RecyclerView list = allOrders(orders);
+        assertTrue(rowText(list, 0).contains("待支付"));
+        PrePayActivity pay = Robolectric.buildActivity(PrePayActivity.class,
+                routed(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_ljzf))).setup().get();
+        assertEquals(1, pay.goodsId);
+        assertEquals("立即支付￥198.0", pay.tvPay.getText().toString());
+        pay.cbVX.setChecked(true);
+        pay.tvPay.performClick();
+        assertEquals("请先下载安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A score book from the shop's 曲谱教材 is bought with beans by a user who has no address (only goods sent by post need one). */
     @Test
     public void buyAScoreBookWithoutAnAddress() throws Exception {

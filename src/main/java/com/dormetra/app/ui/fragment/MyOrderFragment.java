@@ -14,6 +14,7 @@ import app.presenter.MyOrderPresenter;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dormetra.app.R;
@@ -152,6 +153,17 @@ public class MyOrderFragment extends BaseMvpFragment<MyOrderPresenter> implement
 
 						startActivity(intent);
 
+						break;
+
+					case R.id.img_ljzf:
+
+						ARouter.getInstance().build("/app/PrePayActivity")
+								.withInt("goods_id", itemData.getGoods_id())
+								.withInt("video_id", -1)
+								.withInt("score_id", -1)
+								.withString("title", "立即支付")
+								.withString("goods_name", itemData.getGoods_info().getGoods_name())
+								.withString("price", itemData.getCost() + "").navigation();
 						break;
 				}
 			}
