@@ -409,6 +409,18 @@ public class TeacherTest {
         Servers.logInAs(p[0]);
     }
 
+    /** Back on 我的学员 from another tab, the + is there again and opens homework pushing. */
+    @Test
+    public void theAddButtonComesBackOnMyStudents() throws Exception {
+        teacher(true);
+        QFTeacherFragment tab = teachingTab();
+        tab.viewPager.setCurrentItem(1);
+        tab.viewPager.setCurrentItem(0);
+        assertEquals(View.VISIBLE, tab.imgAdd.getVisibility());
+        click(tab.imgAdd);
+        next(PushHomeworkPortActivity.class);
+    }
+
     /** 批量: a score for the ticked students; the push answers 操作成功 and closes the screen. */
     @Test
     public void assignHomeworkInBatch() throws Exception {

@@ -173,7 +173,7 @@ public class QFTeacherFragment extends BaseMvpFragment<VerifyPresenter> implemen
             public void onPageSelected(int position) {
                 // addStudent reads this to decide what the add button does.
                 currentPosition = position;
-                // The add button is only shown on tab 3 while the teacher store tab is present
+                // The add button is shown on tab 0 and on tab 3 while the teacher store tab is present
                 if (position == 3 ) {
                     if (hasTeacherStore) {
                         imgAdd.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class QFTeacherFragment extends BaseMvpFragment<VerifyPresenter> implemen
                         imgAdd.setVisibility(View.GONE);
                     }
                 } else {
-                    imgAdd.setVisibility(View.GONE);
+                    imgAdd.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 }
             }
 
