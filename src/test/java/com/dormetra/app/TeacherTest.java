@@ -396,6 +396,11 @@ public class TeacherTest {
         click(item(songs, 0));
         waitFor(() -> "小星星".equals(single.tvName.getText().toString()));
         assertTrue(library.isFinishing() && search.isFinishing());
+        // 键盘 offers only the score's hands (小星星: 010), so its last is 下
+        click(single.tvKeyboard);
+        TeacherOverviewTest.spinToLast(dialog().findViewById(R.id.wv_model));
+        click(dialog().findViewById(R.id.tv_sure));
+        assertEquals("下", single.tvKeyboard.getText().toString());
 
         RecyclerView who = single.getView().findViewById(R.id.recyclerView);
         onScreen(single.getView().findViewById(R.id.tv_select), who.getChildAt(0), single.getView().findViewById(R.id.tv_push_homework));

@@ -235,6 +235,9 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
             }
             keyboard = ScoreInfoUtils.getKeyBoard(scoreInfo.getKeyboard());
             keyboardPending = keyboard;
+            scoreKeyboard = scoreInfo.getKeyboard();
+            // The keyboard wheel is built from scoreKeyboard, so it is built again for this score.
+            keyboardDialog = null;
             // Segments are cleared to -1 ("not set") and the pending values go back to 1, the
             // first wheel item, so the old score's range never carries over.
             segmentEnd = -1;
@@ -391,7 +394,7 @@ public class SinglePushHomeworkFragment extends BaseMvpFragment<ScorePresenter4>
                 tvKeyboard.setText(keyboard);
                 keyboardDialog.dismiss();
             });
-            // The list is built once, when the dialog is first created.
+            // The list is built when the dialog is created, once per loaded score.
             List<String> keyboards = ScoreInfoUtils.getKeyBoardList(scoreKeyboard);
             wheelView.setAdapter(new WheelAdapter<String>() {
                 @Override
