@@ -564,6 +564,8 @@ public class ScoreDetailEntity extends NormalResult {
             sample_midi_name = in.readString();
             have_pay_score = in.readInt();
             Id = in.readInt();
+            score_pic_list = in.createTypedArrayList(ScorePicListBean.CREATOR);
+            book_list = in.readArrayList(Song.BookListBean.class.getClassLoader());
         }
 
         public int getChange_tone() {
@@ -1207,6 +1209,8 @@ public class ScoreDetailEntity extends NormalResult {
             dest.writeString(this.sample_midi_name);
             dest.writeInt(this.have_pay_score);
             dest.writeInt(this.Id);
+            dest.writeTypedList(this.score_pic_list);
+            dest.writeList(this.book_list);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dormetra.app.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.io.Serializable;
 
 import java.util.List;
 
@@ -799,9 +800,9 @@ public class Song implements Parcelable {
 
     /**
      * Holder for one entry of book_list. It does not implement Parcelable, and book_list is left
-     * out of the Song parcel.
+     * out of the Song parcel. It is Serializable, so ScoreDetailEntity's score info parcels its book_list.
      */
-    public static class BookListBean {
+    public static class BookListBean implements Serializable {
 
         public int score_id;
         public int book_id;
