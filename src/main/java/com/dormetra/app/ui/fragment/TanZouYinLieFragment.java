@@ -2083,8 +2083,8 @@ public class TanZouYinLieFragment extends BaseMvpFragment<MiniScorePresenter> im
     }
 
     /**
-     * Type 7 is forwarded only while listening. getNoteType() is what handleUserNote treats as
-     * velocity.
+     * Type 7 is kept for the timed matching, and forwarded to handleUserNote only while listening.
+     * getNoteType() is what handleUserNote treats as velocity.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2094,6 +2094,19 @@ public class TanZouYinLieFragment extends BaseMvpFragment<MiniScorePresenter> im
                 checkMidiConnected();
                 break;
             case 7:
+                // Every key event is also kept for the timed matching (correlateNotes), with its
+                // time in seconds since startTime, as the expected notes have, and the line's
+                // window x, where its dot is drawn.
+                ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX played = new ScoreYanZouEntity.ScoreInfoBean.CompareMidiBean.MsgsBeanX();
+                int[] xy = new int[2];
+                line.getLocationInWindow(xy);
+                played.lineX = xy[0];
+                played.setStart((System.currentTimeMillis() - startTime) / 1000.0);
+                played.setNote(msg.getNote());
+                played.setChannel(msg.getChannel() + "");
+                played.setMtype(msg.getNoteType() == 0 ? noteOffType : noteOnType);
+                played.setCpi(-1);
+                addPlayedNote(played);
                 if (listening) {
                     LogUtils.i("用户弹的MIDI数据", "channel=" + msg.channel + "---note=" + msg.note + "---velocity=" + msg.velocity);
 
