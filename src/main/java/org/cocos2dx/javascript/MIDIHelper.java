@@ -406,7 +406,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                     break;
                 }
             }
-            if(mSampleMIDIStartIndex >= mSampleMIDIData.length() - 1) {
+            if(mSampleMIDIStartIndex >= mSampleMIDIData.length()) {
                 if(mMIDIOutputDevice == null) {return;}
                 mMainActivity.runOnUiThread(new Runnable() {
                     @Override

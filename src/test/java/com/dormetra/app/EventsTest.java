@@ -392,6 +392,23 @@ public class EventsTest {
         StandInMidiKeyboard.detach();
     }
 
+    /** The game's sample is played to the keyboard up to its last message: the last key is let go. */
+    @Test
+    public void gameSampleIsPlayedToItsLastMessage() throws Exception {
+        StandInMidiKeyboard.attach();
+        Robolectric.buildActivity(AppActivity.class).setup();
+        waitFor(MIDIHelper::checkIsConnect);
+        StandInMidiKeyboard.clearSent();
+        // bar 0 a control change (the speed messages go after it), bar 1 a C held for 0.3 s
+        String sample = "[{\"number\":0,\"\":[{\"channel\":\"0\",\"data\":\"B0 07 64\",\"mtype\":\"control_change\",\"start\":0}]},"
+                + "{\"number\":1,\"\":[{\"channel\":\"0\",\"data\":\"90 3C 64\",\"mtype\":\"note_on\",\"start\":0},"
+                + "{\"channel\":\"0\",\"data\":\"80 3C 00\",\"mtype\":\"note_off\",\"start\":0.3}]}]";
+        MIDIHelper.preInitSampleMIDI(sample, sample);
+        MIDIHelper.startSampleMIDI("000", "{}", "{\"isSegment\":false}");
+        waitFor(() -> StandInMidiKeyboard.sent().stream().anyMatch(m -> java.util.Arrays.equals(m, new byte[]{(byte) 0x80, 0x3C, 0x00})));
+        StandInMidiKeyboard.detach();
+    }
+
     /** The game's activity hands itself to its share and audio player, which answer through it. */
     @Test
     public void gameShareAndAudioPlayer() throws Exception {

@@ -1072,7 +1072,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
             } catch (JSONException e) {
             }
         }
-        if (mSampleMIDIStartIndex >= mSampleMIDIData.length() - 1
+        if (mSampleMIDIStartIndex >= mSampleMIDIData.length()
                 && mMIDIOutputDevice != null) {
             //播放结束了
             if (isEnd) {
