@@ -122,6 +122,11 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                 inputStream.read(midi_array)                                            ;   //获取全部放入到字节数组中
 
                 int   _b00Num             = 0                                         ;
+                // 设备在每条指令后的50毫秒间隙里就会回应，所以先数出指令总数（每条以f7结束），再逐条发送
+                for (byte b : midi_array) {
+                    if (b == (byte) 0xf7) {_b00Num++;}
+                }
+                mB00TotalNum = _b00Num;
                 boolean flag = false                                                    ;
                 int   F0_index     = 0                                         ;
                 for (int i = 0; i < midi_array.length; i++) {
@@ -135,7 +140,6 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                     }
 
                     if(flag==false){
-                        _b00Num++;
                         int length = (i-F0_index +  1)                         ;
                         byte[] midi = new byte[length]                                        ;
                         if(F0_index == -1){F0_index = 0;}
@@ -148,7 +152,6 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
 
 
                 }
-                mB00TotalNum = _b00Num;
                 System.out.println("" + mB00TotalNum);
             } catch (Exception e) {
                 System.out.println("Exception  Exception  " + e);

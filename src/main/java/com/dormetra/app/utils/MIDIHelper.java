@@ -781,6 +781,13 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
             }
 
             int sendCount = 0;
+            // 设备在每条指令后的50毫秒间隙里就会回应，所以先数出指令总数（每条以F7结束），再逐条发送
+            for (byte b : buffer) {
+                if (b == (byte) 0xF7) {
+                    sendCount += 1;
+                }
+            }
+            mB00TotalNum = sendCount;
             int sysex_status = 0;
             int byteStart = 0;
             int byteLength = 0;//本次长度
@@ -794,7 +801,6 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                     sysex_status = 0;
                 }
                 if (sysex_status == 0) {
-                    sendCount += 1;
                     byteLength = i - byteStart + 1;
                     byte[] data1 = new byte[byteLength];
                     if (byteStart == -1) {
@@ -810,7 +816,6 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                     Thread.sleep(50);
                 }
             }
-            mB00TotalNum = sendCount;
         } catch (Exception e) {
             LogUtils.e("", "" + e);
         }
