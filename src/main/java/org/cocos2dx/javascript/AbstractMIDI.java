@@ -42,6 +42,14 @@ public abstract  class AbstractMIDI implements Observer, OnMidiDeviceDetachedLis
                 usbManager, deviceAttachedListener, deviceDetachedListener);
     }
 
+    /**
+     * Stops the connection watcher. The owning screen calls it when it is destroyed.
+     */
+    public final void terminate() {
+        deviceConnectionWatcher.stop();
+        deviceConnectionWatcher = null;
+    }
+
     @Nullable
     public final MidiOutputDevice getMidiOutputDevice() {
 

@@ -19,12 +19,13 @@ public class AppActivity extends Cocos2dxActivity {
     public MobShare mobShare;
     public NsdService nsdService;
     public Blur blur;
+    public MIDIHelper midiHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appActivity = this;
-        new MIDIHelper(this);
+        midiHelper = new MIDIHelper(this);
         audioPlayer = new AudioPlayer();
         audioPlayer.setMainActivity(this);
         mobShare = new MobShare();
@@ -32,6 +33,12 @@ public class AppActivity extends Cocos2dxActivity {
         // NsdService读取appActivity，须在它之后创建
         nsdService = new NsdService(this);
         blur = new Blur();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        midiHelper.terminate();
     }
 
     public boolean getClientFlag() {

@@ -4,6 +4,7 @@ import static com.dormetra.app.ShopTest.rowText;
 import static com.dormetra.app.Servers.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -406,6 +407,22 @@ public class EventsTest {
         MIDIHelper.preInitSampleMIDI(sample, sample);
         MIDIHelper.startSampleMIDI("000", "{}", "{\"isSegment\":false}");
         waitFor(() -> StandInMidiKeyboard.sent().stream().anyMatch(m -> java.util.Arrays.equals(m, new byte[]{(byte) 0x80, 0x3C, 0x00})));
+        StandInMidiKeyboard.detach();
+    }
+
+    /** A closed game stops watching the keyboard: plugged in again, its keys no longer reach the game's script. */
+    @Test
+    public void closedGameNoLongerHearsTheKeyboard() throws Exception {
+        StandInMidiKeyboard.attach();
+        Robolectric.buildActivity(AppActivity.class).setup().pause().stop().destroy();
+        StandInMidiKeyboard.detach();
+        StandInMidiKeyboard.attach();
+        int told = Cocos2dxJavascriptJavaBridge.evaluated().size();
+        StandInMidiKeyboard.noteOn(0, 60, 100);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        java.util.List<String> evaluated = Cocos2dxJavascriptJavaBridge.evaluated();
+        assertFalse(evaluated.subList(told, evaluated.size()).contains("GD.JNIHelper.touchDeviceCallback(0,60,1);"));
         StandInMidiKeyboard.detach();
     }
 

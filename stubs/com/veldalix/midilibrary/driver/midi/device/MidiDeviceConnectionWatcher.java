@@ -32,6 +32,11 @@ public final class MidiDeviceConnectionWatcher {
         checkConnectedDevicesImmediately();
     }
 
+    /** Stops watching, as the driver's stop() ends its watching thread: no further attach or detach is reported. */
+    public void stop() {
+        WATCHERS.remove(this);
+    }
+
     public void checkConnectedDevicesImmediately() {
         StandInMidiKeyboard current = StandInMidiKeyboard.current();
         StandInMidiKeyboard gone;
