@@ -3,6 +3,8 @@ package com.zalnotra.weplayer.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.talmeno.utils.TKLog;
 
 import com.zalnotra.weplayer.widget.SpriteImageView;
@@ -212,7 +214,7 @@ public class PreviewSpriteUtil {
             return;
         }
         // 判断预览图的序号是否变化
-        if (imageNo != sprite.getCurrentPosition()) {
+        if (imageNo != sprite.getCurrentPosition() || spriteNo != currentSpriteNo) {
             sprite.setPosition(imageNo);
             if ((int) Float.parseFloat(maxSize) > 0) {
                 sprite.setSpriteSize((int) Float.parseFloat(maxSize), previewPicHeight);
@@ -230,6 +232,9 @@ public class PreviewSpriteUtil {
                     return;
 
                 }
+                // The sheet is loaded at its own size, as the tile offsets are in its pixels.
+                Glide.with(context).load(previewPicUrls.get(spriteNo)).placeholder(defaultImageResource)
+                        .override(Target.SIZE_ORIGINAL).into(sprite);
             } else {
                 // The sheet is the same and only the tile offset moved, so a redraw suffices.
                 sprite.invalidate();
