@@ -3713,7 +3713,7 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
                 OssManager ossManager = new OssManager.Builder(TanZouHarmonyActivity.this)
                         .accessKeyId("YOUR_ACCESS_KEY_ID")
                         .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                        .endPoint("http://oss-cn-beijing.aliyuncs.com")
+                        .endPoint("https://oss-cn-beijing.aliyuncs.com")
                         .bucketName("YOUR_BUCKET_NAME")
                         .localFilePath(path)
                         .objectKey("play/" + TanZouHarmonyActivity.getNoteLabel(TanZouHarmonyActivity.this))

@@ -331,7 +331,7 @@ public class AccountPersonalFragment extends BaseMvpFragment<EmptyPresenter> imp
                 ossManager = new OssManager.Builder(activity)
                         .accessKeyId("YOUR_ACCESS_KEY_ID")
                         .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                        .endPoint("http://oss-cn-beijing.aliyuncs.com")
+                        .endPoint("https://oss-cn-beijing.aliyuncs.com")
                         .bucketName("YOUR_BUCKET_NAME")
                         .localFilePath(picturePath)
                         .objectKey(objectName)

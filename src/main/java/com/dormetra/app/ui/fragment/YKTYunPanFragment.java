@@ -203,7 +203,7 @@ public class YKTYunPanFragment extends BaseMvpFragment<YunPanPresenter> implemen
                 ossManager = new OssManager.Builder(YKTYunPanFragment.this.activity)
                         .accessKeyId("YOUR_ACCESS_KEY_ID")
                         .accessKeySecret("YOUR_ACCESS_KEY_SECRET")
-                        .endPoint("http://oss-cn-beijing.aliyuncs.com")
+                        .endPoint("https://oss-cn-beijing.aliyuncs.com")
                         .bucketName("YOUR_BUCKET_NAME")
                         .localFilePath(filePath)//要上传的文件的本地路劲
                         .objectKey(objectName)//要上传到OSS上的名称
