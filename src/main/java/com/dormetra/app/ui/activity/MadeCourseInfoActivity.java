@@ -350,17 +350,14 @@ public class MadeCourseInfoActivity extends BaseMvpActivity<CoursePresenter2> im
     public void onDIYCourseLoaded(boolean success, String message, DIYCourseInfoEntity result) {
         if(success){
             if(result != null){
-                // A null or empty list clears the shown items, as when the last one was deleted.
+                // Cleared and refilled through the adapter's own data so positions match what
+                // click handlers read. A null or empty list leaves it empty, as when the last one
+                // was deleted.
+                adapter.getData().clear();
                 if(result.getCourse_list() != null && result.getCourse_list().size()>0){
-                    // Cleared and refilled through the adapter's own data so positions match what
-                    // click handlers read.
-                    adapter.getData().clear();
                     adapter.addData(result.getCourse_list());
-                    adapter.notifyDataSetChanged();
-                }else{
-                    adapter.getData().clear();
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
         }else{
             showMessage(message);

@@ -140,14 +140,12 @@ public class RoundImageView extends AppCompatImageView {
             scale = diameter * 1.0f / bSize;
             matrix.setScale(scale, scale);
         } else if (type == TYPE_ROUND_RECT) {
-            // When the bitmap's size differs from the view's, the larger ratio is used so the
-            // image covers both sides. E.g. a 300x200 view and a 100x100 bitmap give 3 and 2, so
-            // scale 3 draws 300x300 and cuts off the bottom 100 px; a 200x200 view gives 2.
+            // The larger ratio is used so the image covers both sides. E.g. a 300x200 view and a
+            // 100x100 bitmap give 3 and 2, so scale 3 draws 300x300 and cuts off the bottom 100 px;
+            // a 200x200 view gives 2.
             float scaleW = getWidth() * 1.0f / b.getWidth();
             float scaleH = getHeight() * 1.0f / b.getHeight();
-            if (b.getWidth() != getWidth() || b.getHeight() != getHeight()) {
-                scale = Math.max(scaleW, scaleH);
-            }
+            scale = Math.max(scaleW, scaleH);
 
             if (scaleType == SCALE_CENTER_CROP) {
                 matrix.setScale(scale, scale);
