@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dormetra.apiserver.ApiServer;
 import com.dormetra.app.model.ZJXMembersEntity;
 import com.dormetra.app.ui.activity.ChildrenDayActivity;
 import com.dormetra.app.ui.activity.HotActionActivity;
@@ -43,7 +42,6 @@ import com.dormetra.app.ui.fragment.ChildrenDayHotPointFragment;
 import com.veldalix.midilibrary.driver.midi.device.StandInMidiKeyboard;
 
 import com.aliyun.player.StandInAliPlayer;
-import com.google.gson.JsonObject;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.MIDIHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -61,7 +59,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
@@ -183,9 +180,7 @@ public class EventsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(Servers.onScreen(piece));
         // the back office withdrew the sign-up after the list loaded: its screen opens empty, the loading dialog closed
-        Field db = ApiServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        ((JsonObject) db.get(null)).getAsJsonObject("users").getAsJsonObject(mobile).remove("signups");
+        TeacherTest.serverUser(mobile).remove("signups");
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         ZJXSignUpLookActivity withdrawn = Robolectric.buildActivity(ZJXSignUpLookActivity.class,
                 shadowOf(types).getNextStartedActivity()).setup().get();
@@ -233,7 +228,7 @@ public class EventsTest {
         ShadowLooper.idleMainLooper();
         form.findViewById(R.id.tv_identify).performClick();
         waitFor(() -> "ok".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(((JsonObject) db.get(null)).getAsJsonObject("users").getAsJsonObject(mobile).get("signups").toString().contains("星光组合"));
+        assertTrue(TeacherTest.serverUser(mobile).get("signups").toString().contains("星光组合"));
     }
 
     /** The v4 contest's ensemble form adds a member written in the member editor (photo, ID photo, birthday). */
