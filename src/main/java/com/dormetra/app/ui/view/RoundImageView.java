@@ -50,8 +50,8 @@ public class RoundImageView extends AppCompatImageView {
     public boolean squareBottomRight = true;
 
     /**
-     * radius and diameter are set only in onMeasure for the circle type. bounds is set only in
-     * onSizeChanged for the rounded-rectangle type.
+     * radius and diameter are set only in onMeasure for the circle type. bounds is set in
+     * onSizeChanged for either type, so a switch to the rounded rectangle finds it set.
      */
     public int radius;
     public int diameter;
@@ -236,9 +236,7 @@ public class RoundImageView extends AppCompatImageView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (type == TYPE_ROUND_RECT) {
-            bounds = new RectF(0, 0, w, h);
-        }
+        bounds = new RectF(0, 0, w, h);
     }
 
     /**
