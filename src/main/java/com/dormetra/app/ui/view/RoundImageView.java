@@ -268,6 +268,8 @@ public class RoundImageView extends AppCompatImageView {
         if (this.type == TYPE_ROUND_RECT
                 || this.type == TYPE_CIRCLE) {
             this.type = type;
+            // A new measure pass sets the circle's radius and diameter and the view's shape.
+            requestLayout();
             invalidate();
         }
     }
