@@ -108,10 +108,10 @@ public class RoundImageView extends AppCompatImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        // Other drawables are drawn at their intrinsic size. createBitmap rejects a width or
-        // height of 0 or less, such as the -1 a drawable with no intrinsic size reports.
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        // Other drawables are drawn at their intrinsic size. One with no intrinsic size, such as
+        // a color, reports -1, which createBitmap rejects, and is drawn at the view's size.
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
