@@ -7,6 +7,7 @@ import static com.dormetra.app.TeacherTest.item;
 import static com.dormetra.app.TeacherTest.next;
 import static com.dormetra.app.TeacherTest.session;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -121,5 +123,31 @@ public class AnnotationTest {
         click(item(again.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_edit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         waitFor(() -> again.listAdapter.getData().isEmpty());
+    }
+
+    /** Past the pen's 120-stroke undo history, 撤销 takes back the newest stroke and the oldest one stays drawn. */
+    @Test
+    @Config(qualifiers = "land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void undoPastTheHistoryKeepsTheOldestStroke() throws Exception {
+        TeacherTest.pair();
+        TanZouActivity practice = Robolectric.buildActivity(TanZouActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TanZouActivity.class).putExtra("score_id", 1)).setup().get();
+        waitFor(() -> practice.scoreEntity != null);
+        click(practice, R.id.tv_qianpi);
+        click(next(QianPiListActivity.class), R.id.img_add_homework);
+        QianPiActivity sheet = next(QianPiActivity.class);
+        click(sheet, R.id.tv_huabi);
+        StickerView view = sheet.mStickerView;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 300, 20, 0));
+        for (int i = 0; i < StickerView.MAX_HISTORY_SIZE; i++) {
+            stroke(view);
+        }
+        click(sheet.eraserPopup.getContentView().findViewById(R.id.ll_cx));
+        assertNotEquals(0, view.getmBufferBitmap().getPixel(150, 20));
     }
 }

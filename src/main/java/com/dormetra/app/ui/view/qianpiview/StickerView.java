@@ -91,6 +91,8 @@ public class StickerView extends View {
 
 	public List<DrawAction> undoStack; // 撤销操作堆栈
 
+	public int droppedCount; // undoStack前面已不能撤销的路径数
+
 	public List<DrawAction> redoStack; // 重做操作堆栈
 
 	public float normalStrokeWidth;
@@ -237,14 +239,15 @@ public class StickerView extends View {
 	}
 
 	/**
-	 * The history keeps at most MAX_HISTORY_SIZE strokes. At the cap, the oldest one is dropped
-	 * and can no longer be undone.
+	 * The history keeps at most MAX_HISTORY_SIZE strokes that can be undone. At the cap, the
+	 * oldest one can no longer be undone, but stays at the front of undoStack, so redraws and
+	 * saves keep it.
 	 */
 	private void commitStroke() {
 		if (undoStack == null) {
 			undoStack = new ArrayList<DrawAction>(MAX_HISTORY_SIZE);
-		} else if (undoStack.size() == MAX_HISTORY_SIZE) {
-			undoStack.remove(0);
+		} else if (undoStack.size() - droppedCount == MAX_HISTORY_SIZE) {
+			droppedCount++;
 		}
 		// 拷贝当前路径和画笔
 		Path action = new Path(strokePath);
@@ -313,14 +316,14 @@ public class StickerView extends View {
 	}
 
 	public void undo() {
-		int size = undoStack == null ? 0 : undoStack.size();
+		int size = undoStack == null ? 0 : undoStack.size() - droppedCount;
 		if (size > 0) {
-			DrawAction action = undoStack.remove(size - 1);
+			DrawAction action = undoStack.remove(droppedCount + size - 1);
 			if (redoStack == null) {
 				redoStack = new ArrayList<DrawAction>(MAX_HISTORY_SIZE);
 			}
 			// Removing the last stroke empties the history, which disables eraser strokes again.
-			if (size == 1) {
+			if (size == 1 && droppedCount == 0) {
 				strokeCommittable = false;
 			}
 			redoStack.add(action);
@@ -536,6 +539,7 @@ public class StickerView extends View {
 			if (redoStack != null) {
 				redoStack.clear();
 			}
+			droppedCount = 0;
 			strokeCommittable = false;
 			bufferBitmap.eraseColor(Color.TRANSPARENT);
 			invalidate();
