@@ -769,9 +769,8 @@ public class FileUtils {
             try {
                 file.createNewFile();
                 try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(file))) {
-                    // writeBytes keeps only the low 8 bits of each char, so only characters up to
-                    // U+00FF are stored as-is.
-                    fos.writeBytes(jsonStr);
+                    // Written as UTF-8, the charset readTxt reads it back in (Android's default).
+                    fos.write(jsonStr.getBytes("UTF-8"));
                 }
                 result = true;
             } catch (IOException e) {
