@@ -147,13 +147,12 @@ public class ViewUtils implements Observer {
         // the view's tag holds the target size as "width_height"
         if (tag != null && tag.contains("_")) {
             // Example: "800_600" gives 800 and 600. A non-numeric part throws
-            // NumberFormatException. With no tag both stay 0, and the crop sizes below turn
-            // negative, which Bitmap.createBitmap rejects.
+            // NumberFormatException. With no tag the view's own size is taken.
             width = Integer.parseInt(tag.split("_")[0]);
             height = Integer.parseInt(tag.split("_")[1]);
         } else {
-            width = 0;
-            height = 0;
+            width = mView.getWidth();
+            height = mView.getHeight();
 
         }
 
@@ -527,8 +526,8 @@ public class ViewUtils implements Observer {
     }
 
     public static void onRefreshMedia(File file, Activity activity, View view, onRefreshMediaLisitener lisitener, int width, int height) {
-        // Asks the media scanner to index the saved file. The listener receives the tag size, 0 x
-        // 0 when the view had no tag.
+        // Asks the media scanner to index the saved file. The listener receives the tag size; with
+        // no tag, the view's size from saveView and 0 x 0 from saveWebView.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
         if (activity != null) {
