@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1015,8 +1016,21 @@ public class ZJXSignUpHeZouActivity extends BaseMvpActivity<ZjxSignUpPresenter> 
         videoPath = userMatchInfoBean.getVideo_path();
         videoName = userMatchInfoBean.getVideo_name();
         if (!TextUtils.isEmpty(videoPath)) {
-            // The frame nearest the 10-second mark is taken as the cover image.
-            imgVideo.setImageBitmap(ImageLoaderUtils.videoFrame(videoPath));
+            // The frame nearest the 10-second mark is taken as the cover image. Retrieval fetches the
+            // video, so it runs off the main thread; the frame is posted back only while that video
+            // is still the chosen one.
+            final String path = videoPath;
+            new Thread() {
+                @Override
+                public void run() {
+                    final Bitmap frame = ImageLoaderUtils.videoFrame(path);
+                    imgVideo.post(() -> {
+                        if (path.equals(videoPath)) {
+                            imgVideo.setImageBitmap(frame);
+                        }
+                    });
+                }
+            }.start();
             imgDelVideo.setVisibility(View.VISIBLE);
             imageHaveVideo.setVisibility(View.VISIBLE);
         }

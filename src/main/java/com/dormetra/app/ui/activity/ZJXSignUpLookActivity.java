@@ -2,6 +2,7 @@ package com.dormetra.app.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -314,9 +315,16 @@ public class ZJXSignUpLookActivity extends BaseMvpActivity<ZjxSignUpPresenter> i
         // With no video path, the thumbnail and the have-video marker keep their layout state.
         if (!TextUtils.isEmpty(videoPath)) {
             //读取视频帧作为预览图
-            // Retrieval is synchronous and runs on the thread that delivered this callback.
+            // Retrieval fetches the video, so it runs off the main thread and the frame is posted back.
             //取视频第10秒附近的关键帧
-            imgVideo.setImageBitmap(ImageLoaderUtils.videoFrame(videoPath));
+            final String path = videoPath;
+            new Thread() {
+                @Override
+                public void run() {
+                    final Bitmap frame = ImageLoaderUtils.videoFrame(path);
+                    imgVideo.post(() -> imgVideo.setImageBitmap(frame));
+                }
+            }.start();
             imageHaveVideo.setVisibility(View.VISIBLE);
         }
 
