@@ -231,7 +231,7 @@ public class EventsTest {
         assertTrue(TeacherTest.serverUser(mobile).get("signups").toString().contains("星光组合"));
     }
 
-    /** The v4 contest's ensemble form adds a member written in the member editor (photo, ID photo, birthday). */
+    /** The v4 contest's ensemble form adds a member written in the member editor (region, photo, ID photo, birthday). */
     @Test
     public void contestV4EnsembleAddsAMemberFromTheEditor() throws Exception {
         Servers.logIn();
@@ -258,6 +258,10 @@ public class EventsTest {
         member.edtMobile.setText("13800000001");
         member.edtEmail.setText("qian@example.com");
         member.edtYQ.setText("小提琴");
+        waitFor(() -> member.provinceEntity != null);
+        member.tvCity.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         member.findViewById(R.id.tv_csrq).performClick();
         ShadowLooper.idleMainLooper();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
@@ -278,6 +282,7 @@ public class EventsTest {
         shadowOf(form).receiveResult(add, 10, shadowOf(member).getResultIntent());
         assertEquals(1, form.memberList.size());
         assertEquals("小提琴", form.memberList.get(0).getPlay_type());
+        assertEquals("北京\t北京\t东城区", form.memberList.get(0).getCity_name());
         assertTrue(rowText(form.findViewById(R.id.recyclerView), 0), rowText(form.findViewById(R.id.recyclerView), 0).contains("钱二"));
     }
 

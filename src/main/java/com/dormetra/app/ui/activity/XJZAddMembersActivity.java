@@ -393,7 +393,7 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         memberEntity.setPic_path(picUrl);
         memberEntity.setCard_name(cardName);
         memberEntity.setCard_path(cardUrl);
-        memberEntity.setCity_name("");
+        memberEntity.setCity_name(tvCity.getText().toString().trim());
         // Seconds, not millis: 1700000000123 ms becomes 1700000000.
         memberEntity.setCreate_time(System.currentTimeMillis() / 1000);
 
@@ -755,6 +755,7 @@ public class XJZAddMembersActivity extends BaseMvpActivity<ProvincePresenter2> i
         birthday = entity.getBirthday();
         edtMobile.setText(entity.getMobile());
         edtEmail.setText(entity.getEmail());
+        tvCity.setText(entity.getCity_name());
         identity = entity.getIdentity();
         // Identity 1 shows 组长 and any other value shows 组员.
         tvIdentify.setText(entity.getIdentity() == 1 ? "组长" : "组员");
