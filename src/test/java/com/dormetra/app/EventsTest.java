@@ -32,6 +32,7 @@ import com.dormetra.app.ui.activity.UpLoadPayPicActivity;
 import com.dormetra.app.ui.activity.VideoPlayerActivity;
 import com.dormetra.app.ui.activity.XJZAddMembersActivity;
 import com.dormetra.app.ui.activity.XJZIntroActivity;
+import com.dormetra.app.ui.activity.XJZSignUpActivity;
 import com.dormetra.app.ui.activity.XJZSignUpHeZouActivity;
 import com.dormetra.app.ui.activity.XJZSignUpTypeActivity;
 import com.dormetra.app.ui.activity.ZJXIntroActivity;
@@ -284,6 +285,25 @@ public class EventsTest {
         assertEquals("小提琴", form.memberList.get(0).getPlay_type());
         assertEquals("北京\t北京\t东城区", form.memberList.get(0).getCity_name());
         assertTrue(rowText(form.findViewById(R.id.recyclerView), 0), rowText(form.findViewById(R.id.recyclerView), 0).contains("钱二"));
+    }
+
+    /** The v4 contest's solo form: a photo whose upload fails (the gallery lists a file that is gone) is not kept for the form to send. */
+    @Test
+    public void contestV4SoloFormDropsAPhotoThatFailedToUpload() throws Exception {
+        Servers.logIn();
+        XJZSignUpTypeActivity types = Robolectric.buildActivity(XJZSignUpTypeActivity.class).setup().get();
+        RecyclerView rows = types.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        XJZSignUpActivity form = Robolectric.buildActivity(XJZSignUpActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup().get();
+        form.imgPic.performClick();
+        LibraryTest.Gallery.row = new Object[]{new File(System.getProperty("java.io.tmpdir"), "gone" + System.nanoTime() + ".jpg").getPath()};
+        LibraryTest.Gallery.type = "image/jpeg";
+        Robolectric.setupContentProvider(LibraryTest.Gallery.class, "events.gallery");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://events.gallery/1")));
+        waitFor(() -> form.picUrl == null && !form.pushDialog.isShowing());
     }
 
     /** The view under root that shows text. */

@@ -206,7 +206,13 @@ public class XJZSignUpActivity extends XJZSignUpHeZouActivity {
         if (pushDialog == null) {
             pushDialog = DialogUtils2.createLoadingDialog(this, "正在处理");
         }
-        OssUploadUtils.uploadShowingDialog(this, pushDialog, localFilePath, objectKey, null, null);
+        OssUploadUtils.uploadShowingDialog(this, pushDialog, localFilePath, objectKey, null, () -> {
+            if (objectKey.equals(picName)) {
+                picUrl = null;
+            } else if (objectKey.equals(cardName)) {
+                cardUrl = null;
+            }
+        });
     }
 
     /**
