@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormetra.apiserver.ApiServer;
 import com.aliyun.player.StandInAliPlayer;
 import com.aliyun.player.source.VidAuth;
+import com.dormetra.app.model.VCVideoInfoEntity;
 import com.dormetra.app.ui.activity.AccountBalancesActivity;
 import com.dormetra.app.ui.activity.AnswerVCVideoHomeworkQuestionActivity;
 import com.dormetra.app.ui.activity.CourseOnLineActivity;
@@ -479,6 +480,19 @@ public class ShopTest {
         lessonController.pause().resume();
         waitFor(() -> lesson.fragments.get(1) != homework && lesson.fragments.get(1).getView() != null
                 && ((VCVideoHomeworkFragment) lesson.fragments.get(1)).imgFinish.getVisibility() == View.VISIBLE);
+    }
+
+    /** A lesson quiz's performance question (type 4), as the homework tab passes it: no loading dialog stays over the quiz. */
+    @Test
+    public void lessonQuizPerformanceQuestionLeavesTheScreenFree() throws Exception {
+        VCVideoInfoEntity.VcvideoInfoDTO.TestHomeworkListDTO.TestListDTO test = new com.google.gson.Gson().fromJson(
+                "{\"id\":3,\"test_info\":{\"id\":3,\"test_desc\":\"演奏小星星\",\"type\":4}}",
+                VCVideoInfoEntity.VcvideoInfoDTO.TestHomeworkListDTO.TestListDTO.class);
+        AnswerVCVideoHomeworkQuestionActivity quiz = Robolectric.buildActivity(AnswerVCVideoHomeworkQuestionActivity.class,
+                new Intent().putParcelableArrayListExtra("list", new java.util.ArrayList<>(java.util.List.of(test)))).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, quiz.llYanZou.getVisibility());
+        assertFalse(quiz.progressDialog.isShowing());
     }
 
     /** The list of the "all" tab of my orders, once loaded. */

@@ -362,6 +362,9 @@ public class AnswerVCVideoHomeworkQuestionActivity extends BaseMvpActivity<ItemP
                 fragmentTransaction.commitAllowingStateLoss();
                 tanZouFragment = null;
             }
+            // This screen loads nothing more for a performance question (its test carries no
+            // score), so the loading dialog closes once the panel is set up.
+            LoadingDialogHelper.dismissDialog(progressDialog);
         } else if (currentTest.getType() == typeTanZouC) {
             viewZZ.setVisibility(View.VISIBLE);
             llYanZou.setVisibility(View.GONE);
