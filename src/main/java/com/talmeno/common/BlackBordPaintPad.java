@@ -1722,9 +1722,8 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
 
     /**
      * Saves the board rectangle at tap time in m_orgRcBK, so the first relativePoint call in
-     * onInsertText converts the tap against it. initInputPop must have run first. The popup's
-     * text-change and dismiss callbacks call mEditTextInputControl without a null check, so it
-     * must be set too.
+     * onInsertText converts the tap against it. initInputPop must have run first. Without an
+     * mEditTextInputControl the popup works with no preview of the text.
      */
     public void insertText(final float x, final float y) {
         this.m_orgRcBK = new RectF(m_rcBK);
@@ -1736,7 +1735,9 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
 
             @Override
             public void textChange(String str) {
-                mEditTextInputControl.changeTextInput(str);
+                if (mEditTextInputControl != null) {
+                    mEditTextInputControl.changeTextInput(str);
+                }
             }
         });
         /*
@@ -1749,7 +1750,9 @@ public class BlackBordPaintPad extends View implements SharePadMgr.BlackBordData
         inputWindowPop.chat_input_popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                mEditTextInputControl.removeEditText();
+                if (mEditTextInputControl != null) {
+                    mEditTextInputControl.removeEditText();
+                }
             }
         });
     }

@@ -2010,7 +2010,8 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
 
             @Override
             public void textChange(String content) {
-                mEditTextInputControl.changeTextInput(content);
+                if (mEditTextInputControl != null)
+                    mEditTextInputControl.changeTextInput(content);
             }
         });
 
@@ -2020,7 +2021,8 @@ public class PaintPad extends View implements SharePadMgr.DataChangeListener,
         inputWindowPop.chat_input_popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                mEditTextInputControl.removeEditText();
+                if (mEditTextInputControl != null)
+                    mEditTextInputControl.removeEditText();
             }
         });
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aliyun.player.StandInAliPlayer;
 import com.aliyun.player.source.UrlSource;
 import com.dormetra.app.ui.activity.TKRoomListActivity;
+import com.talmeno.common.PaintPad;
+import com.talmeno.manage.SharePadMgr;
 import com.velmeren.classroomserver.ClassroomServer;
 import com.velmeren.room.TKRoomManager;
 import com.velmeren.room.TKRoomManagerImpl;
@@ -344,5 +347,19 @@ public class ClassroomTest {
         waitFor(() -> mine[0].qaDataList.size() == 1);
         assertEquals("为什么要练音阶?", mine[0].qaDataList.get(0).getContent());
         waitFor(() -> heard.has("onRemotePubMsg") && "questionAnswer".equals(heard.last("onRemotePubMsg")[1]));
+    }
+
+    /** The whiteboard's text tool on a pad with no text preview: typing and closing its input box. */
+    @Test
+    public void textToolWithoutPreview() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PaintPad pad = new PaintPad(host, null);
+        pad.setPadMgr(SharePadMgr.getInstance());
+        pad.initInputPop(host);
+        host.setContentView(pad);
+        pad.insertText(10, 10);
+        ((EditText) ((LinearLayout) pad.inputWindowPop.chat_input_popup.getContentView()).getChildAt(0)).setText("字");
+        pad.inputWindowPop.dismissInputPopupWindow();
+        assertFalse(pad.inputWindowPop.chat_input_popup.isShowing());
     }
 }
