@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +32,9 @@ import com.velmeren.room.TKRoomManagerObserver;
 import com.velmeren.room.entity.RoomParams;
 import com.velmeren.room.entity.RoomUser;
 import com.velmeren.room.entity.TkRoomParams;
+import com.velmeren.utils.permission.PermissionCallback;
+import com.velmeren.utils.permission.RequestBean;
+import com.velmeren.utils.permission.TKPermissionsUtils;
 import com.zalnotra.room.RoomSession;
 import com.zalnotra.toolcase.answer.AnswerPopupWindow;
 import com.zalnotra.toolcase.answer.PublishAnswerView;
@@ -361,5 +365,30 @@ public class ClassroomTest {
         ((EditText) ((LinearLayout) pad.inputWindowPop.chat_input_popup.getContentView()).getChildAt(0)).setText("字");
         pad.inputWindowPop.dismissInputPopupWindow();
         assertFalse(pad.inputWindowPop.chat_input_popup.isShowing());
+    }
+
+    /** Asking for location from a screen: nothing is reported refused while the system asks the user. */
+    @Test
+    public void permissionRequestWaitsForTheAnswer() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new CopyOnWriteArrayList<>();
+        TKPermissionsUtils.request(host, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
+            @Override
+            public void onPermissionGranted() {
+                answers.add("granted");
+            }
+
+            @Override
+            public void onPermissonReject(String[] permissions) {
+                answers.add("rejected");
+            }
+
+            @Override
+            public void shouldShowRational(RequestBean bean, String[] permissions, boolean doNotAsk) {
+                answers.add("rationale");
+            }
+        });
+        assertEquals(TKPermissionsUtils.REQUEST_CODE, shadowOf(host).getLastRequestedPermission().requestCode);
+        assertTrue(answers.isEmpty());
     }
 }

@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 权限申请：已授权直接回调 onPermissionGranted；未授权时向 Activity 申请，
- * 需要说明理由时回调 shouldShowRational，否则回调 onPermissonReject
+ * 权限申请：已授权直接回调 onPermissionGranted；未授权时向 Activity 申请（用户的答复由
+ * Activity 的 onRequestPermissionsResult 以 REQUEST_CODE 收到），需要说明理由时回调
+ * shouldShowRational；不是 Activity、无法申请时回调 onPermissonReject
  */
 public class TKPermissionsUtils {
 
@@ -46,6 +47,7 @@ public class TKPermissionsUtils {
                 }
             }
             ActivityCompat.requestPermissions(activity, denied, REQUEST_CODE);
+            return;
         }
         bean.callback.onPermissonReject(denied);
     }
