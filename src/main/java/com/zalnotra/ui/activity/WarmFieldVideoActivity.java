@@ -43,6 +43,7 @@ import com.zalnotra.ui.holder.VideoItemToMany;
 import com.velmeren.room.TKRoomManager;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import org.tkwebrtc.RendererCommon;
 
@@ -214,7 +215,7 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements
 		// is used unchanged.
 		int index = mUrl.lastIndexOf('.');
 		if (index != -1) {
-			url = String.format("%s-%d%s", mUrl.substring(0, index), 1,
+			url = String.format(Locale.US, "%s-%d%s", mUrl.substring(0, index), 1,
 					mUrl.substring(index));
 		} else {
 			url = mUrl;

@@ -30,6 +30,7 @@ import com.velmeren.room.TKRoomManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -294,7 +295,7 @@ public class Mp3ControlView extends LinearLayout {
                         int dot = swfpath.lastIndexOf('.');
                         String noSuFileName = swfpath.substring(0, dot);
                         String suffix = swfpath.substring(dot);
-                        swfpath = String.format("%s-%d%s", noSuFileName, 1, suffix);
+                        swfpath = String.format(Locale.US, "%s-%d%s", noSuFileName, 1, suffix);
 
                         String url = Config.REQUEST_HEADERS + WhiteBoradConfig.getsInstance().getFileServierUrl()+":"+WhiteBoradConfig.getsInstance().getFileServierPort()+swfpath;
                         Map<String,Object> doc = new HashMap<>();
