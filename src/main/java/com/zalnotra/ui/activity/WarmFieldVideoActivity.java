@@ -10,6 +10,7 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -92,7 +93,10 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
 				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-		mHandler = new Handler(getMainLooper());
+		// The mic meter's ticks run on their own thread, since each read blocks until its samples are in.
+		HandlerThread meterThread = new HandlerThread("mic_meter");
+		meterThread.start();
+		mHandler = new Handler(meterThread.getLooper());
 
 		setContentView(R.layout.tk_activity_warm_field_video);
 
@@ -162,12 +166,14 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements
 		// progress 6000.
 		int volume = (int) (10.0 * Math.log10((double) vSum / read));
 		if (videoItemToMany != null) {
-			videoItemToMany.volume_bar.setVisibility(View.VISIBLE);
-			videoItemToMany.volume_bar.setProgress(volume * 150);
+			runOnUiThread(() -> {
+				videoItemToMany.volume_bar.setVisibility(View.VISIBLE);
+				videoItemToMany.volume_bar.setProgress(volume * 150);
+			});
 		}
 		if (mHandler != null) {
-			// Reschedules itself every 200 ms. The loop ends once release clears mHandler, or when
-			// the recorder is null.
+			// Reschedules itself every 200 ms. The loop ends once release ends mHandler's thread, or
+			// when the recorder is null.
 			mHandler.postDelayed(mUpdateMicStatusTimer, 200);
 		}
 	}
@@ -206,6 +212,9 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mHandler != null) {
+			mHandler.getLooper().quitSafely();
+		}
 	}
 
 	private void initView() {
@@ -447,10 +456,16 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements
 		RoomSession.getInstance().resetRoomSession();
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
+			mHandler.getLooper().quitSafely();
+			try {
+				mHandler.getLooper().getThread().join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			mHandler = null;
 		}
-		// The handler is cleared above first, so no pending meter tick reads the recorder after it
-		// is released here.
+		// The handler is cleared and its thread ended above first, so no meter tick reads the
+		// recorder after it is released here.
 		if (mAudioRecord != null) {
 			mAudioRecord.stop();
 			mAudioRecord.release();
@@ -520,7 +535,7 @@ public class WarmFieldVideoActivity extends TKBaseActivity implements
 				AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
 		isGetVoiceRun = true;
 		mAudioRecord.startRecording();
-		getMicVolume();
+		mHandler.post(mUpdateMicStatusTimer);
 	}
 
 	public void showExitDialog() {
