@@ -106,7 +106,7 @@ public class LiveUserListDialog extends DialogFragment implements OnLoadMoreList
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_student_more) {
                     // The overlay is added over the dialog content once per show; later clicks only make it
-                    // visible. It always receives the local user, whichever row was clicked.
+                    // visible. It receives the member of the clicked row.
                     if (moreLayoutView == null) {
                         Window window = getDialog().getWindow();
                         moreLayoutView = new LiveUserMoreLayoutView(getActivity());
@@ -114,7 +114,7 @@ public class LiveUserListDialog extends DialogFragment implements OnLoadMoreList
                     } else {
                         moreLayoutView.setVisibility(View.VISIBLE);
                     }
-                    moreLayoutView.setUser(TKRoomManager.getInstance().getMySelf());
+                    moreLayoutView.setUser(userListAdapter.mData.get(position));
                 }
             }
         });
