@@ -32,6 +32,8 @@ public class RoomOperation {
     public static long classStartTime;
     /** 上课计时器 */
     public static Timer timerAddTime;
+    /** 已请求服务器时间，其回复到达后上课 */
+    public static volatile boolean startOnServerTime;
 
     private static volatile RoomOperation instance;
 
@@ -66,9 +68,9 @@ public class RoomOperation {
      * 取服务器时间后上课(延迟下课的房间要以服务器时间为准)
      */
     public void getSystemTime(Context context) {
+        startOnServerTime = true;
         TKRoomManager.getInstance().pubMsg("UpdateTime", "UpdateTime", TKRoomManager.getInstance().getMySelf().getPeerId(),
                 new JSONObject().toString(), false, null, null);
-        startClass();
     }
 
     /**

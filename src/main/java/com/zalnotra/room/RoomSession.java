@@ -189,6 +189,7 @@ public class RoomSession implements TKRoomManagerObserver {
         chatList.clear();
         chatDataCache.clear();
         RoomOperation.serviceTime = 0;
+        RoomOperation.startOnServerTime = false;
         RoomOperation.localTime = 0;
         RoomOperation.classStartTime = 0;
     }
@@ -323,6 +324,10 @@ public class RoomSession implements TKRoomManagerObserver {
             }
         } else if ("UpdateTime".equals(name)) {
             RoomOperation.serviceTime = ts;
+            if (RoomOperation.startOnServerTime) {
+                RoomOperation.startOnServerTime = false;
+                RoomOperation.getInstance().startClass();
+            }
         }
         post(add ? NOTIFY_REMOTE_PUB_MSG : NOTIFY_REMOTE_DEL_MSG, id, name, ts, data, inList, fromId);
         post(NOTIFY_REMOTE_MSG, add, id, name, ts, data, inList, fromId, associatedMsgId, associatedUserId, message);
