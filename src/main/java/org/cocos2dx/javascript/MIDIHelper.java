@@ -738,7 +738,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                                 }
                             }
                             if(number == 0 && j == tmpArray.length()-1 ){
-                                mInsertMIDIDataIndex = j+1;
+                                mInsertMIDIDataIndex = mSampleMIDIData.length();
                                 for (int k = 0; k < 3; k++) {
                                     JSONObject object = new JSONObject(tmpArray.getJSONObject(j).toString());
                                     mSampleMIDIData.put(object) ;
@@ -777,7 +777,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                                 }
                             }
                             if(number == 0 && j == tmpArray.length()-1 ){
-                                mInsertMIDIDataIndex = j+1;
+                                mInsertMIDIDataIndex = mSampleMIDIData.length();
                                 for (int k = 0; k < 3; k++) {
                                     JSONObject object = new JSONObject(tmpArray.getJSONObject(j).toString());
                                     mSampleMIDIData.put(object) ;

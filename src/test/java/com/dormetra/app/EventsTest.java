@@ -430,6 +430,23 @@ public class EventsTest {
         StandInMidiKeyboard.detach();
     }
 
+    /** A segment of the game's sample (bar 1, after bar 0's control change) plays its bar: its key goes down. */
+    @Test
+    public void gameSegmentPlaysItsBar() throws Exception {
+        StandInMidiKeyboard.attach();
+        Robolectric.buildActivity(AppActivity.class).setup();
+        waitFor(MIDIHelper::checkIsConnect);
+        String sample = "[{\"number\":0,\"\":[{\"channel\":\"0\",\"data\":\"B0 07 64\",\"mtype\":\"control_change\",\"start\":0}]},"
+                + "{\"number\":1,\"\":[{\"channel\":\"0\",\"data\":\"90 3C 64\",\"mtype\":\"note_on\",\"start\":0},"
+                + "{\"channel\":\"0\",\"data\":\"80 3C 00\",\"mtype\":\"note_off\",\"start\":0.2}]}]";
+        MIDIHelper.preInitSampleMIDI(sample, sample);
+        StandInMidiKeyboard.clearSent();
+        MIDIHelper.startSampleMIDI("000", "{}", "{\"isSegment\":true,\"startIndex\":1,\"endIndex\":1,\"offsetTime\":0}");
+        waitFor(() -> StandInMidiKeyboard.sent().stream().anyMatch(m -> java.util.Arrays.equals(m, new byte[]{(byte) 0x90, 0x3C, 0x64})));
+        MIDIHelper.stopSampleMIDI();
+        StandInMidiKeyboard.detach();
+    }
+
     /** A closed game stops watching the keyboard: plugged in again, its keys no longer reach the game's script. */
     @Test
     public void closedGameNoLongerHearsTheKeyboard() throws Exception {

@@ -441,7 +441,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
 
                             if (number == 0 && (j == (dataArray.length() - 1))) {
                                 //遇到度的结束,记下开始切换起始位置
-                                mInsertMIDIDataIndex = (j + 1);
+                                mInsertMIDIDataIndex = mSampleMIDIData.length();
                                 //加入切换指令 拼接三个空指令 后面会和拼接的新指令做拼接
                                 for (int k = 0; k < 3; k++) {
                                     JSONObject dataObject = new JSONObject(dataArray.getJSONObject(j).toString());
