@@ -722,7 +722,7 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
                                 }
                             }
                             else if(i > endIndex){
-                                JSONObject jsonItem = tmpArray.getJSONObject(j);
+                                JSONObject jsonItem = new JSONObject(tmpArray.getJSONObject(j).toString());   // 复制一份，改开始时间不影响原始数据
                                 double currentStart = jsonItem.getDouble("start");
                                 if(jsonItem.getString("mtype").equals("note_on")) {
 

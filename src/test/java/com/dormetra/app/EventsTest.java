@@ -430,7 +430,10 @@ public class EventsTest {
         StandInMidiKeyboard.detach();
     }
 
-    /** A segment of the game's sample (bar 1, after bar 0's control change) plays its bar: its key goes down. */
+    /**
+     * A segment of the game's sample (bar 1, after bar 0's control change) plays its bar: its key goes down; the whole
+     * sample played after it lets bar 2's key go at its own time (3 s), not at the segment's end.
+     */
     @Test
     public void gameSegmentPlaysItsBar() throws Exception {
         StandInMidiKeyboard.attach();
@@ -438,11 +441,19 @@ public class EventsTest {
         waitFor(MIDIHelper::checkIsConnect);
         String sample = "[{\"number\":0,\"\":[{\"channel\":\"0\",\"data\":\"B0 07 64\",\"mtype\":\"control_change\",\"start\":0}]},"
                 + "{\"number\":1,\"\":[{\"channel\":\"0\",\"data\":\"90 3C 64\",\"mtype\":\"note_on\",\"start\":0},"
-                + "{\"channel\":\"0\",\"data\":\"80 3C 00\",\"mtype\":\"note_off\",\"start\":0.2}]}]";
+                + "{\"channel\":\"0\",\"data\":\"80 3C 00\",\"mtype\":\"note_off\",\"start\":0.2}]},"
+                + "{\"number\":2,\"\":[{\"channel\":\"0\",\"data\":\"90 3E 64\",\"mtype\":\"note_on\",\"start\":0.3},"
+                + "{\"channel\":\"0\",\"data\":\"80 3E 00\",\"mtype\":\"note_off\",\"start\":3}]}]";
         MIDIHelper.preInitSampleMIDI(sample, sample);
         StandInMidiKeyboard.clearSent();
         MIDIHelper.startSampleMIDI("000", "{}", "{\"isSegment\":true,\"startIndex\":1,\"endIndex\":1,\"offsetTime\":0}");
         waitFor(() -> StandInMidiKeyboard.sent().stream().anyMatch(m -> java.util.Arrays.equals(m, new byte[]{(byte) 0x90, 0x3C, 0x64})));
+        MIDIHelper.stopSampleMIDI();
+        StandInMidiKeyboard.clearSent();
+        MIDIHelper.startSampleMIDI("000", "{}", "{\"isSegment\":false}");
+        waitFor(() -> StandInMidiKeyboard.sent().stream().anyMatch(m -> java.util.Arrays.equals(m, new byte[]{(byte) 0x90, 0x3E, 0x64})));
+        Thread.sleep(300);
+        assertFalse(StandInMidiKeyboard.sent().stream().anyMatch(m -> java.util.Arrays.equals(m, new byte[]{(byte) 0x80, 0x3E, 0x00})));
         MIDIHelper.stopSampleMIDI();
         StandInMidiKeyboard.detach();
     }
