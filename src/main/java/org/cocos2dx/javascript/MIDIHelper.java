@@ -95,13 +95,13 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
     }
 
     public void downFillSuccessCallback(){
-        mMainActivity.runOnUiThread(new Runnable() {
+        new Thread(new Runnable() {                                         // 每条指令后等50毫秒，不在UI线程上发送
             @Override
             public void run() {
                 String b00FilePath = mDownLoader.getB00FilePath();
                 sendB00(b00FilePath);                                       // 发送B00指令
             }
-        });
+        }).start();
     }
 
     /**
@@ -804,8 +804,13 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
         return startTime * factor;
     }
 
-    public void toast(String msg){
-        Toast.makeText(mMainActivity, msg, Toast.LENGTH_LONG).show();
+    public void toast(final String msg){
+        mMainActivity.runOnUiThread(new Runnable() {                        // B00在后台线程发送时也在UI线程提示
+            @Override
+            public void run() {
+                Toast.makeText(mMainActivity, msg, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     /**
@@ -931,12 +936,12 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
         mMIDIOutputDevice = mMIDIIHelper.getMidiOutputDevice();
         if(mMIDIOutputDevice != null){
             mMIDIOutputDevice.addObserver(mMIDIIHelper);
-            mMainActivity.runOnUiThread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     mMIDIIHelper.sendB00(b00FilePath);                                             // 发送B00指令
                 }
-            });
+            }).start();
 
         }
         else{

@@ -117,7 +117,7 @@ public class PracticeTest {
         while (!condition.call()) {
             assertTrue("timed out", last < end);
             Thread.sleep(10);
-            // the time the looper itself took (the tone transfer blocks it) is not run again, as on a device
+            // the time the looper itself took is not run again, as on a device
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(System.currentTimeMillis() - last));
             last = System.currentTimeMillis();
         }
@@ -263,6 +263,30 @@ public class PracticeTest {
         assertEquals(String.valueOf(record.get("point").getAsInt()), screen.tvScore.getText().toString());
         assertEquals("错音X" + record.get("miss_num").getAsInt(), screen.tvError.getText().toString());
         assertEquals("错音X1", screen.tvError.getText().toString());
+    }
+
+    /** A downloaded tone file of twenty messages (50 ms apart) is sent off the UI thread: its broadcast returns at once, then all arrive. */
+    @Test
+    public void downloadedToneFileIsSentOffTheUiThread() throws Exception {
+        StandInMidiKeyboard.attach();
+        waitFor(com.dormetra.app.utils.MIDIHelper::checkIsConnect);
+        byte[] tones = new byte[80];
+        for (int i = 0; i < 20; i++) {
+            System.arraycopy(new byte[]{(byte) 0xF0, 0x43, (byte) i, (byte) 0xF7}, 0, tones, i * 4, 4);
+        }
+        String url = System.getProperty("dormetra.server") + "oss/app" + System.nanoTime() + ".B00";
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(tones);
+        assertEquals(200, put.getResponseCode());
+        java.util.concurrent.Callable<Long> sent = () -> StandInMidiKeyboard.sent().stream()
+                .filter(m -> m.length == 4 && m[0] == (byte) 0xF0 && m[1] == 0x43).count();
+        com.dormetra.app.utils.MIDIHelper.downloadAndSendB00(url);
+        completeDownloads();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sent.call() < 20);
+        waitFor(() -> sent.call() == 20);
     }
 
     /** The newest practice record the server holds for the user. */

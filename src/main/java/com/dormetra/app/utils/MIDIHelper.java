@@ -1579,7 +1579,14 @@ public class MIDIHelper extends AbstractMIDI implements Observer, OnMidiInputEve
     }
 
     public void downFillSuccessCallback() {
-        sendB00(mDownLoader.getB00FilePath());
+        //每条指令后等50毫秒，不在UI线程（下载完成的广播）上发送
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                sendB00(mDownLoader.getB00FilePath());
+            }
+        }).start();
     }
 
     /**
