@@ -265,6 +265,18 @@ public class PracticeTest {
         assertEquals("错音X1", screen.tvError.getText().toString());
     }
 
+    /** Opened with the keyboard plugged in before, the screen's first request for the score's tone file sends it: the keyboard takes it. */
+    @Test
+    public void firstToneRequestSendsTheToneFile() throws Exception {
+        StandInMidiKeyboard.attach();
+        waitFor(com.dormetra.app.utils.MIDIHelper::checkIsConnect);
+        ShadowLooper.idleMainLooper();
+        TanZouHarmonyActivity screen = Robolectric.buildActivity(TanZouHarmonyActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), TanZouHarmonyActivity.class).putExtra("score_id", 2)).setup().get();
+        completeDownloads();
+        runUntil(() -> screen.isCached);
+    }
+
     /** A downloaded tone file of twenty messages (50 ms apart) is sent off the UI thread: its broadcast returns at once, then all arrive. */
     @Test
     public void downloadedToneFileIsSentOffTheUiThread() throws Exception {

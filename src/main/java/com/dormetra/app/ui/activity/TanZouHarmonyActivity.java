@@ -2311,14 +2311,9 @@ public class TanZouHarmonyActivity extends BaseMvpActivity<PlayResultPresenter> 
     }
 
     /**
-     * The first call only sets isCompleted and returns. Every later call decrypts the path, sends
-     * it, and shows a loading dialog kept in errorDialog.
+     * Each call decrypts the path, sends it, and shows a loading dialog kept in errorDialog.
      */
     private void downloadYinSe() {
-        if (!isCompleted) {
-            isCompleted = true;
-            return;
-        }
         String b00_syx_path = AesUtils.decryptECB(scoreInfo.getB00_syx_path(), ServerConfig.AES_KEY);
         MIDIHelper.downloadAndSendB00(b00_syx_path);
         errorDialog = LoadingDialogHelper.createLoadingDialog(TanZouHarmonyActivity.this, "音色下发中...");
