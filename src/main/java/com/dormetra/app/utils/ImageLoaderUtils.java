@@ -53,4 +53,15 @@ public class ImageLoaderUtils {
             }
         }
     }
+
+    /** Reads videoFrame(videoPath) off the main thread and posts the frame (null clears the image) into imageView. */
+    public static void displayVideoFrame(final String videoPath, final ImageView imageView) {
+        new Thread() {
+            @Override
+            public void run() {
+                final Bitmap frame = videoFrame(videoPath);
+                imageView.post(() -> imageView.setImageBitmap(frame));
+            }
+        }.start();
+    }
 }

@@ -2,7 +2,6 @@ package com.dormetra.app.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -133,14 +132,7 @@ public class ZJXSignUpHeZouLookActivity extends BaseMvpActivity<ZjxSignUpPresent
         if (!TextUtils.isEmpty(videoPath)) {
             // A video with no frame, or an unreachable or invalid one, leaves the thumbnail empty.
             // Retrieval fetches the video, so it runs off the main thread and the frame is posted back.
-            final String path = videoPath;
-            new Thread() {
-                @Override
-                public void run() {
-                    final Bitmap frame = ImageLoaderUtils.videoFrame(path);
-                    imgVideo.post(() -> imgVideo.setImageBitmap(frame));
-                }
-            }.start();
+            ImageLoaderUtils.displayVideoFrame(videoPath, imgVideo);
             imageHaveVideo.setVisibility(View.VISIBLE);
 
         }

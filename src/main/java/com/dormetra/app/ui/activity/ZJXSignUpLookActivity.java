@@ -2,7 +2,6 @@ package com.dormetra.app.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -317,14 +316,7 @@ public class ZJXSignUpLookActivity extends BaseMvpActivity<ZjxSignUpPresenter> i
             //读取视频帧作为预览图
             // Retrieval fetches the video, so it runs off the main thread and the frame is posted back.
             //取视频第10秒附近的关键帧
-            final String path = videoPath;
-            new Thread() {
-                @Override
-                public void run() {
-                    final Bitmap frame = ImageLoaderUtils.videoFrame(path);
-                    imgVideo.post(() -> imgVideo.setImageBitmap(frame));
-                }
-            }.start();
+            ImageLoaderUtils.displayVideoFrame(videoPath, imgVideo);
             imageHaveVideo.setVisibility(View.VISIBLE);
         }
 
