@@ -420,17 +420,11 @@ public class EventsTest {
         Robolectric.buildActivity(AppActivity.class).setup();
         waitFor(MIDIHelper::checkIsConnect);
         File file = File.createTempFile("tones", ".B00");
-        byte[] tones = new byte[80];
-        for (int i = 0; i < 20; i++) {
-            System.arraycopy(new byte[]{(byte) 0xF0, 0x43, (byte) i, (byte) 0xF7}, 0, tones, i * 4, 4);
-        }
-        java.nio.file.Files.write(file.toPath(), tones);
-        java.util.concurrent.Callable<Long> sent = () -> StandInMidiKeyboard.sent().stream()
-                .filter(m -> m.length == 4 && m[0] == (byte) 0xF0 && m[1] == 0x43).count();
+        java.nio.file.Files.write(file.toPath(), PracticeTest.twentyToneMessages());
         StandInMidiKeyboard.clearSent();
         MIDIHelper.sendCacheB00(file.getPath());
-        assertTrue(sent.call() < 20);
-        waitFor(() -> sent.call() == 20);
+        assertTrue(PracticeTest.toneMessagesSent() < 20);
+        waitFor(() -> PracticeTest.toneMessagesSent() == 20);
         StandInMidiKeyboard.detach();
     }
 

@@ -282,23 +282,32 @@ public class PracticeTest {
     public void downloadedToneFileIsSentOffTheUiThread() throws Exception {
         StandInMidiKeyboard.attach();
         waitFor(com.dormetra.app.utils.MIDIHelper::checkIsConnect);
-        byte[] tones = new byte[80];
-        for (int i = 0; i < 20; i++) {
-            System.arraycopy(new byte[]{(byte) 0xF0, 0x43, (byte) i, (byte) 0xF7}, 0, tones, i * 4, 4);
-        }
+        byte[] tones = twentyToneMessages();
         String url = System.getProperty("dormetra.server") + "oss/app" + System.nanoTime() + ".B00";
         java.net.HttpURLConnection put = (java.net.HttpURLConnection) new URL(url).openConnection();
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
         put.getOutputStream().write(tones);
         assertEquals(200, put.getResponseCode());
-        java.util.concurrent.Callable<Long> sent = () -> StandInMidiKeyboard.sent().stream()
-                .filter(m -> m.length == 4 && m[0] == (byte) 0xF0 && m[1] == 0x43).count();
         com.dormetra.app.utils.MIDIHelper.downloadAndSendB00(url);
         completeDownloads();
         ShadowLooper.idleMainLooper();
-        assertTrue(sent.call() < 20);
-        waitFor(() -> sent.call() == 20);
+        assertTrue(toneMessagesSent() < 20);
+        waitFor(() -> toneMessagesSent() == 20);
+    }
+
+    /** A tone file of twenty system-exclusive messages (F0 43 i F7). */
+    static byte[] twentyToneMessages() {
+        byte[] tones = new byte[80];
+        for (int i = 0; i < 20; i++) {
+            System.arraycopy(new byte[]{(byte) 0xF0, 0x43, (byte) i, (byte) 0xF7}, 0, tones, i * 4, 4);
+        }
+        return tones;
+    }
+
+    /** How many of twentyToneMessages' messages the stand-in keyboard has taken. */
+    static long toneMessagesSent() {
+        return StandInMidiKeyboard.sent().stream().filter(m -> m.length == 4 && m[0] == (byte) 0xF0 && m[1] == 0x43).count();
     }
 
     /** The newest practice record the server holds for the user. */
