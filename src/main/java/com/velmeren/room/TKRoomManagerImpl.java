@@ -523,6 +523,8 @@ public class TKRoomManagerImpl implements RoomListener, FrameCallback, TKNotific
         }
         final boolean rejoin = mStatus == STATUS_JOINED;
         final List<RoomUser> joined = new ArrayList<>();
+        final Map<String, RoomUser> before = new HashMap<>(mUsers);
+        before.remove(mySelf.peerId);
         mUsers.clear();
         mUsers.put(mySelf.peerId, mySelf);
         JSONArray users = data.optJSONArray("users");
@@ -542,6 +544,17 @@ public class TKRoomManagerImpl implements RoomListener, FrameCallback, TKNotific
                 msgs.add(gson.fromJson(item.toString(), RemoteMessageEntity.class));
             }
         }
+        // back in after a reconnect: who left meanwhile is reported left, who stayed is not joined again
+        final List<RoomUser> left = new ArrayList<>();
+        for (RoomUser user : before.values()) {
+            if (rejoin && !mUsers.containsKey(user.peerId)) {
+                mPublishStates.remove(user.peerId);
+                if (mMediaEngine != null) {
+                    mMediaEngine.unSubscribe(user.peerId);
+                }
+                left.add(user);
+            }
+        }
         mStatus = STATUS_JOINED;
         runOnUiThread(new Runnable() {
             @Override
@@ -550,8 +563,13 @@ public class TKRoomManagerImpl implements RoomListener, FrameCallback, TKNotific
                     return;
                 }
                 mRoomManagerObserver.onRoomJoined();
+                for (RoomUser user : left) {
+                    mRoomManagerObserver.onUserLeft(user);
+                }
                 for (RoomUser user : joined) {
-                    mRoomManagerObserver.onUserJoined(user, true);
+                    if (!rejoin || !before.containsKey(user.peerId)) {
+                        mRoomManagerObserver.onUserJoined(user, true);
+                    }
                     onPublishStateChanged(user);
                 }
                 for (RemoteMessageEntity msg : msgs) {

@@ -97,6 +97,12 @@ public class ClassroomTest {
         boolean has(String event) {
             return last(event) != null;
         }
+
+        /** How often the event came about the user peerId (its first argument) from the from-th event on. */
+        long count(int from, String event, String peerId) {
+            return seen.subList(from, seen.size()).stream().filter(e -> e[0].equals(event)
+                    && peerId.equals(((RoomUser) ((Object[]) e[1])[0]).getPeerId())).count();
+        }
     }
 
     /** The teacher of {@link #studentInClass}, who has begun the class, and what the teacher hears. */
@@ -163,6 +169,43 @@ public class ClassroomTest {
         student.leaveRoom();
         waitFor(() -> s.has("onRoomLeaved") && t.has("onUserLeft"));
         assertEquals(1, teacher.getUsers().size());
+    }
+
+    /** A member leaves while the server is down; the student, back in, is told so and is not told the teacher joined twice. */
+    @Test
+    public void studentBackAfterAnOutageHearsWhoLeft() throws Exception {
+        int port = ClassroomServer.start(0);
+        System.setProperty("dormetra.classroom.server", "127.0.0.1:" + port);
+        Context context = RuntimeEnvironment.getApplication();
+        Events[] events = new Events[3];
+        TKRoomManagerImpl[] members = new TKRoomManagerImpl[3];
+        for (int i = 0; i < 3; i++) {
+            members[i] = new TKRoomManagerImpl();
+            members[i].init(context, "key", new TkRoomParams());
+            events[i] = new Events();
+            members[i].registerRoomObserver(events[i].observer());
+            RoomParams role = new RoomParams();
+            role.userRole = i == 0 ? 0 : 2;
+            assertEquals(0, members[i].joinRoomEx("room1", "M" + i, "m" + i, role));
+            int joined = i;
+            waitFor(() -> events[joined].has("onRoomJoined"));
+        }
+        TKRoomManagerImpl student = members[1];
+        waitFor(() -> student.getUser("m2") != null);
+        ClassroomServer.stop();
+        waitFor(() -> events[2].has("onConnectionLost") && events[1].has("onConnectionLost"));
+        members[2].leaveRoom();
+        int mark = events[1].seen.size();
+        ClassroomServer.start(port);
+        waitFor(() -> events[1].seen.stream().skip(mark).filter(e -> e[0].equals("onRoomJoined")).count() == 1
+                && events[0].seen.stream().filter(e -> e[0].equals("onRoomJoined")).count() == 2
+                && student.getUser("m0") != null
+                // the teacher is told left and joined again only when the student came back first
+                && events[1].count(mark, "onUserLeft", "m0") == events[1].count(mark, "onUserJoined", "m0"));
+        assertEquals(1, events[1].count(mark, "onUserLeft", "m2"));
+        assertEquals(null, student.getUser("m2"));
+        members[0].leaveRoom();
+        members[1].leaveRoom();
     }
 
     /** A new user in the catalogue's live class from the room list, its teacher on camera having begun the class. */
