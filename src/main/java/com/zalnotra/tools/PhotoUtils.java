@@ -5,10 +5,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.loopj.android.http.RequestParams;
 import com.talmeno.Config;
@@ -52,8 +54,14 @@ public class PhotoUtils {
 
     public static void openCamera(Activity activity) {
         File file = new File(FileUtils.getFilePath(activity, "photo/camera_" + System.currentTimeMillis() + ".jpg"));
-        imageUri = Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            //Android7.0以上,使用FileProvider获取Uri
+            imageUri = FileProvider.getUriForFile(activity, "com.dormetra.app.fileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        } else {
+            imageUri = Uri.fromFile(file);
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         activity.startActivityForResult(intent, 1);
     }
