@@ -5,6 +5,7 @@ import android.view.View;
 import com.velmeren.room.TKRoomManager;
 import com.zalnotra.toolcase.toolsmenu.SmallToolsType;
 import com.zalnotra.ui.synchronousediting.TKSyncEditView;
+import com.zalnotra.viewutils.WeiQiWebViewUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,8 +85,8 @@ public class ToolCaseMgr {
      * 围棋最小化/还原
      */
     public void doMinimizeWeiQi(boolean minimize) {
-        if (lotteryVideoView != null) {
-            lotteryVideoView.setVisibility(minimize ? View.GONE : View.VISIBLE);
+        if (WeiQiWebViewUtil.mWb != null) {
+            WeiQiWebViewUtil.mWb.setVisibility(minimize ? View.GONE : View.VISIBLE);
         }
     }
 
